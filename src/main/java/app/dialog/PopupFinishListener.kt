@@ -1,0 +1,8 @@
+package app.dialog
+
+interface PopupFinishListener {
+    /**
+     * GoalPushManager removes the popup only if it is the queue head.
+     */
+    fun onPopupFinished(popup: PushPopup)
+}

@@ -1,0 +1,23 @@
+package app.navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.telrelio.modules.mine.business.setting.AboutActivity
+import app.link.H5BaseHandler
+import routing.RouteCallback
+import routing.RouteRequest
+
+class AboutPageRoute : H5BaseHandler() {
+    override fun openPage(request: RouteRequest, callback: RouteCallback, pageRoute: Bundle?) {
+        val context = request.context
+        val intent = Intent(context, AboutActivity::class.java)
+        // Android requires FLAG_ACTIVITY_NEW_TASK when startActivity is called from a context that
+        // is not an Activity, or it throws.
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+        callback.onComplete(200)
+    }
+}

@@ -1,0 +1,21 @@
+package basketball2
+
+import app.net.ApiRequest
+import com.telrelio.core.global.DomainState
+
+/**
+ * 篮球-犯规/暂停
+ */
+class BasketballFoulTimeoutRequest(private val matchId: String?) : ApiRequest() {
+
+    override fun putParams(params: HashMap<String, Any?>) {
+        super.putParams(params)
+        // A null matchId is sent as an empty string, so the key is always present.
+        params["match_id"] = matchId ?: ""
+    }
+
+    override fun getUrl(): String {
+        return DomainState.API_DOMAIN + "/new-match/basketball/foul-timeout"
+
+    }
+}

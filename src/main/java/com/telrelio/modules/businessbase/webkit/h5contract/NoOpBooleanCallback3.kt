@@ -1,0 +1,10 @@
+package com.telrelio.modules.businessbase.webkit.h5contract
+
+object NoOpBooleanCallback3 : (Boolean) -> Unit {
+    /**
+     * Used where a (Boolean) -> Unit is required but nothing should happen.
+     */
+    override fun invoke(p1: Boolean) {
+        // 空实现
+    }
+}

@@ -1,0 +1,13 @@
+package com.telrelio.modules.businesscommon.ads
+
+import androidx.annotation.Keep
+
+/**
+ * Shared accessors let different ad response types drive the same view holders.
+ */
+@Keep
+interface ICommonAdsModel {
+    fun obitanId(): String?
+    fun obitanImgUrl(): String?
+    fun obitanJumpUrl(): String?
+}

@@ -1,0 +1,8 @@
+package com.telrelio.modules.businesscommon.article.action
+
+/**
+ * Receives share success with a title, debug flag and type code.
+ */
+interface ShareResultListener {
+    fun onResult(shareSuccess: Boolean, title: String, debug: Boolean, type: Int)
+}

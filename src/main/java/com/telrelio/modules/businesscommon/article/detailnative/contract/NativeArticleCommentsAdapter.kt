@@ -1,0 +1,40 @@
+package com.telrelio.modules.businesscommon.article.detailnative.contract
+
+import com.telrelio.core.device.DpiUtil
+import com.telrelio.core.view.rv.groupadapter.ChildAdapter
+import ui.title.TitlePresenter
+
+/**
+ * Shows a title row at position 0 above the child items. With no children, the whole section has
+ * zero items, title included.
+ */
+class NativeArticleCommentsAdapter : ChildAdapter() {
+
+    private val headerItem = TitlePresenter.factory.create("神球评").apply {
+        paddingTop = DpiUtil.dp2px(10f)
+        indent = paddingTop
+        textSize = 18f
+    }
+
+    private val childItemCount: Int get() = super.getItemCount()
+
+    /**
+     * For example, 3 children give 4 items, and 0 children give 0, so the title never appears on
+     * its own.
+     */
+    override fun getItemCount(): Int = if (childItemCount > 0) childItemCount + 1 else 0
+
+    override fun getItem(position: Int): Any? =
+        if (childItemCount > 0) {
+            if (position == 0) headerItem else super.getItem(position - 1)
+        } else {
+            null
+        }
+
+    /**
+     * Child indexes move up by one to make room for the title. With no children, every lookup
+     * returns -1.
+     */
+    override fun indexOfItem(item: Any?): Int =
+        if (childItemCount > 0) super.indexOfItem(item) + 1 else -1
+}

@@ -1,0 +1,93 @@
+package com.telrelio.modules.data.business.mvp
+
+import com.telrelio.core.construct.mvp.BaseMvpContract
+import com.telrelio.modules.data.business.model.LorveLinResponse
+import common.Tuple1
+import app.tournament.CategoryListRequest
+import network.RequestManager
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
+import util.rx.DisposableUtil
+import reactive.RxObservable
+import io.reactivex.disposables.Disposable
+
+/**
+ *用于控制 资料数据的控制器
+ */
+class MaterialPresenter: BaseMvpContract.IMvpPresenter {
+
+    private var view:MaterialView ?= null
+
+    private var disposable: Disposable ?=null
+
+    /** 异步订阅 */
+    private fun subscribeMaterials(){
+        // Loads on the IO scheduler and delivers the result or error on the main thread.
+        disposable = RxObservable.just("").map { fetchMaterials(it) }
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe({ result -> onMaterialsLoaded(result) },{ error -> onMaterialsError(error)})
+    }
+
+    /**
+     * 获取资料数据的具体逻辑
+     */
+    private fun fetchMaterials(@Suppress("UNUSED_PARAMETER") input: String): Tuple1<List<Any>?> {
+        // A null result from execute and an unsuccessful request both produce Tuple1(null).
+        val commonRs = RequestManager.getInstance().execute(CategoryListRequest(), CategoryListRequest.typeHolder.responseType()) ?: return Tuple1(null)
+        return Tuple1(if (commonRs.b()) commonRs.get() else null)
+    }
+
+    /**
+     * 数据处理后的回调
+     */
+    private fun onMaterialsLoaded(result: Tuple1<List<Any>?>) {
+        if (this.view == null) {
+            return
+        }
+
+        // An empty list is reported as null, so the view handles a single "no data" case.
+        if (result.value.isNullOrEmpty()) {
+            this.view?.showMaterials(null)
+        } else {
+            // The cast is unchecked, and the element types are not verified here.
+            this.view?.showMaterials(result.value as List<LorveLinResponse>?)
+        }
+    }
+
+    /**
+     * 数据处理错误的回调
+     */
+    private fun onMaterialsError(@Suppress("UNUSED_PARAMETER") throwable: Throwable) {
+        // This does not check for an attached view; the null-safe call simply does nothing when
+        // none is bound.
+        this.view?.showMaterials(null)
+    }
+
+    /**
+     * 获取资料数据
+     */
+    fun loadMaterials() = subscribeMaterials()
+
+    /**
+     * 页面销毁
+     *
+     * 取消所有正在进行的数据请求，清除视图引用，防止内存泄漏
+     */
+    override fun onDestroy() {
+        RequestManager.getInstance().cancel(this)
+        DisposableUtil.dispose(this.disposable)
+        this.view = null
+    }
+
+    /**
+     * 绑定显示
+     *
+     * 将 MVP 的 presenter 与 view 关联
+     *
+     * @param view 需要绑定的页面视图
+     */
+    fun bindView(view: MaterialView) {
+        this.view = view
+    }
+}

@@ -1,0 +1,84 @@
+package com.telrelio.modules.data.business.mvp
+
+import android.annotation.SuppressLint
+import com.telrelio.core.construct.mvp.BaseMvpContract
+import com.telrelio.modules.data.business.model.SearchLorveLinResponse
+import com.telrelio.modules.data.business.vhs.SearchLorveLinItemPresenter
+import app.tournament.SearchTournamentRequest
+import common.Tuple1
+import schedulers.IoScheduler
+import http.RequestManager
+import rx.RxObservable
+import mainthread.MainThreadScheduler
+
+class SearchLorveLinPresenter : BaseMvpContract.IMvpPresenter {
+
+    private var view: RankDetailView? = null
+
+    fun attachView(view: RankDetailView) {
+        this.view = view
+    }
+
+    /**
+     * Each call issues a new request. The subscription is not stored, so only clearing view in
+     * onDestroy silences late results.
+     */
+    @SuppressLint("CheckResult")
+    fun search(keyWord: String) {
+
+        RxObservable.just("")
+            .map { requestSearchResults(keyWord, it) }
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
+            .subscribe(
+                { onSearchLoaded(this, it) },
+                { onSearchError(this, it) }
+            )
+    }
+
+    /**
+     * Errors end the same way as empty results: onLoadComplete without new items.
+     */
+    private fun onSearchError(presenter: SearchLorveLinPresenter, e: Throwable) {
+        presenter.view?.onLoadComplete()
+    }
+
+    private fun onSearchLoaded(
+        presenter: SearchLorveLinPresenter,
+        result: Tuple1<List<SearchLorveLinResponse>?>
+    ) {
+        val items = buildSearchItems(result.value)
+        // Null and empty results both land here, and this presenter sends no items for them.
+        if (items.isEmpty()) {
+            presenter.view?.onLoadComplete()
+        } else {
+            presenter.view?.showRankItems(items)
+        }
+    }
+
+    override fun onDestroy() {
+        view = null
+    }
+
+    private fun buildSearchItems(list: List<SearchLorveLinResponse>?): ArrayList<Any> {
+        val items = ArrayList<Any>()
+        list?.let {
+            for (infoResponse in it) {
+                items.add(SearchLorveLinItemPresenter(infoResponse))
+            }
+        }
+        return items
+    }
+
+    private fun requestSearchResults(keyWord: String, it: String): Tuple1<List<SearchLorveLinResponse>?> {
+        val resource = RequestManager.getInstance().syncRequest(
+            SearchTournamentRequest(keyWord),
+            SearchTournamentRequest.responseType()
+        )
+        // A missing or failed response becomes null, which buildSearchItems turns into an empty
+        // list.
+        return if (resource != null && resource.b()) {
+            Tuple1(resource.get())
+        } else Tuple1(null)
+    }
+}

@@ -1,0 +1,90 @@
+package com.telrelio.modules.data.business.pages
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ExpandableListView
+import com.telrelio.modules.R
+import com.telrelio.modules.businessbase.event.BaseEventChildPageFragment
+import com.telrelio.modules.data.business.model.LorveLinDetailBean
+import com.telrelio.modules.data.business.model.LorveLinResponse
+import com.telrelio.modules.data.business.mvp.MaterialPresenter
+import com.telrelio.modules.data.business.mvp.MaterialView
+import app.lorvelin.MaterialExpandableAdapter
+import kotlinx.android.synthetic.main.data_material_fragment_layout.*
+import route.MaterialNavigator
+import v4.RefreshEvent
+
+/**
+ * Football material library tab. It shows an expandable list of groups, and tapping a child opens
+ * that category's tournament list.
+ */
+class LorveLinFragment : BaseEventChildPageFragment(), MaterialView {
+
+    private var adapter: MaterialExpandableAdapter? = null
+    private val presenter = MaterialPresenter()
+
+    override fun getLayoutId() = R.layout.data_material_fragment_layout
+
+    override fun initAfterCreate(contentView: View, arguments: Bundle?) {
+        adapter = MaterialExpandableAdapter(context!!)
+        lorveLinListView.setAdapter(adapter)
+
+        presenter.bindView(this)
+
+        lorveLinRefreshLayout.J {
+            onRefresh(it)
+        }
+        lorveLinRefreshLayout.p()
+
+        lorveLinListView.setOnChildClickListener { parent, view, groupPos, childPos, id ->
+            onChildClick(parent, view, groupPos, childPos, id)
+        }
+    }
+
+    private fun onChildClick(
+        parent: ExpandableListView?,
+        view: View?,
+        groupPos: Int,
+        childPos: Int,
+        id: Long
+    ): Boolean {
+        // Every child must be a LorveLinDetailBean. A null adapter makes this cast throw as
+        // well.
+        val item = adapter?.getChild(groupPos, childPos) as LorveLinDetailBean
+        MaterialNavigator.openTournamentList(activity, item.categoryId, item.categoryName)
+        // Returning true marks the click as handled.
+        return true
+    }
+
+    private fun onRefresh(it: RefreshEvent) {
+        presenter.loadMaterials()
+    }
+
+    override fun showMaterials(list: List<LorveLinResponse>?) {
+        lorveLinRefreshLayout.w()
+        // A null or empty list swaps in the empty layout. Otherwise the first group is expanded,
+        // which is valid only because this branch has at least one group.
+        if (list.isNullOrEmpty()) {
+            lorveLinEmptyLayout.visibility = View.VISIBLE
+            lorveLinListView.visibility = View.GONE
+        } else {
+            lorveLinEmptyLayout.visibility = View.GONE
+            lorveLinListView.visibility = View.VISIBLE
+            adapter?.setGroups(list)
+            lorveLinListView.expandGroup(0)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter.onDestroy()
+    }
+
+    override fun getEventId(): String? {
+        return "page_data_tab_football_data"
+    }
+
+    override fun getEventName(): String? {
+        return "数据_足球资料库"
+    }
+}

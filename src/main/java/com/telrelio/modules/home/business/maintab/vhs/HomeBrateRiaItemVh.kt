@@ -1,0 +1,50 @@
+package com.telrelio.modules.home.business.maintab.vhs
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.TextView
+import app.link.UrlRouter
+import com.blankj.utilcode.util.i_2
+import com.telrelio.core.device.DpiUtil
+import com.telrelio.core.view.click.setIntervalClickListener
+import com.telrelio.core.view.rv.base.BaseVh
+import com.telrelio.imageloader.WebImageView
+import com.telrelio.modules.R
+
+class HomeBrateRiaItemVh (val context: Context, parent: ViewGroup): BaseVh<HomeBrateRiaItemPresenter>(context,parent,
+    R.layout.home_hot_match_item_vh){
+
+    override fun onBind(
+        data: HomeBrateRiaItemPresenter?,
+        position: Int
+    ) {
+        // For example, if i_2.b() returns 1080 and dp2px(76f) gives 228 at density 3, the item is
+        // 852 px wide.
+        itemView.layoutParams.width = i_2.b() - DpiUtil.dp2px(76f)
+
+        // Nothing is bound when itemData is null, so a reused view keeps its previous texts and
+        // images.
+        data?.itemData?.let {
+            containerView!!.findViewById<TextView>(R.id.homeBrateRiaTournamentName).text = it.tournament?.tournament_name
+            containerView!!.findViewById<TextView>(R.id.homeBrateRiaTimeView).text = it.match_time
+
+            containerView!!.findViewById<WebImageView>(R.id.brateRiaHomeTeamIcon).setImageURI(it.home_team_logo)
+            containerView!!.findViewById<TextView>(R.id.brateRiaHomeTeamName).text = it.home_team_name
+
+            containerView!!.findViewById<WebImageView>(R.id.brateRiaAwayTeamIcon).setImageURI(it.away_team_logo)
+            containerView!!.findViewById<TextView>(R.id.brateRiaAwayTeamName).text =  it.away_team_name
+
+            containerView!!.findViewById<TextView>(R.id.homeBrateRiaReportCountView).text = "绝密情报${it.report_num}条"
+            containerView!!.findViewById<TextView>(R.id.homeBrateRiaReportTitleView).text = it.report_info?.title
+            containerView!!.findViewById<TextView>(R.id.brateRiaReportContent).text = it.report_info?.content
+            if ((it.jump_url?.length ?: 0) != 0) {
+                // The clicked view is ignored. The route target comes from the bound item.
+                itemView.setIntervalClickListener { _ ->
+                    UrlRouter.instance.route(context, it.report_jump_url)
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.telrelio.modules.home.business.maintab.vhs
+
+import banner.BannerItem
+import com.telrelio.core.view.rv.base.BasePresenter
+import com.telrelio.core.view.rv.render.RenderedViewHolder
+
+@RenderedViewHolder(PageRecBannerVh::class)
+class PageRecBannerPresenter : BasePresenter<Any?>(null) {
+    /**
+     * When this is null or empty, PageRecBannerVh skips binding entirely.
+     */
+    var banners: List<BannerItem>? = null
+}

@@ -1,0 +1,233 @@
+package com.telrelio.modules.main.business.start.tools
+
+import app.callback.HttpCallback
+import com.telrelio.modules.businesscommon.ads.BannerConfigRequest
+import com.telrelio.modules.businesscommon.ads.CommonAdsResp
+import com.telrelio.modules.home.business.maintab.banner.CommonBannerStyleModel
+import com.telrelio.modules.home.business.maintab.model.HomeBrateRiaResponse
+import com.telrelio.modules.home.business.maintab.model.HomeTabsResponse
+import com.telrelio.network.response.BusinessRequestException
+import request.home.HomeColumnConfigRequest
+import request.home.BrateRiaInfoRequest
+import request.home.RecommendBannerRequest
+import java.util.Calendar
+import network.RequestManager
+import recommend.ConfigInitRequest
+import recommend.RecommendArticleListRequest
+import recommend.RecommendExpertWallRequest
+import recommend.RecommendNormalListRequest
+import recommend.RecommendPredictListRequest
+import recommend.RecommendTopListRequest
+import sport.request.HomeListRequest
+
+/**
+ * 首页数据缓存（预拉取）
+ */
+class HomeDataCache {
+    /**
+     * Shared state lives in the companion, so every HomeDataCache instance sees the same ads,
+     * fetch time and welfare data.
+     */
+    companion object {
+        /**
+         * Replaced on every ads load; a failed or empty response sets it to null rather than
+         * keeping the previous ads.
+         */
+        var adsResp: CommonAdsResp? = null
+            private set
+
+        /**
+         * Set when refreshAll starts, not when the loads finish; null until the first refresh,
+         * which makes isCacheFresh false.
+         */
+        private var lastFetchTime: Long? = null
+        /**
+         * Written by WelfareCallback on success, possibly with null data; an error leaves the
+         * previous value in place.
+         */
+        var welfareModel: NewBoyWelfareModel? = null
+
+        /**
+         * Synchronized lazy, so concurrent first calls still create exactly one instance.
+         */
+        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            HomeDataCache()
+        }
+
+        fun getInstance(): HomeDataCache = instanceLazy.value
+
+
+        /**
+         * Each loader issues a blocking request, so it must run off the main thread.
+         */
+        private fun loadBanners(query:String){
+            val request = RecommendBannerRequest()
+            val respo = RequestManager.getInstance()
+                .requestSync(request, CommonBannerStyleModel.getListType())
+            if (respo != null && respo.b()) {
+                respo.get()
+            }
+
+        }
+
+        private fun loadFeed(query: String) {
+            val request = HomeColumnConfigRequest()
+            val resp = RequestManager.getInstance()
+                .requestSync(request, HomeColumnConfigRequest.getListType())
+            if (resp != null && resp.b()) {
+                resp.get()
+            }
+        }
+
+        private fun loadBrateRia(query: String) {
+            val request = BrateRiaInfoRequest()
+            val resp = RequestManager.getInstance()
+                .requestSync(request, HomeBrateRiaResponse::class.java)
+            if (resp != null && resp.b()) {
+                resp.get()
+            }
+        }
+
+        private fun loadTabs(query: String) {
+            val request = RecommendTopListRequest()
+            val resp = RequestManager.getInstance()
+                .requestSync(request, HomeTabsResponse::class.java)
+            if (resp != null && resp.b()) {
+                resp.get()
+            }
+        }
+
+        private fun loadAds(query: String) {
+            // The request is built with a fixed 52.
+            val request = BannerConfigRequest(52)
+            val resp = RequestManager.getInstance().requestSync(request, CommonAdsResp::class.java)
+            // Null covers both a missing response and one whose b() check fails.
+            adsResp = if (resp != null && resp.b()) resp.get() else null
+        }
+
+        private fun loadTabConfig(query: String) {
+            val request = RecommendPredictListRequest()
+            val resp = RequestManager.getInstance().requestSync(request, HomeTabsResponse::class.java)
+            if (resp != null && resp.b()) {
+                resp.get()
+            }
+        }
+
+        private fun loadProducts(query: String) {
+            val request = RecommendExpertWallRequest()
+            val resp = RequestManager.getInstance().requestSync(request, RecommendExpertWallRequest.getListType())
+            if (resp != null && resp.b()) {
+                resp.get()
+            }
+        }
+
+        private fun loadItems(query: String) {
+            val request = RecommendArticleListRequest()
+            val resp = RequestManager.getInstance().requestSync(request, HomeListRequest.getListType())
+            if (resp != null && resp.b()) {
+                resp.get()
+            }
+        }
+
+        private fun loadTabsOnce(query: String) {
+            val request = RecommendNormalListRequest(1)
+            val resp = RequestManager.getInstance()
+                .requestSync(request, HomeTabsResponse::class.java)
+            if (resp != null && resp.b()) {
+                resp.get()
+            }
+        }
+
+
+    }
+ /**
+  * Stamps the fetch time first, then starts nine independent chains; each chain is given an empty
+  * string and one failing chain does not stop the others.
+  */
+ fun refreshAll() {
+        lastFetchTime = Calendar.getInstance().timeInMillis
+        // banner
+        xa.e_2.k("")
+            .l{ loadBanners(it) }
+            .u(fb.a_2.b())
+            .m(za.a_2.a())
+            .o()
+        // feed
+        xa.e_2.k("")
+            .l{ loadFeed(it) }
+            .u(fb.a_2.b())
+            .m(za.a_2.a())
+            .o()
+        // hot match
+        xa.e_2.k("")
+            .l{ loadBrateRia(it) }
+            .u(fb.a_2.b())
+            .m(za.a_2.a())
+            .o()
+        // default tabs
+        xa.e_2.k("")
+            .l{ loadTabs(it) }
+            .u(fb.a_2.b())
+            .m(za.a_2.a())
+            .o()
+        // ads
+        xa.e_2.k("")
+            .l{ loadAds(it) }
+            .u(fb.a_2.b())
+            .m(za.a_2.a())
+            .o()
+        // tab recommend tab items
+        xa.e_2.k("")
+            .l{ loadTabConfig(it) }
+            .u(fb.a_2.b())
+            .m(za.a_2.a())
+            .o()
+        // expert wall
+        xa.e_2.k("")
+            .l{ loadProducts(it) }
+            .u(fb.a_2.b())
+            .m(za.a_2.a())
+            .o()
+        // article list
+        xa.e_2.k("")
+            .l{ loadItems(it) }
+            .u(fb.a_2.b())
+            .m(za.a_2.a())
+            .o()
+        // normal tabs
+        xa.e_2.k("")
+            .l { loadTabsOnce(it)}
+            .u(fb.a_2.b())
+            .m(za.a_2.a())
+            .o()
+    }
+    /**
+     * onError is empty, so a failed welfare request keeps whatever welfareModel already held.
+     */
+    class WelfareCallback : HttpCallback<NewBoyWelfareModel>() {
+        override fun onSuccess(data: NewBoyWelfareModel?) {
+            welfareModel = data
+        }
+
+        override fun onError(e: Exception?, businessError: BusinessRequestException?) {
+        }
+    }
+
+    /**
+     * Asynchronous; welfareModel is only filled in later, from WelfareCallback.
+     */
+    fun loadWelfare() {
+        val request = ConfigInitRequest()
+        RequestManager.getInstance().requestAsync(request, WelfareCallback())
+    }
+
+    /**
+     * Fresh means under 5 * 60 * 1000 = 300000 ms since refreshAll started, e.g. started at 0 and
+     * checked at 299999 gives true, at 300000 gives false.
+     */
+    fun isCacheFresh(): Boolean {
+        if (lastFetchTime == null) return false
+        val now: Long = Calendar.getInstance().timeInMillis
+        return now - lastFetchTime!! < 5 * 60 * 1000
+    }
+}

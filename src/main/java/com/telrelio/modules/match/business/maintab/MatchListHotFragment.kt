@@ -1,0 +1,257 @@
+package com.telrelio.modules.match.business.maintab
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.telrelio.core.device.DpiUtil
+import com.telrelio.core.view.click.setIntervalClickListener
+import com.telrelio.core.view.rv.moveToPosition
+import com.telrelio.core.view.rv.setDefault
+import com.telrelio.core.view.rv.itemdecoration.RvMiddleItemGap
+import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
+import com.telrelio.modules.R
+import com.telrelio.modules.businessbase.event.BaseEventFragment
+import com.telrelio.modules.businessbase.vhs.empty.CommonEmptyReloadPresenter
+import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
+import com.telrelio.modules.businesscommon.ads.CommonAdsResp
+import com.telrelio.modules.match.business.hot.datastruct.BrateRiaFloatHandler
+import listener.RefreshLoadMoreListener
+import app.match.hot.BrateRiaPresenter
+import refresh.RefreshEvent
+import app.link.UrlRouter
+
+/**
+ * Pages are numbered around the first page: refresh walks topPage down and load-more walks
+ * bottomPage up, so each counter points at the last page requested in its direction.
+ */
+class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
+    private val items = mutableListOf<Any?>()
+    private val adapter = CommonSelfRefreshAdapter()
+
+    /**
+     * Starts at 1 so the first pull-to-refresh decrements to page 0.
+     */
+    private var topPage: Int = 1
+    /**
+     * Starts at 0 so the first load-more requests page 1.
+     */
+    private var bottomPage: Int = 0
+
+    private var presenter: BrateRiaPresenter? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.hot_match_fragment_list_layout
+    }
+
+    override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
+        requireView().findViewById<RecyclerView>(R.id.brateRiaList).apply {
+
+            setDefault()
+
+            layoutManager = LinearLayoutManager(contentView.context)
+
+            addItemDecoration(
+                RvMiddleItemGap(
+                    DpiUtil.dp2px(4f),
+                    false,
+                    ContextCompat.getColor(
+                        contentView.context,
+                        R.color.c_F7F7F8
+                    ),
+                    0,
+                    0,
+                    true
+                )
+            )
+
+            adapter = this@MatchListHotFragment.adapter
+        }
+
+        BrateRiaFloatHandler(contentView, adapter).apply {
+            requireView().findViewById<RecyclerView>(R.id.brateRiaList).addOnScrollListener(this)
+        }
+
+        presenter = BrateRiaPresenter().apply {
+            attachView(this@MatchListHotFragment)
+        }
+
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).G(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).e(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).K(object :
+            RefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshEvent) {
+                // Decrement before the check. Pages 0 through -6 are requested, and the request
+                // that would be -7 stops without loading.
+                topPage--
+                if (topPage < -6) {
+                    requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).w()
+                    return
+                }
+                // The counter has already moved. A failed load is rolled back in the result
+                // callback so the same page is retried.
+                presenter?.loadPage(topPage)
+            }
+
+            override fun onLoadMore(refreshLayout: RefreshEvent) {
+                // Only pages 1 and 2 are fetched. The third load-more stops without loading.
+                bottomPage++
+                if (bottomPage > 2) {
+                    requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).r()
+                    return
+                }
+                presenter?.loadPage(bottomPage)
+            }
+        })
+
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).p()
+
+        // Clicks within 2000 ms of the previous one are ignored, which prevents stacked reloads
+        // while the dialog is showing.
+        requireView().findViewById<View>(R.id.brateRiaRefreshIcon).setIntervalClickListener(2000) {
+            showLoadingFloatDialog()
+            // Resets the upward counter so paging restarts from the first page after the reload.
+            topPage = 0
+
+            presenter?.reloadFollowStatus()
+        }
+    }
+
+    override fun onFirstPageLoaded(
+        isSuccess: Boolean,
+        obitanResp: CommonAdsResp?,
+        position: Int,
+        list: List<Any?>?
+    ) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).y(isSuccess)
+
+        dismissLoadingFloatDialog()
+
+        if (!isSuccess) {
+            // Undoes the decrement from onRefresh so the same page is requested again.
+            topPage++
+
+            adapter.setDataList(listOf(EmptyStates.emptyState()))
+            return
+        }
+
+        if (null != obitanResp) {
+            requireView().findViewById<ImageView>(R.id.brateRiaBannerView).visibility = View.VISIBLE
+            Glide
+                .with(this)
+                .load(obitanResp.obitanImgUrl())
+                .S(R.mipmap.banner_holder_two)
+                .into(requireView().findViewById<ImageView>(R.id.brateRiaBannerView))
+
+            // A click handler is attached only when there is a jump target.
+            if (!obitanResp.obitanJumpUrl().isNullOrEmpty()) {
+                requireView().findViewById<View>(R.id.brateRiaBannerView).setIntervalClickListener {
+                    UrlRouter.route(requireContext(), obitanResp.obitanJumpUrl())
+                }
+            }
+        } else {
+            requireView().findViewById<ImageView>(R.id.brateRiaBannerView).visibility = View.GONE
+        }
+
+        if (list.isNullOrEmpty()) {
+            // An empty first page resets paging so a reload starts again from page 0.
+            topPage = 1
+
+            adapter.setDataList(
+                listOf(
+                    CommonEmptyReloadPresenter(true, {
+                        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).p()
+                    })
+                )
+            )
+            return
+        }
+
+        requireView().findViewById<FrameLayout>(R.id.brateRiaFloatTitle).visibility = View.VISIBLE
+
+        items.clear()
+        items.addAll(list)
+
+        adapter.setDataList(list)
+
+        requireView().findViewById<RecyclerView>(R.id.brateRiaList).apply {
+            // Posted so the scroll runs after the adapter's new data has been laid out.
+            post {
+                scrollListToPosition(position)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        presenter?.onDestroy()
+
+        adapter.clearDataList()
+    }
+
+    override fun onScrollToPosition(position: Int) {
+        dismissLoadingFloatDialog()
+
+        requireView().findViewById<RecyclerView>(R.id.brateRiaList).apply {
+            post {
+                scrollListToPositionNoAnim(position)
+            }
+        }
+    }
+
+    override fun onTopDataLoaded(isSuccess: Boolean, list: List<Any?>?) {
+        // Null or empty data still counts as success and leaves the list unchanged.
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).y(isSuccess)
+
+        if (!isSuccess) {
+            // Rolls back the decrement so the failed page is requested again.
+            topPage += 1
+            return
+        }
+
+        if (list.isNullOrEmpty()) {
+            return
+        }
+
+        // Prepends older pages at index 0 and keeps the existing rows below them.
+        adapter.insertList(
+            0,
+            list
+        )
+    }
+
+    override fun onBottomDataLoaded(isSuccess: Boolean, list: List<Any?>?) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).u(isSuccess)
+
+        if (!isSuccess) {
+            // Rolls back the increment so the failed page is requested again.
+            bottomPage -= 1
+            return
+        }
+
+        if (list.isNullOrEmpty()) {
+            return
+        }
+
+        adapter.appendList(list)
+    }
+
+    private fun scrollListToPosition(position: Int) {
+        requireView().findViewById<RecyclerView>(R.id.brateRiaList).apply {
+            moveToPosition(position)
+        }
+    }
+
+    private fun scrollListToPositionNoAnim(position: Int) {
+        requireView().findViewById<RecyclerView>(R.id.brateRiaList).apply {
+            // Passing false disables the animated scroll used by scrollListToPosition.
+            moveToPosition(position, false)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrelio.modules.match.business.matchcommon.detail.page.report.bean
+
+import androidx.annotation.Keep
+
+/**
+ * Both fields are nullable strings, and reverse is a String rather than a Boolean.
+ */
+@Keep
+class ReportTournamentInfoModel {
+    private var tournament_name: String? = null
+    private var reverse: String? = null
+
+    fun getTournament_name(): String? {
+        return tournament_name
+    }
+
+    fun getReverse(): String? {
+        return reverse
+    }
+}

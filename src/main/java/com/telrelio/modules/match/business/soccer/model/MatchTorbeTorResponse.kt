@@ -1,0 +1,196 @@
+package com.telrelio.modules.match.business.soccer.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import com.telrelio.modules.businesscommon.model.CommonImageModel
+import com.telrelio.modules.match.business.matchcommon.model.CommonMatchTeamModel
+import com.telrelio.modules.match.business.matchcommon.model.MatchBaseTournamentModel
+
+/**
+ * 足球列表响应
+ */
+@Keep
+class MatchTorbeTorResponse {
+    // 比赛列表（为空时从 match_info 解析）
+    var matchList: ArrayList<MatchSoccerModel> = ArrayList()
+        get() {
+            // A parsed list replaces the empty default only when it has rows. If match_info is
+            // null or yields no rows, every read parses it again and returns a new empty list.
+            if (field.isEmpty()) {
+                field = getListInfo()
+            }
+            return field
+        }
+
+    // 赛事列表（为空时从 tournament_info 解析）
+    var tournamentList: ArrayList<MatchBaseTournamentModel> = ArrayList()
+        get() {
+            if (field.isEmpty()) {
+                field = getList()
+            }
+            return field
+        }
+    @SerializedName("server_time")
+    var server_time: Long? = null
+
+    @SerializedName("tournament_info")
+    var tournament_info: String? = null
+
+    @SerializedName("match_info")
+    var match_info: String? = null
+
+    private fun getList(): ArrayList<MatchBaseTournamentModel> {
+        val list = ArrayList<MatchBaseTournamentModel>()
+
+        /**
+         * 赛事ID^简中名称简称(显示)^英文名称^ 赛事的级别 ^
+         * 热门赛事 ^ 赛事简称 ^ 赛事颜色 ^ 盘口是否调转 ^ 赛事logo ^ 赛事级别排名
+         */
+        val tournamentSplitData = tournament_info?.split("!!")
+        if (tournamentSplitData != null) {
+            // A leading, trailing or doubled "!!" yields empty segments, which are skipped. For
+            // example, "a^b!!c^d!!" splits into "a^b", "c^d" and "".
+            for (splitDatum in tournamentSplitData) {
+                if (splitDatum.isNotEmpty()) {
+                    // Each tournament row needs at least 10 fields, or the indexing throws
+                    // IndexOutOfBoundsException.
+                    val itemDataList = splitDatum.split("^")
+                    val tournamentModel = MatchBaseTournamentModel()
+                    tournamentModel.tournamentId = itemDataList[0]
+                    tournamentModel.cnAlias = itemDataList[1]
+                    tournamentModel.enAlias = itemDataList[2]
+                    tournamentModel.level = itemDataList[3]
+                    tournamentModel.hot = itemDataList[4]
+                    tournamentModel.abbr = itemDataList[5]
+                    tournamentModel.tournamentColor = itemDataList[6]
+                    // Field 7 must be an integer. Unlike the other numeric fields, toInt throws
+                    // NumberFormatException here instead of falling back.
+                    tournamentModel.isReverse = itemDataList[7].toInt()
+                    tournamentModel.logo = CommonImageModel().apply { url = itemDataList[8] }
+                    // A non-numeric rank becomes 0.
+                    tournamentModel.rank = itemDataList[9].toIntOrNull() ?: 0
+                    list.add(tournamentModel)
+                }
+            }
+        }
+        return list
+    }
+
+    /**
+     * A direct call always parses again and does not update the cached matchList.
+     */
+    fun getListInfo(): ArrayList<MatchSoccerModel> {
+        // 每行以!!分隔，行内各字段以^分隔，按下标依次赋值到比赛实体
+
+        val list = ArrayList<MatchSoccerModel>()
+        // 用!!分割每行
+        val listSplitData = match_info?.split("!!")
+        if (listSplitData != null) {
+            for (info in listSplitData) {
+                // 用^分割每行中的每个字段
+                if (info.isNotEmpty()) {
+                    // Each row must have at least 68 fields, or the indexing below throws
+                    // IndexOutOfBoundsException. Extra trailing fields are ignored.
+                    val splitData = info.split("^")
+                    val model = MatchSoccerModel()
+
+                    // 初始化实体
+                    model.setHomeInfo(CommonMatchTeamModel())
+                    model.setAwayInfo(CommonMatchTeamModel())
+                    model.setHalfScore(SoccerScoreModel())
+                    model.setAllScore(SoccerScoreModel())
+                    model.setNormalScore(SoccerScoreModel())
+                    model.setYellowCard(SoccerCardModel())
+                    model.setRedCard(SoccerCardModel())
+                    model.setCornerScore(SoccerScoreModel())
+                    // 初始化赛事（有可能未匹配到对应的赛事ID）
+                    model.setTournament(MatchBaseTournamentModel())
+
+                    // 赋值
+                    model.matchId = splitData[0]
+                    model.tournamentId = splitData[1]
+                    // Non-numeric start time, status, status code, scores and collect flag become
+                    // null rather than failing the row.
+                    model.startTime = splitData[2].toLongOrNull()
+                    model.sportId = splitData[3]
+                    model.timePlayed = splitData[4]
+                    model.timeRunning = splitData[5]
+                    model.timeUpdate = splitData[6]
+                    model.status = splitData[7].toIntOrNull()
+                    model.statusCode = splitData[8].toIntOrNull()
+                    model.extra = splitData[9]
+                    model.getHomeInfo()?.teamId = splitData[10]
+                    model.getHomeInfo()?.cnAlias = splitData[11]
+                    model.getHomeInfo()?.enAlias = splitData[12]
+                    model.getAwayInfo()?.teamId = splitData[13]
+                    model.getAwayInfo()?.cnAlias = splitData[14]
+                    model.getAwayInfo()?.enAlias = splitData[15]
+                    // Scores are ordered half, normal, all for the home side (16–18), then the
+                    // same for the away side (19–21).
+                    model.getHalfScore()?.team1 = splitData[16].toIntOrNull()
+                    model.getNormalScore()?.team1 = splitData[17].toIntOrNull()
+                    model.getAllScore()?.team1 = splitData[18].toIntOrNull()
+                    model.getHalfScore()?.team2 = splitData[19].toIntOrNull()
+                    model.getNormalScore()?.team2 = splitData[20].toIntOrNull()
+                    model.getAllScore()?.team2 = splitData[21].toIntOrNull()
+                    model.getCornerScore()?.team1 = splitData[22].toIntOrNull()
+                    model.getCornerScore()?.team2 = splitData[23].toIntOrNull()
+                    model.getYellowCard()?.team1 = splitData[24]
+                    model.getYellowCard()?.team2 = splitData[25]
+                    model.getRedCard()?.team1 = splitData[26]
+                    model.getRedCard()?.team2 = splitData[27]
+
+                    model.setHomeEasyGoal(splitData[28])
+                    model.setAwayEasyGoal(splitData[29])
+                    model.setColor_no(splitData[30])
+                    model.set_color_match(splitData[31])
+                    model.set_north_match(splitData[32])
+                    model.set_zc_match(splitData[33])
+                    model.setAnim(splitData[34])
+                    model.setVideo(splitData[35])
+                    model.setArticleNum(splitData[36])
+                    model.setOPECLocked(splitData[37])
+                    model.setFirstEuropeanLossWin(splitData[38])
+                    model.setFirstEuropeanLossFlat(splitData[39])
+                    model.setFirstEuropeanLossNegative(splitData[40])
+                    model.setImmediateEuropeanLossWin(splitData[41])
+                    model.setImmediateEuropeanLossFlat(splitData[42])
+                    model.setImmediateEuropeanLossNegative(splitData[43])
+                    model.setAreaLocked(splitData[44])
+                    model.setFirstAreaLossWin(splitData[45])
+                    model.setFirstAreaLossFlat(splitData[46])
+                    model.setFirstAreaLossNegative(splitData[47])
+                    model.setImmediateAreaLossWin(splitData[48])
+                    model.setImmediateAreaLossFlat(splitData[49])
+                    model.setImmediateAreaLossNegative(splitData[50])
+                    model.set_big_small_locked(splitData[51])
+                    model.setFirst_ball_big(splitData[52])
+                    model.setFirst_ball_flat(splitData[53])
+                    model.setFirst_ball_small(splitData[54])
+                    model.setImmediateBallBig(splitData[55])
+                    model.setImmediateBallFlat(splitData[56])
+                    model.setImmediateBallSmall(splitData[57])
+                    model.setCollect(splitData[58].toIntOrNull())
+                    model.setHomeTeamRank(splitData[59])
+                    model.setAwayTeamRank(splitData[60])
+                    model.setSingleMatch(splitData[61])
+                    model.setNorthNo(splitData[62])
+                    model.setSoccerColorNo(splitData[63])
+                    model.setInformationCount(splitData[64])
+                    model.setCnAreaPan(splitData[65])
+                    model.setShow_share(splitData[66])
+                    model.setInterruptedReason(splitData[67])
+
+                    // 给每行实体中的赛事实体赋值（在赛事列表中匹配）
+                    for ((_, value) in tournamentList.withIndex()) {
+                        if (value.getTournamentId() == splitData[1]) {
+                            model.setTournament(value)
+                        }
+                    }
+                    list.add(model)
+                }
+            }
+        }
+        return list
+    }
+}

@@ -1,0 +1,8 @@
+package com.telrelio.modules.mine.business.login
+
+interface ActionCallback {
+    /**
+     * Callback with no arguments and no result.
+     */
+    fun onAction()
+}

@@ -1,0 +1,34 @@
+package com.telrelio.modules.mine.business.login
+
+import app.user.UserBaseInfoRequest
+import network.NetworkClient
+import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
+import com.telrelio.modules.mine.business.login.model.UserTokenModel
+import wrapper.SingleModel
+import com.telrelio.modules.mine.service.UserLoginManager
+import xa.e_2
+
+/**
+ * 用户会话仓库：保存 Token 并拉取用户基础信息
+ */
+object UserSessionRepository {
+    /**
+     * 保存 Token，并拉取用户基础信息后返回二者组成的 Pair
+     */
+    fun saveSession(tokenModel: UserTokenModel?): e_2<Pair<UserTokenModel?, UserBaseInfoModel?>> {
+        // Wraps the nullable token, so a null token still flows through and login() receives null.
+        return e_2.k(SingleModel(tokenModel))
+            .l { resultT: SingleModel<UserTokenModel?> ->
+                val savedToken = resultT.value
+                // The token is stored before the base info request is sent.
+                UserLoginManager.getInstance().login(savedToken)
+                val baseInfoRequest = UserBaseInfoRequest()
+                val baseInfoResponse = NetworkClient.getInstance().requestSync(baseInfoRequest, UserBaseInfoModel::class.java)
+                // A null response gives null base info, which is still stored. The Pair keeps the
+                // token either way.
+                val baseInfo = baseInfoResponse?.get()
+                UserLoginManager.getInstance().setBaseInfo(baseInfo)
+                Pair(savedToken, baseInfo)
+            }
+    }
+}

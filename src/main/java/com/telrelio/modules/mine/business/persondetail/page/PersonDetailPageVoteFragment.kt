@@ -1,0 +1,126 @@
+package com.telrelio.modules.mine.business.persondetail.page
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.telrelio.core.view.rv.render.CommonRenderAdapter
+import com.telrelio.modules.R
+import com.telrelio.modules.businessbase.event.BaseEventChildPageFragment
+import mine.persondetail.LoadingCallback
+import mine.persondetail.RefreshListener
+import app.person.detail.PersonFollowPresenter
+import app.person.detail.PersonFollowView
+import app.article.predict.PredictListPresenter
+
+/**
+ * Vote tab, paged in blocks of 20 items. userId must be bound before the view is created because
+ * the presenter reads it only once.
+ */
+class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), RefreshListener,
+    PersonFollowView {
+
+    private val adapter = CommonRenderAdapter()
+
+    private var userId: String? = null
+
+    private var parent: LoadingCallback? = null
+    private var presenter: PersonFollowPresenter? = null
+
+    override fun onRefresh() {
+        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).G(true)
+        // True is the flag used for a full reload. The load-more listener passes false.
+        presenter?.refreshList(true)
+    }
+
+    override fun showRefreshedList(list: List<Any>?) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).r()
+        // A null or empty result leaves the adapter contents unchanged.
+        if (list.isNullOrEmpty()) {
+            requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).H(true)
+        } else {
+            adapter.appendList(list)
+            // A full page of 20 items means more may follow
+            if (list!!.size == 20) {
+                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).H(false)
+            } else {
+                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).H(true)
+            }
+        }
+    }
+
+    override fun showMoreList(list: List<Any>?) {
+        if (isViewUncreated()) {
+            return
+        }
+        // A null or empty page changes neither the list nor the layout state.
+        if (list.isNullOrEmpty()) {
+            return
+        } else {
+            // The same 20-item full-page rule as in showRefreshedList.
+            if (list!!.size == 20) {
+                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).H(false)
+            } else {
+                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).v()
+            }
+            adapter.setDataList(list)
+        }
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        if (isViewUncreated()) {
+            return
+        }
+        parent?.setRefreshing(isRefreshing)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.common_load_more_layout
+    }
+
+    override fun initAfterCreate(contentView: View, bundle: Bundle?) {
+        requireView().findViewById<RecyclerView>(R.id.commonLoadMoreRecycleView).layoutManager =
+            LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.commonLoadMoreRecycleView).adapter = adapter
+        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).G(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).e(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).I {
+            presenter?.refreshList(false)
+        }
+        // userId is read once here. A later bindArguments does not reach this presenter.
+        presenter = PredictListPresenter(userId)
+        presenter?.bindView(this)
+        presenter?.refreshList(true)
+    }
+
+    /**
+     * The presenter lives until the fragment is destroyed, not the view. Callbacks arriving in
+     * between are stopped by isViewUncreated in showMoreList and setRefreshing.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        presenter?.onDestroy()
+        presenter = null
+    }
+
+    fun bindArguments(userId: String?, parent: LoadingCallback) {
+        this.userId = userId
+        this.parent = parent
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser) {
+            putParam("uid", this.userId ?: "")
+        }
+    }
+
+    override fun getEventId(): String {
+        return "page_person_detail_vote"
+    }
+
+    override fun getEventName(): String {
+        return "个人主页投票"
+    }
+}

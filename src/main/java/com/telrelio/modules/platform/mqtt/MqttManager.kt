@@ -1,0 +1,146 @@
+package com.telrelio.modules.platform.mqtt
+
+import android.util.Log
+import callback.DeliveryToken
+import callback.MqttEventCallback
+import codec.MessageDecoder
+import com.telrelio.core.global.BuildInfoState
+import com.telrelio.modules.main.business.MainSpManager
+import com.telrelio.modules.mine.service.UserLoginManager
+import java.util.Calendar
+import java.util.Random
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import org.eclipse.paho.client.mqttv3.g_2
+import org.eclipse.paho.client.mqttv3.j_2
+import persistence.ClientPersistence
+
+class MqttManager {
+
+    private var client: g_2? = null
+
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    private val subscribedTopics = ArrayList<String>()
+    private val subscribedQos = ArrayList<Int?>()
+
+    companion object {
+        val instance: MqttManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            MqttManager()
+        }
+
+        private fun subscribeTopic(topic: String, manager: MqttManager) {
+            val topics = arrayOf<String?>(topic)
+            val qos = intArrayOf(0)
+            if (manager.client != null) {
+                manager.client?.e(topics, qos)
+            }
+        }
+
+    }
+
+    private fun buildServerUri(config: MqttConfig): String {
+        return StringBuffer()
+            .append("tcp://")
+            .append(config.endPoint)
+            .append(":")
+            .append(config.port)
+            .toString()
+    }
+
+    fun getDeviceId(): String {
+        val util = MainSpManager.instance.prefs
+        var deviceId = util.getNormalType<String>("key_mqtt_device_id", String::class.java, "")
+        if (deviceId.isNullOrEmpty()) {
+            val deviceIdBuffer = StringBuffer()
+            val mills = Calendar.getInstance().getTimeInMillis()
+            deviceIdBuffer.append(mills.toString())
+            deviceIdBuffer.append(Random(1).nextInt(100).toString())
+            util.saveParam("key_mqtt_device_id", deviceIdBuffer.toString())
+            deviceId = deviceIdBuffer.toString()
+        }
+        return deviceId
+    }
+
+    fun connect(config: MqttConfig?) {
+        if (config == null) {
+            return
+        }
+        try {
+            client = g_2(buildServerUri(config), "${config.groupId}@@@${getDeviceId()}", ClientPersistence())
+
+            client?.d(object : MqttEventCallback {
+                override fun onMessageArrived(topic: String?, message: j_2?) {
+                    try {
+                        val msg = MessageDecoder.decode(message.toString())
+                        if (topic.isNullOrEmpty() || msg.isNullOrEmpty()) {
+                            return
+                        }
+                        if (BuildInfoState.isDebug()) {
+                            Log.i("chen", "topic:${topic} => msg:${msg}")
+                        }
+                        // 发送到消息处理器
+                        MqttMessageHandler.instant.dispatch(topic, msg)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+
+                override fun onConnectionLost(e: Throwable?) {
+
+                }
+
+                override fun onConnectComplete(reconnect: Boolean, serverUri: String?) {
+                    // 配置默认的订阅信息
+                    subscribe(MqttTopics.TOPIC_GLOBAL)
+                    val loginManager = UserLoginManager.instance
+                    if (loginManager.isLoggedIn()) {
+                        subscribe(MqttTopics.TOPIC_USER_MSG + loginManager.getUid())
+                    }
+                }
+
+                override fun onDeliveryComplete(token: DeliveryToken?) {
+
+                }
+            })
+
+            client?.a(MqttConnectionOptions(config).options)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun disconnect() {
+        try {
+            for (i in subscribedTopics.indices) {
+                client?.f(subscribedTopics[i])
+            }
+            subscribedQos.clear()
+            client?.b()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun subscribe(topic: String) {
+        subscribedTopics.add(topic)
+        subscribedQos.add(0)
+        try {
+            executor.submit {
+                subscribeTopic(topic, this)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun unsubscribe(topic: String) {
+        try {
+            subscribedTopics.remove(topic)
+            subscribedQos.removeAt(0)
+            client?.f(topic)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.telrelio.modules.platform.share.funcs
+
+import android.content.Context
+import android.view.ViewGroup
+import com.telrelio.modules.R
+
+/**
+ * This supplies only the icon and label. Binding and clicks come from BaseShareFuncsVh.
+ */
+class ShareFuncsWechatVh(override val context: Context, parent: ViewGroup) : BaseShareFuncsVh(context, parent) {
+
+    override fun getImgRes(): Int {
+        return R.mipmap.share_platform_wechat
+    }
+
+    override fun getTitle(): String {
+        return "微信好友"
+    }
+}

@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Wraps one nullable value; there is no default, so null must be passed explicitly.
+ */
+class Tuple1<T>(val value: T?)

@@ -1,0 +1,9 @@
+package r7
+
+interface TitleActionListener {
+    /**
+     * The presenter argument is nullable, so implementations must handle being called with no
+     * title row.
+     */
+    fun onTitleAction(presenter: LiveEventTitlePresenter?)
+}

@@ -1,0 +1,6 @@
+package util
+
+/**
+ * Empty singleton object with no members or state.
+ */
+object DefaultHolder

@@ -1,0 +1,17 @@
+package util.rx
+
+import io.reactivex.disposables.Disposable
+
+object DisposableUtil {
+    /**
+     * Null or already disposed input is ignored, so repeated calls do nothing.
+     */
+    fun dispose(disposable: Disposable?) {
+        if (disposable == null) {
+            return
+        }
+        if (!disposable.isDisposed) {
+            disposable.dispose()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package verification
+
+import com.telrelio.core.global.DomainState
+import app.net.ApiRequest
+
+/**
+ * Adds no parameters beyond the base ones and keeps the base request method.
+ */
+class ApplyDvInfoRequest : ApiRequest() {
+    override fun buildUrl(): String {
+        return DomainState.API_DOMAIN + "/dv/user/apply-dv/info"
+    }
+}
