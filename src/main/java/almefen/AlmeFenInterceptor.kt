@@ -3,8 +3,8 @@ package almefen
 import android.content.Intent
 import android.os.Bundle
 import app.link.H5BaseHandler
-import app.route.RouteCallback
-import app.route.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 import com.telrelio.modules.mine.business.combo.page.AlmeFenActivity
 import com.telrelio.modules.mine.service.UserLoginManager
 

@@ -5,8 +5,8 @@ import android.os.Bundle
 import app.link.H5BaseHandler
 import com.telrelio.modules.mine.business.vip.page.VipManagerPage
 import com.telrelio.modules.mine.service.UserLoginManager
-import router.RouteCallback
-import router.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 
 /**
  * VIP 管理页路由处理器

@@ -6,8 +6,8 @@ import app.link.H5BaseHandler
 import com.telrelio.modules.mine.business.vip.page.VipSubscribePage
 import com.telrelio.modules.mine.service.UserLoginManager
 import routing.ArticleRouteRequest
-import router.RouteCallback
-import router.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 
 /**
  * VIP 订阅页路由处理器

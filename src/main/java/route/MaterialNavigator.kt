@@ -2,7 +2,7 @@ package route
 
 import android.content.Context
 import android.text.TextUtils
-import navigation.ArticleRouteRequest
+import routing.ArticleRouteRequest
 
 object MaterialNavigator {
 

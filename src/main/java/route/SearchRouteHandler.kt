@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.link.H5BaseHandler
 import com.telrelio.modules.data.business.pages.SearchLorveLinPage
-import router.RouteCallback
-import router.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 
 class SearchRouteHandler : H5BaseHandler() {
 

@@ -20,8 +20,8 @@ import network.RequestManager
 import popup.PopupListRequest
 import popup.VersionInfoRequest
 import reactive.RxObservable
-import scheduling.IoScheduler
-import uithread.MainThreadScheduler
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
 import util.rx.DisposableUtil
 
 class StartupPresenter : BaseMvpContract.IMvpPresenter {
@@ -60,13 +60,13 @@ class StartupPresenter : BaseMvpContract.IMvpPresenter {
         val ver = pair.first
         val popupResp = pair.second
         AppBaseInfoManager.getInstance().appVersionResp = ver
-        AppBaseInfoManager.getInstance().setBottomAdverts(if (popupResp?.bottom_advert != null) popupResp.bottom_advert else null)
+        AppBaseInfoManager.getInstance().bottomAdverts = if (popupResp?.bottom_advert != null) popupResp.bottom_advert else null
         // All three bottom-advert flags are reset to 1 on every successful startup load.
         MainSpManager.getInstance().prefs.saveParam("key_show_bottom_advert_1", 1)
         MainSpManager.getInstance().prefs.saveParam("key_show_bottom_advert_2", 1)
         MainSpManager.getInstance().prefs.saveParam("key_show_bottom_advert_3", 1)
-        AdPopCheckHelper.getInstance().setPopupData(if (popupResp?.general_popup != null) popupResp.general_popup else null)
-        LiveEventBus.get().with("home_bottom_tab_click_switch").post("1")
+        AdPopCheckHelper.getInstance().updatePopupData(if (popupResp?.general_popup != null) popupResp.general_popup else null)
+        LiveEventBus.get<Any>("home_bottom_tab_click_switch").post("1")
         view?.showPopup(popupResp)
     }
 
@@ -129,7 +129,7 @@ class StartupPresenter : BaseMvpContract.IMvpPresenter {
 
     fun connectMqtt() {
         RequestManager.getInstance().enqueue(
-            MqttConfigRequest(MqttManager.getInstance().getDeviceId()),
+            MqttConfigRequest(MqttManager.instance.getDeviceId()),
             object : HttpCallback<MqttConfig>() {
                 override fun onSuccess(result: MqttConfig?) {
                     // MQTT connects only when the password and the port are both non-empty.
@@ -137,7 +137,7 @@ class StartupPresenter : BaseMvpContract.IMvpPresenter {
                     if (result != null && !result.password.isNullOrEmpty() &&
                         !result.port.isNullOrEmpty()
                     ) {
-                        MqttManager.getInstance().connect(result)
+                        MqttManager.instance.connect(result)
                     }
                 }
 

@@ -8,8 +8,8 @@ import android.os.Bundle
 import app.link.H5BaseHandler
 import com.telrelio.modules.home.business.maintab.tabv.page.article.VArticleDetailActivity
 import routing.ArticleRouteRequest
-import router.RouteCallback
-import router.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 
 /**
  * Handle article detail deep links through the native app route.

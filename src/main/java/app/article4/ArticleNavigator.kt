@@ -2,7 +2,7 @@ package app.article4
 
 import android.content.Context
 import android.text.TextUtils
-import app.navigation.ArticleRouteRequest
+import routing.ArticleRouteRequest
 
 /**
  * 打开文章详情页。

@@ -2,7 +2,7 @@ package app.dorrolix
 
 import android.content.Context
 import android.text.TextUtils
-import router.ArticleRouteRequest
+import routing.ArticleRouteRequest
 
 object DorroLixNavigator {
 

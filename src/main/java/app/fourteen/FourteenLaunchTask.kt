@@ -3,8 +3,8 @@ package app.fourteen
 import android.content.Intent
 import android.os.Bundle
 import app.link.H5BaseHandler
-import app.router.RouteCallback
-import app.router.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 import com.telrelio.modules.home.business.maintab.fourteen.page.FourteenMainActivity
 
 class FourteenLaunchTask : H5BaseHandler() {

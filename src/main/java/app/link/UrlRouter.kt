@@ -6,13 +6,17 @@ import android.net.Uri
 import app.wechat.WeChatManager
 import com.telrelio.core.global.BuildInfoState
 import com.telrelio.modules.main.business.maintab.MainTabActivity
-import j4.TaskDispatcher
+import dispatcher.TaskDispatcher
 
 /**
  * 说明：应用内跳转入口。
  *
  */
 object UrlRouter {
+    /** Some callers reach the router as UrlRouter.instance. */
+    val instance: UrlRouter
+        get() = this
+
     /**
      * 根据 URL 路径进行页面分发。
      *
@@ -106,4 +110,6 @@ object UrlRouter {
             TaskDispatcher.execute(UrlOpenTask(context, targetUrl))
         }
     }
+
+    fun open(context: Context, url: String?) = route(context, url)
 }

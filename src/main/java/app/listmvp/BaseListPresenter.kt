@@ -1,10 +1,10 @@
 package app.listmvp
 
-import app.http.RequestManager
+import network.RequestManager
 import app.net.ApiRequest
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import java.lang.reflect.Type
-import xa.e_2
+import io.reactivex.Observable as e_2
 
 /**
  * 从网络请求到数据转换的通用实现

@@ -8,7 +8,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.telrelio.modules.R
 import com.telrelio.modules.data.business.model.LorveLinDetailBean
@@ -27,12 +27,12 @@ class MaterialExpandableAdapter(private val context: Context) : BaseExpandableLi
             context.resources.getDimensionPixelOffset(R.dimen.space_20)
         // Built once so every group row reuses the same transform; getGroupView asserts it
         // non-null, relying on this assignment.
-        val options = RequestOptions.bitmapTransform(w_2(roundedRadius))
+        val options = RequestOptions.bitmapTransform(RoundedCorners(roundedRadius))
         groupIconOptions = options
 
         val subRoundedRadius =
             context.resources.getDimensionPixelOffset(R.dimen.space_18)
-        RequestOptions.bitmapTransform(w_2(subRoundedRadius))
+        RequestOptions.bitmapTransform(RoundedCorners(subRoundedRadius))
     }
 
     /**

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.content.Context
 import android.text.TextUtils
-import router.ArticleRouteRequest
+import routing.ArticleRouteRequest
 
 /**
  * 首页导航工具类

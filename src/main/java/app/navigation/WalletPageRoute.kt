@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.telrelio.modules.mine.business.wallet.page.WalletActivity
 import app.link.H5BaseHandler
-import routing.RouteCallback
-import routing.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 
 class WalletPageRoute : H5BaseHandler() {
     override fun openPage(request: RouteRequest, callback: RouteCallback, pageRoute: Bundle?) {

@@ -8,16 +8,16 @@ import com.telrelio.modules.mine.business.wallet.model.WXPayInfoResponse
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
 import common.Tuple1
-import app.schedulers.IoScheduler
-import app.http.RequestManager
+import schedulers.IoScheduler
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import app.request.wallet.BuyRequest
 import app.request.wallet.ProductListRequest
 import app.request.wallet.RechargeQueryRequest
 import wallet.RechargeChannelRequest
 import wallet.RechargePayRequest
-import app.rx.RxObservable
-import app.mainthread.MainThreadScheduler
+import reactive.RxObservable
+import mainthread.MainThreadScheduler
 
 /**
  * Each request runs on IoScheduler, and its result is handled on the main thread.

@@ -9,13 +9,13 @@ import com.telrelio.network.response.BusinessRequestException
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import common.Tuple1
-import scheduler.IoScheduler
-import http.RequestManager
+import schedulers.IoScheduler
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import app.wechat.WeChatManager
 import wallet.RechargePayRequest
-import rx.RxObservable
-import uithread.MainThreadScheduler
+import reactive.RxObservable
+import mainthread.MainThreadScheduler
 
 /**
  * Single instance; the WeChat API is created and registered with the app id once, from the first

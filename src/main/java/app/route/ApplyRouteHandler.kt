@@ -5,8 +5,8 @@ import android.os.Bundle
 import app.link.H5BaseHandler
 import com.telrelio.modules.mine.business.vmanager.page.VApplyActivity
 import com.telrelio.modules.mine.service.UserLoginManager
-import app.router.RouteCallback
-import app.router.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 
 /**
  * [com.telrelio.modules.mine.business.vmanager.page.VApplyActivity] 的路由处理器，

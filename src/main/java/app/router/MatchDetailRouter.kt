@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.link.H5BaseHandler
-import app.route.RouteCallback
-import app.route.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 import com.telrelio.modules.match.business.basket.detail.MatchBasketDetailActivity
 import com.telrelio.modules.match.business.soccer.detail.MatchSoccerDetailActivity
 

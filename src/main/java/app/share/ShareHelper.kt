@@ -22,12 +22,12 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import common.Tuple1
 import schedulers.IoScheduler
-import request.RequestManager
+import network.RequestManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Locale
-import rx.RxObservable
+import reactive.RxObservable
 import mainthread.MainThreadScheduler
 
 object ShareHelper {

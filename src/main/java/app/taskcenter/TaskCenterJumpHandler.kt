@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.link.H5BaseHandler
-import app.route.RouteCallback
-import app.route.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 import com.telrelio.modules.mine.business.task.page.TaskCenterActivity
 
 class TaskCenterJumpHandler : H5BaseHandler() {

@@ -2,16 +2,16 @@ package app.taskcenter
 
 import app.raldatro.ActivityListRequest
 import app.raldatro.RewardListRequest
-import app.net.RequestManager
+import network.RequestManager
 import com.telrelio.core.construct.mvp.BaseMvpContract
 import com.telrelio.modules.mine.business.task.model.TaskCenterDetailModel
 import com.telrelio.modules.mine.business.task.model.TaskCenterInfoModel
 import com.telrelio.modules.mine.business.task.page.TaskCenterView
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import util.rx.RxObservable
-import util.rx.scheduler.IoScheduler
-import util.rx.scheduler.MainThreadScheduler
+import reactive.RxObservable
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
 
 class TaskCenterPresenter : BaseMvpContract.IMvpPresenter {
 

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import app.link.H5BaseHandler
 import com.telrelio.modules.data.basketball.team.BasketballTeamHomeActivity
-import app.router.RouteCallback
-import app.router.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 
 class TeamHomeRouter : H5BaseHandler() {
     override fun openPage(request: RouteRequest, callback: RouteCallback, bundle: Bundle?) {

@@ -94,6 +94,13 @@ object StringHelper {
         return if (TextUtils.isDigitsOnly(this)) toIntOrNull() else null
     }
 
+    /** The same parses for callers that pass the text as an argument. */
+    @JvmName("parseIntOf")
+    fun parseInt(s: String?): Int? = s.parseInt()
+
+    @JvmName("parseIntOrOf")
+    fun parseIntOr(s: String?, default: Int): Int = s.parseIntOr(default)
+
     fun String?.parseLong(): Long? {
         this ?: return null
         return if (TextUtils.isDigitsOnly(this)) toLongOrNull() else null

@@ -10,7 +10,7 @@ import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.modules.mine.service.model.MineConfigModel
 import com.telrelio.network.response.BusinessRequestException
 import common.Tuple1
-import httpclient.RequestManager
+import network.RequestManager
 import mainthread.MainThreadScheduler
 import reactive.RxObservable
 import schedulers.IoScheduler

@@ -15,7 +15,7 @@ import app.person.detail.PersonDetailPresenterContract
 import app.person.detail.PersonDetailSectionsView
 import app.callback.HttpCallback
 import common.Tuple1
-import http.RequestManager
+import network.RequestManager
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

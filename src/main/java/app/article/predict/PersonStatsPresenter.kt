@@ -17,7 +17,7 @@ import article.stats.ArticleStatisticsRequest
 import article.stats.LatestArticleRequest
 import app.person.detail.PersonDetailListView
 import common.Tuple1
-import http.RequestManager
+import network.RequestManager
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers

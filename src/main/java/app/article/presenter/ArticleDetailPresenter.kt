@@ -74,11 +74,11 @@ import com.telrelio.modules.main.business.start.model.AppConfigManager
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
-import app.request.RequestManager
-import app.ioscheduler.IoScheduler
-import app.mainscheduler.MainThreadScheduler
-import app.rx.RxObservable
-import app.rx.RxRequestChain
+import network.RequestManager
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
+import reactive.RxObservable
+import reactive.RxRequestChain
 import common.Tuple1
 import common.Tuple5
 import ui.title.TitlePresenter

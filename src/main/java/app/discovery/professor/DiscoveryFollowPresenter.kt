@@ -13,11 +13,11 @@ import com.telrelio.modules.mine.service.UserFollowManager
 import common.Tuple1
 import discovery.ExploreListRequest
 import schedulers.IoScheduler
-import http.RequestManager
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import request.home.FollowDvListRequest
 import util.rx.DisposableUtil
-import observable.RxObservable
+import reactive.RxObservable
 import mainthread.MainThreadScheduler
 
 /**

@@ -28,7 +28,7 @@ import discovery.ExpertSortConfigRequest
 import discovery.ExpertWallRequest
 import discovery.HitListRequest
 import discovery.PredictListRequest
-import background.IoScheduler
+import schedulers.IoScheduler
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil

@@ -26,7 +26,7 @@ import java.util.Collections
 import app.home.search.HomeSearchUserPresenter
 import util.rx.DisposableUtil
 import reactive.RxObservable
-import mainscheduler.MainThreadScheduler
+import mainthread.MainThreadScheduler
 
 /**
  * MVP - P层 搜索

@@ -164,7 +164,7 @@ open class TournamentListPresenter(private val parent: TournamentListView)   : T
                 ArrayList<MatchSoccerTournamentFilterPresenter>()
             // The header holds the same list that is filled below, so it sees every tournament
             // added to it.
-            header.setItems(arr)
+            header.items = arr
             val array = MatchFilterUtils.filterTournaments(tab, map?.get(l))
             array?.forEach { tournament ->
                 val id = tournament.tournamentId ?: return@forEach

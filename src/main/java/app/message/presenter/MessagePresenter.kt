@@ -14,8 +14,8 @@ import schedulers.IoScheduler
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import rx.RxObservable
-import uithread.MainThreadScheduler
+import reactive.RxObservable
+import mainthread.MainThreadScheduler
 import java.util.Collections
 
 class MessagePresenter(private val groupClick: MessageGroupClickListener) :

@@ -8,10 +8,10 @@ import com.yanzhenjie.nohttp.rest.h_2
 import common.Tuple1
 import app.contract.ApplyView
 import io.reactivex.disposables.Disposable
-import iothread.IoScheduler
+import schedulers.IoScheduler
 import mainthread.MainThreadScheduler
 import reactive.RxObservable
-import request.RequestManager
+import network.RequestManager
 import util.rx.DisposableUtil
 import verification.ApplyDvInfoRequest
 import verification.ApplyDvRequest

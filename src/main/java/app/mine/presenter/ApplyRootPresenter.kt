@@ -5,10 +5,10 @@ import com.telrelio.modules.mine.business.vmanager.model.ApplyRootPageRequestBea
 import common.Tuple1
 import app.contract.ResultView
 import io.reactivex.disposables.Disposable
-import iothread.IoScheduler
+import schedulers.IoScheduler
 import mainthread.MainThreadScheduler
 import reactive.RxObservable
-import request.RequestManager
+import network.RequestManager
 import util.rx.DisposableUtil
 import verification.IsCheckRequest
 

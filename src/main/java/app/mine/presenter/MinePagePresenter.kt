@@ -10,10 +10,10 @@ import com.telrelio.modules.mine.business.vmanager.vhs.UserInfoItem
 import common.Tuple1
 import app.contract.ListView
 import io.reactivex.disposables.Disposable
-import iothread.IoScheduler
+import schedulers.IoScheduler
 import mainthread.MainThreadScheduler
 import reactive.RxObservable
-import request.RequestManager
+import network.RequestManager
 import util.rx.DisposableUtil
 import verification.ManageDvRequest
 

@@ -1,7 +1,7 @@
 package app.person.detail
 
 import app.callback.HttpCallback
-import app.request.RequestManager
+import network.RequestManager
 import article.stats.PublishListRequest
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.businesscommon.article.model.CommonArticleModel

@@ -9,7 +9,7 @@ import com.telrelio.modules.mine.business.persondetail.vhs.PersonDetailPredictRe
 import com.telrelio.modules.mine.business.persondetail.vhs.PredictItem
 import com.telrelio.network.response.BusinessRequestException
 import app.callback.HttpCallback
-import http.RequestManager
+import network.RequestManager
 
 /**
  * 个人详情预测 Presenter

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Collections
 import util.rx.DisposableUtil
 import reactive.RxObservable
-import mainscheduler.MainThreadScheduler
+import mainthread.MainThreadScheduler
 
 /**
  * MVP - P层 搜索
@@ -47,7 +47,7 @@ class SearchPresenter : BaseMvpContract.IMvpPresenter {
       val headerHintResponse = RequestManager.getInstance().syncRequest(SearchHeaderRequest(), MatchHintResponse::class.java)
       val matchHintResponse = if (headerHintResponse.isSucceed) headerHintResponse.get() else null
       val recommendHintResponse = RequestManager.getInstance()
-        .syncRequest(SearchRecommendRequest(), SearchRecommendRequest.responseType())
+        .syncRequest(SearchRecommendRequest(), SearchRecommendRequest.getListType())
       // A null response is treated the same as a failed one.
       val content = if (recommendHintResponse?.isSucceed == true) {
         recommendHintResponse.get()

@@ -7,10 +7,10 @@ import com.telrelio.modules.mine.business.wallet.model.MoneyOrderListItemBean
 import com.telrelio.modules.mine.business.wallet.vhs.MoneyOrderItemVh
 import common.Tuple1
 import io.reactivex.disposables.Disposable
-import net.RequestManager
-import rx.RxObservable
-import rx.android.MainThreadScheduler
-import rx.schedulers.IoScheduler
+import network.RequestManager
+import reactive.RxObservable
+import mainthread.MainThreadScheduler
+import schedulers.IoScheduler
 import util.rx.DisposableUtil
 import wallet.WalletFilterListRequest
 import wallet.WalletRecordListRequest

@@ -7,10 +7,10 @@ import com.telrelio.modules.mine.business.wallet.model.WalletInfoResponse
 import com.telrelio.modules.mine.business.wallet.vhs.RechargeItemVh
 import com.telrelio.modules.mine.business.wallet.vhs.RechargeListener
 import io.reactivex.disposables.Disposable
-import net.RequestManager
-import rx.RxObservable
-import rx.android.MainThreadScheduler
-import rx.schedulers.IoScheduler
+import network.RequestManager
+import reactive.RxObservable
+import mainthread.MainThreadScheduler
+import schedulers.IoScheduler
 import util.rx.DisposableUtil
 import wallet.RechargeChannelRequest
 import wallet.RechargeConfigRequest

@@ -55,6 +55,12 @@ object BuildInfoState {
     @JvmStatic
     val isRelease: Boolean get() = !IS_DEBUG
 
+    @JvmName("checkDebug")
+    fun isDebug(): Boolean = IS_DEBUG
+
+    @JvmName("checkRelease")
+    fun isRelease(): Boolean = !IS_DEBUG
+
     val appVersion:Int get() = APP_VERSION
 
 

@@ -50,7 +50,7 @@ object DeviceInfoState {
 
     val isScreenOn: Boolean get() = screenOnState
 
-    val isScreenOff: Boolean get() = !screenOnState
+    fun isScreenOff(): Boolean = !screenOnState
 
 
     fun setScreenState(isOn: Boolean) {

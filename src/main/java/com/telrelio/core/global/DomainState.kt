@@ -12,6 +12,9 @@ class DomainState {
             DomainState()
         }
 
+        @JvmName("instanceOf")
+        fun getInstance(): DomainState = instance
+
         private const val API_PROTOCOL = "https://"
 
         var API_DOMAIN_DEBUG = "mapi.appservice-test.example"

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.Postprocessor;
 
-import drawee.DraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 import fresco.FrescoImage;
 import fresco.FrescoRequestFactory;
 

@@ -11,10 +11,10 @@ import com.telrelio.core.R
  * 加载进度框
  */
 class CommonLoadingDialog @JvmOverloads constructor(
-    context: Context,
+    mContext: Context,
     cancelable: Boolean = false,
     cancelListener: DialogInterface.OnCancelListener? = null
-) : Dialog(context, cancelable, cancelListener) {
+) : Dialog(mContext, cancelable, cancelListener) {
 
     private val mTextView: TextView
 

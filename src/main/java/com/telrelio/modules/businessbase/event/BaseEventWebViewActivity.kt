@@ -2,7 +2,7 @@ package com.telrelio.modules.businessbase.event
 
 import android.text.TextUtils
 import app.util.DateUtils
-import ca.AnalyticsTracker
+import analytics.AnalyticsTracker
 import com.telrelio.core.component.activity.BaseActivity
 
 /**

@@ -50,7 +50,7 @@ class BusinessRequestInterceptor : a_2 {
             }
         }else if(e is NetworkError){
             return BusinessRequestException(
-                text = "网络异常，请稍后重试～"
+                msg = "网络异常，请稍后重试～"
             )
         }
         return e

@@ -7,6 +7,7 @@ class MainTabAddImageHelper {
 
     companion object {
         val instance: MainTabAddImageHelper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MainTabAddImageHelper() }
+        fun instance(): MainTabAddImageHelper = instance
     }
 
     /**

@@ -2,7 +2,7 @@ package com.telrelio.modules.businessbase.utils
 
 import android.net.Uri
 import android.os.Build
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.global.BuildInfoState
 import com.telrelio.core.global.DeviceInfoState
 import com.telrelio.modules.mine.service.UserLoginManager
@@ -37,8 +37,8 @@ object WebRequestUtils {
                 }
             }
             append(";")
-            append(i_2.b())
-            append(" " + i_2.a())
+            append(ScreenUtils.getScreenWidth())
+            append(" " + ScreenUtils.getScreenHeight())
             append(";")
             append(BuildInfoState.VERSION_NAME)
             append(" " + BuildInfoState.APP_VERSION)

@@ -9,9 +9,8 @@ import com.telrelio.core.global.DomainState
  */
 class ArticleBottomAdRequest(private val articleId: String?, private val type: String? = "1"):ApiRequest() {
 
-    @get:Suppress("AndroidUnresolvedRoutePathInspection")
-    override val url: String
-        get() = DomainState.API_DOMAIN + "/other/ad/article-detail-bottom"
+    @Suppress("AndroidUnresolvedRoutePathInspection")
+    override fun getUrl(): String = DomainState.API_DOMAIN + "/other/ad/article-detail-bottom"
 
     /**
      * Both params are always sent: a null articleId goes as an empty string, and a null type falls

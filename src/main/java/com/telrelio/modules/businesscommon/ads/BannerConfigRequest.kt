@@ -10,9 +10,8 @@ import com.telrelio.core.global.DomainState
 class BannerConfigRequest(private val type: Int, private val sportId: String? = null, private val matchId: String? = null, private val uid: String? = null, private val articleId: String? = null) :ApiRequest() {
     companion object
 
-    @get:Suppress("AndroidUnresolvedRoutePathInspection")
-    override val url: String
-        get() = DomainState.QAPI_DOMAIN + "/common/config/banner"
+    @Suppress("AndroidUnresolvedRoutePathInspection")
+    override fun getUrl(): String = DomainState.QAPI_DOMAIN + "/common/config/banner"
     /**
      * Only type is always sent; each optional id is added only when non-null, so a missing id is
      * left out rather than sent empty.

@@ -8,7 +8,7 @@ import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
-import imageload.ImageLoader
+import image.ImageLoader
 import app.link.UrlRouter
 
 class CommonAdItemVh(val context: Context, parent: ViewGroup) :

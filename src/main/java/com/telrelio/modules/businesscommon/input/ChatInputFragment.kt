@@ -32,7 +32,7 @@ import com.telrelio.network.response.BusinessRequestException
 
 import com.yanzhenjie.nohttp.rest.h_2
 
-import net.RequestManager
+import network.RequestManager
 
 /**
  * Chat input page for one match. It closes its activity on send, cancel, back, a touch above the

@@ -30,7 +30,7 @@ import com.telrelio.modules.businesscommon.event.ItemEventTracker
 import com.telrelio.modules.businesscommon.input.model.CommentRandomResp
 import com.telrelio.modules.businessbase.utils.NumberFormatUtils
 import com.telrelio.network.response.BusinessRequestException
-import netmanager.RequestManager
+import network.RequestManager
 
 /**
  * 通用输入框

@@ -50,6 +50,13 @@ class EmojiManager private constructor() {
 
 
         /**
+         * The emoji parsing under the names callers use; each is buildSpannable.
+         */
+        fun parseEmoji(str: String?): SpannableStringBuilder? = buildSpannable(str)
+
+        fun parseEmojiText(str: String?): SpannableStringBuilder? = buildSpannable(str)
+
+        /**
          * Returns null, not an empty builder, for null or blank input.
          */
         fun buildSpannable(str: String?): SpannableStringBuilder? {

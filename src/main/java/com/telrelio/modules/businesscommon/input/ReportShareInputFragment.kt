@@ -24,7 +24,7 @@ import com.telrelio.modules.match.business.matchcommon.detail.page.report.bean.M
 import com.telrelio.modules.match.business.matchcommon.detail.page.report.bean.ReportShareUserResp
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
-import manager.RequestManager
+import network.RequestManager
 
 class ReportShareInputFragment : BaseFragment() {
 

@@ -14,7 +14,7 @@ import com.telrelio.core.view.rv.itemdecoration.RvMiddleItemGap
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.telrelio.modules.R
 import kotlinx.android.synthetic.main.common_user_list_fragment.*
-import v4.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
 class CommonUserListFragment : BaseFragment(), CommonUserListView {
 
@@ -54,9 +54,9 @@ class CommonUserListFragment : BaseFragment(), CommonUserListView {
         presenter = CommonUserListPresenterImpl(factory)
         presenter?.attachView(this)
 
-        userFollowRefreshLayout.J { onRefreshTriggered(it) }
-        userFollowRefreshLayout.I { onLoadMoreTriggered(it) }
-        userFollowRefreshLayout.p()
+        userFollowRefreshLayout.setOnRefreshListener { onRefreshTriggered(it) }
+        userFollowRefreshLayout.setOnLoadMoreListener { onLoadMoreTriggered(it) }
+        userFollowRefreshLayout.autoRefresh()
     }
 
 
@@ -106,9 +106,9 @@ class CommonUserListFragment : BaseFragment(), CommonUserListView {
         }
 
         if (isRefresh){
-            userFollowRefreshLayout?.G(false)
+            userFollowRefreshLayout?.setEnableLoadMore(false)
         }else{
-            userFollowRefreshLayout?.e(false)
+            userFollowRefreshLayout?.setEnableRefresh(false)
         }
     }
 
@@ -120,8 +120,8 @@ class CommonUserListFragment : BaseFragment(), CommonUserListView {
         if (isViewUncreated()){
             return
         }
-        userFollowRefreshLayout?.e(true)
-        userFollowRefreshLayout?.G(true)
+        userFollowRefreshLayout?.setEnableRefresh(true)
+        userFollowRefreshLayout?.setEnableLoadMore(true)
     }
 
     /**
@@ -133,8 +133,8 @@ class CommonUserListFragment : BaseFragment(), CommonUserListView {
         }
         adapter.setDataList(items)
         userFollowRefreshLayout?.apply {
-            H(!hasMore)
-            y(true)
+            setNoMoreData(!hasMore)
+            finishRefresh(true)
         }
         restoreLoadState()
     }
@@ -147,7 +147,7 @@ class CommonUserListFragment : BaseFragment(), CommonUserListView {
             return
         }
 
-        userFollowRefreshLayout?.y(false)
+        userFollowRefreshLayout?.finishRefresh(false)
         restoreLoadState()
     }
 
@@ -161,8 +161,8 @@ class CommonUserListFragment : BaseFragment(), CommonUserListView {
 
         adapter.appendList(items)
         userFollowRefreshLayout?.apply {
-            H(!hasMore)
-            u(true)
+            setNoMoreData(!hasMore)
+            finishLoadMore(true)
         }
         restoreLoadState()
     }
@@ -172,7 +172,7 @@ class CommonUserListFragment : BaseFragment(), CommonUserListView {
             return
         }
 
-        userFollowRefreshLayout?.u(false)
+        userFollowRefreshLayout?.finishLoadMore(false)
         restoreLoadState()
     }
 

@@ -1,7 +1,7 @@
 package com.telrelio.modules.businesscommon.userlist
 
 import app.callback.HttpCallback
-import http.RequestManager
+import network.RequestManager
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.businesscommon.usertrend.model.CommonUserTrendModel
 import com.telrelio.modules.businesscommon.usertrend.vhs.FollowClickListener

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.imageloader.WebImageView
@@ -33,7 +33,7 @@ class NewBoyPopDialog(
         findViewById<ConstraintLayout>(R.id.newBoyPopRoot).apply {
             val lParam = layoutParams
             // The width is i_2.b() less 60dp.
-            lParam.width = i_2.b() - DpiUtil.dp2px(60f)
+            lParam.width = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f)
             layoutParams = lParam
         }
 

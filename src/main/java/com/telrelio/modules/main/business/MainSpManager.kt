@@ -8,6 +8,10 @@ class MainSpManager private constructor() {
         val instance: MainSpManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MainSpManager()
         }
+        @JvmName("instanceOf") fun getInstance(): MainSpManager = instance
+        fun instance(): MainSpManager = instance
+        val instanceLazy: MainSpManager get() = instance
+        @JvmName("instanceLazyOf") fun getInstanceLazy(): MainSpManager = instance
     }
 
     /**
@@ -15,4 +19,9 @@ class MainSpManager private constructor() {
      * without a uid.
      */
     val prefs: PreferencesUtil = PreferencesUtil.newInstance("main_cache")
+    @JvmName("prefsOf") fun getPrefs(): PreferencesUtil = prefs
+    fun getSpUtil(): PreferencesUtil = prefs
+    fun getSp(): PreferencesUtil = prefs
+    val spUtils: PreferencesUtil get() = prefs
+    fun getPreferences(): PreferencesUtil = prefs
 }

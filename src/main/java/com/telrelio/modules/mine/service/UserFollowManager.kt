@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.callback.HttpCallback
 import app.follow.FollowUserRequest
-import net.RequestManager
+import network.RequestManager
 import com.telrelio.core.component.application.ApplicationUtil
 import com.telrelio.core.float_.toast.ArenaToast
 import com.telrelio.modules.R
@@ -92,11 +92,18 @@ class UserFollowManager private constructor() {
         /**
          * SYNCHRONIZED lazy init guarantees a single instance across threads.
          */
-        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val holder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             UserFollowManager()
         }
 
         val instance: UserFollowManager
-            get() = instanceLazy.value
+            get() = holder.value
+
+        /** The same instance under the other names callers use. */
+        @get:JvmName("instanceLazyValue")
+        val instanceLazy: UserFollowManager
+            get() = holder.value
+
+        fun getInstanceLazy(): UserFollowManager = holder.value
     }
 }

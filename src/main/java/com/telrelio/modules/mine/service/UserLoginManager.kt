@@ -29,6 +29,19 @@ class UserLoginManager private constructor() {
          */
         private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserLoginManager() }
         fun getInstance(): UserLoginManager = sInstance
+
+        /** The same instance under the other names callers use. */
+        @get:JvmName("instanceValue")
+        val instance: UserLoginManager
+            get() = sInstance
+
+        @get:JvmName("lazyInstanceValue")
+        val lazyInstance: UserLoginManager
+            get() = sInstance
+
+        fun getLazyInstance(): UserLoginManager = sInstance
+
+        fun instance(): UserLoginManager = sInstance
     }
 
     /**
@@ -88,6 +101,20 @@ class UserLoginManager private constructor() {
         }
         return false
     }
+
+    /**
+     * The login check under the other names callers use: each opens the login page when logged
+     * out and returns true, as showLoginIfNeeded does.
+     */
+    fun interceptLogin(): Boolean = showLoginIfNeeded()
+
+    fun needLogin(): Boolean = showLoginIfNeeded()
+
+    fun checkLogin(): Boolean = showLoginIfNeeded()
+
+    fun jumpToLoginIfNeeded(): Boolean = showLoginIfNeeded()
+
+    fun checkLoginAndRedirect(): Boolean = showLoginIfNeeded()
 
     /**
      * 删除用户数据

@@ -1,20 +1,20 @@
 package com.telrelio.modules.platform.mqtt
 
-import org.eclipse.paho.client.mqttv3.i_2
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 
 class MqttConnectionOptions(val config: MqttConfig) {
 
-    val options: i_2?
+    val options: MqttConnectOptions?
 
     init {
-        val options = i_2()
-        options.u(config.type + "|" + config.accessKey + "|" + config.instanceId)
-        options.t(config.password?.toCharArray())
-        options.p(true)
-        options.r(20)
-        options.o(true)
-        options.s(4)
-        options.q(5000)
+        val options = MqttConnectOptions()
+        options.setUserName(config.type + "|" + config.accessKey + "|" + config.instanceId)
+        options.setPassword(config.password?.toCharArray())
+        options.setCleanSession(true)
+        options.setKeepAliveInterval(20)
+        options.setAutomaticReconnect(true)
+        options.setMqttVersion(4)
+        options.setConnectionTimeout(5000)
         this.options = options
     }
 }

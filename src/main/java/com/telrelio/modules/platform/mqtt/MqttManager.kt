@@ -1,7 +1,7 @@
 package com.telrelio.modules.platform.mqtt
 
 import android.util.Log
-import callback.DeliveryToken
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken as DeliveryToken
 import callback.MqttEventCallback
 import codec.MessageDecoder
 import com.telrelio.core.global.BuildInfoState
@@ -11,13 +11,13 @@ import java.util.Calendar
 import java.util.Random
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import org.eclipse.paho.client.mqttv3.g_2
-import org.eclipse.paho.client.mqttv3.j_2
-import persistence.ClientPersistence
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence as ClientPersistence
 
 class MqttManager {
 
-    private var client: g_2? = null
+    private var client: MqttClient? = null
 
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
@@ -33,7 +33,7 @@ class MqttManager {
             val topics = arrayOf<String?>(topic)
             val qos = intArrayOf(0)
             if (manager.client != null) {
-                manager.client?.e(topics, qos)
+                manager.client?.subscribe(topics, qos)
             }
         }
 
@@ -67,10 +67,10 @@ class MqttManager {
             return
         }
         try {
-            client = g_2(buildServerUri(config), "${config.groupId}@@@${getDeviceId()}", ClientPersistence())
+            client = MqttClient(buildServerUri(config), "${config.groupId}@@@${getDeviceId()}", ClientPersistence())
 
-            client?.d(object : MqttEventCallback {
-                override fun onMessageArrived(topic: String?, message: j_2?) {
+            client?.setCallback(object : MqttEventCallback {
+                override fun onMessageArrived(topic: String?, message: MqttMessage?) {
                     try {
                         val msg = MessageDecoder.decode(message.toString())
                         if (topic.isNullOrEmpty() || msg.isNullOrEmpty()) {
@@ -104,7 +104,7 @@ class MqttManager {
                 }
             })
 
-            client?.a(MqttConnectionOptions(config).options)
+            client?.connect(MqttConnectionOptions(config).options)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -113,10 +113,10 @@ class MqttManager {
     fun disconnect() {
         try {
             for (i in subscribedTopics.indices) {
-                client?.f(subscribedTopics[i])
+                client?.unsubscribe(subscribedTopics[i])
             }
             subscribedQos.clear()
-            client?.b()
+            client?.disconnect()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -138,7 +138,7 @@ class MqttManager {
         try {
             subscribedTopics.remove(topic)
             subscribedQos.removeAt(0)
-            client?.f(topic)
+            client?.unsubscribe(topic)
         } catch (e: Exception) {
             e.printStackTrace()
         }

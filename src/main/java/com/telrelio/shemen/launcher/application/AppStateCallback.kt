@@ -9,11 +9,11 @@ class AppStateCallback internal constructor() : GlobalActivityMonitorDelegate.Gl
     override fun onBackground() {
         // Background and foreground share the "app_state" channel. Open toasts are cancelled so
         // none linger after the app leaves.
-        LiveEventBus.get().with("app_state").post(GlobalAppState.BACKGROUND)
+        LiveEventBus.get<Any>("app_state").post(GlobalAppState.BACKGROUND)
         ArenaToast.cancelAll()
     }
 
     override fun onForeground() {
-        LiveEventBus.get().with("app_state").post(GlobalAppState.FOREGROUND)
+        LiveEventBus.get<Any>("app_state").post(GlobalAppState.FOREGROUND)
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Process
+import app.link.RouterInit
 import com.fm.openinstall.OpenInstall
 import com.telrelio.core.component.activity.GlobalActivityMonitorDelegate
 import com.telrelio.core.component.application.ApplicationUtil
@@ -24,6 +25,7 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         ApplicationUtil.init(this)
+        RouterInit.init()
         initSdks()
     }
 

@@ -9,15 +9,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telrelio.core.view.simplecallback.SimpleAnimatorLisenter
 import com.telrelio.modules.R
 
-import v4.g_2
-import v4.i_2
-import v4.j_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader as g_2
+import com.scwang.smart.refresh.layout.api.RefreshKernel as i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
 
-import w4.b_2
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle as b_2
 
 /**
  * Children are added only in onFinishInflate, so every findViewById below relies on this view
@@ -42,7 +42,7 @@ class MRefreshDarkHeader @JvmOverloads constructor(
         super.onFinishInflate()
         LayoutInflater.from(context).inflate(R.layout.common_refresh_dark_header, this, true)
     }
-    override fun d(
+    override fun onStateChanged(
         refreshLayout: j_2,
         oldState: RefreshState,
         newState: RefreshState
@@ -69,14 +69,16 @@ class MRefreshDarkHeader @JvmOverloads constructor(
     override fun getView(): MRefreshDarkHeader = this
 
     override fun getSpinnerStyle(): b_2 {
-        return b_2.d
+        return b_2.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
 
     }
 
-    override fun n(
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -90,14 +92,14 @@ class MRefreshDarkHeader @JvmOverloads constructor(
         refreshIcon.rotation = rotation
     }
 
-    override fun j(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
     }
 
-    override fun l(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
     }
 
     private val finishDelay = 500
-    override fun o(refreshLayout: j_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: j_2, success: Boolean): Int {
         val refreshTv = findViewById<TextView>(R.id.refreshLightTv)
         // Shows the result text and stops the spinner. Returns 500 whether or not the refresh
         // succeeded.
@@ -106,7 +108,7 @@ class MRefreshDarkHeader @JvmOverloads constructor(
         return finishDelay
     }
 
-    override fun g(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
@@ -140,7 +142,7 @@ class MRefreshDarkHeader @JvmOverloads constructor(
     }
 
 
-    override fun e(
+    override fun onHorizontalDrag(
         percent: Float,
         offset: Int,
         maxOffset: Int
@@ -148,6 +150,6 @@ class MRefreshDarkHeader @JvmOverloads constructor(
 
     }
 
-    override fun m(kernel: i_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: i_2, height: Int, maxDragHeight: Int) {
     }
 }

@@ -9,15 +9,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telrelio.core.view.simplecallback.SimpleAnimatorLisenter
 import com.telrelio.modules.R
 
-import v4.f_2
-import v4.i_2
-import v4.j_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter as f_2
+import com.scwang.smart.refresh.layout.api.RefreshKernel as i_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
 
-import w4.b_2
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle as b_2
 
 /**
  * Children are added only in onFinishInflate, so the refreshIcon and refreshTv lookups rely on
@@ -50,7 +50,7 @@ class MRefreshFooter @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.common_refresh_header, this, true)
     }
 
-    override fun n(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -66,7 +66,7 @@ class MRefreshFooter @JvmOverloads constructor(
         refreshIcon.rotation = rotation
     }
 
-    override fun e(
+    override fun onHorizontalDrag(
         percent: Float,
         offset: Int,
         maxOffset: Int
@@ -74,12 +74,12 @@ class MRefreshFooter @JvmOverloads constructor(
         // no op
     }
 
-    override fun j(refreshLayout: j_2, height: Int, maxDragHeight: Int) {}
+    override fun onReleased(refreshLayout: j_2, height: Int, maxDragHeight: Int) {}
 
-    override fun l(refreshLayout: j_2, height: Int, maxDragHeight: Int) {}
+    override fun onStartAnimator(refreshLayout: j_2, height: Int, maxDragHeight: Int) {}
 
     private val finishDelay = 500
-    override fun o(refreshLayout: j_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: j_2, success: Boolean): Int {
         // Keeps the no-more-data text instead of overwriting it with a result.
         if (!noMoreData) {
             val refreshTv = findViewById<TextView>(R.id.refreshTv)
@@ -89,13 +89,13 @@ class MRefreshFooter @JvmOverloads constructor(
         return finishDelay
     }
 
-    override fun g(): Boolean = false
+    override fun isSupportHorizontalDrag(): Boolean = false
 
     /**
      * Clearing the flag shows the icon again but keeps the old text until the next state change
      * rewrites it. Always returns true.
      */
-    override fun b(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         this.noMoreData = noMoreData
         if (noMoreData) {
             val refreshLoadMoreTv = findViewById<TextView>(R.id.refreshTv)
@@ -105,7 +105,7 @@ class MRefreshFooter @JvmOverloads constructor(
         return true
     }
 
-    override fun d(
+    override fun onStateChanged(
         refreshLayout: j_2,
         oldState: RefreshState,
         newState: RefreshState
@@ -136,12 +136,14 @@ class MRefreshFooter @JvmOverloads constructor(
     override fun getView(): MRefreshFooter = this
 
     override fun getSpinnerStyle(): b_2 {
-        return b_2.d
+        return b_2.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {}
 
-    override fun m(kernel: i_2, height: Int, maxDragHeight: Int) {}
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
+    override fun onInitialized(kernel: i_2, height: Int, maxDragHeight: Int) {}
 
     private val selfRef = this
     fun getContainerView(): MRefreshFooter = selfRef

@@ -7,7 +7,7 @@ import app.net.ApiRequest
 import com.telrelio.core.float_.toast.ArenaToast
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
-import http.RequestManager
+import network.RequestManager
 import kotlin.math.max
 
 /**

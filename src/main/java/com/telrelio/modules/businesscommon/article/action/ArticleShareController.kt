@@ -18,7 +18,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import app.share.ShareHelper
 import app.share.ShareParamsRequest
 import schedulers.IoScheduler
-import request.RequestManager
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
 import mainthread.MainThreadScheduler

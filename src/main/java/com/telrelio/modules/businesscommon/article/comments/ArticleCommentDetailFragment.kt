@@ -200,7 +200,7 @@ class ArticleCommentDetailFragment : BaseFragment(),
         commentList.adapter = groupAdapter
 
         // This reload passes false, while the initial load in onShown passes true.
-        refreshLayout.I {
+        refreshLayout.setOnLoadMoreListener {
             presenter?.loadComments(false)
         }
     }
@@ -249,11 +249,11 @@ class ArticleCommentDetailFragment : BaseFragment(),
     override fun onRefreshFinished(success: Boolean, noMore: Boolean) {
         if (isUnSafeState) return
         // noMore is inverted before being passed on.
-        refreshLayout.x(200, success, !noMore)
+        refreshLayout.finishRefresh(200, success, !noMore)
     }
 
     override fun onLoadMoreFinished(success: Boolean, noMore: Boolean) {
         if (isUnSafeState) return
-        refreshLayout.t(200, success, !noMore)
+        refreshLayout.finishLoadMore(200, success, !noMore)
     }
 }

@@ -15,7 +15,7 @@ import com.telrelio.modules.businesscommon.input.CommonInputCacheModel
 import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import common.Tuple1
-import httpclient.RequestManager
+import network.RequestManager
 
 class ArticleCommentPresenterImpl(
     private val articleId: String?,

@@ -21,7 +21,7 @@ import com.telrelio.modules.businesscommon.model.CommonUserModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
 import app.net.ApiRequest
-import requestmanager.RequestManager
+import network.RequestManager
 import app.util.DateUtils
 
 /**

@@ -20,7 +20,7 @@ import com.umeng.socialize.UMShareAPI
 import eventbus.EventBusHelper
 import io.reactivex.disposables.Disposable
 import mainthread.MainThreadScheduler
-import requests.RequestManager
+import network.RequestManager
 import util.rx.DisposableUtil
 import schedulers.IoScheduler
 import app.share.ShareHelper
@@ -159,7 +159,7 @@ class ArticleDetailActivity : BaseEventWebViewActivity(), ArticleDetailView {
     }
 
     private fun setupWebViewListener() {
-        findViewById<ArenaWebView>(R.id.articleDetailWebview).setLoadListener(object : PageLoadListener {
+        findViewById<ArenaWebView>(R.id.articleDetailWebview).setLoadListener(object : PageLoadListener() {
             override fun onPageFinished() {
                 onFollowStateChange(followState)
             }

@@ -12,8 +12,8 @@ import com.telrelio.modules.businesscommon.article.model.ArticleCommonStateResp
 import com.telrelio.network.response.BusinessRequestException
 import java.util.Collections
 import mainthread.MainThreadScheduler
-import requests.RequestManager
-import rxchain.RxRequestChain
+import network.RequestManager
+import reactive.RxRequestChain
 import schedulers.IoScheduler
 
 class ArticleDetailPresenterImpl(private val articleId: String?) : ArticleDetailPresenter {

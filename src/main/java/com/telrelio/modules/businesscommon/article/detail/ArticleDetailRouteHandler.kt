@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import articleroute.ArticleRouteRequest
+import routing.ArticleRouteRequest
 import com.telrelio.modules.businesscommon.article.detailnative.page.NativeArticleDetailActivity
-import routecore.RouteCallback
-import routecore.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 import app.link.H5BaseHandler
 
 class ArticleDetailRouteHandler : H5BaseHandler() {

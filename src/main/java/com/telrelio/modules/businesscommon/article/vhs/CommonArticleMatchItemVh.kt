@@ -23,7 +23,7 @@ import com.telrelio.modules.businesscommon.model.CommonUserModel
 import com.telrelio.modules.home.view.LevelView
 import com.telrelio.modules.main.business.start.model.ConfigDecryptor
 import com.telrelio.modules.match.business.soccer.model.SoccerCommonUtils
-import images.loadAvatar
+import imaging.loadAvatar
 import images.loadLogo
 import app.navigation.HomeNavigator
 import app.util.StringHelper

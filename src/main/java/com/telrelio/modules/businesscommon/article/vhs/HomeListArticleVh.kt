@@ -19,7 +19,7 @@ import com.telrelio.modules.businesscommon.font.FontManager
 import com.telrelio.modules.home.view.FollowView
 import com.telrelio.modules.home.view.LevelView
 import com.telrelio.modules.mine.service.UserLoginManager
-import imageload.ImageLoader
+import image.ImageLoader
 
 /**
  * 首页列表文章vh

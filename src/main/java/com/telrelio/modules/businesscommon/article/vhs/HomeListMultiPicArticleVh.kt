@@ -14,7 +14,7 @@ import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
 import com.telrelio.modules.businesscommon.report.page.CommonReportActivity
 import com.telrelio.modules.mine.service.UserLoginManager
-import imageload.ImageLoader
+import image.ImageLoader
 
 /**
  * 首页列表文章多图vh

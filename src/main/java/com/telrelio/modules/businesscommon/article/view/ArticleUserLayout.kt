@@ -14,7 +14,7 @@ import com.telrelio.modules.businesscommon.model.CommonImageModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import java.util.LinkedList
 import java.util.Queue
-import imageload.ImageLoader
+import image.ImageLoader
 
 /**
  * Lays out at most three round avatars in one row, each overlapping the one before it.
@@ -31,9 +31,9 @@ class ArticleUserLayout @JvmOverloads constructor(context: Context, attrs: Attri
     private val avatars = mutableListOf<CommonImageModel>()
     private val recycledViews: Queue<WebImageView> = LinkedList()
     private val roundingParams = RoundingParams()
-            .r(true)
-            .m(DpiUtil.dp2px(1f))
-            .l(ContextCompat.getColor(context, R.color.c_white))
+            .setRoundAsCircle(true)
+            .setBorderWidth(DpiUtil.dp2px(1f).toFloat())
+            .setBorderColor(ContextCompat.getColor(context, R.color.c_white))
 
     /**
      * 回收当前容器内的头像 View

@@ -10,7 +10,7 @@ import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
-import imageloader.ImageLoader
+import image.ImageLoader
 
 /**
  * Binds a ball-circle row on the discovery page. DorroLixPresenter renders through this view

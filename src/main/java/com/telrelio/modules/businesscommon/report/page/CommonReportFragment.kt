@@ -26,7 +26,7 @@ import com.telrelio.network.response.BusinessRequestException
 import app.net.ApiRequest
 import app.report.ReportTypeCallback
 import app.report.ReportTypePresenter
-import request.RequestManager
+import network.RequestManager
 
 /**
  * describe:通用举报

@@ -9,7 +9,7 @@ import com.telrelio.modules.businessbase.component.activity.SingleFragmentActivi
  * Opened through this router path, with TeamHomeRouter run as an interceptor before the activity
  * starts.
  */
-@RouterPage(interceptors = [TeamHomeRouter::class], path = "/database/basketball/teamDetails")
+@RouterPage(interceptors = [TeamHomeRouter::class], path = ["/database/basketball/teamDetails"])
 class BasketballTeamHomeActivity : SingleFragmentActivity() {
 
     override fun createFragment(): Fragment {

@@ -17,9 +17,9 @@ import app.tournament.HotTournamentListRequest
 import app.tournament.HotTournamentNewRequest
 import common.Tuple1
 import schedulers.IoScheduler
-import http.RequestManager
+import network.RequestManager
 import util.rx.DisposableUtil
-import rx.RxObservable
+import reactive.RxObservable
 import mainthread.MainThreadScheduler
 import io.reactivex.disposables.Disposable
 

@@ -7,8 +7,8 @@ import com.telrelio.modules.data.business.vhs.SearchLorveLinItemPresenter
 import app.tournament.SearchTournamentRequest
 import common.Tuple1
 import schedulers.IoScheduler
-import http.RequestManager
-import rx.RxObservable
+import network.RequestManager
+import reactive.RxObservable
 import mainthread.MainThreadScheduler
 
 class SearchLorveLinPresenter : BaseMvpContract.IMvpPresenter {

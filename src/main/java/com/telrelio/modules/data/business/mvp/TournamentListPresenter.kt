@@ -8,9 +8,9 @@ import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import app.tournament.CategoryTournamentListRequest
 import common.Tuple1
 import schedulers.IoScheduler
-import http.RequestManager
+import network.RequestManager
 import util.rx.DisposableUtil
-import rx.RxObservable
+import reactive.RxObservable
 import mainthread.MainThreadScheduler
 import io.reactivex.disposables.Disposable
 

@@ -22,7 +22,7 @@ class DataCommonWebFragment : BaseEventChildPageFragment() {
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
         pageLoadingFrame.requestLoading()
-        pageWebView.setLoadListener(object : PageLoadListener{
+        pageWebView.setLoadListener(object : PageLoadListener(){
             override fun onPageFinished() {
                 if (isUnSafeState()) {
                     return

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.i_2
-import com.bumptech.glide.request.g_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.request.RequestOptions
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
@@ -24,7 +24,7 @@ import com.telrelio.modules.mine.business.login.BottomScrollSelectPop
 import kotlinx.android.synthetic.main.common_data_page_fragment.*
 import app.link.UrlRouter
 import dialog.CircleDialogFactory
-import v4.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
 /**
  * Hot data tab. The presenter fills the help icon, banner, tournament row and team list, and link
@@ -46,8 +46,8 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, TournamentLin
         dataPageTeamsView.layoutManager = LinearLayoutManager(contentView.context)
         dataPageTeamsView.adapter = teamAdapter
         presenter.attachView(this)
-        dataPageRefreshLayout.p()
-        dataPageRefreshLayout.J { onRefreshHot(it) }
+        dataPageRefreshLayout.autoRefresh()
+        dataPageRefreshLayout.setOnRefreshListener { onRefreshHot(it) }
     }
 
     private fun onRefreshHot(it: RefreshEvent) {
@@ -60,7 +60,7 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, TournamentLin
         teams: List<Any>?,
         helpInfo: String?
     ) {
-        dataPageRefreshLayout.y(true)
+        dataPageRefreshLayout.finishRefresh(true)
         // The help icon shows only when helpInfo has text. The click listener is bound again each
         // time data arrives.
         if(helpInfo.isNullOrEmpty()){
@@ -82,7 +82,7 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, TournamentLin
             if (bannerModels.isNullOrEmpty()) {
                 dataPageBannerView.visibility = View.GONE
             } else {
-                var screenWidth = i_2.b()
+                var screenWidth = ScreenUtils.getScreenWidth()
                 val layoutParams1 = dataPageBannerView.layoutParams
                 // Height is 66/375 of screenWidth, multiplied before the integer division to keep
                 // precision. For example, 1080 gives 71280 / 375 = 190.
@@ -90,8 +90,8 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, TournamentLin
                 dataPageBannerView.visibility = View.VISIBLE
                 dataPageBannerView.setBannerData(bannerModels)
                 dataPageBannerView.r { banner, model, view, position ->
-                    com.bumptech.glide.b_2.u(context!!).q((model as DataHotBannerResponse).xBannerUrl)
-                        .S(R.mipmap.banner_holder_two).a(g_2.i0()).u0(view as ImageView)
+                    com.bumptech.glide.Glide.with(context!!).load((model as DataHotBannerResponse).xBannerUrl)
+                        .placeholder(R.mipmap.banner_holder_two).apply(RequestOptions.centerCropTransform()).into(view as ImageView)
                 }
                 // data.url may be null and is passed to the router unchanged.
                 dataPageBannerView.setOnItemClickListener { banner, model, view, position ->

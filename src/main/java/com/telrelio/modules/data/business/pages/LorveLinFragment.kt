@@ -12,7 +12,7 @@ import com.telrelio.modules.data.business.mvp.MaterialView
 import app.lorvelin.MaterialExpandableAdapter
 import kotlinx.android.synthetic.main.data_material_fragment_layout.*
 import route.MaterialNavigator
-import v4.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
 /**
  * Football material library tab. It shows an expandable list of groups, and tapping a child opens
@@ -31,10 +31,10 @@ class LorveLinFragment : BaseEventChildPageFragment(), MaterialView {
 
         presenter.bindView(this)
 
-        lorveLinRefreshLayout.J {
+        lorveLinRefreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        lorveLinRefreshLayout.p()
+        lorveLinRefreshLayout.autoRefresh()
 
         lorveLinListView.setOnChildClickListener { parent, view, groupPos, childPos, id ->
             onChildClick(parent, view, groupPos, childPos, id)
@@ -61,7 +61,7 @@ class LorveLinFragment : BaseEventChildPageFragment(), MaterialView {
     }
 
     override fun showMaterials(list: List<LorveLinResponse>?) {
-        lorveLinRefreshLayout.w()
+        lorveLinRefreshLayout.finishRefresh()
         // A null or empty list swaps in the empty layout. Otherwise the first group is expanded,
         // which is valid only because this branch has at least one group.
         if (list.isNullOrEmpty()) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.itemdecoration.RvGridItemDecoration
@@ -81,7 +81,7 @@ class NewLorveLinFragment : BaseEventChildPageFragment(), HotDataPageView {
     }
 
     override fun showEmpty() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.lorveLinRefreshLayout).w()
+        requireView().findViewById<SmartRefreshLayout>(R.id.lorveLinRefreshLayout).finishRefresh()
     }
 
     /**
@@ -147,8 +147,8 @@ class NewLorveLinFragment : BaseEventChildPageFragment(), HotDataPageView {
         requireView().findViewById<RecyclerView>(R.id.match_child_recycle).layoutManager =
             LinearLayoutManager(context)
         requireView().findViewById<SmartRefreshLayout>(R.id.lorveLinRefreshLayout)
-            .J { presenter.start() }
-        requireView().findViewById<SmartRefreshLayout>(R.id.lorveLinRefreshLayout).p()
+            .setOnRefreshListener { presenter.start() }
+        requireView().findViewById<SmartRefreshLayout>(R.id.lorveLinRefreshLayout).autoRefresh()
         requireView().findViewById<View>(R.id.search_lin).setIntervalClickListener {
             MaterialNavigator.openSearch(context)
         }

@@ -3,7 +3,7 @@ package com.telrelio.modules.data.business.vhs
 import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
@@ -21,7 +21,7 @@ class NewDataHotTournamentItemVh(
 
     override fun onBind(data: NewDataHotTournamentItemPresenter?, position: Int) {
         //初始化宽度
-        val itemWidth = (i_2.b() - DpiUtil.dp2px(8.5f) * 2 - DpiUtil.dp2px(15f) * 2) / 3
+        val itemWidth = (ScreenUtils.getScreenWidth() - DpiUtil.dp2px(8.5f) * 2 - DpiUtil.dp2px(15f) * 2) / 3
         val params = hotTournamentLayout.layoutParams
         // The width is applied before the null check on data, so even an empty bind sizes the
         // layout.

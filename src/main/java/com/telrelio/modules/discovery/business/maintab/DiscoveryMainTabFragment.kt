@@ -49,11 +49,11 @@ import app.callback.HttpCallback
 import analytics.AnalyticsTracker
 import common.Tuple1
 import schedulers.IoScheduler
-import http.RequestManager
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
 import sport.request.ExpertRecommendRequest
-import rx.RxObservable
+import reactive.RxObservable
 import mainthread.MainThreadScheduler
 import java.util.HashMap
 import java.util.concurrent.TimeUnit

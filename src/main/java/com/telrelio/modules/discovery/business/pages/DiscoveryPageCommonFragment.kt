@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.resources.ColorUtils
 import com.telrelio.core.view.rv.clearDefaultAnim
@@ -63,7 +63,7 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
     private fun autoRefreshIfNeeded() {
         // requireView() throws when there is no view, so this may only run while the view exists.
         if (!isRefreshDisabled()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).p()
+            requireView().findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).autoRefresh()
         }
     }
 
@@ -73,8 +73,8 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
     private fun resetRefreshState() {
         // This can be reached from network callbacks after the view is destroyed.
         if (isViewUncreated()) return
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.e(true)
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.G(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.setEnableRefresh(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.setEnableLoadMore(true)
     }
 
     /**
@@ -135,8 +135,8 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
      */
     private fun initRefreshListeners() {
         // Refresh always reloads from page 1. Load-more lets loadData choose the next page.
-        requireView().findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).J { loadData(true) }
-        requireView().findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).I { loadData(false) }
+        requireView().findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).setOnRefreshListener { loadData(true) }
+        requireView().findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView).setOnLoadMoreListener { loadData(false) }
     }
 
     /**
@@ -152,8 +152,8 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
         val mainListRv = view?.findViewById<RecyclerView>(R.id.disMainTabPageList)
         EmptyDecorationHelper.updateDecoration(list, mainListRv, itemGap)
         adapter.setDataList(list)
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.H(!hasMore)
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.y(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.setNoMoreData(!hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.finishRefresh(true)
         resetRefreshState()
     }
 
@@ -166,8 +166,8 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
     ) {
         if (isViewUncreated()) return
         adapter.appendList(list)
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.H(!hasMore)
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.u(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.setNoMoreData(!hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.finishLoadMore(true)
         resetRefreshState()
     }
 
@@ -179,7 +179,7 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
         // Refresh failure replaces the whole list, so the error items become the only content
         // shown.
         adapter.setDataList(list)
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.y(false)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.finishRefresh(false)
         resetRefreshState()
     }
 
@@ -189,7 +189,7 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
     fun onLoadError() {
         if (isViewUncreated()) return
         // Load-more failure leaves the loaded items in place.
-        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.y(false)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.finishRefresh(false)
         resetRefreshState()
     }
 }

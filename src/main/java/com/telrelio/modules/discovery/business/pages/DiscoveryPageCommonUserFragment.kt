@@ -14,7 +14,7 @@ import com.telrelio.modules.home.business.recommend.vhs.RecommendUserListCard
 import com.telrelio.modules.mine.service.UserFollowManager
 import com.telrelio.network.response.BusinessRequestException
 import app.callback.HttpCallback
-import requestmanager.RequestManager
+import network.RequestManager
 
 abstract class DiscoveryPageCommonUserFragment : DiscoveryPageCommonFragment(), FollowClickListener {
     /**

@@ -6,7 +6,7 @@ import com.telrelio.modules.discovery.business.model.DiscoveryPageDorroLixResp
 import com.telrelio.network.response.BusinessRequestException
 import discovery.ExploreListRequest
 import app.callback.HttpCallback
-import requestmanager.RequestManager
+import network.RequestManager
 
 class DiscoveryPageDorroLixFragment : DiscoveryPageCommonFragment(), DorroLixItemListener {
     /**

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.discovery.professor.DiscoveryFollowPresenter
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telrelio.core.component.fragment.BaseFragment
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.rv.itemdecoration.RvMiddleItemGap
@@ -22,8 +22,8 @@ import com.telrelio.modules.mine.business.login.UserLoginActivity
 import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
 import kotlinx.android.synthetic.main.discovery_page_follow_fragment_layout.*
-import refresh.RefreshEvent
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import java.util.Collections
 
 class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
@@ -66,7 +66,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
         UserLoginManager.getInstance().bindObserver(this, object : LoginObserverAdapter() {
             override fun onLoginStateChanged(loggedIn: Boolean) {
                 super.onLoginStateChanged(loggedIn)
-                vPageFollowSmart.p()
+                vPageFollowSmart.autoRefresh()
             }
         })
         adapter = CommonSelfRefreshAdapter()
@@ -78,7 +78,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
         presenter = DiscoveryFollowPresenter()
         // Attached before the first load starts at the end of setup, and detached in onDestroy.
         presenter?.attachView(this)
-        vPageFollowSmart.K(object : RefreshLoadMoreListener {
+        vPageFollowSmart.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshEvent) {
                 loadMore = false
                 loadData()
@@ -89,7 +89,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
                 loadData()
             }
         })
-        vPageFollowSmart.p()
+        vPageFollowSmart.autoRefresh()
     }
 
     override fun onDestroy() {
@@ -100,7 +100,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
     private fun onTabChanged(group: RadioGroup, checkedId: Int) {
         // 如果正在刷新，则先忽略掉切换事件
         if (vPageFollowSmart.state != RefreshState.None) return
-        vPageFollowSmart.H(false)
+        vPageFollowSmart.setNoMoreData(false)
         if (checkedId == R.id.vPageFollowRadioUser) {
             pageType = 1
             loadMore = true
@@ -116,7 +116,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
         if (showArticle) {
             val checkedId = vPageFollowRadioGroup.checkedRadioButtonId
             if (checkedId == R.id.vPageFollowRadioArticle) {
-                vPageFollowSmart.p()
+                vPageFollowSmart.autoRefresh()
             } else {
                 // Checking the article button fires the group's change listener, which sets
                 // pageType to 2 and loads, so no load is started here; that listener ignores the
@@ -154,11 +154,11 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
         // Results are dropped while isUnSafeState is true, so a late presenter callback never
         // touches views or the adapter.
         if (isUnSafeState) return
-        vPageFollowSmart.w()
+        vPageFollowSmart.finishRefresh()
         // A null or empty page replaces the whole list with a single empty-state item instead of
         // keeping old rows.
         if (list.isNullOrEmpty()) {
-            vPageFollowSmart.H(true)
+            vPageFollowSmart.setNoMoreData(true)
             adapter?.setDataList(Collections.singletonList(EmptyStates.emptyState(true)))
         } else {
             adapter?.setDataList(list)
@@ -168,9 +168,9 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
     override fun onMoreLoaded(list: List<Any>?) {
         if (isUnSafeState) return
         if (list.isNullOrEmpty()) {
-            vPageFollowSmart.v()
+            vPageFollowSmart.finishLoadMoreWithNoMoreData()
         } else {
-            vPageFollowSmart.u(true)
+            vPageFollowSmart.finishLoadMore(true)
             adapter?.appendList(list)
         }
     }

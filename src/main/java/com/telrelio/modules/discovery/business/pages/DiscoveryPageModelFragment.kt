@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.common_refresh_layout.*
 import app.link.UrlRouter
 import app.settings.DefaultLimits
 import app.discovery.professor.DiscoveryPagePresenter
-import v4.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 import java.util.ArrayList
 import java.util.Collections
 

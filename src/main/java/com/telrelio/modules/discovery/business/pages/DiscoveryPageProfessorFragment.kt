@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.global.DomainState
 import com.telrelio.core.view.click.setIntervalClickListener
@@ -47,8 +47,8 @@ import app.discovery.professor.ProfessorPresenter
 import app.link.UrlRouter
 import app.util.DateUtils
 import analytics.AnalyticsTracker
-import v4.RefreshEvent
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import elsalin.ArticleVipNavigator
 import java.util.Calendar
 import java.util.HashMap
@@ -101,7 +101,7 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
                 }
             }
         }
-        this.requireView().findViewById<SmartRefreshLayout>(R.id.professorRefreshLayout).K(object :
+        this.requireView().findViewById<SmartRefreshLayout>(R.id.professorRefreshLayout).setOnRefreshLoadMoreListener(object :
             RefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshEvent) {
                 presenter?.loadData(listType, false, categoryId)
@@ -154,7 +154,7 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
 
         //订阅vip支付结果
         LiveEventBus.get().with("vip_pay_success").observe(this) {
-            this.requireView().findViewById<SmartRefreshLayout>(R.id.professorRefreshLayout).p()
+            this.requireView().findViewById<SmartRefreshLayout>(R.id.professorRefreshLayout).autoRefresh()
         }
         val time = MainSpManager.getInstance().prefs
             .getNormalType("check_install_time", Long::class.java, DateUtils.now())
@@ -207,12 +207,12 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
             this.requireView().findViewById<XBanner>(R.id.pageProfessorBanner).visibility = View.VISIBLE
 
             val layoutParams=this.requireView().findViewById<XBanner>(R.id.pageProfessorBanner).layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.height=(i_2.b()-DpiUtil.dp2px(16F)*2)*120/375
+            layoutParams.height=(ScreenUtils.getScreenWidth()-DpiUtil.dp2px(16F)*2)*120/375
             this.requireView().findViewById<XBanner>(R.id.pageProfessorBanner).setBannerData(list)
             this.requireView().findViewById<XBanner>(R.id.pageProfessorBanner)
                 .r { _, item, view, _ ->
                     val data: CommonAdsResp? = item as? CommonAdsResp
-                    Glide.with(view.context).load(data?.imgUrl?.url).c().c0(w_2(
+                    Glide.with(view.context).load(data?.imgUrl?.url).centerCrop().transform(RoundedCorners(
                         DpiUtil.dp2px(5F))).into(view as ImageView)
                     view.setIntervalClickListener {
                         UrlRouter.route(view.context, data?.url)
@@ -357,7 +357,7 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
     private fun finishRefresh() {
         val refreshLayout: SmartRefreshLayout = this.view?.findViewById(R.id.professorRefreshLayout)
             ?: return
-        refreshLayout.p()
+        refreshLayout.autoRefresh()
     }
 
     override fun showRewardList(list: List<Any>?) {
@@ -368,8 +368,8 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
         dismissLoadingFloatDialog()
         val refreshLayout: SmartRefreshLayout = this.view?.findViewById(R.id.professorRefreshLayout)
             ?: return
-        refreshLayout.w()
-        refreshLayout.G(true)
+        refreshLayout.finishRefresh()
+        refreshLayout.setEnableLoadMore(true)
         allProAdapter?.setDataList(list)
     }
 
@@ -380,9 +380,9 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
         val refreshLayout: SmartRefreshLayout = this.view?.findViewById(R.id.professorRefreshLayout)
             ?: return
         if (list != null && list.isEmpty()) {
-            refreshLayout.v()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            refreshLayout.r()
+            refreshLayout.finishLoadMore()
             allProAdapter?.appendList(list)
         }
     }

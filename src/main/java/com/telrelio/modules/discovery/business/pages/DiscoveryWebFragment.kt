@@ -2,7 +2,7 @@ package com.telrelio.modules.discovery.business.pages
 
 import android.os.Bundle
 import android.view.View
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.event.BaseEventChildPageFragment
 import com.telrelio.modules.businessbase.webkit.ArenaWebView
@@ -22,17 +22,17 @@ class DiscoveryWebFragment : BaseEventChildPageFragment() {
         get() = R.layout.page_refresh_web_layout
 
     override fun initAfterCreate(contentView: View, bundle: Bundle?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).e(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).G(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).J { reloadPage() }
+        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).setOnRefreshListener { reloadPage() }
         requireView().findViewById<ArenaWebView>(R.id.homePageWebView)?.setLoadListener(object :
             PageLoadListener() {
             override fun onPageFinished() {
                 super.onPageFinished()
-                requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).w()
+                requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).finishRefresh()
             }
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).autoRefresh()
 
     }
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.component.activity.BaseActivity
 import com.telrelio.core.component.intentparam.BindIntentParam
 import com.telrelio.core.device.DpiUtil
@@ -35,9 +35,9 @@ import com.telrelio.modules.home.view.BlockableTabLayout
 import com.telrelio.modules.home.view.BlockableViewPager
 import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
-import image.loadImage
-import util.clampToUnit
-import util.nanToOne
+import image.ImageLoader.loadImage
+import app.util.clampToUnit
+import app.util.nanToOne
 
 /**
  * 球圈详情页面
@@ -89,7 +89,7 @@ class DorroLixDetailFragment : BaseEventParentViewPagerFragment(), DorroLixView,
         // A presenter is created only when none exists, so repeated view creation never attaches
         // two presenters.
         if (presenter == null) {
-            val bcPresenter = DorroLixPresenterImpl(inputDorroLixId)
+            val bcPresenter = DorroLixPresenter2(inputDorroLixId)
             presenter = bcPresenter
             bcPresenter.attachView(this)
         }
@@ -169,7 +169,7 @@ class DorroLixDetailFragment : BaseEventParentViewPagerFragment(), DorroLixView,
         //是否锁定刷新
         if (lockRefresh) {
             val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            refreshLayout.e(false)
+            refreshLayout.setEnableRefresh(false)
         }
 
         val tabList = requireView().findViewById<BlockableTabLayout>(R.id.dorroLixMainTabList)
@@ -297,7 +297,7 @@ class DorroLixDetailFragment : BaseEventParentViewPagerFragment(), DorroLixView,
     private fun initRefresh(contentView: View, savedInstanceState: Bundle?) {
 
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        refreshLayout.J { layout ->
+        refreshLayout.setOnRefreshListener { layout ->
             val listLoaded = areTabsLoaded()
             if (listLoaded) {
                 presenter?.refreshData()
@@ -370,7 +370,7 @@ class DorroLixDetailFragment : BaseEventParentViewPagerFragment(), DorroLixView,
 
         val view = requireView()
         val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        refreshLayout.y(hasMore)
+        refreshLayout.finishRefresh(hasMore)
         unlockInteraction()
     }
 
@@ -380,7 +380,7 @@ class DorroLixDetailFragment : BaseEventParentViewPagerFragment(), DorroLixView,
     private fun unlockInteraction() {
         // 恢复刷新
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        refreshLayout.e(true)
+        refreshLayout.setEnableRefresh(true)
 
         // 恢复 tab
         val tabLayout = requireView().findViewById<BlockableTabLayout>(R.id.dorroLixMainTabList)

@@ -1,6 +1,6 @@
 package com.telrelio.modules.home.business.dorrolix
 
-import ga.RequestManager
+import network.RequestManager
 import app.callback.HttpCallback
 import dorrolix.DorroLixHeaderRequest
 

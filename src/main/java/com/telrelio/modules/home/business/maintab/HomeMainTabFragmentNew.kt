@@ -34,7 +34,7 @@ import com.telrelio.modules.home.view.BlockableViewPager
 import com.telrelio.modules.main.business.start.model.AppConfigManager
 import com.telrelio.modules.main.service.model.CommonTabModel
 import com.telrelio.modules.main.service.model.CommonTabResponse
-import stats.StatsReporter
+import analytics.AnalyticsTracker as StatsReporter
 import java.util.HashMap
 
 /**

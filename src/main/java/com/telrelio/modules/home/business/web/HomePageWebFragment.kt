@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.webbridge.PageLoadListener
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.webkit.ArenaWebView
 import com.telrelio.modules.home.business.maintab.HomeMainTabFragmentNew
@@ -30,20 +30,20 @@ class HomePageWebFragment : HomePageBaseFragment() {
     override fun initAfterCreate(contentView: View, bundle: Bundle?) {
         super.initAfterCreate(contentView, bundle)
         // A missing homeWebLayout in the inflated layout throws here, because of the !!.
-        view?.findViewById<SmartRefreshLayout>(R.id.homeWebLayout)!!.e(true)
-        view?.findViewById<SmartRefreshLayout>(R.id.homeWebLayout)!!.G(false)
+        view?.findViewById<SmartRefreshLayout>(R.id.homeWebLayout)!!.setEnableRefresh(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.homeWebLayout)!!.setEnableLoadMore(false)
         // The refresh listener passes this fragment, so every refresh goes through onRefresh and
         // restamps lastVisibleTime.
-        view?.findViewById<SmartRefreshLayout>(R.id.homeWebLayout)!!.J { onRefresh(this) }
+        view?.findViewById<SmartRefreshLayout>(R.id.homeWebLayout)!!.setOnRefreshListener { onRefresh(this) }
         view?.findViewById<ArenaWebView>(R.id.homePageWebView)?.setLoadListener(object : PageLoadListener() {
             override fun onLoadFinished() {
                 super.onLoadFinished()
-                view?.findViewById<SmartRefreshLayout>(R.id.homeWebLayout)!!.w()
+                view?.findViewById<SmartRefreshLayout>(R.id.homeWebLayout)!!.finishRefresh()
             }
         })
 
         //刷新
-        view?.findViewById<SmartRefreshLayout>(R.id.homeWebLayout)!!.p()
+        view?.findViewById<SmartRefreshLayout>(R.id.homeWebLayout)!!.autoRefresh()
     }
 
     override fun setUserVisibleHint(visible: Boolean) {
@@ -53,7 +53,7 @@ class HomePageWebFragment : HomePageBaseFragment() {
         if (visible && lastVisibleTime > 0) {
             val current = Calendar.getInstance().timeInMillis
             if (current - lastVisibleTime > cacheDurationMillis) {
-                getRefreshLayout()?.p()
+                getRefreshLayout()?.autoRefresh()
             }
         }
     }

@@ -12,7 +12,7 @@ import android.provider.Settings
 import androidx.core.content.FileProvider
 import app.link.UrlRouter
 import app.util.DateUtils
-import request.RequestManager
+import network.RequestManager
 import analytics.AnalyticsTracker
 import cn.jpush.android.api.JPushInterface
 import com.fm.openinstall.OpenInstall
@@ -99,7 +99,7 @@ class MainTabActivity : SingleFragmentActivity(), StartupPopupView {
 
     override fun onDestroy() {
         unregisterDownloadReceiver()
-        MqttManager.getInstance().disconnect()
+        MqttManager.instance.disconnect()
         RequestManager.getInstance().cancelRequests(this)
         presenter?.onDestroy()
         super.onDestroy()
@@ -119,16 +119,13 @@ class MainTabActivity : SingleFragmentActivity(), StartupPopupView {
                 val homeTab = intent.getIntExtra("main_home_tab", -100)
                 //按传入的首页tab跳转到对应页面
                 when (homeTab) {
-                    3 -> LiveEventBus.get()
-                        .with("jump_home_oversea_page")
+                    3 -> LiveEventBus.get<Any>("jump_home_oversea_page")
                         .post("overseas_expert")
 
-                    5 -> LiveEventBus.get()
-                        .with("jump_home_oversea_page")
+                    5 -> LiveEventBus.get<Any>("jump_home_oversea_page")
                         .post("report_station")
 
-                    8 -> LiveEventBus.get()
-                        .with("jump_home_oversea_page")
+                    8 -> LiveEventBus.get<Any>("jump_home_oversea_page")
                         .post("new_recommend")
                 }
             }
@@ -143,7 +140,7 @@ class MainTabActivity : SingleFragmentActivity(), StartupPopupView {
                 fragment?.selectDataTab()
                 val homeTab = intent.getIntExtra("main_home_tab", -100)
                 if (homeTab == 7) {
-                    LiveEventBus.get().with("jump_data_module_page").post(Any::class.java)
+                    LiveEventBus.get<Any>("jump_data_module_page").post(Any::class.java)
                 }
             }
         }
@@ -288,28 +285,27 @@ class MainTabActivity : SingleFragmentActivity(), StartupPopupView {
 
     private fun observeLiveEvents() {
         var downloadFlag = false
-        LiveEventBus.get().with("download_apk_background", Int::class.java).observe(this) {
+        LiveEventBus.get("download_apk_background", Int::class.java).observe(this) {
             downloadFlag = (it == 1)
             if (!downloadFlag) {
                 registerDownloadReceiver()
             }
         }
-        LiveEventBus.get().with("download_apk_finish", String::class.java).observe(this) {
+        LiveEventBus.get("download_apk_finish", String::class.java).observe(this) {
             unregisterDownloadReceiver()
-            AppVersionCheckHelper.setDownloadProgress(-1)
+            AppVersionCheckHelper.downloadProgress = -1
             if (!downloadFlag) {
                 installApk(it)
             }
         }
-        LiveEventBus.get().with("app_state", GlobalAppState::class.java)
+        LiveEventBus.get("app_state", GlobalAppState::class.java)
             .observe(this) {
                 //本地用户的登录态是登录中才请求更新
                 if (it == GlobalAppState.FOREGROUND && UserLoginManager.getInstance().isLoggedIn()) {
                     syncPhonePushState()
                 }
             }
-        LiveEventBus.get()
-            .with("home_bottom_tab_click_switch", String::class.java)
+        LiveEventBus.get("home_bottom_tab_click_switch", String::class.java)
             .observe(this) {
                 //版本更新
                 val updateDialog = AppVersionCheckHelper

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.telrelio.core.component.fragment.BaseFragment
@@ -36,7 +36,7 @@ import common.Tuple1
 import app.callback.HttpCallback
 import app.link.UrlRouter
 import app.util.DateUtils
-import http.RequestManager
+import network.RequestManager
 import schedulers.IoScheduler
 import mainthread.MainThreadScheduler
 import reactive.RxObservable
@@ -47,7 +47,7 @@ import startup.MainTabHost
 import ui.maintab.BaseMainTab
 import ui.maintab.DataMainTab
 import ui.maintab.DiscoveryMainTab
-import maintab.HomeMainTab
+import ui.maintab.HomeMainTab
 import ui.maintab.MatchMainTab
 import ui.maintab.MineMainTab
 import util.rx.DisposableUtil
@@ -88,22 +88,19 @@ class MainTabFragment : BaseFragment(), MainTabHost {
         //首页曝光埋点
         TabClickTracker.trackTabClick("首页")
         LiveEventBus
-            .get()
-            .with("discovery_event_jump_tab_ball_circle")
+            .get<Any>("discovery_event_jump_tab_ball_circle")
             .observeSticky(this) {
                 // Sticky observers also replay the last event posted before this fragment
                 // subscribed. The !! assumes setupTabs has already registered "expert".
                 switchTab(tabs["expert"]!!)
             }
         LiveEventBus
-            .get()
-            .with("discovery_event_jump_tab_pro")
+            .get<Any>("discovery_event_jump_tab_pro")
             .observeSticky(this) {
                 switchTab(tabs["expert"]!!)
             }
         LiveEventBus
-            .get()
-            .with("h5_jump_tab", AppTabBarModel::class.java)
+            .get("h5_jump_tab", AppTabBarModel::class.java)
             .observeSticky(this) { result ->
                 when (result.index) {
                     0 -> {
@@ -118,8 +115,7 @@ class MainTabFragment : BaseFragment(), MainTabHost {
                 }
             }
         LiveEventBus
-            .get()
-            .with("home_event_jump_tab_discovery")
+            .get<Any>("home_event_jump_tab_discovery")
             .observeSticky(this) {
                 switchTab(tabs["expert"]!!)
             }
@@ -311,7 +307,7 @@ class MainTabFragment : BaseFragment(), MainTabHost {
     private fun checkShowNewBoyPop() {
         // Checks run cheapest-first: no welfare data, odds switch on, show not 1, logged in,
         // turned off, too soon after install.
-        val welfare = HomeDataCache.getWelfareModel()?.welfare ?: return
+        val welfare = HomeDataCache.getWelfareModel()?.getWelfare() ?: return
         //博彩开关
         if (AppConfigManager.instance().isAboutOdds) {
             return
@@ -351,9 +347,9 @@ class MainTabFragment : BaseFragment(), MainTabHost {
         super.onActivityResult(requestCode, resultCode, data)
         // After login, the welfare link opens only when the token is marked as a first login.
         if (requestCode == 112 && resultCode == Activity.RESULT_OK) {
-            val tokenInfo = UserLoginManager.instance().token
-            if (tokenInfo?.isFirst == true) {
-                UrlRouter.route(requireContext(), HomeDataCache.getWelfareModel()?.welfare?.jump_url)
+            val tokenInfo = UserLoginManager.instance().getToken()
+            if (tokenInfo?.isFirst() == true) {
+                UrlRouter.route(requireContext(), HomeDataCache.getWelfareModel()?.getWelfare()?.jump_url)
             }
         }
     }
@@ -393,7 +389,7 @@ class MainTabFragment : BaseFragment(), MainTabHost {
             FragmentUtil.addAndHideFragment(
                 childFragmentManager,
                 currentTab.findOrCreateFragment(childFragmentManager),
-                R.id.mainActTabContainer, currentTab.clientId
+                R.id.mainActTabContainer, currentTab.getClientId()
             )
         }
 
@@ -401,19 +397,18 @@ class MainTabFragment : BaseFragment(), MainTabHost {
         FragmentUtil.addOrShowFragment(
             childFragmentManager,
             toTab.findOrCreateFragment(childFragmentManager),
-            R.id.mainActTabContainer, toTab.clientId
+            R.id.mainActTabContainer, toTab.getClientId()
         )
 
         this.currentTab = toTab
 
         // Posted on every real switch, including the first one.
         LiveEventBus
-            .get()
-            .with("trace_gray_view_click")
+            .get<Any>("trace_gray_view_click")
             .post(Any())
 
         //埋点埋上
-        val pageAid = when (currentTab?.clientId) {
+        val pageAid = when (currentTab?.getClientId()) {
             "HomeMainTabContainer" -> "1"
             "MatchMainTabContainer" -> "2"
             "DataMainTabContainer" -> "3"
@@ -425,7 +420,7 @@ class MainTabFragment : BaseFragment(), MainTabHost {
         // string.
         if (hasSwitched) {
 
-            LiveEventBus.get().with("home_bottom_tab_click_switch")
+            LiveEventBus.get<Any>("home_bottom_tab_click_switch")
                 .post(pageAid)
         }
         hasSwitched = true
@@ -446,7 +441,7 @@ class MainTabFragment : BaseFragment(), MainTabHost {
                 if (businessDoResponse != null && businessDoResponse.b()) {
                     json = businessDoResponse.get()
                 }
-                return@map Tuple1(json)
+                return@map Tuple1<OpenScreenImageResponse?>(json)
             }
             .subscribeOn(IoScheduler.get())
             .observeOn(MainThreadScheduler.get())
@@ -467,7 +462,7 @@ class MainTabFragment : BaseFragment(), MainTabHost {
                 Glide
                     .with(this@MainTabFragment)
                     .load(data.value!!.imgUrl?.url)
-                    .n0(i_2.b(), i_2.a())
+                    .preload(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
             }
     }
 

@@ -31,9 +31,9 @@ import app.util.DateUtils
 import app.link.UrlRouter
 import util.rx.DisposableUtil
 import reactive.RxObservable
-import iothread.IoScheduler
+import schedulers.IoScheduler
 import mainthread.MainThreadScheduler
-import httpclient.RequestManager
+import network.RequestManager
 import common.Tuple1
 import io.reactivex.disposables.Disposable
 import java.util.Calendar
@@ -92,7 +92,7 @@ class SplashActivity : BaseActivity() {
      * 检查协议
      */
     private fun checkProtocol() {
-        if (AppBaseInfoManager.instance.isProtocolEnsured) {
+        if (AppBaseInfoManager.instanceLazy.isProtocolEnsured()) {
             loadDomainAndInit(false)
         } else {
             // Collection stays off until the user agrees. The SDKs are initialised only in
@@ -101,7 +101,7 @@ class SplashActivity : BaseActivity() {
             val dialog = PrivacyProtocolDialog(
                 this,
                 onCancel = { finish() },
-                onAgree = {
+                onAccept = {
                     AnalyticsTracker.init(getChannelName(), BuildInfoState.isRelease, BuildInfoState.FILE_PROVIDER_NAME)
                     InitTools.instance.init(this)
                     OpenInstall.init(this)
@@ -167,19 +167,19 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun onDomainLoaded(response: Tuple1<DomainConfig?>) {
-        val config = response.getFirst()
+        val config = response.value
         if (config != null) {
             DomainUtils.instance.saveConfig(config)
         } else {
             // With no new config, the current one is saved again, so launch goes ahead whatever
             // the request did.
-            DomainUtils.instance.saveConfig(DomainUtils.instance.config)
+            DomainUtils.instance.saveConfig(DomainUtils.instance.getConfig())
         }
         initAndLaunch()
     }
 
     private fun onDomainError(throwable: Throwable) {
-        DomainUtils.instance.saveConfig(DomainUtils.instance.config)
+        DomainUtils.instance.saveConfig(DomainUtils.instance.getConfig())
         initAndLaunch()
     }
 
@@ -195,7 +195,7 @@ class SplashActivity : BaseActivity() {
             val saveTime = localImg.saveTime ?: 0L
             // A cached ad counts for one hour from saveTime. A missing saveTime is 0, so that ad
             // is always stale.
-            val isValidTimeSpan = Calendar.getInstance().timeInMillis - saveTime < DateUtils.hourMillis()
+            val isValidTimeSpan = Calendar.getInstance().timeInMillis - saveTime < DateUtils.HOUR
             if (isAdValid(localImg) && isValidTimeSpan) {
                 showAdImg(localImg)
             } else {

@@ -16,6 +16,8 @@ class AppBaseInfoManager private constructor() {
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppBaseInfoManager() }
 
         fun getInstance() = instance.value
+        fun getInstanceLazy() = instance.value
+        val instanceLazy: AppBaseInfoManager get() = instance.value
     }
 
     /**

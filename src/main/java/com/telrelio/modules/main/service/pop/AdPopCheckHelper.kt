@@ -30,6 +30,8 @@ class AdPopCheckHelper {
          * Single shared instance, so popupData and the flags are common to every caller.
          */
         val instance: AdPopCheckHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdPopCheckHelper() }
+        @JvmName("instanceOf") fun getInstance(): AdPopCheckHelper = instance
+        @JvmName("instanceLazyOf") fun getInstanceLazy(): AdPopCheckHelper = instance
     }
 
     fun createPopupDialog(activity: Activity, positionString: String): AdPopDialog? {
@@ -43,7 +45,7 @@ class AdPopCheckHelper {
         // The id is part of every stored key, so without it no show could be recorded.
         if (id.isNullOrEmpty()) return null
 
-        val todayDate = DateUtils.formatDate(Calendar.getInstance())
+        val todayDate = DateUtils.formatCalendar(Calendar.getInstance())
         val frequency = data.frequency
 
         // Any frequency other than "1" to "4", or a position outside "1" to "5", falls through to

@@ -15,7 +15,7 @@ import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
-import request.RequestManager
+import network.RequestManager
 import popup.PopupClickRequest
 import popup.PopupModel
 
@@ -86,7 +86,7 @@ class AdPopDialog(private val mContext: Activity, private val popupData: PopupMo
         }
 
         private fun sendClickReport(parentId:String?) {
-            RequestManager.instance.send(PopupClickRequest(parentId) , ResponseCallback())
+            RequestManager.instance().send(PopupClickRequest(parentId) , ResponseCallback())
         }
 
         /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.modules.R
@@ -69,7 +69,7 @@ class HomeTicketDialog(
         // 宽度为屏幕宽减去 60dp，高度按 616:665 的比例计算
         findViewById<ConstraintLayout>(R.id.homeTicketRootView).apply {
             val layoutParams = this.layoutParams
-            val width = i_2.b() - DpiUtil.dp2px(60f)
+            val width = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f)
             // Height keeps a 616:665 ratio with truncating integer division. For example, a width
             // of 1020 px gives 1020 * 665 / 616 = 1101 px.
             val height = width * 665 / 616

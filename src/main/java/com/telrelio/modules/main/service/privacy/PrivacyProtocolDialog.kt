@@ -153,17 +153,17 @@ class PrivacyProtocolDialog(
         }
         setContentView(dialogView)
 
-        findViewById<TextView>(R.id.privactAcceptTipContent).apply {
+        findViewById<TextView>(R.id.privactAcceptTipContent)!!.apply {
             this.text = buildProtocolText()
             // Without LinkMovementMethod the ClickableSpans are drawn, but taps never reach their
             // onClick.
             this.movementMethod = LinkMovementMethod.getInstance()
         }
         // These use plain click listeners, not the interval listener, so rapid taps can each fire.
-        findViewById<TextView>(R.id.privactAcceptCancel).setOnClickListener {
+        findViewById<TextView>(R.id.privactAcceptCancel)!!.setOnClickListener {
             handleCancelClick(it)
         }
-        findViewById<TextView>(R.id.privactAcceptEnsure).setOnClickListener {
+        findViewById<TextView>(R.id.privactAcceptEnsure)!!.setOnClickListener {
             handleAcceptClick(it)
         }
     }

@@ -34,6 +34,7 @@ class AppVersionCheckHelper {
         var backgroundDownloading: Boolean = false
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppVersionCheckHelper() }
         fun getInstance() = instanceLazy.value
+        fun getInstanceLazy() = instanceLazy.value
     }
 
     private fun createDialog(env: Activity, dismissable: Boolean, versionInfo: AppVersionInfo): AppVersionUpdateDialog {

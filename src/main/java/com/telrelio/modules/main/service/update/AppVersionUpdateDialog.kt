@@ -156,7 +156,7 @@ class AppVersionUpdateDialog(
         //后台更新
         findViewById<TextView>(R.id.appVersionCancel).setIntervalClickListener {
             if (AppVersionCheckHelper.downloadProgress < 0) {
-                LiveEventBus.get().with("download_apk_background").post(1)
+                LiveEventBus.get<Any>("download_apk_background").post(1)
                 this.startBackgroundDownload()
             }
             dismiss()
@@ -168,9 +168,9 @@ class AppVersionUpdateDialog(
                 if (dismissable) {
                     dismiss()
                 }
-                LiveEventBus.get().with("download_apk_finish").post("${versionInfo.versionCode}.apk")
+                LiveEventBus.get<Any>("download_apk_finish").post("${versionInfo.versionCode}.apk")
             } else {
-                LiveEventBus.get().with("download_apk_background").post(0)
+                LiveEventBus.get<Any>("download_apk_background").post(0)
                 AppVersionCheckHelper.backgroundDownloading = true
                 //防止多次点击，开启多个任务
                 if (AppVersionCheckHelper.downloadProgress < 0) {

@@ -27,7 +27,7 @@ class DownloadCompleteReceiver : BroadcastReceiver() {
                                 val fileName = rawFileName.replace("/", "")
                                 //只处理apk文件
                                 if (fileName.contains(".apk")) {
-                                    LiveEventBus.get().with("download_apk_finish").post(fileName)
+                                    LiveEventBus.get<Any>("download_apk_finish").post(fileName)
                                 }
                             }
                         }

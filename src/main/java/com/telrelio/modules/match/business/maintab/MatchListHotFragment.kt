@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.moveToPosition
@@ -21,9 +21,9 @@ import com.telrelio.modules.businessbase.vhs.empty.CommonEmptyReloadPresenter
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.businesscommon.ads.CommonAdsResp
 import com.telrelio.modules.match.business.hot.datastruct.BrateRiaFloatHandler
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import app.match.hot.BrateRiaPresenter
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 import app.link.UrlRouter
 
 /**
@@ -81,16 +81,16 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
             attachView(this@MatchListHotFragment)
         }
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).G(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).e(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).K(object :
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).setEnableLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).setOnRefreshLoadMoreListener(object :
             RefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshEvent) {
                 // Decrement before the check. Pages 0 through -6 are requested, and the request
                 // that would be -7 stops without loading.
                 topPage--
                 if (topPage < -6) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).w()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).finishRefresh()
                     return
                 }
                 // The counter has already moved. A failed load is rolled back in the result
@@ -102,14 +102,14 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
                 // Only pages 1 and 2 are fetched. The third load-more stops without loading.
                 bottomPage++
                 if (bottomPage > 2) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).r()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).finishLoadMore()
                     return
                 }
                 presenter?.loadPage(bottomPage)
             }
         })
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).autoRefresh()
 
         // Clicks within 2000 ms of the previous one are ignored, which prevents stacked reloads
         // while the dialog is showing.
@@ -128,7 +128,7 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
         position: Int,
         list: List<Any?>?
     ) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).y(isSuccess)
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).finishRefresh(isSuccess)
 
         dismissLoadingFloatDialog()
 
@@ -145,7 +145,7 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
             Glide
                 .with(this)
                 .load(obitanResp.obitanImgUrl())
-                .S(R.mipmap.banner_holder_two)
+                .placeholder(R.mipmap.banner_holder_two)
                 .into(requireView().findViewById<ImageView>(R.id.brateRiaBannerView))
 
             // A click handler is attached only when there is a jump target.
@@ -165,7 +165,7 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
             adapter.setDataList(
                 listOf(
                     CommonEmptyReloadPresenter(true, {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).p()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).autoRefresh()
                     })
                 )
             )
@@ -207,7 +207,7 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
 
     override fun onTopDataLoaded(isSuccess: Boolean, list: List<Any?>?) {
         // Null or empty data still counts as success and leaves the list unchanged.
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).y(isSuccess)
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).finishRefresh(isSuccess)
 
         if (!isSuccess) {
             // Rolls back the decrement so the failed page is requested again.
@@ -227,7 +227,7 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
     }
 
     override fun onBottomDataLoaded(isSuccess: Boolean, list: List<Any?>?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).u(isSuccess)
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).finishLoadMore(isSuccess)
 
         if (!isSuccess) {
             // Rolls back the increment so the failed page is requested again.

@@ -36,7 +36,7 @@ import com.telrelio.modules.match.business.matchcommon.search.MatchSearchActivit
 import com.telrelio.modules.match.business.matchcommon.setting.MatchFilterCache
 import com.telrelio.modules.match.business.matchcommon.setting.MatchSettingActivity
 import com.telrelio.modules.match.business.soccer.model.MatchConfigCategoryResponse
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /**
  * Hosts the match list pages as child fragments and swaps them with hide and show, not replace, so

@@ -16,7 +16,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface
 import cn.jiguang.verifysdk.api.JVerifyUIConfig
 import cn.jiguang.verifysdk.api.PrivacyBean
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.resources.ColorUtils
 import com.telrelio.modules.R
@@ -63,7 +63,7 @@ object LoginAuthUiConfigs {
         // Every horizontal size below is derived from this dp value. For 360 this gives a 280
         // dialog, a 240 login button (20 per side inside the dialog), 220 of privacy text and a
         // 310 privacy check dialog.
-        val window_width = DpiUtil.px2dp(i_2.b())
+        val window_width = DpiUtil.px2dp(ScreenUtils.getScreenWidth())
         val builder1 = JVerifyUIConfig.Builder()
         // The dialog is 80 dp narrower than window_width and 360 dp high. The last argument is
         // false here and true in buildBottomLoginConfig.
@@ -308,7 +308,7 @@ object LoginAuthUiConfigs {
         builder.setLogBtnOffsetY(255)
         //设置登录按钮宽度
 
-        builder.setLogBtnWidth(DpiUtil.px2dp(i_2.b()) - 32) //屏幕宽度减去左右边距
+        builder.setLogBtnWidth(DpiUtil.px2dp(ScreenUtils.getScreenWidth()) - 32) //屏幕宽度减去左右边距
 
         //设置登录按钮高度
         builder.setLogBtnHeight(50)
@@ -583,7 +583,7 @@ object LoginAuthUiConfigs {
         builder.setLogBtnOffsetY(255)
         //设置登录按钮宽度
 
-        builder.setLogBtnWidth(DpiUtil.px2dp(i_2.b()) - 32) //屏幕宽度减去左右边距
+        builder.setLogBtnWidth(DpiUtil.px2dp(ScreenUtils.getScreenWidth()) - 32) //屏幕宽度减去左右边距
 
         //设置登录按钮高度
         builder.setLogBtnHeight(50)
@@ -700,7 +700,7 @@ object LoginAuthUiConfigs {
     private fun buildBottomLoginConfig(context: Context, isLogin: Boolean): JVerifyUIConfig {
         // The bottom sheet spans the full dp width and is 375 dp high. For 360 this gives a 320
         // login button (20 per side), 220 of privacy text and a 310 privacy check dialog.
-        val screenWidth = DpiUtil.px2dp(i_2.b())
+        val screenWidth = DpiUtil.px2dp(ScreenUtils.getScreenWidth())
         val builder = JVerifyUIConfig.Builder()
             .setDialogTheme(screenWidth, 375, 0, 0, true)
 

@@ -39,12 +39,12 @@ import com.telrelio.network.response.BusinessRequestException
 import com.yanzhenjie.nohttp.rest.h_2
 
 import app.util.DateUtils
-import events.AgreementChecker
+import listeners.AgreementChecker
 import app.events.MessageListener
 import app.user.OneKeyLoginRequest
 import app.user.SendSmsCodeRequest
-import scheduler.IoScheduler
-import http.RequestManager
+import schedulers.IoScheduler
+import network.RequestManager
 import util.rx.DisposableUtil
 import common.Tuple1
 import mainthread.MainThreadScheduler

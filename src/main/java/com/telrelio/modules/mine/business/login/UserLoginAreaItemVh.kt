@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
@@ -25,7 +25,7 @@ class UserLoginAreaItemVh(
         val lp = itemView.layoutParams
         // The width is reassigned on every bind, so a recycled view never keeps another item's
         // layout params.
-        lp.width = i_2.b()
+        lp.width = ScreenUtils.getScreenWidth()
         itemView.layoutParams = lp
         containerView.let {
             val tv = it?.findViewById<TextView>(R.id.scrollTextView)

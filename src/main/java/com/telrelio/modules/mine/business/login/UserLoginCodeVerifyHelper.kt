@@ -15,8 +15,8 @@ import com.telrelio.modules.mine.business.view.CodeInputView
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
 import common.Tuple1
-import network.NetworkClient
-import xa.e_2
+import network.RequestManager as NetworkClient
+import io.reactivex.Observable as e_2
 
 /**
  * 统一处理验证码输入、倒计时及登录请求等逻辑。

@@ -15,7 +15,7 @@ import com.telrelio.core.view.widget.VRadioButton
 import com.telrelio.modules.R
 import com.telrelio.modules.main.business.start.model.AppConfigManager
 import com.telrelio.modules.main.service.manager.AppBaseInfoManager
-import listeners.PhoneInputListener
+import app.events.MessageListener as PhoneInputListener
 import app.webbridge.UrlRouter
 
 /**
@@ -80,8 +80,8 @@ class UserLoginPhoneInputHelper(private val rooView:View , private val callback:
             // Sending needs an area code, a non-empty phone and an accepted agreement; otherwise
             // the tap does nothing.
             if (null != areaCode && !TextUtils.isEmpty(phone)
-                && callback.checkAgreement()){
-                callback.onSendCode(areaCode,"",phone!!)
+                && callback.isAgreementAccepted()){
+                callback.onEvent(areaCode,"",phone!!)
             }
         }
     }

@@ -12,12 +12,12 @@ import com.telrelio.modules.mine.business.login.extra.UserExtraInfoManager
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.network.response.BusinessRequestException
 import com.telrelio.shemen.wxhelper.WxAuthResult
-import http.NetworkClient
+import network.RequestManager as NetworkClient
 import listeners.AgreementChecker
 import app.user.WechatLoginRequest
 import app.wechat.WeChatManager
-import wrapper.Result
-import xa.e_2
+import common.Tuple1 as Result
+import io.reactivex.Observable as e_2
 
 /**
  * Drives WeChat login: launches authorization, exchanges the returned code with the backend, and

@@ -1,12 +1,12 @@
 package com.telrelio.modules.mine.business.login
 
 import app.user.UserBaseInfoRequest
-import network.NetworkClient
+import network.RequestManager as NetworkClient
 import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
-import wrapper.SingleModel
+import common.Tuple1 as SingleModel
 import com.telrelio.modules.mine.service.UserLoginManager
-import xa.e_2
+import io.reactivex.Observable as e_2
 
 /**
  * 用户会话仓库：保存 Token 并拉取用户基础信息

@@ -29,13 +29,13 @@ import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.component.activity.BusinessBaseActivity
 import com.telrelio.modules.main.business.maintab.MainTabActivity
 import com.telrelio.modules.mine.business.login.extra.UserExtraInfoManager
-import network.NetworkClient
+import network.RequestManager as NetworkClient
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
-import wrapper.SingleModel
+import common.Tuple1 as SingleModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
 import com.yanzhenjie.nohttp.rest.h_2
-import xa.e_2
+import io.reactivex.Observable as e_2
 
 /**
  * Finishes a WeChat login by binding a phone number checked with an SMS code. The code, channel

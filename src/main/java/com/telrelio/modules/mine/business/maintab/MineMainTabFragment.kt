@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.jiguang.verifysdk.api.JVerificationInterface
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.fm.openinstall.OpenInstall
 import com.gyf.immersionbar.ImmersionBar
@@ -59,13 +59,13 @@ import app.link.UrlRouter
 import app.navigation.HomeNavigator
 import app.user.OneKeyLoginRequest
 import app.util.DateUtils
-import imageload.loadImage
+import imaging.loadImage
 import popup.PopupBanner
 import elsalin.VipManagerNavigator
-import rx.RxObservable
-import rxandroid.MainThreadScheduler
-import rxschedulers.IoScheduler
-import request.RequestManager
+import reactive.RxObservable
+import mainthread.MainThreadScheduler
+import schedulers.IoScheduler
+import network.RequestManager
 import kotlin.Pair
 import kotlinx.android.synthetic.main.mine_main_tab_fragment.*
 
@@ -228,8 +228,8 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
         })
         initHeaderViews()
         initFuncList(contentView)
-        mineTabRefresh.G(false)
-        mineTabRefresh.J {
+        mineTabRefresh.setEnableLoadMore(false)
+        mineTabRefresh.setOnRefreshListener {
             presenter.refresh()
         }
         //0点探测 触发一键登录
@@ -263,7 +263,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
         if (isUnSafeState()) {
             return
         }
-        mineTabRefresh?.y(true)
+        mineTabRefresh?.finishRefresh(true)
         configModel = model
         //钱包配置
         if (model?.isShowWallet() == 0) {
@@ -301,7 +301,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
             val layoutParams = minePageAdView.layoutParams
             // Height is i_2.b() * 55 / 375 in integer arithmetic. For example, 750 gives 110 and
             // 360 gives 52.
-            layoutParams.height = i_2.b()*55/375
+            layoutParams.height = ScreenUtils.getScreenWidth()*55/375
             minePageAdView.layoutParams = layoutParams
             minePageAdView.setImageURI(model.getAd_banner()?.getImgUrl()?.getUrl())
             model.getAd_banner()?.getJump_url()?.let { jump_url ->

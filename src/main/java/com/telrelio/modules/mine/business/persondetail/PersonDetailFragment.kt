@@ -56,19 +56,19 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.share.ShareHelper
 import app.share.ShareParamsRequest
-import mathutil.nanToOne
+import app.util.nanToOne
 import common.Tuple1
 import article.stats.GoodsLeagueInfo
 import schedulers.IoScheduler
-import http.RequestManager
+import network.RequestManager
 import image.ImageLoader
-import contract.IPersonDetailPresenter
-import contract.PersonDetailView
+import mine.persondetail.PersonDetailPresenter as IPersonDetailPresenter
+import mine.persondetail.PersonDetailView
 import mine.persondetail.LoadingCallback
 import mine.persondetail.RefreshListener
 import util.rx.DisposableUtil
-import rx.RxObservable
-import androidschedulers.MainThreadScheduler
+import reactive.RxObservable
+import mainthread.MainThreadScheduler
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.person_detail_fragment.*
 
@@ -161,14 +161,14 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
     // paging are blocked in both cases until unlockPage runs.
     private fun lockPage(lockSmart: Boolean = true) {
         if (lockSmart) {
-            personDetailRefreshLayout.e(false)
+            personDetailRefreshLayout.setEnableRefresh(false)
         }
         personDetailMainTabList.setCanClick(false)
         personDetailMainPages.setCanScroll(false)
     }
 
     private fun unlockPage() {
-        personDetailRefreshLayout.e(true)
+        personDetailRefreshLayout.setEnableRefresh(true)
         personDetailMainTabList.setCanClick(true)
         personDetailMainPages.setCanScroll(true)
     }
@@ -207,7 +207,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
     }
 
     private fun initRefresh(contentView: View, savedInstanceState: Bundle?) {
-        personDetailRefreshLayout.J {
+        personDetailRefreshLayout.setOnRefreshListener {
             notifyCurrentPageRefresh()
             lockPage(false)
         }
@@ -554,7 +554,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
 
     override fun setRefreshing(isLoading: Boolean) {
         if (isViewUncreated()) return
-        personDetailRefreshLayout.y(isLoading)
+        personDetailRefreshLayout.finishRefresh(isLoading)
         unlockPage()
     }
 

@@ -3,8 +3,8 @@ package com.telrelio.modules.mine.business.persondetail
 import com.telrelio.modules.main.service.model.CommonTabResponse
 import com.telrelio.modules.mine.business.persondetail.model.PersonDetailInfoModel
 import common.Tuple1
-import detailcontract.IPersonDetailPresenter
-import detailcontract.PersonDetailView
+import mine.persondetail.PersonDetailPresenter as IPersonDetailPresenter
+import mine.persondetail.PersonDetailView
 import article.stats.HomeDetailRequest
 import article.stats.UserTabConfigRequest
 import io.reactivex.Observable

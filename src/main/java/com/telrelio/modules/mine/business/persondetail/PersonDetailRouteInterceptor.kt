@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.link.H5BaseHandler
-import route.RouteCallback
-import route.RouteRequest
+import n4.RouteCallback
+import n4.RouteRequest
 
 /**
  * 拦截 `/user/home` 路由。

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.component.fragment.BaseFragment
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
@@ -19,7 +19,7 @@ import com.telrelio.modules.home.business.maintab.tabv.page.god.vhs.FocusCount
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VFilterModel
 import com.telrelio.modules.main.business.start.model.AppConfigManager
 import kotlinx.android.synthetic.main.purchase_article_activity_layout.*
-import v4.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
 /**
  * 我的购买文章
@@ -91,7 +91,7 @@ class PurchaseArticleFragment : BaseFragment(), PurchaseListView {
         if (AppConfigManager.getInstanceLazy.isExpertV || AppConfigManager.getInstanceLazy.isExpertOverseas) {
             purchaseFilterView.visibility = View.GONE
         }
-        purchaseRefreshLayout.I { onRefresh(it) }
+        purchaseRefreshLayout.setOnLoadMoreListener { onRefresh(it) }
         purchaseRecyclerView.run {
             layoutManager = LinearLayoutManager(context)
             adapter = this@PurchaseArticleFragment.adapter
@@ -140,9 +140,9 @@ class PurchaseArticleFragment : BaseFragment(), PurchaseListView {
         adapter.dataList = result
         // The 10-item cut-off is shared with appendList, so change both together.
         if (result.size < 10) {
-            purchaseRefreshLayout.H(true)
+            purchaseRefreshLayout.setNoMoreData(true)
         } else {
-            purchaseRefreshLayout.w()
+            purchaseRefreshLayout.finishRefresh()
         }
     }
 
@@ -150,9 +150,9 @@ class PurchaseArticleFragment : BaseFragment(), PurchaseListView {
         if (isUnSafeState) return
         adapter.appendList(result)
         if (result.size < 10) {
-            purchaseRefreshLayout.H(true)
+            purchaseRefreshLayout.setNoMoreData(true)
         } else {
-            purchaseRefreshLayout.r()
+            purchaseRefreshLayout.finishLoadMore()
         }
     }
 

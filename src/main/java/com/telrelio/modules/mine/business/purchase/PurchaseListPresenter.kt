@@ -12,13 +12,13 @@ import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.LzcArticleP
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.RecArticlePresenter
 import com.telrelio.modules.main.business.MainSpManager
 import common.Tuple1
-import rxschedulers.IoScheduler
-import netrequest.RequestManager
+import schedulers.IoScheduler
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import java.util.Collections
 import util.rx.DisposableUtil
 import reactive.RxObservable
-import mainscheduler.MainThreadScheduler
+import mainthread.MainThreadScheduler
 
 /**
  * 方案列表

@@ -19,7 +19,7 @@ import com.telrelio.modules.main.business.start.model.AppConfigManager
 import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
-import imageload.ImageLoader
+import image.ImageLoader
 import kotlinx.android.synthetic.main.user_score_detail_fragment.*
 
 class UserScoreDetailFragment : BaseFragment(), UserScoreDetailView {

@@ -11,10 +11,10 @@ import com.telrelio.modules.mine.business.score.model.UserRankListModel
 import com.telrelio.modules.mine.business.score.model.UserScoreRecordModel
 import com.telrelio.network.response.BusinessRequestException
 import io.reactivex.disposables.Disposable
-import ioscheduler.IoScheduler
-import mainscheduler.MainThreadScheduler
-import request.RequestManager
-import rxchain.RxRequestChain
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
+import network.RequestManager
+import reactive.RxRequestChain
 import score.RankRequest
 import score.UserScoreRequest
 

@@ -32,12 +32,12 @@ import com.tencent.smtt.sdk.QbSdk
 import dialog.CircleDialogFactory
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.mine_user_setting_main.*
-import net.RequestManager
+import network.RequestManager
 import util.rx.DisposableUtil
 import app.user.LogoutRequest
-import router.UrlRouter
-import web.WebPageLauncher
-import xa.e_2
+import app.link.UrlRouter
+import app.webbridge.UrlRouter as WebPageLauncher
+import io.reactivex.Observable as e_2
 
 class MineSettingMainFragment : BaseEventFragment() {
     private var disposable: Disposable? = null
@@ -300,8 +300,8 @@ class MineSettingMainFragment : BaseEventFragment() {
         // The subscription is kept so that onDestroy can dispose it.
         disposable = e_2.k("")
             .l {
-                Glide.d(requireContext()).b()
-                ImagePipelineFactory.l().j().a()
+                Glide.get(requireContext()).clearDiskCache()
+                ImagePipelineFactory.getInstance().getImagePipeline().clearCaches()
                 CacheCleaner.clear(context)
             }
             .u(fb.a_2.b())

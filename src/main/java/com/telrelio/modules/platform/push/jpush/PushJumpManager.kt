@@ -2,9 +2,9 @@ package com.telrelio.modules.platform.push.jpush
 
 import android.content.Context
 
-import article.ArticleNavigator
+import app.article4.ArticleNavigator
 import app.dorrolix.DorroLixNavigator
-import dvarticle.DvArticleNavigator
+import app.article3.ArticleNavigator as DvArticleNavigator
 import app.link.UrlRouter
 import app.match.navigation.MatchNavigator
 import app.navigation.HomeNavigator

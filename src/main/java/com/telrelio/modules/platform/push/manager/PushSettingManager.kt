@@ -14,7 +14,7 @@ import com.telrelio.network.response.BusinessRequestException
 import com.xiaomi.mipush.sdk.MiPushClient
 
 import app.callback.HttpCallback
-import api.RequestManager
+import network.RequestManager
 import push.request.PushRegisterRequest
 
 import java.util.TreeSet

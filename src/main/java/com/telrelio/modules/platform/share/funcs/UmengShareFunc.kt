@@ -2,7 +2,7 @@ package com.telrelio.modules.platform.share.funcs
 
 import android.graphics.Bitmap
 import androidx.appcompat.app.AppCompatActivity
-import background.IoScheduler
+import schedulers.IoScheduler
 import com.telrelio.core.float_.toast.ArenaToast
 import com.telrelio.modules.platform.share.model.BaseShareResponse
 import com.umeng.socialize.ShareAction
@@ -10,7 +10,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import io.reactivex.disposables.Disposable
 import mainthread.MainThreadScheduler
-import request.RequestManager
+import network.RequestManager
 import util.rx.DisposableUtil
 import app.share.ShareHelper
 

@@ -5,7 +5,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.telrelio.modules.home.business.maintab.fourteen.model.FourteenShareCallbackModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
-import request.RequestManager
+import network.RequestManager
 import app.api.SfcShareCallbackRequest
 import app.share.ShareArticleRequest
 

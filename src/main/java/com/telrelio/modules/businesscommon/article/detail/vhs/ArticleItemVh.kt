@@ -14,7 +14,7 @@ import com.telrelio.modules.businessbase.utils.NumberFormatUtils
 import com.telrelio.modules.businesscommon.model.CommonUserModel
 import com.telrelio.modules.businesscommon.report.page.CommonReportActivity
 import com.telrelio.modules.mine.service.UserLoginManager
-import imageloading.ImageLoader
+import image.ImageLoader
 
 /**
  * Renders one comment row: author avatar, name, role logo, time, text and a report button.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.presenter.RewardListPresenter
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.component.fragment.BaseFragment
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshAdapter
@@ -48,9 +48,9 @@ class ArticleRewardListFragment : BaseFragment(), ArticleRewardListView {
         adapter = CommonSelfRefreshAdapter()
         requireView().findViewById<RecyclerView>(R.id.articleRewardList).adapter = adapter
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).e(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).G(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).I {
+        requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).setEnableRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).setEnableLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).setOnLoadMoreListener {
             presenter?.load(false)
         }
 
@@ -83,16 +83,16 @@ class ArticleRewardListFragment : BaseFragment(), ArticleRewardListView {
     override fun showRewardList(list: List<Any>?) {
         dismissLoadingFloatDialog()
         if (list.isNullOrEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).r()
+            requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).finishLoadMore()
             return
         }
         adapter?.appendList(list)
         // A page of exactly 50 items and a shorter page take different branches. 50 matches the
         // page size documented on ArticleRewardListResponse.
         if (list.size == 50) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).H(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).setNoMoreData(false)
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).H(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).setNoMoreData(true)
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidschedulers.MainThreadScheduler
+import mainthread.MainThreadScheduler
 import app.callback.HttpCallback
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.airbnb.lottie.LottieAnimationView
@@ -27,7 +27,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mylhyl.circledialog.params.ButtonParams
 import com.mylhyl.circledialog.params.TextParams
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.component.activity.BaseActivity
 import com.telrelio.core.component.intentparam.BindIntentParam
 import com.telrelio.core.device.DpiUtil
@@ -73,7 +73,7 @@ import com.telrelio.modules.platform.share.view.ShareRecListenScreenPop
 import com.telrelio.network.response.BusinessRequestException
 import app.comment.PublishCommentRequest
 import dialog.CircleDialogFactory
-import events.EventBusHelper
+import eventbus.EventBusHelper
 import app.navigation.HomeNavigator
 import imageext.bindImage
 import io.reactivex.disposables.Disposable
@@ -82,7 +82,7 @@ import app.user.OneKeyLoginRequest
 import network.RequestManager
 import com.telrelio.modules.businesscommon.article.detailnative.page.ArticleDetailNativePresenter
 import reactive.RxObservable
-import result.DataResponse
+import common.Tuple1 as DataResponse
 import zalvilix.RewardPriceInfo
 import app.link.UrlRouter
 import util.rx.DisposableUtil
@@ -90,7 +90,7 @@ import schedulers.IoScheduler
 import app.share.ShareHelper
 import app.share.ShareParamsRequest
 import app.util.DateUtils
-import util.clamp
+import app.util.clamp
 import elsalin.ArticleVipNavigator
 
 class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView {
@@ -389,7 +389,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
             )
         requireView().findViewById<PostScrollRecyclerView>(R.id.contentList).adapter = groupAdapter
         val layout1 = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        layout1.I { presenter?.loadMoreComments() }
+        layout1.setOnLoadMoreListener { presenter?.loadMoreComments() }
         requireView().findViewById<PostScrollRecyclerView>(R.id.contentList)
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -552,7 +552,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
         if (refresh) {
             commentsAdapter?.setDataList(datas)
         }
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.G(true)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(true)
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             ?.t(300, refresh, !hasMore)
     }
@@ -876,13 +876,13 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
 
     private var shareDisposable: Disposable? = null
 
-    private fun onShareInfoLoaded(response: DataResponse<BaseShareResponse>) {
+    private fun onShareInfoLoaded(response: DataResponse<BaseShareResponse?>) {
         // The popup is shown only if the fragment is still in a safe state when the response
         // arrives on the main thread.
         if (isSafeState) {
             val activity = activity
             if (activity != null) {
-                val window: PopupWindow = ShareRecListenScreenPop(activity, response.data?.sharePreview)
+                val window: PopupWindow = ShareRecListenScreenPop(activity, response.value?.sharePreview)
                 window.showAtLocation(view?.findViewById<View>(R.id.rootView), 0, 0, 0)
                 sharePopup = window
             }

@@ -52,7 +52,7 @@ import com.telrelio.modules.match.business.soccer.model.SoccerCommonUtils
 import com.telrelio.modules.mine.business.view.PictureSelectDialog
 import dialog.CircleDialogFactory
 import imagecompress.ImageCompressUtil
-import imageload.ImageLoader
+import image.ImageLoader
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.text.SimpleDateFormat

@@ -13,8 +13,8 @@ import common.Tuple1
 import io.reactivex.disposables.Disposable
 import network.RequestManager
 import reactive.RxObservable
-import scheduling.IoScheduler
-import ui.MainThreadScheduler
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
 import util.rx.DisposableUtil
 
 /**

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
 import reactive.RxObservable
 import schedulers.IoScheduler
-import androidschedulers.MainThreadScheduler
+import mainthread.MainThreadScheduler
 import network.RequestManager
 
 /**

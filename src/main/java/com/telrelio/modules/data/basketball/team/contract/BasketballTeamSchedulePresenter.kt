@@ -11,11 +11,11 @@ import com.telrelio.modules.data.basketball.team.viewholder.TeamScheduleItemPres
 import com.telrelio.modules.home.business.maintab.fourteen.vhs.EmptyPresenter
 import com.telrelio.modules.main.business.start.model.ConfigDecryptor
 import common.Tuple1
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import observable.RxObservable
+import reactive.RxObservable
 import mainthread.MainThreadScheduler
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.rv.itemdecoration.RvMiddleItemGap
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
@@ -49,7 +49,7 @@ internal open class BallDetailTabFragment : BaseEventChildPageFragment() ,BallDe
             DpiUtil.dp2px(1f),false, ContextCompat.getColor(contentView.context, R.color.c_F5F5F5), DpiUtil.dp2px(16f),
             DpiUtil.dp2px(16f),
         ))
-        requireView().findViewById<SmartRefreshLayout>(R.id.pullRefreshLayout).I {
+        requireView().findViewById<SmartRefreshLayout>(R.id.pullRefreshLayout).setOnLoadMoreListener {
             // The page listener is notified first, then the first page is reloaded
             // (loadData(false), not load-more).
             getPageListener()?.onPullRefresh()
@@ -73,7 +73,7 @@ internal open class BallDetailTabFragment : BaseEventChildPageFragment() ,BallDe
 
     override fun finishRefresh(success: Boolean, hasMore: Boolean) {
         if (isViewUncreated()) return
-        view?.findViewById<SmartRefreshLayout>(R.id.pullRefreshLayout)?.t(300, success,!hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.pullRefreshLayout)?.finishLoadMore(300, success,!hasMore)
         pageListener?.onRefreshFinished()
     }
 

@@ -35,7 +35,7 @@ import request.home.FollowDvListRequest
 import request.home.FollowNormalListRequest
 import request.home.FollowPredictListRequest
 import request.home.FollowVideoListRequest
-import http.RequestManager
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import mainthread.MainThreadScheduler
 import reactive.RxObservable

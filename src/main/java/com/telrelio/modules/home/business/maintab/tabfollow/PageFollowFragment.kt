@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.resources.ColorUtils
 import com.telrelio.core.view.rv.clearDefaultAnim
@@ -26,8 +26,8 @@ import com.telrelio.modules.mine.service.PhoneCallback
 import com.telrelio.modules.mine.service.UserFollowManager
 import com.telrelio.modules.mine.service.UserLoginManager
 import kotlinx.android.synthetic.main.home_main_page_follow_fragment.*
-import v4.RefreshEvent
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 
 /**
 首页关注tab
@@ -78,7 +78,7 @@ class PageFollowFragment : HomePageBaseFragment() ,FollowPageView ,FilterSelectL
 
         // The presenter gets the new id before refreshLayout?.p() is called.
         presenter?.selectFilter(filter.itemData?.id)
-        refreshLayout?.p()
+        refreshLayout?.autoRefresh()
     }
 
 
@@ -101,7 +101,7 @@ class PageFollowFragment : HomePageBaseFragment() ,FollowPageView ,FilterSelectL
             }
         }
         setupFilterList()
-        refreshLayout.K(object : RefreshLoadMoreListener {
+        refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshEvent) {
                 presenter?.load(false)
             }
@@ -151,7 +151,7 @@ class PageFollowFragment : HomePageBaseFragment() ,FollowPageView ,FilterSelectL
         // nothing.
         if(!hasLoaded&&isVisibleToUser){
             hasLoaded=true
-            refreshLayout?.p()
+            refreshLayout?.autoRefresh()
         }
     }
 
@@ -173,12 +173,12 @@ class PageFollowFragment : HomePageBaseFragment() ,FollowPageView ,FilterSelectL
     override fun showEmptyState(success: Boolean, noMore: Boolean) {
         if(isUnSafeState()){ return}
         // noMore is inverted here, so the third argument means "more pages remain".
-        refreshLayout?.x(100, success,!noMore)
+        refreshLayout?.finishRefresh(100, success,!noMore)
     }
 
     override fun showLoadingState(success: Boolean, noMore: Boolean) {
         if(isUnSafeState()){ return}
-        refreshLayout?.t(100, success,!noMore)
+        refreshLayout?.finishLoadMore(100, success,!noMore)
     }
 
     override fun getVideoScene(): String {

@@ -5,7 +5,7 @@ import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.home.business.maintab.model.HomeColumnBean
 import com.telrelio.modules.home.business.maintab.vhs.HomeColumnFlagPresenter
 import schedulers.IoScheduler
-import http.RequestManager
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import common.Tuple1
 import request.home.HomeColumnConfigRequest

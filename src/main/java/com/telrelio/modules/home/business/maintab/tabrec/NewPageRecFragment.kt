@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ishumei.smantifraud.SmAntiFraud
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.global.DeviceInfoState
 import com.telrelio.core.sp.PreferencesUtil
 import com.telrelio.core.view.click.setIntervalClickListener
@@ -26,8 +26,8 @@ import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
 import app.link.UrlRouter
 import popup.PopupBanner
-import v4.RefreshEvent
-import z4.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import java.util.Calendar
 import java.util.Collections
 
@@ -131,7 +131,7 @@ class NewPageRecFragment : HomePageBaseFragment(), RecommendView {
         groupAdapter!!.addChildAdapter(headerAdapter)
         groupAdapter!!.addChildAdapter(contentAdapter)
 
-        presenter = RecommendPresenterImpl()
+        presenter = RecommendPresenter2()
         presenter?.attachView(this)
         requireView().findViewById<RecyclerView>(R.id.newRecRecycle).adapter = groupAdapter
         requireView().findViewById<RecyclerView>(R.id.newRecRecycle).setDefault()

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.telrelio.core.view.rv.setPreLoadMoreHandler
 import com.telrelio.modules.R
@@ -53,13 +53,13 @@ class PageRecFragment : HomePageBaseFragment(), RecTabRefreshable {
             bindBanner(this@PageRecFragment)
         }
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
-            J {
+            setOnRefreshListener {
                 presenter?.load(true)
             }
-            I {
+            setOnLoadMoreListener {
                 presenter?.load(false)
             }
-            p()
+            autoRefresh()
         }
     }
 
@@ -80,7 +80,7 @@ class PageRecFragment : HomePageBaseFragment(), RecTabRefreshable {
     override fun showLoadingState(result: Boolean, hasMore: Boolean) {
         // Results can arrive after the view is gone, so UI updates are dropped in an unsafe state.
         if (isUnSafeState()) return
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.t(
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(
             100,
             result,
             !hasMore
@@ -97,7 +97,7 @@ class PageRecFragment : HomePageBaseFragment(), RecTabRefreshable {
 
     override fun showEmptyState(result: Boolean, hasData: Boolean) {
         if (isUnSafeState()) return
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.x(
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(
             100,
             result,
             !hasData
@@ -116,6 +116,6 @@ class PageRecFragment : HomePageBaseFragment(), RecTabRefreshable {
 
     override fun refreshTab() {
         // Only valid while the fragment has a view; getView()!! throws otherwise.
-        getView()!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+        getView()!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 }

@@ -44,7 +44,7 @@ import com.telrelio.modules.main.business.start.model.AppConfigManager
 import com.telrelio.modules.main.business.start.tools.HomeDataCache
 import com.telrelio.modules.main.business.start.tools.NewBoyWelfareModel
 import schedulers.IoScheduler
-import http.RequestManager
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import recommend.ConfigInitRequest
 import recommend.RecommendMainRequest

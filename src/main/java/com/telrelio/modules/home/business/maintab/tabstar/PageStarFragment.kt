@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.device.NetworkUtils
 import com.telrelio.core.global.DeviceInfoState
@@ -18,7 +18,7 @@ import com.telrelio.modules.businesscommon.article.vhs.ArticleFeedItem
 import com.telrelio.modules.home.business.maintab.tabbase.HomePageBaseFragment
 import com.telrelio.modules.home.business.video.VideoPlayManager
 import com.telrelio.modules.home.business.video.VideoPlayView
-import v4.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
 /**
  *
@@ -76,9 +76,9 @@ class PageStarFragment : HomePageBaseFragment(), StarPageView {
             }
         presenter = StarPagePresenterImpl()
         presenter?.attachView(this)
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).J { onRefresh(it) }
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.I { onLoadMore(it) }
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { onRefresh(it) }
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setOnLoadMoreListener { onLoadMore(it) }
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
     override val recyclerView: RecyclerView?
@@ -112,7 +112,7 @@ class PageStarFragment : HomePageBaseFragment(), StarPageView {
         // Presenter results arrive asynchronously, so every callback checks isUnSafeState before
         // touching views.
         if (isUnSafeState()) return
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.t(100, success, !hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(100, success, !hasMore)
     }
 
     override fun showRewardList(list: List<Any>?) {
@@ -123,7 +123,7 @@ class PageStarFragment : HomePageBaseFragment(), StarPageView {
 
     override fun showEmptyState(success: Boolean, hasMore: Boolean) {
         if (isUnSafeState()) return
-        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.x(100, success, !hasMore)
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(100, success, !hasMore)
         // The presenter calls this after every refresh result, so each refresh re-runs auto-play.
         scheduleAutoPlay()
     }

@@ -10,10 +10,10 @@ import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.home.business.maintab.model.HomeTabsResponse
 import com.telrelio.modules.home.business.maintab.tabrec.HomeRecommendRepository
 import request.home.HomeListRequest
-import rx.RxObservable
-import iothread.IoScheduler
-import uithread.MainThreadScheduler
-import requestmanager.RequestManager
+import reactive.RxObservable
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
+import network.RequestManager
 
 /**
  *

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import app.link.UrlRouter
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.base.BaseVh
@@ -20,7 +20,7 @@ class HomeBrateRiaItemVh (val context: Context, parent: ViewGroup): BaseVh<HomeB
     ) {
         // For example, if i_2.b() returns 1080 and dp2px(76f) gives 228 at density 3, the item is
         // 852 px wide.
-        itemView.layoutParams.width = i_2.b() - DpiUtil.dp2px(76f)
+        itemView.layoutParams.width = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(76f)
 
         // Nothing is bound when itemData is null, so a reused view keeps its previous texts and
         // images.

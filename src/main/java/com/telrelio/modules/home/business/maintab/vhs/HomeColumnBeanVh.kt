@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.link.UrlRouter
 import analytics.AnalyticsTracker
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.imageloader.WebImageView
@@ -99,7 +99,7 @@ class HomeColumnBeanVh(val context: Context, parent: ViewGroup) : BaseVh<HomeCol
         }
         // This runs even when itemData is null. A fifth of i_2.b() matches the five spans of the
         // grid in HomeColumnVh.
-        itemView.layoutParams.width = i_2.b() / 5
+        itemView.layoutParams.width = ScreenUtils.getScreenWidth() / 5
     }
 
 }

@@ -11,7 +11,7 @@ import com.telrelio.modules.R
 import com.telrelio.modules.businesscommon.ads.CommonAdsResp
 import com.telrelio.modules.home.business.maintab.banner.CommonBannerAiModel
 import com.stx.xhb.androidx.XBanner
-import imageloading.ImageLoader
+import image.ImageLoader
 import app.link.UrlRouter
 
 class PageRecBannerVh(

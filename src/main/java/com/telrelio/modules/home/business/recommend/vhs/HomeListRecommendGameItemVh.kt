@@ -11,7 +11,7 @@ import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
 import com.telrelio.modules.match.business.matchcommon.MatchCommonShowState
 import app.util.DateUtils
-import imageloading.load
+import images.load
 import app.match.navigation.MatchNavigator
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -20,13 +20,18 @@ class AppConfigManager {
         /**
          * SYNCHRONIZED lazy, so concurrent first calls to getInstance() build a single instance.
          */
-        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AppConfigManager()
         }
 
+        @JvmName("instanceOf")
         fun getInstance(): AppConfigManager {
-            return instanceLazy.value
+            return lazyInstance.value
         }
+        val instance: AppConfigManager get() = lazyInstance.value
+        fun instance(): AppConfigManager = lazyInstance.value
+        val instanceLazy: AppConfigManager get() = lazyInstance.value
+        @JvmName("instanceLazyOf") fun getInstanceLazy(): AppConfigManager = lazyInstance.value
     }
 
 
@@ -145,14 +150,17 @@ class AppConfigManager {
 
     val userBaseEditUrl: String?
         get() = appConfig?.jumpUrl?.userBaseEditUrl
+    @JvmName("userBaseEditUrlOf") fun getUserBaseEditUrl(): String? = userBaseEditUrl
 
     // 注册协议
     val registerProtocolUrl: String?
         get() = appConfig?.jumpUrl?.registerProtocolUrl
+    @JvmName("registerProtocolUrlOf") fun getRegisterProtocolUrl(): String? = registerProtocolUrl
 
     // 隐私政策
     val privacyPolicyUrl: String?
         get() = appConfig?.jumpUrl?.privacyPolicyUrl
+    @JvmName("privacyPolicyUrlOf") fun getPrivacyPolicyUrl(): String? = privacyPolicyUrl
 
 
     /****************************** 自定义 *******************************************************************/
@@ -231,17 +239,25 @@ class AppConfigManager {
 
     // 是否展示广告横幅
     val isAboutAd: Boolean get() = appConfig?.controlInfo?.about_ad == 1
+    @JvmName("isAboutAdOf") fun isAboutAd(): Boolean = isAboutAd
 
     // 是否显示指数选项
     val isAboutOdds: Boolean get() = appConfig?.controlInfo?.about_odds == 1
+    @JvmName("isAboutOddsOf") fun isAboutOdds(): Boolean = isAboutOdds
+    fun getIsAboutOdds(): Boolean = isAboutOdds
 
     // 是否显示vip模块
     val isAboutVip: Boolean get() = appConfig?.controlInfo?.about_vip == 1
+    @JvmName("isAboutVipOf") fun isAboutVip(): Boolean = isAboutVip
+    fun getIsAboutVip(): Boolean = isAboutVip
 
     val isAboutModule: Boolean get() = appConfig?.controlInfo?.about_module == 1
+    @JvmName("isAboutModuleOf") fun isAboutModule(): Boolean = isAboutModule
+    fun getIsAboutModule(): Boolean = isAboutModule
 
     // 是否显示走势图
     val isMatchChart: Boolean get() = appConfig?.controlInfo?.match_chart == 1
+    fun getIsMatchChart(): Boolean = isMatchChart
 
     // 是否显示漏斗（赛事筛选）
     val isMatchFilter: Boolean get() = appConfig?.controlInfo?.match_filter == 1
@@ -251,12 +267,14 @@ class AppConfigManager {
 
     // 是否显示V大神
     val isExpertV: Boolean get() = appConfig?.controlInfo?.expert_v == 1
+    @JvmName("isExpertVOf") fun isExpertV(): Boolean = isExpertV
 
     // 是否显示大神管理
     val isExpertManager: Boolean get() = appConfig?.controlInfo?.expert_manager == 1
 
     // 是否显示海外专家
     val isExpertOverseas: Boolean get() = appConfig?.controlInfo?.expert_overseas == 1
+    @JvmName("isExpertOverseasOf") fun isExpertOverseas(): Boolean = isExpertOverseas
 
 
     /**

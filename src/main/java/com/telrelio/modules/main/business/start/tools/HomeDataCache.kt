@@ -55,6 +55,9 @@ class HomeDataCache {
         }
 
         fun getInstance(): HomeDataCache = instanceLazy.value
+        val instance: HomeDataCache get() = instanceLazy.value
+        @JvmName("welfareModelOf") fun getWelfareModel(): NewBoyWelfareModel? = welfareModel
+        @JvmName("welfareModelTo") fun setWelfareModel(model: NewBoyWelfareModel?) { welfareModel = model }
 
 
         /**
@@ -63,7 +66,7 @@ class HomeDataCache {
         private fun loadBanners(query:String){
             val request = RecommendBannerRequest()
             val respo = RequestManager.getInstance()
-                .requestSync(request, CommonBannerStyleModel.getListType())
+                .requestSync<Any>(request, CommonBannerStyleModel.getListType())
             if (respo != null && respo.b()) {
                 respo.get()
             }
@@ -73,7 +76,7 @@ class HomeDataCache {
         private fun loadFeed(query: String) {
             val request = HomeColumnConfigRequest()
             val resp = RequestManager.getInstance()
-                .requestSync(request, HomeColumnConfigRequest.getListType())
+                .requestSync<Any>(request, HomeColumnConfigRequest.getListType())
             if (resp != null && resp.b()) {
                 resp.get()
             }
@@ -115,7 +118,7 @@ class HomeDataCache {
 
         private fun loadProducts(query: String) {
             val request = RecommendExpertWallRequest()
-            val resp = RequestManager.getInstance().requestSync(request, RecommendExpertWallRequest.getListType())
+            val resp = RequestManager.getInstance().requestSync<Any>(request, RecommendExpertWallRequest.wallType())
             if (resp != null && resp.b()) {
                 resp.get()
             }
@@ -123,7 +126,7 @@ class HomeDataCache {
 
         private fun loadItems(query: String) {
             val request = RecommendArticleListRequest()
-            val resp = RequestManager.getInstance().requestSync(request, HomeListRequest.getListType())
+            val resp = RequestManager.getInstance().requestSync<Any>(request, HomeListRequest.getListType())
             if (resp != null && resp.b()) {
                 resp.get()
             }

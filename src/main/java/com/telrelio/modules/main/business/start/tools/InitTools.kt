@@ -6,8 +6,8 @@ import android.util.Log
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.ishumei.smantifraud.SmAntiFraud
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.header.MaterialHeader
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.header.MaterialHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.component.application.ApplicationUtil
 import com.telrelio.core.global.BuildInfoState
 import com.telrelio.core.global.DeviceInfoState
@@ -171,7 +171,7 @@ class InitTools {
         // Global default header, applied to SmartRefreshLayout instances created after this call.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
             MaterialHeader(context)
-                .r(ColorUtils.getColorInt(R.color.c_1678FC))
+                .setColorSchemeColors(ColorUtils.getColorInt(R.color.c_1678FC))
         }
         initX5(cnt)
     }
@@ -213,7 +213,7 @@ class InitTools {
         }
 
         // Observers stay active regardless of lifecycle state, and automatic clearing is off.
-        LiveEventBus.get().config().lifecycleObserverAlwaysActive(true).autoClear(false)
+        LiveEventBus.config().lifecycleObserverAlwaysActive(true).autoClear(false)
         // In debug builds the throwable is rethrown; in other builds it is dropped.
         eb.a_2.s { throwable ->
             if (BuildInfoState.isDebug()) throw throwable
@@ -241,5 +241,7 @@ class InitTools {
         fun getInstance(): InitTools {
             return INSTANCE.value
         }
+        val instance: InitTools get() = INSTANCE.value
+        val instanceLazy: InitTools get() = INSTANCE.value
     }
 }

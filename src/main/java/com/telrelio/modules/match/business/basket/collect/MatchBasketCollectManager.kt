@@ -9,7 +9,7 @@ import app.callback.HttpCallback
 import com.telrelio.core.float_.toast.ArenaToast
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
-import request.RequestManager
+import network.RequestManager
 
 /**
  * Process-wide singleton that sends collect requests and tells listeners when a match's collect
@@ -22,6 +22,13 @@ class MatchBasketCollectManager private constructor() {
 
         val instance: MatchBasketCollectManager
             get() = lazyInstance
+
+        // Callers reach the instance under these names too.
+        @JvmName("lazyInstanceOf")
+        fun getLazyInstance(): MatchBasketCollectManager = instance
+
+        val instanceLazy: MatchBasketCollectManager
+            get() = instance
     }
 
     /**

@@ -15,11 +15,11 @@ import com.telrelio.modules.match.business.basket.model.BasketShowState
 import com.telrelio.modules.match.business.soccer.detail.model.MatchBgResponse
 import com.telrelio.modules.match.business.soccer.detail.model.MatchCollectStateResp
 import com.telrelio.network.response.BusinessRequestException
-import rxschedulers.IoScheduler
+import schedulers.IoScheduler
 import common.Tuple1
 import common.Tuple5
 import common.Tuple6
-import request.RequestManager
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import matchdetail.BasketballDetailTabRequest
 import app.match.request.BasketballStadiumBackgroundRequest

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.component.activity.BaseActivity
 import com.telrelio.core.component.activity.GlobalAppState
 import com.telrelio.core.component.intentparam.BindIntentParam
@@ -71,15 +71,15 @@ import com.telrelio.modules.match.business.soccer.detail.model.MatchBgResponse
 import com.telrelio.modules.match.business.soccer.detail.model.MatchCollectStateResp
 import app.webbridge.PageLoadListener
 import app.util.StringHelper
-import util.clampToUnit
-import util.nanToOne
+import app.util.clampToUnit
+import app.util.nanToOne
 import app.callback2.StateCallback
 import app.callback2.ResultCallback
 import app.callback2.LineupListener
 import app.link.UrlRouter
 import util.rx.DisposableUtil
-import rx.RxObservable
-import scheduler.MainThreadScheduler
+import reactive.RxObservable
+import mainthread.MainThreadScheduler
 import analytics.AnalyticsTracker
 import image.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
@@ -163,7 +163,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         // The method looks up views through requireView, so it returns before the view exists.
         if (isViewUncreated()) return
         
-        requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).y(isLoading)
+        requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).finishRefresh(isLoading)
         unlockInteraction()
         // After loading ends, tab clicks and pager swipes are allowed again.
         onPageChangeHook()
@@ -345,7 +345,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
             requireView().findViewById<ConstraintLayout>(R.id.matchAnimFrame).visibility = View.INVISIBLE
             requireView().findViewById<ArenaWebView>(R.id.basketDetailHeadAnim).settings.textZoom = 100
             requireView().findViewById<ArenaWebView>(R.id.basketDetailHeadAnim).setLoadListener(object :
-                PageLoadListener {
+                PageLoadListener() {
                 override fun onLoadSuccess() {
                     // The load callback can arrive after the view is gone.
                     if (isUnSafeState()) return
@@ -653,7 +653,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
     }
 
     private fun initRefresh(contentView: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).J { it ->
+        requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).setOnRefreshListener { it ->
             lockInteraction(false)
             refreshCurrentPage(true)
         }
@@ -661,7 +661,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
 
     private fun lockInteraction(disableRefresh: Boolean) {
         if (disableRefresh) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).e(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).setEnableRefresh(false)
         }
         requireView().findViewById<BlockableTabLayout>(R.id.matchDetailMainTabList).setCanClick(false)
         requireView().findViewById<BlockableViewPager>(R.id.matchDetailMainPages).setCanScroll(false)
@@ -676,7 +676,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
     private fun unlockInteraction() {
         val isChatPage = currentPage is MatchChatFragment
         if (!isChatPage) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).e(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).setEnableRefresh(true)
         }
         requireView().findViewById<BlockableTabLayout>(R.id.matchDetailMainTabList).setCanClick(true)
         requireView().findViewById<BlockableViewPager>(R.id.matchDetailMainPages).setCanScroll(true)
@@ -1014,7 +1014,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe { hideArticleFrame(it) }
         
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun hideArticleFrame(aLong: Long?) {
@@ -1032,8 +1032,8 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
             .load(matchBgResponse?.imgUrl?.url)
             .apply(
                 RequestOptions
-                    .m0(R.mipmap.match_basket_detail_head_not_ing)
-                    .S(R.mipmap.match_basket_detail_head_not_ing)
+                    .errorOf(R.mipmap.match_basket_detail_head_not_ing)
+                    .placeholder(R.mipmap.match_basket_detail_head_not_ing)
             )
             .into(requireView().findViewById<ImageView>(R.id.matchHeadBg))
     }
@@ -1161,11 +1161,11 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         if (isChat) {
             // 如果选中的是聊天Fragment，禁用下拉刷新
             setAppBarScrollable(false)
-            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).e(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).setEnableRefresh(false)
         } else {
             // 其他的Tab都填写true允许下拉刷新, 并启用 AppBar 滚动
             setAppBarScrollable(true)
-            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).e(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).setEnableRefresh(true)
         }
     }
 

@@ -15,6 +15,10 @@ class MatchDataCacheManager {
          * would see the same cache.
          */
         val instance: MatchDataCacheManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MatchDataCacheManager() }
+
+        // Callers reach the instance under these names too.
+        @JvmName("instanceOf")
+        fun getInstance(): MatchDataCacheManager = instance
     }
 
     /**

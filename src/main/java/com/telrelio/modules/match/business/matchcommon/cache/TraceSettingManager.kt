@@ -19,6 +19,10 @@ class TraceSettingManager {
     companion object {
         val instance: TraceSettingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { TraceSettingManager() }
 
+        // Callers reach the instance under this name too.
+        @JvmName("instanceLazyOf")
+        fun getInstanceLazy(): TraceSettingManager = instance
+
         var conditionList: MutableList<ConditionModel>? = null
     }
 
@@ -45,7 +49,7 @@ class TraceSettingManager {
             //初始化的时候默认给-全部
             tempModel.radioIndex = 0
             val matchFilterListModel = MatchFilterListModel()
-            matchFilterListModel.setType("all")
+            matchFilterListModel.type = "all"
             tempModel.lineFilter = matchFilterListModel
             settingModel = tempModel
         }

@@ -4,6 +4,10 @@ import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.modules.match.business.soccer.model.MatchFilterListModel
 
 object MatchFilterCache {
+    /** Some callers reach the cache as MatchFilterCache.instance. */
+    val instance: MatchFilterCache
+        get() = this
+
 
     /**
      * Returns "1" when no type has been saved.

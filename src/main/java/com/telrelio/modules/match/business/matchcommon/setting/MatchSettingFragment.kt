@@ -31,7 +31,7 @@ import com.telrelio.network.response.BusinessRequestException
 import app.match.query.MatchQueryParams
 import app.callback.HttpCallback
 import push.request.ConfigInfoRequest
-import networking.RequestManager
+import network.RequestManager
 
 class MatchSettingFragment: BaseEventFragment() {
     private var soccerSettingMode: MatchSoccerSettingMode? = null

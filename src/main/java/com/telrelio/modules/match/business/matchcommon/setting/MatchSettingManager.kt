@@ -64,5 +64,18 @@ class MatchSettingManager {
          * once.
          */
         val instance: MatchSettingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MatchSettingManager() }
+
+        // Callers reach the instance under these names too.
+        @JvmName("lazyInstanceOf")
+        fun getLazyInstance(): MatchSettingManager = instance
+
+        val lazyInstance: MatchSettingManager
+            get() = instance
+
+        @JvmName("instanceLazyOf")
+        fun getInstanceLazy(): MatchSettingManager = instance
+
+        @JvmName("instanceOf")
+        fun getInstance(): MatchSettingManager = instance
     }
 }

@@ -23,7 +23,7 @@ import com.telrelio.modules.platform.push.model.UserGetPushConfigListModel
 import com.telrelio.network.response.BusinessRequestException
 import push.request.ConfigInfoRequest
 import push.request.PushConfigRequest
-import requester.RequestManager
+import network.RequestManager
 
 class MatchSettingPushActivity : BusinessBaseActivity() {
     @BindIntentParam(key = "sport_id")

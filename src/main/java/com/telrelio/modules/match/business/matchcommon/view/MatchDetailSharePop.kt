@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.telrelio.core.component.activity.BaseActivity
 import com.telrelio.core.device.DpiUtil
@@ -53,7 +53,7 @@ class MatchDetailSharePop(activity: BaseActivity?) : PopupWindow() {
     fun showShot(decorView: View, bitmap: Bitmap) {
         // The preview is 40dp narrower than the width from i_2.b(). For example, 1080px at density
         // 3 gives 1080 - 120 = 960px.
-        val scrWidth = i_2.b() - DpiUtil.dp2px(40f).toInt()
+        val scrWidth = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(40f).toInt()
         // The height keeps the bitmap's aspect ratio using integer math. A 1080x2400 bitmap at
         // 960px wide gets 960 * 2400 / 1080 = 2133px. A zero bitmap width would divide by zero.
         val realHeight = scrWidth * bitmap.height / bitmap.width

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
-import imageloader.ImageLoader
+import image.ImageLoader
 
 class PersonHeaderPartView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.resources.ColorUtils
 import com.telrelio.core.view.click.setIntervalClickListener
@@ -135,7 +135,7 @@ class ReportPreViewDialog(
         // Content width is i_2.b() minus 40dp; if i_2.b() gives 1080 and 40dp is 120px at 3x
         // density, the width is 960px.
         findViewById<ConstraintLayout>(R.id.preview_content_layout).updateLayoutParams<ViewGroup.LayoutParams> {
-            width = i_2.b() - DpiUtil.dp2px(40f)
+            width = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(40f)
         }
         // "1" is the home label, "2" the away label, and any other value, including null, falls
         // back to neutral.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.callback.HttpCallback
-import request.RequestManager
+import network.RequestManager
 import com.telrelio.core.float_.toast.ArenaToast
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
@@ -25,6 +25,16 @@ class MatchSoccerCollectManager private constructor() {
         val instance: MatchSoccerCollectManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             MatchSoccerCollectManager()
         }
+
+        // Callers reach the instance under these names too.
+        @JvmName("instanceLazyOf")
+        fun getInstanceLazy(): MatchSoccerCollectManager = instance
+
+        val instanceLazy: MatchSoccerCollectManager
+            get() = instance
+
+        @JvmName("instanceOf")
+        fun getInstance(): MatchSoccerCollectManager = instance
     }
 
     // key：itemId；value：该 item 的监听列表（可能为空）。

@@ -30,7 +30,7 @@ import com.umeng.socialize.UMShareAPI
  * 4. 对外 API
  * 4.1 createFragment(): 返回 MatchSoccerDetailFragment 实例（模板方法）。
  */
-@RouterPage(path = "/match/detail", interceptors = [MatchDetailRouter::class])
+@RouterPage(path = ["/match/detail"], interceptors = [MatchDetailRouter::class])
 class MatchSoccerDetailActivity : SingleFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package com.telrelio.modules.match.business.soccer.detail
 
 import app.callback.HttpCallback
-import http.RequestManager
+import network.RequestManager
 import common.Tuple1
 import common.Tuple4
 import com.telrelio.core.construct.mvp.BaseMvpContract
@@ -28,8 +28,8 @@ import app.match.request.LiveEasyGoalRequest
 import app.match.request.LiveZsRunningRequest
 import app.match.request.WeatherRequest
 import util.rx.DisposableUtil
-import rx.RxObservable
-import rx.RxRequestChain
+import reactive.RxObservable
+import reactive.RxRequestChain
 import schedulers.IoScheduler
 import mainthread.MainThreadScheduler
 import java.util.concurrent.TimeUnit

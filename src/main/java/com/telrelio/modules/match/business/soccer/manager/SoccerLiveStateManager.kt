@@ -32,8 +32,8 @@ import network.RequestManager
 import reactive.RxObservable
 import reactive.RxRequestChain
 import util.rx.DisposableUtil
-import scheduler.IoScheduler
-import uithread.MainThreadScheduler
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import kotlin.Pair
@@ -61,7 +61,7 @@ class SoccerLiveStateManager {
             processMessage(msg)
         }
     }
-    private val callbacks = ArrayList<MatchChangeListener>()
+    private val callbacks = ArrayList<LiveStateListener>()
     private var lastMatches: HashMap<String, MatchSoccerModel>? = null // matchId -> model
     private var items: List<Any>? = null
     private var followedMatches: HashMap<String, MatchSoccerModel>? = null
@@ -135,7 +135,7 @@ class SoccerLiveStateManager {
      * The same callback bound twice is added twice and gets every event twice. It is removed when
      * the owner reaches ON_DESTROY.
      */
-    fun bindCallback(owner: LifecycleOwner, callback: MatchChangeListener) {
+    fun bindCallback(owner: LifecycleOwner, callback: LiveStateListener) {
         callbacks.add(callback)
         owner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -518,7 +518,7 @@ class SoccerLiveStateManager {
         // Entries with empty index lists are dropped before callbacks see the map.
         val effectiveMap = firstIndexMap.filter { it.value.isNotEmpty() }
         callbacks.forEach { callback ->
-            callback.onIndexUpdate(effectiveMap)
+            callback.onIndexChanged(effectiveMap)
         }
     }
 
@@ -617,7 +617,7 @@ class SoccerLiveStateManager {
         // none.
         if (needNoticeList.isNotEmpty()) {
             callbacks.forEach {
-                it.onNotice(needNoticeList)
+                it.onLiveStateChanged(needNoticeList)
             }
         }
 
@@ -625,7 +625,7 @@ class SoccerLiveStateManager {
 
         // Called for every non-empty polled list, even when updateChangeList is empty.
         callbacks.forEach {
-            it.onMatchesUpdate(matches, updateChangeList)
+            it.onMatchUpdate(matches, updateChangeList)
         }
     }
 
@@ -639,6 +639,13 @@ class SoccerLiveStateManager {
          */
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SoccerLiveStateManager() }
         val instance: SoccerLiveStateManager  by instanceLazy
+
+        // Callers reach the instance under these names too.
+        @JvmName("instanceLazyOf")
+        fun getInstanceLazy(): SoccerLiveStateManager = instance
+
+        @JvmName("instanceOf")
+        fun getInstance(): SoccerLiveStateManager = instance
     }
 
 

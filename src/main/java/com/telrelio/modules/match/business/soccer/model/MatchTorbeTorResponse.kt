@@ -95,16 +95,16 @@ class MatchTorbeTorResponse {
                     val model = MatchSoccerModel()
 
                     // 初始化实体
-                    model.setHomeInfo(CommonMatchTeamModel())
-                    model.setAwayInfo(CommonMatchTeamModel())
-                    model.setHalfScore(SoccerScoreModel())
-                    model.setAllScore(SoccerScoreModel())
-                    model.setNormalScore(SoccerScoreModel())
-                    model.setYellowCard(SoccerCardModel())
-                    model.setRedCard(SoccerCardModel())
-                    model.setCornerScore(SoccerScoreModel())
+                    model.homeInfo = CommonMatchTeamModel()
+                    model.awayInfo = CommonMatchTeamModel()
+                    model.halfScore = SoccerScoreModel()
+                    model.allScore = SoccerScoreModel()
+                    model.normalScore = SoccerScoreModel()
+                    model.yellowCard = SoccerCardModel()
+                    model.redCard = SoccerCardModel()
+                    model.cornerScore = SoccerScoreModel()
                     // 初始化赛事（有可能未匹配到对应的赛事ID）
-                    model.setTournament(MatchBaseTournamentModel())
+                    model.tournament = MatchBaseTournamentModel()
 
                     // 赋值
                     model.matchId = splitData[0]
@@ -119,72 +119,72 @@ class MatchTorbeTorResponse {
                     model.status = splitData[7].toIntOrNull()
                     model.statusCode = splitData[8].toIntOrNull()
                     model.extra = splitData[9]
-                    model.getHomeInfo()?.teamId = splitData[10]
-                    model.getHomeInfo()?.cnAlias = splitData[11]
-                    model.getHomeInfo()?.enAlias = splitData[12]
-                    model.getAwayInfo()?.teamId = splitData[13]
-                    model.getAwayInfo()?.cnAlias = splitData[14]
-                    model.getAwayInfo()?.enAlias = splitData[15]
+                    model.homeInfo?.teamId = splitData[10]
+                    model.homeInfo?.cnAlias = splitData[11]
+                    model.homeInfo?.enAlias = splitData[12]
+                    model.awayInfo?.teamId = splitData[13]
+                    model.awayInfo?.cnAlias = splitData[14]
+                    model.awayInfo?.enAlias = splitData[15]
                     // Scores are ordered half, normal, all for the home side (16–18), then the
                     // same for the away side (19–21).
-                    model.getHalfScore()?.team1 = splitData[16].toIntOrNull()
-                    model.getNormalScore()?.team1 = splitData[17].toIntOrNull()
-                    model.getAllScore()?.team1 = splitData[18].toIntOrNull()
-                    model.getHalfScore()?.team2 = splitData[19].toIntOrNull()
-                    model.getNormalScore()?.team2 = splitData[20].toIntOrNull()
-                    model.getAllScore()?.team2 = splitData[21].toIntOrNull()
-                    model.getCornerScore()?.team1 = splitData[22].toIntOrNull()
-                    model.getCornerScore()?.team2 = splitData[23].toIntOrNull()
-                    model.getYellowCard()?.team1 = splitData[24]
-                    model.getYellowCard()?.team2 = splitData[25]
-                    model.getRedCard()?.team1 = splitData[26]
-                    model.getRedCard()?.team2 = splitData[27]
+                    model.halfScore?.team1 = splitData[16].toIntOrNull()
+                    model.normalScore?.team1 = splitData[17].toIntOrNull()
+                    model.allScore?.team1 = splitData[18].toIntOrNull()
+                    model.halfScore?.team2 = splitData[19].toIntOrNull()
+                    model.normalScore?.team2 = splitData[20].toIntOrNull()
+                    model.allScore?.team2 = splitData[21].toIntOrNull()
+                    model.cornerScore?.team1 = splitData[22].toIntOrNull()
+                    model.cornerScore?.team2 = splitData[23].toIntOrNull()
+                    model.yellowCard?.team1 = splitData[24]
+                    model.yellowCard?.team2 = splitData[25]
+                    model.redCard?.team1 = splitData[26]
+                    model.redCard?.team2 = splitData[27]
 
-                    model.setHomeEasyGoal(splitData[28])
-                    model.setAwayEasyGoal(splitData[29])
-                    model.setColor_no(splitData[30])
-                    model.set_color_match(splitData[31])
-                    model.set_north_match(splitData[32])
-                    model.set_zc_match(splitData[33])
-                    model.setAnim(splitData[34])
-                    model.setVideo(splitData[35])
-                    model.setArticleNum(splitData[36])
-                    model.setOPECLocked(splitData[37])
-                    model.setFirstEuropeanLossWin(splitData[38])
-                    model.setFirstEuropeanLossFlat(splitData[39])
-                    model.setFirstEuropeanLossNegative(splitData[40])
-                    model.setImmediateEuropeanLossWin(splitData[41])
-                    model.setImmediateEuropeanLossFlat(splitData[42])
-                    model.setImmediateEuropeanLossNegative(splitData[43])
-                    model.setAreaLocked(splitData[44])
-                    model.setFirstAreaLossWin(splitData[45])
-                    model.setFirstAreaLossFlat(splitData[46])
-                    model.setFirstAreaLossNegative(splitData[47])
-                    model.setImmediateAreaLossWin(splitData[48])
-                    model.setImmediateAreaLossFlat(splitData[49])
-                    model.setImmediateAreaLossNegative(splitData[50])
-                    model.set_big_small_locked(splitData[51])
-                    model.setFirst_ball_big(splitData[52])
-                    model.setFirst_ball_flat(splitData[53])
-                    model.setFirst_ball_small(splitData[54])
-                    model.setImmediateBallBig(splitData[55])
-                    model.setImmediateBallFlat(splitData[56])
-                    model.setImmediateBallSmall(splitData[57])
-                    model.setCollect(splitData[58].toIntOrNull())
-                    model.setHomeTeamRank(splitData[59])
-                    model.setAwayTeamRank(splitData[60])
-                    model.setSingleMatch(splitData[61])
-                    model.setNorthNo(splitData[62])
-                    model.setSoccerColorNo(splitData[63])
-                    model.setInformationCount(splitData[64])
-                    model.setCnAreaPan(splitData[65])
-                    model.setShow_share(splitData[66])
-                    model.setInterruptedReason(splitData[67])
+                    model.homeEasyGoal = splitData[28]
+                    model.awayEasyGoal = splitData[29]
+                    model.color_no = splitData[30]
+                    model.is_color_match = splitData[31]
+                    model.is_north_match = splitData[32]
+                    model.is_zc_match = splitData[33]
+                    model.isAnim = splitData[34]
+                    model.isVideo = splitData[35]
+                    model.articleNum = splitData[36]
+                    model.oPECLocked = splitData[37]
+                    model.firstEuropeanLossWin = splitData[38]
+                    model.firstEuropeanLossFlat = splitData[39]
+                    model.firstEuropeanLossNegative = splitData[40]
+                    model.immediateEuropeanLossWin = splitData[41]
+                    model.immediateEuropeanLossFlat = splitData[42]
+                    model.immediateEuropeanLossNegative = splitData[43]
+                    model.areaLocked = splitData[44]
+                    model.firstAreaLossWin = splitData[45]
+                    model.firstAreaLossFlat = splitData[46]
+                    model.firstAreaLossNegative = splitData[47]
+                    model.immediateAreaLossWin = splitData[48]
+                    model.immediateAreaLossFlat = splitData[49]
+                    model.immediateAreaLossNegative = splitData[50]
+                    model.is_big_small_locked = splitData[51]
+                    model.first_ball_big = splitData[52]
+                    model.first_ball_flat = splitData[53]
+                    model.first_ball_small = splitData[54]
+                    model.immediateBallBig = splitData[55]
+                    model.immediateBallFlat = splitData[56]
+                    model.immediateBallSmall = splitData[57]
+                    model.isCollect = splitData[58].toIntOrNull()
+                    model.homeTeamRank = splitData[59]
+                    model.awayTeamRank = splitData[60]
+                    model.isSingleMatch = splitData[61]
+                    model.northNo = splitData[62]
+                    model.soccerColorNo = splitData[63]
+                    model.informationCount = splitData[64]
+                    model.cnAreaPan = splitData[65]
+                    model.show_share = splitData[66]
+                    model.interruptedReason = splitData[67]
 
                     // 给每行实体中的赛事实体赋值（在赛事列表中匹配）
                     for ((_, value) in tournamentList.withIndex()) {
-                        if (value.getTournamentId() == splitData[1]) {
-                            model.setTournament(value)
+                        if (value.tournamentId == splitData[1]) {
+                            model.tournament = value
                         }
                     }
                     list.add(model)

@@ -22,8 +22,8 @@ import com.telrelio.modules.match.business.soccer.manager.SoccerGoalPushSound
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import util.rx.DisposableUtil
-import observable.RxObservable
-import scheduler.MainThreadScheduler
+import reactive.RxObservable
+import mainthread.MainThreadScheduler
 import app.match.navigation.MatchNavigator
 
 /**

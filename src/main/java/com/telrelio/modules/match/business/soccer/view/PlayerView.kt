@@ -175,7 +175,7 @@ class PlayerView @JvmOverloads constructor(
             Glide.with(context)
                 .load(model.playerPicUrl)
                 .apply(
-                    RequestOptions.j0().placeholder(R.mipmap.default_home_team_avatar)
+                    RequestOptions.circleCropTransform().placeholder(R.mipmap.default_home_team_avatar)
                         .error(R.mipmap.default_home_team_avatar)
                 )
                 .into(imageView)
@@ -183,7 +183,7 @@ class PlayerView @JvmOverloads constructor(
             Glide.with(context)
                 .load(model.playerPicUrl)
                 .apply(
-                    RequestOptions.j0().placeholder(R.mipmap.default_away_team_avatar)
+                    RequestOptions.circleCropTransform().placeholder(R.mipmap.default_away_team_avatar)
                         .error(R.mipmap.default_away_team_avatar)
                 )
                 .into(imageView)

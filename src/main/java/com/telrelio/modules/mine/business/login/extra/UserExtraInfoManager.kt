@@ -2,7 +2,7 @@ package com.telrelio.modules.mine.business.login.extra
 
 import com.telrelio.modules.main.business.MainSpManager
 import discovery.UserStateInfoRequest
-import request.RequestManager
+import network.RequestManager
 
 class UserExtraInfoManager {
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.rv.itemdecoration.RvMiddleItemGap
 import com.telrelio.core.view.rv.render.CommonRenderAdapter
@@ -13,9 +13,9 @@ import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.event.BaseEventChildPageFragment
 import mine.persondetail.LoadingCallback
 import mine.persondetail.RefreshListener
-import predictcontract.IPersonDetailPredictPresenter
+import app.persondetail.mvp.PersonDetailPresenter as IPersonDetailPredictPresenter
 import app.persondetail.mvp.PersonDetailPredictPresenter
-import predictcontract.PersonDetailPredictView
+import app.persondetail.mvp.PersonDetailView as PersonDetailPredictView
 
 class PersonDetailPagePredictFragment(
 

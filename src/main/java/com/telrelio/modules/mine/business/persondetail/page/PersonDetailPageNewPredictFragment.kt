@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.event.BaseEventChildPageFragment
@@ -47,7 +47,7 @@ class PersonDetailPageNewPredictFragment : BaseEventChildPageFragment(), Refresh
             parent?.setRefreshing(true)
         } else {
             requireView().findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)
-                .H(false)
+                .setNoMoreData(false)
             predictPresenter?.loadData(true, tabIndex)
         }
     }
@@ -59,9 +59,9 @@ class PersonDetailPageNewPredictFragment : BaseEventChildPageFragment(), Refresh
     override fun showMore(result: List<Any>) {
         // Fewer than 10 items means the last page was reached
         if (result.size < 10) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout).v()
+            requireView().findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout).finishLoadMoreWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout).r()
+            requireView().findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout).finishLoadMore()
         }
         adapter?.appendList(result)
     }
@@ -78,7 +78,7 @@ class PersonDetailPageNewPredictFragment : BaseEventChildPageFragment(), Refresh
     override fun initAfterCreate(contentView: View, bundle: Bundle?) {
         // Load-more keeps the current tab. The presenter is null until the end of this method, so
         // a trigger before then does nothing.
-        requireView().findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout).I {
+        requireView().findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout).setOnLoadMoreListener {
             predictPresenter?.loadData(false, tabIndex)
         }
         requireView().findViewById<ArenaRecyclerView>(R.id.personDetailNewPredictList)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.rv.itemdecoration.RvMiddleItemGap
 import com.telrelio.core.view.rv.render.CommonRenderAdapter
@@ -77,7 +77,7 @@ class PersonDetailPagePublishFragment : BaseEventChildPageFragment(), PersonArti
             )
         )
         // False is the load-more flag. onRefresh and the first load use true.
-        requireView().findViewById<SmartRefreshLayout>(R.id.pullRefreshLayout).I {
+        requireView().findViewById<SmartRefreshLayout>(R.id.pullRefreshLayout).setOnLoadMoreListener {
             parent?.onLoadFailed()
             presenter?.loadPage(false)
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.view.rv.render.CommonRenderAdapter
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.event.BaseEventChildPageFragment
@@ -29,23 +29,23 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), RefreshListen
     private var presenter: PersonFollowPresenter? = null
 
     override fun onRefresh() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).G(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).setEnableLoadMore(true)
         // True is the flag used for a full reload. The load-more listener passes false.
         presenter?.refreshList(true)
     }
 
     override fun showRefreshedList(list: List<Any>?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).r()
+        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).finishLoadMore()
         // A null or empty result leaves the adapter contents unchanged.
         if (list.isNullOrEmpty()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).H(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).setNoMoreData(true)
         } else {
             adapter.appendList(list)
             // A full page of 20 items means more may follow
             if (list!!.size == 20) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).H(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).setNoMoreData(false)
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).H(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).setNoMoreData(true)
             }
         }
     }
@@ -60,9 +60,9 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), RefreshListen
         } else {
             // The same 20-item full-page rule as in showRefreshedList.
             if (list!!.size == 20) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).H(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).setNoMoreData(false)
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).v()
+                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).finishLoadMoreWithNoMoreData()
             }
             adapter.setDataList(list)
         }
@@ -83,9 +83,9 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), RefreshListen
         requireView().findViewById<RecyclerView>(R.id.commonLoadMoreRecycleView).layoutManager =
             LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.commonLoadMoreRecycleView).adapter = adapter
-        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).G(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).e(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).I {
+        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).setEnableLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).setEnableRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).setOnLoadMoreListener {
             presenter?.refreshList(false)
         }
         // userId is read once here. A later bindArguments does not reach this presenter.

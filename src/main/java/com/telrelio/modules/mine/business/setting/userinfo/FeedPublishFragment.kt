@@ -42,10 +42,10 @@ import feed.publish.PublishEmptyPicListener
 import feed.publish.PublishFeedEmptyPicPresenter
 import permission.PermissionHelper
 
-import rxschedulers.IoScheduler
+import schedulers.IoScheduler
 import io.reactivex.disposables.Disposable
 import imagecompress.ImageCompressUtil
-import rxchain.RxRequestChain
+import reactive.RxRequestChain
 import mainthread.MainThreadScheduler
 
 import java.io.File

@@ -32,7 +32,7 @@ import com.telrelio.modules.mine.business.task.page.TaskCenterActivity
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
 import app.callback.HttpCallback
-import request.RequestManager
+import network.RequestManager
 import kotlinx.android.synthetic.main.activity_mine_bind_mobile.*
 
 /**

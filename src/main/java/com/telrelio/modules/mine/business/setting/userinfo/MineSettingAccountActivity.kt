@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.callback.HttpCallback
 import app.navigation.LoginInterceptor
-import request.RequestManager
+import network.RequestManager
 import app.wechat.WeChatManager
 import dialog.CircleDialogFactory
 import com.gyf.immersionbar.ImmersionBar
@@ -30,7 +30,7 @@ import com.telrelio.network.response.BusinessRequestException
 import com.telrelio.shemen.wxhelper.WxAuthResult
 import java.util.Calendar
 
-@RouterPage(path = "/setting/account", interceptors = [LoginInterceptor::class])
+@RouterPage(path = ["/setting/account"], interceptors = [LoginInterceptor::class])
 class MineSettingAccountActivity : BusinessBaseActivity() {
     private var loadingDialog: CommonLoadingDialog? = null
     private var boundPhone: Boolean? = null

@@ -30,7 +30,7 @@ import com.telrelio.modules.mine.business.setting.userinfo.model.AvatarUploadReq
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.modules.photo.business.view.CropImageView
 import com.telrelio.network.response.BusinessRequestException
-import request.RequestManager
+import network.RequestManager
 import permission.PermissionHelper
 import app.callback.HttpCallback
 

@@ -22,7 +22,7 @@ import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.business.setting.userinfo.model.EditCustomDescRequest
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
-import request.RequestManager
+import network.RequestManager
 import app.callback.HttpCallback
 
 /**

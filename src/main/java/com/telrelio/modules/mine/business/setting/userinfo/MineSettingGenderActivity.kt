@@ -16,7 +16,7 @@ import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.business.setting.userinfo.model.EditUserInfoRequest
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
-import request.RequestManager
+import network.RequestManager
 
 /**
  * 功能描述:性别设置页

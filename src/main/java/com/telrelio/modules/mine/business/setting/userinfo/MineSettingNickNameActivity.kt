@@ -24,7 +24,7 @@ import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.business.setting.userinfo.model.EditUserInfoRequest
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
-import request.RequestManager
+import network.RequestManager
 
 /**
  * 功能描述:设置昵称页面

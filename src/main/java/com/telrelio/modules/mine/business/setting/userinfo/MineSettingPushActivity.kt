@@ -21,10 +21,10 @@ import com.telrelio.modules.platform.push.model.UserGetPushConfigListModel
 import io.reactivex.disposables.Disposable
 import push.request.ConfigInfoRequest
 import util.rx.DisposableUtil
-import xa.RxObservable
-import ga.RequestManager
-import fb.IoScheduler
-import za.MainThreadScheduler
+import reactive.RxObservable
+import network.RequestManager
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
 
 /**
  * 推送设置页

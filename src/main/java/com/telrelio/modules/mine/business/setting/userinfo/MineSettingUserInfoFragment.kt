@@ -13,7 +13,7 @@ import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.business.view.PictureSelectDialog
 import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
-import l5.ImageLoader
+import image.ImageLoader
 
 class MineSettingUserInfoFragment : BaseEventFragment() {
     override fun getEventId(): String {

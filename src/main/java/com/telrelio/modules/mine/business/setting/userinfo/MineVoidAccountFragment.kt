@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.callback.HttpCallback
-import apiclient.RequestManager
+import network.RequestManager
 import app.user.DeleteAccountRequest
 import com.gyf.immersionbar.ImmersionBar
 import com.telrelio.core.component.fragment.BaseFragment

@@ -39,7 +39,7 @@ import com.umeng.socialize.UMShareAPI
 import common.Tuple1
 import io.reactivex.disposables.Disposable
 import schedulers.IoScheduler
-import mainschedulers.MainThreadScheduler
+import mainthread.MainThreadScheduler
 import util.rx.DisposableUtil
 
 /**

@@ -12,10 +12,10 @@ import com.telrelio.modules.R
 import com.telrelio.modules.mine.business.vip.entity.VipSubscribeRecord
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import ioscheduler.IoScheduler
+import schedulers.IoScheduler
 import java.util.concurrent.TimeUnit
 import mainthread.MainThreadScheduler
-import observable.RxObservable
+import reactive.RxObservable
 
 class LedItemVh(val context: Context, parent: ViewGroup) : BaseVh<FocusCount>(context, parent,
     R.layout.item_led_page_layout

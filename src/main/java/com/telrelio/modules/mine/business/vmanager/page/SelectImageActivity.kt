@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.activity_select_image.*
 import app.callback.HttpCallback
 import permission.PermissionHelper
 import app.mine.presenter.ImplRegistry
-import request.RequestManager
+import network.RequestManager
 import verification.UploadImageRequest
 
 import java.io.File

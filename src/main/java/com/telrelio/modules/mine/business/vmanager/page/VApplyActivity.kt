@@ -11,7 +11,7 @@ import app.route.ApplyRouteHandler
  * 申请大V页面
  */
 @RouterPage(
-    path = "/mine/apply_dv",
+    path = ["/mine/apply_dv"],
     interceptors = [ApplyRouteHandler::class],
 )
 /**

@@ -8,7 +8,7 @@ import app.route.ManagerRouteHandler
 /**
  * The page opens through this router path, with ManagerRouteHandler run as an interceptor first.
  */
-@RouterPage(path ="/mine/manager_dv",
+@RouterPage(path = ["/mine/manager_dv"],
     interceptors = [ManagerRouteHandler::class]    )
 class VManagerActivity:SingleFragmentActivity() {
     override fun createFragment(): Fragment {

@@ -3,7 +3,7 @@ package com.telrelio.modules.mine.business.vmanager.vhs
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
@@ -18,7 +18,7 @@ class VManagerRightItemVh(val context: Context, parent: ViewGroup) :
         val itemParam = itemView.layoutParams
         // Integer math, half of i_2.b() less three 15dp gaps, scaled by 225/495. Example: 1080
         // with 15dp = 45px gives (1080-135)/2 = 472, then 472*225/495 = 214.
-        itemParam.height = (i_2.b() - DpiUtil.dp2px(15f) * 3) / 2 * 225 / 495
+        itemParam.height = (ScreenUtils.getScreenWidth() - DpiUtil.dp2px(15f) * 3) / 2 * 225 / 495
         itemView.layoutParams = itemParam
 
         // Only the first four positions get a background; any other position keeps the one already

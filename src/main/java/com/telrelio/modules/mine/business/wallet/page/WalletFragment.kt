@@ -11,8 +11,8 @@ import app.wallet.order.RechargePresenter
 import app.wallet.order.RechargeView
 import app.wechat.WeChatManager
 
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.telrelio.core.component.fragment.BaseFragment
@@ -76,7 +76,7 @@ class WalletFragment : BaseFragment(), RechargeView {
         val layoutParams = walletTopLayout.layoutParams
         // Height is i_2.b() × 124 / 375, truncated. For example, 750 gives 248.
         layoutParams.height =
-            (i_2.b() * 124f / 375f).toInt()
+            (ScreenUtils.getScreenWidth() * 124f / 375f).toInt()
         walletTopLayout.layoutParams = layoutParams
 
         walletDetailButton.setIntervalClickListener {
@@ -115,7 +115,7 @@ class WalletFragment : BaseFragment(), RechargeView {
         }
 
         walletChargeInputButton.setIntervalClickListener {
-            e_2.c(requireActivity())
+            KeyboardUtils.hideSoftInput(requireActivity())
             val amountStr = walletChargeInputView.text.toString()
             if (isAmountValid(amountStr)) {
                 showRechargeDialog(null, amountStr)

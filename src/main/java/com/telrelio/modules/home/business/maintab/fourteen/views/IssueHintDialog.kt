@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.PopupFinishListener
 import app.dialog.PushPopup
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.modules.R
@@ -30,15 +30,15 @@ class IssueHintDialog(context: Context, private val notice: FourteenPrizeModel) 
         // Both parts share the width i_2.b() minus 60dp. The bottom layout is 206/315 of that
         // width tall and the top image is 133/315. For example, a width of 630px gives 412 and
         // 266.
-        val height = (i_2.b() - DpiUtil.dp2px(60f)) * 206 / 315
+        val height = (ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f)) * 206 / 315
         val constraintTopParams = (view.findViewById(R.id.hitDialogTopLayout) as ImageView).layoutParams as FrameLayout.LayoutParams
-        val top = (i_2.b() - DpiUtil.dp2px(60f)) * 133 / 315
+        val top = (ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f)) * 133 / 315
         constraintTopParams.height = top
-        constraintTopParams.width = i_2.b() - DpiUtil.dp2px(60f)
+        constraintTopParams.width = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f)
         // The bottom layout starts halfway down the top image, so the two overlap by top / 2.
         constraintParams.topMargin = top / 2
         constraintParams.height = height
-        constraintParams.width = i_2.b() - DpiUtil.dp2px(60f)
+        constraintParams.width = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f)
         (view.findViewById(R.id.hitDialogBottomLayout) as ConstraintLayout).layoutParams = constraintParams
         (view.findViewById(R.id.hitDialogTopLayout) as ImageView).layoutParams = constraintTopParams
         val titleParams = (view.findViewById(R.id.fourteen_hit_dialog_title) as TextView).layoutParams as ConstraintLayout.LayoutParams

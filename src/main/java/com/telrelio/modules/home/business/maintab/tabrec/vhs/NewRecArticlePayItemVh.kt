@@ -25,7 +25,7 @@ import com.telrelio.modules.businessbase.utils.NumberFormatUtils
 import com.telrelio.modules.businesscommon.event.ArticleEventTracker
 import com.telrelio.modules.businesscommon.event.MatchDetailTracker
 import com.telrelio.modules.businesscommon.font.FontManager
-import images.ImageLoader
+import image.ImageLoader
 import app.article4.ArticleNavigator
 import app.match.navigation.MatchNavigator
 import app.navigation.HomeNavigator

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
@@ -68,7 +68,7 @@ class VHomeRecProfessorDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Width is i_2.b() less 60dp, and height wraps the content.
-        val layoutParams = ViewGroup.LayoutParams(i_2.b() - DpiUtil.dp2px(60f), ViewGroup.LayoutParams.WRAP_CONTENT)
+        val layoutParams = ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f), ViewGroup.LayoutParams.WRAP_CONTENT)
         val inflate = LayoutInflater.from(context)
             .inflate(R.layout.v_home_rec_professor_dialog_layout, null)
         setContentView(inflate, layoutParams)

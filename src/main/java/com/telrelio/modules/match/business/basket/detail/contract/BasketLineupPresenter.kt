@@ -10,13 +10,13 @@ import com.telrelio.modules.match.business.basket.detail.vhs.LineupItemPresenter
 import com.telrelio.modules.match.business.basket.detail.vhs.LineupTitlePresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.NewDataCommonTitlePresenter
 import common.Tuple1
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import basketball2.BasketballLineupRequest
 import util.rx.DisposableUtil
-import observable.RxObservable
-import mainscheduler.MainThreadScheduler
+import reactive.RxObservable
+import mainthread.MainThreadScheduler
 
 /**
  * 篮球球员presenter

@@ -44,9 +44,9 @@ import app.match.request.ZsPreviewRequest
 import basketball2.BasketballBasicRequest
 import basketball2.BasketballFeatureRequest
 import basketball2.BasketballStrengthRankingRequest
-import observable.RxObservable
-import ioscheduling.IoScheduler
-import mainscheduling.MainThreadScheduler
+import reactive.RxObservable
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
 import util.rx.DisposableUtil
 import network.RequestManager
 import common.Tuple1

@@ -49,8 +49,8 @@ import app.velratra.EventListSwitchPresenter
 import app.velratra.TabSwitchListener
 import app.callback2.ResultCallback
 import app.callback2.StateCallback
-import pinheader.Provider
-import rvext.refreshAdapter
+import app.listing.ItemLookup as Provider
+import app.padding.refreshAdapter
 import match.basket.table.BasketLiveEventPresenter
 import match.basket.table.BasketTableLinePresenter
 import match.basket.table.BasketTableTitleFactory

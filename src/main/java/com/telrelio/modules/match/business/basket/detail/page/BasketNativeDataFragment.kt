@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback2.LineupListener
 import app.callback2.StateCallback
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.component.fragment.BaseFragment
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
@@ -90,7 +90,7 @@ class BasketNativeDataFragment : BaseFragment(), LineupListener,
         dataPresenter.attachView(this)
 
         // Base for the back-to-top threshold used in onScrolled.
-        val height = i_2.a()
+        val height = ScreenUtils.getScreenHeight()
 
         indexBasketDataRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Net vertical scroll since the listener was added. Scrolling down makes it negative,

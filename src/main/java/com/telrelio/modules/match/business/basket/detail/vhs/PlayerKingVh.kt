@@ -61,25 +61,25 @@ class PlayerKingVh(
         // label carries the 场均 prefix.
         val pointsView = PlayerKingView(context).apply {
             this.setViewData(
-                data = if (data?.selectedIndex == 0) "得分" else "场均得分",
-                leftNum = awayInfo?.points,
-                rightNum = homeInfo?.points,
+                title = if (data?.selectedIndex == 0) "得分" else "场均得分",
+                left = awayInfo?.points,
+                right = homeInfo?.points,
             )
         }
         containerView?.findViewById<LinearLayout>(R.id.teamStaticsContainer)!!.addView(pointsView)
         val reboundsView = PlayerKingView(context).apply {
             this.setViewData(
-                data = if (data?.selectedIndex == 0) "篮板" else "场均篮板",
-                leftNum = awayInfo?.rebounds,
-                rightNum = homeInfo?.rebounds,
+                title = if (data?.selectedIndex == 0) "篮板" else "场均篮板",
+                left = awayInfo?.rebounds,
+                right = homeInfo?.rebounds,
             )
         }
         containerView?.findViewById<LinearLayout>(R.id.teamStaticsContainer)!!.addView(reboundsView)
         val assistsView = PlayerKingView(context).apply {
             this.setViewData(
-                data = if (data?.selectedIndex == 0) "助攻" else "场均助攻",
-                leftNum = awayInfo?.assists,
-                rightNum = homeInfo?.assists,
+                title = if (data?.selectedIndex == 0) "助攻" else "场均助攻",
+                left = awayInfo?.assists,
+                right = homeInfo?.assists,
             )
         }
         containerView?.findViewById<LinearLayout>(R.id.teamStaticsContainer)!!.addView(assistsView)

@@ -65,11 +65,11 @@ class PlayerKingView(context: Context) : ConstraintLayout(context) {
             // keep their earlier content.
             findViewById<TextView>(R.id.kingLeftTeamName).text = "-"
         } else {
-            Glide.u(context)
-                .r(left.picUrl)
-                .S(R.mipmap.ic_bbk_player_default)
-                .a(RequestOptions.h0(RoundedCorners(DpiUtil.dp2px(25f))))
-                .u0(findViewById<ImageView>(R.id.kingLeftTeamShitLayout))
+            Glide.with(context)
+                .load(left.picUrl)
+                .placeholder(R.mipmap.ic_bbk_player_default)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(DpiUtil.dp2px(25f))))
+                .into(findViewById<ImageView>(R.id.kingLeftTeamShitLayout))
             // A shirt number is shown with the "号" suffix, and null or empty shows "-".
             findViewById<TextView>(R.id.kingLeftTeamShit).text =
                 if (left.shirt_number.isNullOrEmpty().not()) {
@@ -98,11 +98,11 @@ class PlayerKingView(context: Context) : ConstraintLayout(context) {
         if (right == null) {
             findViewById<TextView>(R.id.kingRightTeamName).text = "-"
         } else {
-            Glide.u(context)
-                .r(right.picUrl)
-                .S(R.mipmap.ic_bbk_player_default)
-                .a(RequestOptions.h0(RoundedCorners(DpiUtil.dp2px(25f))))
-                .u0(findViewById<ImageView>(R.id.kingRightTeamShitLayout))
+            Glide.with(context)
+                .load(right.picUrl)
+                .placeholder(R.mipmap.ic_bbk_player_default)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(DpiUtil.dp2px(25f))))
+                .into(findViewById<ImageView>(R.id.kingRightTeamShitLayout))
             findViewById<TextView>(R.id.kingRightShit).text =
                 if (right.shirt_number.isNullOrEmpty().not()) {
                     "${right.shirt_number}号"

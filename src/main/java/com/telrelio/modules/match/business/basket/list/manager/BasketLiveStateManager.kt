@@ -23,8 +23,8 @@ import common.Tuple1
 import io.reactivex.disposables.Disposable
 import network.RequestManager
 import util.rx.DisposableUtil
-import xa.b_2
-import xa.e_2
+import io.reactivex.Flowable as b_2
+import io.reactivex.Observable as e_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -42,6 +42,9 @@ class BasketLiveStateManager private constructor() {
             }
 
         fun getInstance(): BasketLiveStateManager = instance.value
+
+        // Callers reach the instance under this name too.
+        fun getInstanceLazy(): BasketLiveStateManager = instance.value
     }
 
     private var subscription: Disposable? = null
@@ -80,11 +83,11 @@ class BasketLiveStateManager private constructor() {
         }
         started = true
         // 主页面网络请求
-        subscription = b_2.e(
+        subscription = b_2.interval(
             5,
             TimeUnit.SECONDS
         )
-            .g {
+            .map {
                 //1,拉取列表
                 val basketLiveRequest =
                     BasketLiveRequest("basketball")
@@ -123,10 +126,10 @@ class BasketLiveStateManager private constructor() {
                 // separately, so one failing does not block the other.
                 Pair(matchBasketListModel, indexModel)
             }
-            .j()
-            .p(fb.a_2.b())
-            .h(za.a_2.a())
-            .l(
+            .onBackpressureDrop()
+            .subscribeOn(fb.a_2.b())
+            .observeOn(za.a_2.a())
+            .subscribe(
                 { subscribe ->
                     // 成功回调
                     try {
@@ -237,8 +240,8 @@ class BasketLiveStateManager private constructor() {
     fun getMatchesByDate(date: String): e_2<Tuple1<MatchBasketListResponse?>> {
         // Each call sends its own request for the given date and posts the matches keyed by
         // matchId as code 3.
-        val o = e_2.k("")
-        return o.l({
+        val o = e_2.just("")
+        return o.map({
             val savedSportFilter = MatchSettingManager
                 .lazyInstance.basketSetting?.keyword ?: "31"
             val basketRequest = BasketCollectNewRequest("basketball", date ,savedSportFilter)
@@ -273,7 +276,7 @@ class BasketLiveStateManager private constructor() {
 
             // A failed request reaches the subscriber as a Tuple1 whose value is null.
             Tuple1(basketListModel)
-        }).u(fb.a_2.b())
+        }).subscribeOn(fb.a_2.b())
     }
 
     /**
@@ -300,21 +303,21 @@ class BasketLiveStateManager private constructor() {
         startPolling()
 
         // Combines the three results into one Triple. Each part may be null independently.
-        return e_2.z(
+        return e_2.zip(
             createInstantObservable(),
             createFollowIdsObservable(),
             createIndexObservable()
         ) { instant, follow, index ->
             Triple(instant.value, follow.value, index.value)
-        }.u(fb.a_2.b())
+        }.subscribeOn(fb.a_2.b())
     }
 
     /**
      * instant: 主页面列表req
      */
     private fun createInstantObservable(): e_2<Tuple1<MatchBasketListResponse?>> {
-        val o = e_2.k("")
-        return o.l({
+        val o = e_2.just("")
+        return o.map({
             // Uses BasketListRequest, not the BasketLiveRequest used by polling.
             val request = BasketListRequest("basketball")
             val result =
@@ -344,15 +347,15 @@ class BasketLiveStateManager private constructor() {
                     mainThreadHandler.sendMessage(it)
                 }
             Tuple1(response)
-        }).u(fb.a_2.b())
+        }).subscribeOn(fb.a_2.b())
     }
 
     /**
      * followIds: 我的关注ids req，
      */
     private fun createFollowIdsObservable(): e_2<Tuple1<MatchFollowIdsResponse?>> {
-        val o = e_2.k("")
-        return o.l({
+        val o = e_2.just("")
+        return o.map({
             val result =
                 RequestManager.getInstance().requestSync(
                     BasketFollowListRequest(), MatchFollowIdsResponse::class.java
@@ -361,7 +364,7 @@ class BasketLiveStateManager private constructor() {
                 if (result?.b() == true) result.get()
                         as MatchFollowIdsResponse else null
             Tuple1(response)
-        }).u(fb.a_2.b())
+        }).subscribeOn(fb.a_2.b())
     }
 
     /**
@@ -369,8 +372,8 @@ class BasketLiveStateManager private constructor() {
      * 按照赛事id分组，到接收方自行拆分
      */
     private fun createIndexObservable(): e_2<Tuple1<Map<String, List<MatchListIndexModel>>?>> {
-        val o = e_2.k("")
-        return o.l({
+        val o = e_2.just("")
+        return o.map({
             val savedSportFilter = MatchSettingManager
                 .lazyInstance.basketSetting?.keyword ?: "31"
             val indexModelResult =
@@ -385,7 +388,7 @@ class BasketLiveStateManager private constructor() {
             // which drops those.
             var indexModel = MatchListIndexModel.parseIndexMap(retJsonString)
             Tuple1(indexModel)
-        }).u(fb.a_2.b())
+        }).subscribeOn(fb.a_2.b())
     }
 
 

@@ -11,6 +11,10 @@ class IndexEditSpManager private constructor() {
     companion object {
         // One shared instance, created under a lock on first access.
         val instance: IndexEditSpManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { IndexEditSpManager() }
+
+        // Callers reach the instance under these names too.
+        @JvmName("instanceOf")
+        fun getInstance(): IndexEditSpManager = instance
     }
 
     fun hasCompanyCache(patch: String?, typeId: String): Boolean {

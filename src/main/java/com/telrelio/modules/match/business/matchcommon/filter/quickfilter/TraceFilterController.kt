@@ -106,7 +106,7 @@ class TraceFilterController(
             // The listener reads the finished list, so a click updates the selection on every
             // presenter built here.
             val clickListener: (MatchFilterListModel) -> Unit = { item ->
-                lineFilterClick.onLineFilterClick(item)
+                lineFilterClick.onTabSelected(item)
                 items.forEach { presenter ->
                     presenter.setSelectedTab(item)
                 }

@@ -11,11 +11,11 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.corner.CornerHistor
 import com.telrelio.modules.match.business.soccer.detail.vhs.corner.TeamMatchCornerPresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.NewDataCommonTitlePresenter
 import common.Tuple1
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import network.RequestManager
 import io.reactivex.disposables.Disposable
-import request.CornerGoalRequest
-import observable.RxObservable
+import app.match.request.ConnerGoalRequest as CornerGoalRequest
+import reactive.RxObservable
 import mainthread.MainThreadScheduler
 
 /**

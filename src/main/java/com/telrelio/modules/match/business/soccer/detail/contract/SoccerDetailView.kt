@@ -50,4 +50,9 @@ interface SoccerDetailView : BaseMvpContract.IMvpView {
      */
     fun showEasyGoal(live: MatchSoccerDetailLiveResp?, easy:EasyGoalResponse?, sameIssue: RunningIndexResp?)
 
+    /**
+     * 比赛动画地址
+     */
+    fun showAnimUrl(animUrl: String?)
+
 }

@@ -18,13 +18,13 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.RealLineupTeamInfoP
 import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.LineUpNewTitlePresenter
 import com.telrelio.modules.match.business.soccer.view.PlayerClickListener
 import common.Tuple1
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import app.match.request.FootballLineupRequest
 import app.match.request.PlayerStaticsRequest
 import util.rx.DisposableUtil
-import observable.RxObservable
+import reactive.RxObservable
 import mainthread.MainThreadScheduler
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DateUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.telrelio.core.component.fragment.BaseFragment
 import com.telrelio.core.component.intentparam.BindIntentParam
@@ -70,7 +70,7 @@ class LineupAnalysisDialogFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.awayDate).text = endDate
         val progressParams = requireView().findViewById<LinearLayout>(R.id.analysisProgress).layoutParams as LinearLayout.LayoutParams
         // The bar's full width is i_2.b() less 24dp. The progress bar takes a share of that width.
-        val totalWidth = i_2.b() - DpiUtil.dp2px(24f)
+        val totalWidth = ScreenUtils.getScreenWidth() - DpiUtil.dp2px(24f)
         // scheduleProgress is read as a percentage. For example, 40 with a totalWidth of 1000px
         // gives 400px. A null value gives zero width. The value is not clamped.
         progressParams.width = ((tournament?.scheduleProgress ?: 0f) / 100 * totalWidth).roundToInt()

@@ -25,7 +25,7 @@ import com.telrelio.modules.match.business.soccer.view.PlayerClickListener
 import com.telrelio.modules.match.business.soccer.view.PlayerRatingDialog
 import app.callback2.ResultCallback
 import app.callback2.StateCallback
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import util.rx.DisposableUtil
 import io.reactivex.disposables.Disposable
 import java.util.Collections

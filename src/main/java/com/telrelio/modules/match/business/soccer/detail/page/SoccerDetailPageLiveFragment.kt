@@ -15,7 +15,7 @@ import app.callback2.StateCallback
 import com.blankj.utilcode.util.ColorUtils
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.rv.groupadapter.ChildAdapter
 import com.telrelio.core.view.rv.groupadapter.GroupAdapter
@@ -39,7 +39,7 @@ import com.telrelio.modules.match.business.soccer.detail.model.MatchSoccerLiveTr
 import com.telrelio.modules.match.business.soccer.detail.model.MatchSoccerOtherLiveData
 import com.telrelio.modules.match.business.soccer.detail.model.RunningIndexResp
 import com.telrelio.modules.match.business.soccer.detail.vhs.EasyGoalPresenter
-import com.telrelio.modules.match.business.soccer.detail.vhs.EventListItemPresenter
+import com.telrelio.modules.match.business.soccer.detail.vhs.ItemDetailLiveEventPresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.EventsInterpretPresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.ItemDetailInfoPresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.LiveTrendPresenter
@@ -55,7 +55,7 @@ import obvarix.EventSwitchListener
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
-import recycler.refreshAdapter
+import app.padding.refreshAdapter
 import app.util.DateUtils
 
 /**
@@ -253,7 +253,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
             override fun onTabReselect(position: Int) {
             }
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.liveRefreshLayout).J {
+        requireView().findViewById<SmartRefreshLayout>(R.id.liveRefreshLayout).setOnRefreshListener {
             presenter?.start()
         }
         // The refresh callback above reads presenter only when it fires, so it is null-safe before
@@ -261,7 +261,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
         val livePresenter = MatchSoccerLivePresenter(matchId)
         livePresenter.attachView(this)
         presenter = livePresenter
-        requireView().findViewById<SmartRefreshLayout>(R.id.liveRefreshLayout).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.liveRefreshLayout).autoRefresh()
     }
 
     fun setLiveListener(listener: SoccerRefreshable) {
@@ -273,7 +273,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
      * liveSection from an earlier showLiveDetail and rebuilds the cached lists without recreating
      * the section.
      */
-    override fun updateLiveDetail(
+    fun updateLiveDetail(
         detailLiveResp: MatchSoccerDetailLiveResp?,
         response: EasyGoalResponse?,
         respIndex: RunningIndexResp?
@@ -320,7 +320,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
             // Walking backwards while inserting at 0 keeps the source order. For example a,b,c
             // gives [c], then [b,c], then [a,b,c].
             for (index in phases.indices.reversed()) {
-                phaseItems?.add(0, EventListItemPresenter(phases[index]))
+                phaseItems?.add(0, ItemDetailLiveEventPresenter(phases[index]))
             }
         }
 
@@ -369,7 +369,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
         // 状态验证
         if (isUnSafeState()) return
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.liveRefreshLayout).w()
+        requireView().findViewById<SmartRefreshLayout>(R.id.liveRefreshLayout).finishRefresh()
 
         // 指数切换栏显示
         val isAboutOdds = AppConfigManager.getInstanceLazy().isAboutOdds()
@@ -442,7 +442,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
             null
         } else {
             ArrayList<Any>().apply {
-                phases.mapTo(this) { EventListItemPresenter(it) }
+                phases.mapTo(this) { ItemDetailLiveEventPresenter(it) }
             }
         }
         phaseItems = phaseList
@@ -521,7 +521,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
         }
     }
 
-    override fun onStaticDataUpdated(
+    fun onStaticDataUpdated(
         detailLiveResp: MatchSoccerDetailLiveResp?,
         indexResp: RunningIndexResp?
     ) {
@@ -561,7 +561,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
         }
     }
 
-    override fun bindParams(tab: CommonTabModel, matchId: String?, sportId: String, parent: StateCallback, match: MatchBaseInfo?) {
+    fun bindParams(tab: CommonTabModel, matchId: String?, sportId: String, parent: StateCallback, match: MatchBaseInfo?) {
         this.tab = tab
         this.sportId = sportId
         this.matchId = matchId
@@ -571,7 +571,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
     private fun refreshRecyclerLayout() {
         if (isUnSafeState()) return
         val rv = view?.findViewById<RecyclerView>(R.id.matchDetailPageCommonRv) ?: return
-        refreshAdapter(rv)
+        rv.refreshAdapter()
     }
 
     private fun startCountdown() {

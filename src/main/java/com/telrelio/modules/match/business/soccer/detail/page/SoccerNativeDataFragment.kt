@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.telrelio.core.component.fragment.BaseFragment
@@ -158,7 +158,7 @@ class SoccerNativeDataFragment : BaseFragment(), ResultCallback, SoccerDetailVie
                 }
             })
 
-        val offsetLimit = i_2.a()
+        val offsetLimit = ScreenUtils.getScreenHeight()
         // 滚动距离超过阈值后显示回到顶部按钮
         view!!.findViewById<ArenaListView>(R.id.dataRecyclerView).recyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {

@@ -31,12 +31,12 @@ class LineupBattleVh(val context: Context, parent: ViewGroup) :
             // Both logos are cut to rounded corners with a 45dp radius, converted to pixels for
             // the device density.
             Glide.with(context).load(data.homeTeam?.logo?.url)
-                .S(R.mipmap.ic_bbk_player_default)
+                .placeholder(R.mipmap.ic_bbk_player_default)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(DpiUtil.dp2px(45f))))
                 .into(containerView!!.findViewById<ImageView>(R.id.battleHomeTeamLogo))
 
             Glide.with(context).load(data.awayTeam?.logo?.url)
-                .S(R.mipmap.ic_bbk_player_default)
+                .placeholder(R.mipmap.ic_bbk_player_default)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(DpiUtil.dp2px(45f))))
                 .into(containerView!!.findViewById<ImageView>(R.id.battleAwayTeamLogo))
             containerView!!.findViewById<TextView>(R.id.battleAwayTeamName)

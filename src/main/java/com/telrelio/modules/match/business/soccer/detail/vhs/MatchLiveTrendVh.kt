@@ -7,8 +7,8 @@ import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
 import com.telrelio.modules.match.business.soccer.detail.view.MatchLiveTrendView
 
-class MatchLiveTrendVh(val context: Context,parent:ViewGroup):BaseVh<GoldNumAvgBottomModel>(context,parent,R.layout.match_soccer_live_trend_presenter_layout) {
-    override fun onBind(data: GoldNumAvgBottomModel?, position: Int) {
+class MatchLiveTrendVh(val context: Context,parent:ViewGroup):BaseVh<LiveTrendPresenter>(context,parent,R.layout.match_soccer_live_trend_presenter_layout) {
+    override fun onBind(data: LiveTrendPresenter?, position: Int) {
         // Each icon loads from its team's logo url. Any null step in the chain passes null.
         findViewById<WebImageView>(R.id.matchLiveTrendHomeIcon).setImageURI(data?.baseInfo?.homeInfo?.logo?.url)
         findViewById<WebImageView>(R.id.matchLiveTrendAwayIcon).setImageURI(data?.baseInfo?.awayInfo?.logo?.url)

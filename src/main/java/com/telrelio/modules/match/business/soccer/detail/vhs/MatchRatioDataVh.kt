@@ -9,8 +9,8 @@ import com.telrelio.modules.R
 import com.telrelio.modules.match.business.soccer.detail.model.MatchSoccerOtherLiveData
 import com.telrelio.modules.match.business.soccer.detail.view.MatchDataRatioContainerView
 
-class MatchRatioDataVh(val context: Context,parent:ViewGroup):BaseVh<GoldNumStaticItemModel>(context,parent,R.layout.match_ratio_data_layout) {
-    override fun onBind(data: GoldNumStaticItemModel?, position: Int) {
+class MatchRatioDataVh(val context: Context,parent:ViewGroup):BaseVh<RatioDataPresenter>(context,parent,R.layout.match_ratio_data_layout) {
+    override fun onBind(data: RatioDataPresenter?, position: Int) {
         // Cleared on every bind so a recycled holder does not keep rows from the previous item.
         findViewById<LinearLayout>(R.id.soccerLiveRatioContainer).removeAllViews()
         val list = data?.itemData as MutableList<MatchSoccerOtherLiveData>?

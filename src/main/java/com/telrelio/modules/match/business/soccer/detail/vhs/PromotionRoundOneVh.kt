@@ -8,8 +8,8 @@ import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
 import com.telrelio.modules.match.business.soccer.detail.view.PromotionMatchItemView
 
-class PromotionRoundOneVh(val context: Context,parent: ViewGroup):BaseVh<GoldNumStaticTitleModel>(context,parent,R.layout.promotion_round_one_half_part_view_layout) {
-    override fun onBind(data: GoldNumStaticTitleModel?, position: Int) {
+class PromotionRoundOneVh(val context: Context,parent: ViewGroup):BaseVh<PromotionRoundOnePresenter>(context,parent,R.layout.promotion_round_one_half_part_view_layout) {
+    override fun onBind(data: PromotionRoundOnePresenter?, position: Int) {
         // Cleared on every bind so a recycled holder does not stack old match rows.
         findViewById<LinearLayout>(R.id.promotion_round_one_half_part).removeAllViews()
         data?.itemData?.match_list?.forEachIndexed { index, nativeDataPromotionMatch ->

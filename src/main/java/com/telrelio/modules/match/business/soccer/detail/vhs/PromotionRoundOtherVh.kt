@@ -8,8 +8,8 @@ import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
 import com.telrelio.modules.match.business.soccer.detail.view.PromotionRoundMatchListView
 
-class PromotionRoundOtherVh(context: Context,parent: ViewGroup):BaseVh<LeagueRankCommonTitleModel>(context,parent,R.layout.promotion_round_other_vh_layout) {
-    override fun onBind(data: LeagueRankCommonTitleModel?, position: Int) {
+class PromotionRoundOtherVh(context: Context,parent: ViewGroup):BaseVh<PromotionRoundOtherPresenter>(context,parent,R.layout.promotion_round_other_vh_layout) {
+    override fun onBind(data: PromotionRoundOtherPresenter?, position: Int) {
         // With a null model or itemData nothing is rebound, so earlier contents stay.
         val data = data?.itemData ?: return
         // The first child feeds the top list and the second the bottom list. Missing children

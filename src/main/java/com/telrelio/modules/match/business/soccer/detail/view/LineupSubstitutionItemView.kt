@@ -14,7 +14,7 @@ import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
 import com.telrelio.modules.match.business.soccer.detail.model.TeamSubstituteInfo
 import com.telrelio.modules.match.business.soccer.view.PlayerClickListener
-import imageutil.ImageLoader
+import image.ImageLoader
 
 class LineupSubstitutionItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

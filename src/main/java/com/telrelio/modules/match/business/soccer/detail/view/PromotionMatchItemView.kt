@@ -9,8 +9,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.modules.R
 import com.telrelio.modules.match.business.basket.detail.model.NativeDataPromotionMatch
@@ -28,7 +28,7 @@ class PromotionMatchItemView: LinearLayout {
         // i_2.b() of 1080 with 45dp at 135px gives (1080 - 135) / 2 = 472, using integer division.
         if (roundOne == false) {
             val layoutParams = this.findViewById<LinearLayout>(R.id.promotion_round_match_root).layoutParams
-            layoutParams.width = (i_2.b() - DpiUtil.dp2px(45f))/2
+            layoutParams.width = (ScreenUtils.getScreenWidth() - DpiUtil.dp2px(45f))/2
             this.findViewById<LinearLayout>(R.id.promotion_round_match_root).layoutParams = layoutParams
         }
     }
@@ -41,18 +41,18 @@ class PromotionMatchItemView: LinearLayout {
         // With no teams passed, both names use the normal color. Otherwise, a name is dimmed to
         // c_939393 unless its team id equals team1 or team2.
         if(team1 == null && team2 == null ){
-            this.findViewById<TextView>(R.id.round_one_match_home_name).setTextColor(c_2.a(R.color.c_333333))
-            this.findViewById<TextView>(R.id.round_one_match_away_name).setTextColor(c_2.a(R.color.c_333333))
+            this.findViewById<TextView>(R.id.round_one_match_home_name).setTextColor(ColorUtils.getColor(R.color.c_333333))
+            this.findViewById<TextView>(R.id.round_one_match_away_name).setTextColor(ColorUtils.getColor(R.color.c_333333))
         } else {
             if (match.home_team_id == team1 || match.home_team_id == team2) {
-                this.findViewById<TextView>(R.id.round_one_match_home_name).setTextColor(c_2.a(R.color.c_333333))
+                this.findViewById<TextView>(R.id.round_one_match_home_name).setTextColor(ColorUtils.getColor(R.color.c_333333))
             } else {
-                this.findViewById<TextView>(R.id.round_one_match_home_name).setTextColor(c_2.a(R.color.c_939393))
+                this.findViewById<TextView>(R.id.round_one_match_home_name).setTextColor(ColorUtils.getColor(R.color.c_939393))
             }
             if (match.away_team_id == team1 || match.away_team_id == team2) {
-                this.findViewById<TextView>(R.id.round_one_match_away_name).setTextColor(c_2.a(R.color.c_333333))
+                this.findViewById<TextView>(R.id.round_one_match_away_name).setTextColor(ColorUtils.getColor(R.color.c_333333))
             } else {
-                this.findViewById<TextView>(R.id.round_one_match_away_name).setTextColor(c_2.a(R.color.c_939393))
+                this.findViewById<TextView>(R.id.round_one_match_away_name).setTextColor(ColorUtils.getColor(R.color.c_939393))
             }
         }
         // Only status "3" shows the score. Every other status hides it and shows the vs label
@@ -68,16 +68,16 @@ class PromotionMatchItemView: LinearLayout {
             // The higher score is shown in c_F34242. A draw leaves both scores in c_333333.
             when ((home).compareTo(away)) {
                 1 -> {
-                    this.findViewById<TextView>(R.id.round_one_match_home_score).setTextColor(c_2.a(R.color.c_F34242))
-                    this.findViewById<TextView>(R.id.round_one_match_away_score).setTextColor(c_2.a(R.color.c_333333))
+                    this.findViewById<TextView>(R.id.round_one_match_home_score).setTextColor(ColorUtils.getColor(R.color.c_F34242))
+                    this.findViewById<TextView>(R.id.round_one_match_away_score).setTextColor(ColorUtils.getColor(R.color.c_333333))
                 }
                 -1 -> {
-                    this.findViewById<TextView>(R.id.round_one_match_home_score).setTextColor(c_2.a(R.color.c_333333))
-                    this.findViewById<TextView>(R.id.round_one_match_away_score).setTextColor(c_2.a(R.color.c_F34242))
+                    this.findViewById<TextView>(R.id.round_one_match_home_score).setTextColor(ColorUtils.getColor(R.color.c_333333))
+                    this.findViewById<TextView>(R.id.round_one_match_away_score).setTextColor(ColorUtils.getColor(R.color.c_F34242))
                 }
                 else -> {
-                    this.findViewById<TextView>(R.id.round_one_match_home_score).setTextColor(c_2.a(R.color.c_333333))
-                    this.findViewById<TextView>(R.id.round_one_match_away_score).setTextColor(c_2.a(R.color.c_333333))
+                    this.findViewById<TextView>(R.id.round_one_match_home_score).setTextColor(ColorUtils.getColor(R.color.c_333333))
+                    this.findViewById<TextView>(R.id.round_one_match_away_score).setTextColor(ColorUtils.getColor(R.color.c_333333))
                 }
             }
             this.findViewById<TextView>(R.id.round_one_match_home_score).text = home.toString()

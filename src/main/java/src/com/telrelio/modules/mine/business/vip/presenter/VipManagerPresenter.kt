@@ -9,7 +9,7 @@ import com.telrelio.modules.mine.business.vip.vhs.RemarkItem
 import common.Tuple1
 import app.match.contract.DetailPresenter
 import app.match.contract.DetailView
-import http.RequestManager
+import network.RequestManager
 import mainthread.MainThreadScheduler
 import reactive.RxObservable
 import schedulers.IoScheduler

@@ -20,7 +20,7 @@ import com.telrelio.network.response.BaseResponse
 import common.Tuple1
 import app.match.contract.MatchListPresenter
 import app.match.contract.VipSubscribeView
-import http.RequestManager
+import network.RequestManager
 import mainthread.MainThreadScheduler
 import reactive.RxObservable
 import schedulers.IoScheduler

@@ -66,7 +66,7 @@ import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
 import common.Tuple1
 import common.Tuple5
-import http.RequestManager
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import mainthread.MainThreadScheduler
 import org.json.JSONArray
@@ -75,7 +75,7 @@ import org.json.JSONObject
 import request.home.PayListRequest
 import reactive.RxObservable
 import util.rx.DisposableUtil
-import scheduler.IoScheduler
+import schedulers.IoScheduler
 import ui.title.TitlePresenter
 import app.request.api.WalletIndexRequest
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import util.clamp
+import app.util.clamp
 import app.util.DateUtils
 import app.navigation.HomeNavigator
 import app.link.UrlRouter
@@ -27,12 +27,12 @@ import app.match.navigation.MatchNavigator
 import app.wechat.WeChatManager
 import zalvilix.RewardPriceInfo
 import dialog.CircleDialogFactory
-import rxschedulers.IoScheduler
-import rxcore.RxObservable
-import rxandroid.MainThreadScheduler
+import schedulers.IoScheduler
+import reactive.RxObservable
+import mainthread.MainThreadScheduler
 import imageload.loadImg
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.telrelio.core.component.activity.BaseActivity
@@ -571,7 +571,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
                                 formatCountdown((finalTime - sec).toInt())
                         }
                     // The subscription is held until onDestroy disposes the whole set.
-                    disposables.b(disposable)
+                    disposables.add(disposable)
                 } else {
                     requireView().findViewById<TextView>(R.id.set_card_time).text =
                         formatCountdown(0)
@@ -806,7 +806,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
         contentAdapter.clearDataList()
         recommendAdapter.clearDataList()
         disposables.dispose()
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -921,7 +921,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
             requireView().findViewById<View>(R.id.vArticleDetailBottomPayLayout),
             Gravity.START or Gravity.BOTTOM,
             0,
-            -i_2.a()
+            -ScreenUtils.getScreenHeight()
         )
 
         // Dismissing the popup rebuilds the price text from the current selectedCoupon.

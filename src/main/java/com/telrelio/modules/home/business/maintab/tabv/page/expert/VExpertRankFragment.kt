@@ -12,14 +12,14 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.gyf.immersionbar.ImmersionBar
 import com.mylhyl.circledialog.params.ButtonParams
 import com.mylhyl.circledialog.params.TextParams
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.event.BaseEventFragment
 import com.telrelio.modules.businessbase.view.rv.ArenaRecyclerView
 import com.telrelio.modules.home.business.maintab.tabv.page.expert.model.VExpertLinearFilterResponse
-import v4.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
 class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
 
@@ -58,7 +58,7 @@ class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
                     }
                     showLoadingFloatDialog()
                     requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout)
-                        .H(false)
+                        .setNoMoreData(false)
                     // Passing true resets the presenter to page 1.
                     presenter?.loadData(true, sportType, filterKey, returnRange)
                 }
@@ -71,7 +71,7 @@ class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
         requireView().findViewById<ArenaRecyclerView>(R.id.vExpertRankList).layoutManager =
             LinearLayoutManager(context)
         requireView().findViewById<ArenaRecyclerView>(R.id.vExpertRankList).adapter = rankAdapter
-        requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).I {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).setOnLoadMoreListener {
             onRefresh(
                 it
             )
@@ -96,7 +96,7 @@ class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
                     }
                     showLoadingFloatDialog()
                     requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout)
-                        .H(false)
+                        .setNoMoreData(false)
                     presenter?.loadData(true, sportType, filterKey, returnRange)
                 }
 
@@ -177,7 +177,7 @@ class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
                     filterKey = it
                     showLoadingFloatDialog()
                     requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout)
-                        .H(false)
+                        .setNoMoreData(false)
                     presenter?.loadData(true, sportType, filterKey, returnRange)
                     // update selected state for all items
                     adapterList.forEach { any ->
@@ -247,9 +247,9 @@ class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
         // A page of fewer than 10 rows takes the first branch, including the empty list sent on
         // error. Rows are appended in both cases.
         if (result.size < 10) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).v()
+            requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).r()
+            requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).finishLoadMore()
         }
         rankAdapter.appendList(result)
     }

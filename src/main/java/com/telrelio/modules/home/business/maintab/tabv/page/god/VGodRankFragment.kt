@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.resources.ColorUtils
 import com.telrelio.core.view.click.setIntervalClickListener
@@ -97,10 +97,10 @@ class VGodRankFragment : BaseEventFragment(), VGodRankContract {
 
         })
         // Load-more asks for the next page with the current type and subType.
-        requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).I {
+        requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).setOnLoadMoreListener {
             presenter?.requestData(false, type, subType)
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).H(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).setNoMoreData(false)
         // Attach before switchType below, because presenter?.requestData does nothing while
         // presenter is null.
         presenter = VGodRankPresenter()
@@ -127,7 +127,7 @@ class VGodRankFragment : BaseEventFragment(), VGodRankContract {
             subType = "0"
         }
         showLoadingFloatDialog()
-        requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).H(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).setNoMoreData(false)
         presenter?.requestData(true, type, subType)
     }
 
@@ -135,9 +135,9 @@ class VGodRankFragment : BaseEventFragment(), VGodRankContract {
         // A page under 10 items is treated as the last one. For example, 7 items means no more
         // pages, while exactly 10 leaves more possible.
         if (result.size < 10) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).v()
+            requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).r()
+            requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).finishLoadMore()
         }
         rankAdapter.appendList(result)
     }
@@ -148,9 +148,9 @@ class VGodRankFragment : BaseEventFragment(), VGodRankContract {
         // The single empty-state item from the presenter counts as 1 item, so an empty refresh
         // always takes the under-10 branch.
         if (result.size < 10) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).v()
+            requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).finishLoadMoreWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).r()
+            requireView().findViewById<SmartRefreshLayout>(R.id.vGodRankRefreshLayout).finishLoadMore()
         }
         rankAdapter.setDataList(result)
     }

@@ -35,9 +35,9 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Collections
 import mainthread.MainThreadScheduler
-import netcore.RequestManager
+import network.RequestManager
 import recommend.RecommendExpertWallRequest
-import rx.RxObservable
+import reactive.RxObservable
 import util.rx.DisposableUtil
 import schedulers.IoScheduler
 

@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.link.UrlRouter
-import ca.AnalyticsTracker
-import com.blankj.utilcode.util.i_2
+import analytics.AnalyticsTracker
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.resources.ColorUtils
 import com.telrelio.core.view.click.setIntervalClickListener
@@ -58,8 +58,8 @@ import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.stx.xhb.androidx.XBanner
 import popup.PopupBanner
-import v4.RefreshEvent
-import z4.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 
 // 大v号专家推荐
 class VHomeFragment : BaseEventFragment(), HomeView {
@@ -106,7 +106,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
         setCardBanner:CommonAdsResp?
     ) {
         requireView().findViewById<LinearLayout>(R.id.vHomeTopLayout).visibility = View.VISIBLE
-        requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).w()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).finishRefresh()
         dismissLoadingFloatDialog()
         requireView().findViewById<Button>(R.id.vRadioFrame).visibility = View.GONE
 
@@ -170,7 +170,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
                 presenter?.loadAll(loadType, page, sportType, fourteenMode, firstPageFlag, filterType, moreFilterKey)
             }
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).K(
+        requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).setOnRefreshLoadMoreListener(
             object : RefreshLoadMoreListener {
                 // Pull-to-refresh returns to page 1 of the first stream with the counter cleared.
                 // loadType 1 lets showHomeData rebuild the header sections.
@@ -186,7 +186,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
                     // The "0" sport type never pages, so the load-more gesture is finished at once
                     // and page stays unchanged.
                     if (sportType == "0") {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).r()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).finishLoadMore()
                         return
                     }
                     page++
@@ -261,7 +261,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
         UserLoginManager.instance.bindObserver(this, object : LoginObserverAdapter() {
             override fun onLoginStateChanged(isLogin: Boolean) {
                 super.onLoginStateChanged(isLogin)
-                requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).p()
+                requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).autoRefresh()
             }
         })
     }
@@ -288,7 +288,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
         val layoutParams = requireView().findViewById<XBanner>(R.id.vHomeBanner).layoutParams as LinearLayout.LayoutParams
         // The height keeps a 115:345 ratio to i_2.b(). Multiplying before the integer division
         // keeps precision, e.g. 1035 gives 345.
-        layoutParams.height = i_2.b() * 115 / 345
+        layoutParams.height = ScreenUtils.getScreenWidth() * 115 / 345
         requireView().findViewById<XBanner>(R.id.vHomeBanner).setBannerData(banners)
         requireView().findViewById<XBanner>(R.id.vHomeBanner).r { xBanner: XBanner, model: Any?, view: View?, i: Int ->
             val model = model as? CommonAdsResp
@@ -533,13 +533,13 @@ class VHomeFragment : BaseEventFragment(), HomeView {
     override fun showLoadMore(
         loadType: Boolean, articleItems: List<Any>
     ) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).r()
+        requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).finishLoadMore()
         loadedCount += articleItems.size
 //        firstPageFlag 1 有数据直接加载
 //        firstPageFlag 0 没数据 又开始加载更多
         if ((firstPageFlag == 0 && page == 1 && loadedCount == 0)) {
             setEmptyItem(CommonEmptyReloadPresenter(true, {
-                requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).p()
+                requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).autoRefresh()
             }))
             // The "follow" filter shows a login prompt to logged-out users instead of the plain
             // empty-article state.

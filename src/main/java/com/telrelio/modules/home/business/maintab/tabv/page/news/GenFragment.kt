@@ -4,14 +4,14 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.component.fragment.BaseFragment
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.view.rv.ArenaRecyclerView
 import com.telrelio.modules.main.business.maintab.MainTabActivity
-import v4.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
 class GenFragment : BaseFragment(), GenView {
 
@@ -28,20 +28,20 @@ class GenFragment : BaseFragment(), GenView {
         presenter = GenPresenterImpl()
         presenter?.attachView(this)
         requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout)
-            .e(true)
+            .setEnableRefresh(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout)
-            .G(true)
+            .setEnableLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout)
-            .J { refreshData(it) }
+            .setOnRefreshListener { refreshData(it) }
         requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout)
-            .I { loadMoreData(it) }
+            .setOnLoadMoreListener { loadMoreData(it) }
         setIntervalClickListener(requireView().findViewById<View>(R.id.genBackHome)) {
             val intent = Intent(context, MainTabActivity::class.java)
             intent.putExtra("main_tab_action", 1)
             intent.putExtra("main_home_tab", 8)
             context?.startActivity(intent)
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).autoRefresh()
     }
 
     /**
@@ -61,7 +61,7 @@ class GenFragment : BaseFragment(), GenView {
     }
 
     override fun showFirstPage(list: List<Any>?, page: Int) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).w()
+        requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).finishRefresh()
         // The check comes after the first layout call here, but before any layout call in
         // showNextPage.
         if (isUnSafeState) {
@@ -71,9 +71,9 @@ class GenFragment : BaseFragment(), GenView {
         // load never gets here empty, because a plain refresh always adds the title item to the
         // list.
         if ((list == null || list.isEmpty()) && (page == 3)) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).v()
+            requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).finishLoadMoreWithNoMoreData()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).H(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).setNoMoreData(false)
             adapter?.setDataList(list)
         }
     }
@@ -82,14 +82,14 @@ class GenFragment : BaseFragment(), GenView {
         if (isUnSafeState) {
             return
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).r()
+        requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).finishLoadMore()
         // For example, after empty replies on pages 1 and 2, the retries arrive here, and the
         // empty reply on page 3 takes this branch.
         if ((list == null || list.isEmpty()) && (page == 3)) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).H(true)
+            requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).setNoMoreData(true)
         } else {
             adapter?.appendList(list)
-            requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).H(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).setNoMoreData(false)
         }
     }
 

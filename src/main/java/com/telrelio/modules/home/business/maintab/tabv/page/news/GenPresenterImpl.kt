@@ -5,13 +5,13 @@ import com.telrelio.modules.home.business.maintab.tabv.page.news.model.GenModel
 import com.telrelio.modules.home.business.maintab.tabv.page.news.viewholder.GenItemPresenter
 import com.telrelio.modules.home.business.maintab.tabv.page.news.viewholder.GenTitlePresenter
 import com.yanzhenjie.nohttp.rest.Response
-import fb.IoScheduler
-import ga.RequestManager
+import schedulers.IoScheduler
+import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import xa.RxObservable
+import xa.e_2 as RxObservable
 import common.Tuple1
-import za.MainThreadScheduler
+import mainthread.MainThreadScheduler
 
 class GenPresenterImpl : GenPresenterContract {
 

@@ -1,7 +1,7 @@
 package com.telrelio.modules.match.business.basket.list.pages.base
 
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.businessbase.vhs.empty.MatchErrorReloadPresenter
@@ -38,7 +38,7 @@ abstract class ABasketListBasketPageFragmentNormal : ABasketListBasketPageFragme
         val list = listOf(
             MatchErrorReloadPresenter("2") {
                 // Retry does nothing while refreshLayout is still null.
-                refreshLayout?.p()
+                refreshLayout?.autoRefresh()
             }
         )
         adapter?.dataList = list

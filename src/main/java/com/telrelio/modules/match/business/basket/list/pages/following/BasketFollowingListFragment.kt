@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.clearDefaultAnim
@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import schedulers.MainThreadScheduler
+import mainthread.MainThreadScheduler
 
 open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), BasketListItemListener,
     DayFilterCallback {

@@ -10,7 +10,7 @@ import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.modules.match.business.basket.list.pages.schedule.BasketScheduleListFragment
 import com.telrelio.modules.match.business.basket.list.vhs.MatchBasketListItemPresenter
 import com.telrelio.modules.match.business.maintab.FloatFilterCache
-import request.BaseRequest
+import app.net.ApiRequest as BaseRequest
 import app.util.DateUtils
 
 class BasketResultListFragment : BasketScheduleListFragment() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.basket.list.BasketMatchListManager
 import app.filter.MatchFilterPresenter
 import app.util.DateUtils
@@ -49,7 +49,7 @@ import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
 import util.rx.DisposableUtil
 import network.RequestManager
-import rxschedulers.IoScheduler
+import schedulers.IoScheduler
 import app.net.ApiRequest
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
@@ -57,7 +57,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.collections.getOrNull
-import rxcore.RxObservable
+import reactive.RxObservable
 import mainthread.MainThreadScheduler
 
 /**
@@ -306,7 +306,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
         loading = false
         val view = view
         val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)
-        refreshLayout?.w()
+        refreshLayout?.finishRefresh()
         renderQuickFilters()
         if (success) {
             reloadList()
@@ -318,7 +318,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
     protected open fun finishRefresh(){
         val ret = checkDayChanged()
         if (ret) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).p()
+            requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).autoRefresh()
         }
     }
 
@@ -617,7 +617,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
         setRefreshLayout(requireView().findViewById(R.id.matchPageCommonRefreshId))
         // After a day change the reload has already been started by checkDayChanged. Otherwise
         // only the selected day is requested again.
-        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).J {
+        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).setOnRefreshListener {
             if (checkDayChanged()) {
                 requestData(selectedDate)
             }
@@ -662,7 +662,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
             // successful load. appState is updated after the check, so each return to the
             // foreground is detected once.
             if (it == GlobalAppState.FOREGROUND && appState == GlobalAppState.BACKGROUND && DateUtils.currentTimeSeconds() - lastResumeTime > 60) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).p()
+                requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).autoRefresh()
             }
             appState = it
         }

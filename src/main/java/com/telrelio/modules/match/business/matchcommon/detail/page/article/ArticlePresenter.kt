@@ -48,7 +48,7 @@ import java.util.ArrayList
 import java.util.Collections
 import mainthread.MainThreadScheduler
 import reactive.RxObservable
-import request.RequestManager
+import network.RequestManager
 import util.rx.DisposableUtil
 import schedulers.IoScheduler
 

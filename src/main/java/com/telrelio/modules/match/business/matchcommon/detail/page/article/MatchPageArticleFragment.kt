@@ -12,7 +12,7 @@ import app.callback2.ResultCallback
 import app.callback2.StateCallback
 import com.flyco.tablayout.SegmentTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.float_.toast.ArenaToast
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.telrelio.core.view.rv.setDefault
@@ -88,8 +88,8 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
                 override fun onTabSelect(position: Int) {
                     if (position == 0) {
                         // 方案
-                        requireView().findViewById<SmartRefreshLayout>(R.id.pageArticleRefresh).G(true)
-                        requireView().findViewById<SmartRefreshLayout>(R.id.pageArticleRefresh).f(true)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.pageArticleRefresh).setEnableLoadMore(true)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.pageArticleRefresh).setEnableAutoLoadMore(true)
                         // An empty cache means this tab has not loaded anything yet, so fetch from
                         // the start. Otherwise repaint from the cache with no request.
                         if (articleList.isEmpty()) {
@@ -100,7 +100,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
                         }
                     } else {
                         // 投票
-                        requireView().findViewById<SmartRefreshLayout>(R.id.pageArticleRefresh).G(false)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.pageArticleRefresh).setEnableLoadMore(false)
                         if (votedList.isEmpty()) {
                             presenter?.loadPredictData()
                         } else {
@@ -123,7 +123,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
                 }
             })
             // 刷新方案
-            requireView().findViewById<SmartRefreshLayout>(R.id.pageArticleRefresh).I { refreshlayout ->
+            requireView().findViewById<SmartRefreshLayout>(R.id.pageArticleRefresh).setOnLoadMoreListener { refreshlayout ->
                 presenter?.loadAllData(false, tournamentId, selectedSort, selectedComplex)
             }
         }
@@ -389,7 +389,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
     override fun onListLoaded(list: List<Any>) {
         // Results for the next page are appended to both the adapter and the tab-0 cache.
         if (isUnSafeState()) return
-        requireView().findViewById<SmartRefreshLayout>(R.id.pageArticleRefresh).r()
+        requireView().findViewById<SmartRefreshLayout>(R.id.pageArticleRefresh).finishLoadMore()
         articleAdapter.appendList(list)
         articleList.addAll(list)
     }

@@ -19,7 +19,7 @@ import com.telrelio.modules.businesscommon.model.CommonUserModel
 import com.telrelio.modules.match.business.matchcommon.detail.page.chat.vhs.BanListItemPresenter
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
-import http.RequestManager
+import network.RequestManager
 import java.util.Collections
 
 /**

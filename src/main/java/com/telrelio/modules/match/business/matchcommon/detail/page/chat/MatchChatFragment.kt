@@ -50,15 +50,15 @@ import com.telrelio.modules.platform.mqtt.MqttManager
 import com.telrelio.network.response.BusinessRequestException
 import app.link.UrlRouter
 import app.callback.HttpCallback
-import pagecallback.ResultCallback as BallResultCallback
+import app.callback2.ResultCallback as BallResultCallback
 import app.callback2.StateCallback
-import net.RequestManager
+import network.RequestManager
 import app.user.BindOneKeySaveRequest
 import app.user.OneKeyLoginRequest
-import rx.RxObservable
+import reactive.RxObservable
 import rx.RxObservableSource
-import scheduler.IoScheduler
-import androidscheduler.MainThreadScheduler
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
 import com.blankj.utilcode.util.ColorUtils
 import io.reactivex.disposables.Disposable
 import java.util.Collections

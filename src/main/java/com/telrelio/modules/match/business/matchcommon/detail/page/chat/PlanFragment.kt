@@ -22,7 +22,7 @@ import com.telrelio.modules.home.business.maintab.model.HomeRecommendListModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.RecArticlePresenter
 import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.network.response.BusinessRequestException
-import http.RequestManager
+import network.RequestManager
 import java.util.Collections
 
 class PlanFragment : BaseFragment() {

@@ -8,7 +8,7 @@ import app.callback2.StateCallback
 import app.listmvp.ListPresenter
 import app.listmvp.ListView
 import app.padding.refreshAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.event.BaseEventChildPageFragment
@@ -16,7 +16,7 @@ import com.telrelio.modules.main.service.model.CommonTabModel
 import com.telrelio.modules.match.business.matchcommon.detail.model.MatchBaseInfo
 import com.telrelio.modules.match.business.matchcommon.detail.page.data.adapter.PageDataAdapter
 import com.telrelio.modules.match.business.matchcommon.view.CustomLinearLayoutManager
-import v4.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
 /**
  * Abstract page that lists one match's data. Subclasses provide the presenter through
@@ -78,10 +78,10 @@ abstract class MatchDetailPageDataFragment : BaseEventChildPageFragment(), ListV
         presenter = createPresenter(matchId)
         presenter?.attachView(this)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).J {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             onRefreshRequested(it)
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
     override fun onDestroyView() {

@@ -34,7 +34,7 @@ import common.Tuple1
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import xa.e_2
+import io.reactivex.Observable as e_2
 
 /**
  * Builds the match report list from three requests: internal refer, report, and expert plans. It
@@ -53,9 +53,9 @@ class MatchReportPresenter(
     // ---------- 单个数据源 ----------
     /** 内参 (接口1) */
     private fun createReferSource(): e_2<Tuple1<MatchInternalReferResp?>> {
-        return e_2.k("")
-            .l { ignored -> fetchReferResp("") }
-            .u(fb.a_2.b())
+        return e_2.just("")
+            .map { ignored -> fetchReferResp("") }
+            .subscribeOn(fb.a_2.b())
     }
 
     /** fetch方法1：获取内参数据 */
@@ -72,9 +72,9 @@ class MatchReportPresenter(
 
     /** 情报报告 (接口2) */
     private fun createReportSource(): e_2<Tuple1<MatchReportResp?>> {
-        return e_2.k("")
-            .l { ignored -> fetchReportResp("") }
-            .u(fb.a_2.b())
+        return e_2.just("")
+            .map { ignored -> fetchReportResp("") }
+            .subscribeOn(fb.a_2.b())
     }
 
     /** fetch方法2：获取情报报告数据 */
@@ -329,9 +329,9 @@ class MatchReportPresenter(
 
     /** 专家方案 (接口3) */
     private fun createRecommendSource(): e_2<Tuple1<List<HomeRecommendListModel>?>> {
-        return e_2.k("")
-            .l { ignored -> fetchRecommendList("") }
-            .u(fb.a_2.b())
+        return e_2.just("")
+            .map { ignored -> fetchRecommendList("") }
+            .subscribeOn(fb.a_2.b())
     }
 
     /** fetch方法3：获取专家方案列表 */
@@ -380,7 +380,7 @@ class MatchReportPresenter(
 
     // ---------- 界面接口 ----------
     fun loadData() {
-        disposable = e_2.z(
+        disposable = e_2.zip(
             createReferSource(),
             createReportSource(),
             createRecommendSource()
@@ -388,9 +388,9 @@ class MatchReportPresenter(
             zipResults(
                 t1, t2, t3
             )
-        }.u(fb.a_2.b())
-            .m(za.a_2.a())
-            .q({ triple -> onDataZipped(triple) }, { ignored -> onErrorEmpty(ignored) })
+        }.subscribeOn(fb.a_2.b())
+            .observeOn(za.a_2.a())
+            .subscribe({ triple -> onDataZipped(triple) }, { ignored -> onErrorEmpty(ignored) })
     }
 
     /**

@@ -6,11 +6,11 @@ import app.callback2.ResultCallback
 import app.callback2.StateCallback
 import app.webbridge.PageLoadListener
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.event.BaseEventChildPageFragment
 import com.telrelio.modules.businessbase.webkit.ArenaWebView
-import v4.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 
 /**
  * Web page inside a pull-to-refresh layout. Pulling goes back to the stored url, while onComplete
@@ -31,9 +31,9 @@ class BetirWebFragment : BaseEventChildPageFragment(), ResultCallback {
 
     override fun initAfterCreate(contentView: View, bundle: Bundle?) {
         // Configure the refresh layout; a refresh reloads the page URL
-        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).e(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).G(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).J {
+        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).setEnableRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).setOnRefreshListener {
             onRefresh(it)
         }
 

@@ -9,7 +9,7 @@ import app.callback2.ResultCallback
 import app.callback2.StateCallback
 import app.webbridge.PageLoadListener
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.event.BaseEventChildWebPageFragment
@@ -98,7 +98,7 @@ open class PageMatchWebFragment : BaseEventChildWebPageFragment(), ResultCallbac
                     if (mActivity != null && mActivity.isFinishing) {
                         return
                     }
-                    view.findViewById<SmartRefreshLayout>(R.id.matchWebSwipeRefresh).w()
+                    view.findViewById<SmartRefreshLayout>(R.id.matchWebSwipeRefresh).finishRefresh()
                     callback?.onStateChanged(true)
                 }
             })
@@ -106,7 +106,7 @@ open class PageMatchWebFragment : BaseEventChildWebPageFragment(), ResultCallbac
         LiveEventBus.get().with("key_subscribe_combo_success").observe(this) {
             onSubscribeSuccess(view, it)
         }
-        view.findViewById<SmartRefreshLayout>(R.id.matchWebSwipeRefresh).p()
+        view.findViewById<SmartRefreshLayout>(R.id.matchWebSwipeRefresh).autoRefresh()
         loadPageUrl(view.findViewById<NestedScrollingWebView>(R.id.pageWebView))
 
         view.findViewById<ArenaRecyclerView>(R.id.matchWebAdRecycler)

@@ -11,12 +11,12 @@ import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.business.login.BottomScrollSelectPop
 
-class MatchCornerTeamTitleVh(val context: Context, parent: ViewGroup): BaseVh<DorroLixItemData>(
+class MatchCornerTeamTitleVh(val context: Context, parent: ViewGroup): BaseVh<CornerHandicapPresenter>(
     context,
     parent,
     R.layout.match_corner_team_title_vh_layout
 ) {
-    override fun onBind(data: DorroLixItemData?, position: Int) {
+    override fun onBind(data: CornerHandicapPresenter?, position: Int) {
         containerView?.findViewById<TextView>(R.id.matchCornerTeamName)!!.text = data?.label
         // The tab order defines selectedIndex: 0 is the full match, 1 is home, 2 is away.
         // TeamMatchCornerVh filters rows by this index.
@@ -63,7 +63,7 @@ class MatchCornerTeamTitleVh(val context: Context, parent: ViewGroup): BaseVh<Do
 
                 // 调查询
                 if (data != null) {
-                    data.panClickListener.invoke(data.handicapLine,data.selectedIndex)
+                    data.panClick.invoke(data.handicapLine,data.selectedIndex)
                 }
 
             }

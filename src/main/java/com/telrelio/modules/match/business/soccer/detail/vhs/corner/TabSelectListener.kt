@@ -2,7 +2,7 @@ package com.telrelio.modules.match.business.soccer.detail.vhs.corner
 
 import com.flyco.tablayout.listener.OnTabSelectListener
 
-class TabSelectListener(private val data: DorroLixItemData?) : OnTabSelectListener  {
+class TabSelectListener(private val data: CornerHandicapPresenter?) : OnTabSelectListener  {
     override fun onTabSelect(position: Int) {
         // 0 全场，1 主队，2 客队
         if (data != null) {
@@ -11,7 +11,7 @@ class TabSelectListener(private val data: DorroLixItemData?) : OnTabSelectListen
             data.selectedIndex = position
         }
         if (data != null) {
-            data.panClickListener.invoke(data.handicapLine,data.selectedIndex)
+            data.panClick.invoke(data.handicapLine,data.selectedIndex)
         }
 
     }

@@ -7,7 +7,7 @@ import app.match.request.NamedLink
 /**
  * Row drawn by GoldNumAvgBottomVh; the link list is the refreshable data and may be null.
  */
-@RenderedViewHolder([GoldNumAvgBottomVh::class])
+@RenderedViewHolder(GoldNumAvgBottomVh::class)
 class GoldNumAvgBottomPresenter(
     items: List<NamedLink>?,
 ) : BaseSelfRefreshPresenter<List<NamedLink>?>(items)

@@ -13,7 +13,7 @@ import app.link.UrlRouter
  * Row of up to eight tappable labels, one per item, each opening that item's jumpUrl.
  */
 class GoldNumAvgBottomVh(val context: Context, parent: ViewGroup) :
-    BaseVh<GoldNumAvgBottomModel>(
+    BaseVh<GoldNumAvgBottomPresenter>(
         context,
         parent,
         R.layout.gold_num_avg_bottom_vh_layout
@@ -21,7 +21,7 @@ class GoldNumAvgBottomVh(val context: Context, parent: ViewGroup) :
     /**
      * On null or empty data nothing is written, so the views keep whatever they showed before.
      */
-    override fun onBind(data: GoldNumAvgBottomModel?, position: Int) {
+    override fun onBind(data: GoldNumAvgBottomPresenter?, position: Int) {
         val itemData = data?.itemData
 
         if (itemData?.isNotEmpty() == true) {

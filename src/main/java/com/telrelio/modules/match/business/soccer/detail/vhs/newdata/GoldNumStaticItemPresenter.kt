@@ -6,7 +6,7 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 /**
  * Data is null; the time title and both side values are fixed at construction.
  */
-@RenderedViewHolder([GoldNumStaticItemVh::class])
+@RenderedViewHolder(GoldNumStaticItemVh::class)
 class GoldNumStaticItemPresenter(
     val timeTitle: String,
     val valueLeft: Float,

@@ -10,7 +10,7 @@ import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
 
 class GoldNumStaticItemVh(val context: Context, parent: ViewGroup) :
-    BaseVh<GoldNumStaticItemModel>(
+    BaseVh<GoldNumStaticItemPresenter>(
         context,
         parent,
         R.layout.goal_num_static_item_vh_layout
@@ -20,7 +20,7 @@ class GoldNumStaticItemVh(val context: Context, parent: ViewGroup) :
      * blank part.
      */
     @SuppressLint("SetTextI18n")
-    override fun onBind(data: GoldNumStaticItemModel?, position: Int) {
+    override fun onBind(data: GoldNumStaticItemPresenter?, position: Int) {
         containerView.findViewById<TextView>(R.id.goldNumTime).text = data?.timeTitle
         // Null data or a null value counts as 0, which gives an empty bar and "0%".
         val valueLeft = data?.valueLeft ?: 0F

@@ -6,5 +6,5 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 /**
  * Title row with no data and no fields of its own.
  */
-@RenderedViewHolder([GoldNumStaticTitleVh::class])
+@RenderedViewHolder(GoldNumStaticTitleVh::class)
 class GoldNumStaticTitlePresenter : BaseSelfRefreshPresenter<Any?>(null)

@@ -11,12 +11,12 @@ import com.telrelio.modules.R
 class GoldNumStaticTitleVh(
     val context: Context,
     parent: ViewGroup
-) : BaseVh<GoldNumStaticTitleModel>(context, parent, R.layout.gold_num_static_title_vh_layout) {
+) : BaseVh<GoldNumStaticTitlePresenter>(context, parent, R.layout.gold_num_static_title_vh_layout) {
 
 
     /**
      * Intentionally empty: the layout needs no data.
      */
-    override fun onBind(data: GoldNumStaticTitleModel?, position: Int) {
+    override fun onBind(data: GoldNumStaticTitlePresenter?, position: Int) {
     }
 }

@@ -6,5 +6,5 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 /**
  * The title is a val outside the data, fixed once constructed.
  */
-@RenderedViewHolder([LeagueRankCommonTitleVh::class])
+@RenderedViewHolder(LeagueRankCommonTitleVh::class)
 class LeagueRankCommonTitlePresenter(val title: String?) : BaseSelfRefreshPresenter<Any?>(null)

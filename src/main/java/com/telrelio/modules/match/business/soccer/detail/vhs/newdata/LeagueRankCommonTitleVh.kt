@@ -7,7 +7,7 @@ import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
 
 class LeagueRankCommonTitleVh(val context: Context, parent: ViewGroup) :
-    BaseVh<LeagueRankCommonTitleModel>(
+    BaseVh<LeagueRankCommonTitlePresenter>(
         context,
         parent,
         R.layout.league_rank_common_title_vh_layout
@@ -17,7 +17,7 @@ class LeagueRankCommonTitleVh(val context: Context, parent: ViewGroup) :
     /**
      * Null data or a null title leaves the title text empty.
      */
-    override fun onBind(data: LeagueRankCommonTitleModel?, position: Int) {
+    override fun onBind(data: LeagueRankCommonTitlePresenter?, position: Int) {
         containerView.findViewById<TextView>(R.id.leagueRankTournamentView).text = data?.title
     }
 }

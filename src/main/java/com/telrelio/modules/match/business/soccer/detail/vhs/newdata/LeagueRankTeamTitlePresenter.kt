@@ -3,7 +3,7 @@ package com.telrelio.modules.match.business.soccer.detail.vhs.newdata
 import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.telrelio.core.view.rv.render.RenderedViewHolder
 
-@RenderedViewHolder([LeagueRankTeamTitleVh::class])
+@RenderedViewHolder(LeagueRankTeamTitleVh::class)
 class LeagueRankTeamTitlePresenter(
     val leftTitle: String?,
     val rightTitle: String?,

@@ -10,12 +10,12 @@ import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
 
 class LeagueRankTeamTitleVh(val context: Context, parent: ViewGroup) :
-    BaseVh<LeagueRankTeamTitleModel>(
+    BaseVh<LeagueRankTeamTitlePresenter>(
         context,
         parent,
         R.layout.league_rank_team_title_vh_layout
     ) {
-    override fun onBind(data: LeagueRankTeamTitleModel?, position: Int) {
+    override fun onBind(data: LeagueRankTeamTitlePresenter?, position: Int) {
         // rightTitle is loaded as the logo image URI, not shown as text.
         containerView.findViewById<WebImageView>(R.id.leagueRankTeamTitleLogo)
             .setImageURI(data?.rightTitle)

@@ -4,7 +4,7 @@ import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.telrelio.core.view.rv.render.RenderedViewHolder
 import com.telrelio.modules.match.business.soccer.detail.model.TeamRankModel
 
-@RenderedViewHolder([LeagueRankValueItemVh::class])
+@RenderedViewHolder(LeagueRankValueItemVh::class)
 class LeagueRankValueItemPresenter(val type: String) :
     BaseSelfRefreshPresenter<Any?>(null) {
     /**

@@ -3,7 +3,7 @@ package com.telrelio.modules.match.business.soccer.detail.vhs.newdata
 import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.telrelio.core.view.rv.render.RenderedViewHolder
 
-@RenderedViewHolder([LeagueSwitchTitleVh::class])
+@RenderedViewHolder(LeagueSwitchTitleVh::class)
 class LeagueSwitchTitlePresenter(title: String, subtitle: String?, val selectClick: () -> Unit) :
     BaseSelfRefreshPresenter<String?>(title) {
     /**

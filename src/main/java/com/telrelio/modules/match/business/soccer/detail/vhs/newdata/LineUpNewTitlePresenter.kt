@@ -5,7 +5,7 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 import com.telrelio.modules.match.business.matchcommon.detail.page.data.vhs.ShareClickListener
 import com.telrelio.modules.match.business.soccer.detail.model.LineUpNewResponse
 
-@RenderedViewHolder([NewLineUpTitleVh::class])
+@RenderedViewHolder(NewLineUpTitleVh::class)
 class LineUpNewTitlePresenter(
     lineUp: LineUpNewResponse,
     val enabled: Boolean? = true,

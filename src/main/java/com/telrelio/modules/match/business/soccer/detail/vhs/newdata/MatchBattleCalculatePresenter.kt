@@ -3,7 +3,7 @@ package com.telrelio.modules.match.business.soccer.detail.vhs.newdata
 import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.telrelio.core.view.rv.render.RenderedViewHolder
 
-@RenderedViewHolder([MatchBattleCalculateVh::class])
+@RenderedViewHolder(MatchBattleCalculateVh::class)
 class MatchBattleCalculatePresenter protected constructor() :
     BaseSelfRefreshPresenter<List<String?>?>(null) {
     /**

@@ -18,7 +18,7 @@ import java.util.Locale
 class MatchBattleCalculateVh(
     val context: Context,
     parent: ViewGroup
-) : BaseVh<BattleCalculateData>(
+) : BaseVh<MatchBattleCalculatePresenter>(
     context,
     parent,
     R.layout.match_battle_calculate_view_layout
@@ -64,7 +64,7 @@ class MatchBattleCalculateVh(
      * The summary strings are built by concatenation rather than from resources.
      */
     @SuppressLint("SetTextI18n")
-    override fun onBind(data: BattleCalculateData?, position: Int) {
+    override fun onBind(data: MatchBattleCalculatePresenter?, position: Int) {
 
         // This is an unchecked cast, so itemData is assumed to hold result codes as strings. A
         // list of another element type fails only when an element is read.

@@ -3,7 +3,7 @@ package com.telrelio.modules.match.business.soccer.detail.vhs.newdata
 import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.telrelio.core.view.rv.render.RenderedViewHolder
 
-@RenderedViewHolder([MatchBattleMainTitleVh::class])
+@RenderedViewHolder(MatchBattleMainTitleVh::class)
 class MatchBattleMainTitlePresenter(
     val title: String,
     val changeListener: (firstChecked: Boolean, secondChecked: Boolean, thirdChecked: Boolean) -> Unit

@@ -4,7 +4,7 @@ import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.telrelio.core.view.rv.render.RenderedViewHolder
 import com.telrelio.modules.match.business.soccer.detail.model.NativeDataPreMatchIndex
 
-@RenderedViewHolder([PreMatchIndexVh::class])
+@RenderedViewHolder(PreMatchIndexVh::class)
 class PreMatchIndexPresenter(
     val indexes: List<NativeDataPreMatchIndex>?,
     val title: String?,

@@ -7,6 +7,6 @@ import com.telrelio.modules.match.business.soccer.detail.model.MatchFeatureModel
 /**
  * featureType is fixed per row; the feature model is the refreshable data and may be null.
  */
-@RenderedViewHolder([RecordFeatureItemVh::class])
+@RenderedViewHolder(RecordFeatureItemVh::class)
 class RecordFeatureItemPresenter(val featureType: Int, item: MatchFeatureModel?) :
     BaseSelfRefreshPresenter<MatchFeatureModel?>(item)

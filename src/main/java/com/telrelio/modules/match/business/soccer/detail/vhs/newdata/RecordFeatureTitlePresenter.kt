@@ -6,6 +6,6 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 /**
  * Both titles default to null, so a bare constructor gives an untitled header.
  */
-@RenderedViewHolder([RecordFeatureTitleVh::class])
+@RenderedViewHolder(RecordFeatureTitleVh::class)
 class RecordFeatureTitlePresenter(val leftTitle: String? = null, val rightTitle: String? = null) :
     BaseSelfRefreshPresenter<Any?>(null)

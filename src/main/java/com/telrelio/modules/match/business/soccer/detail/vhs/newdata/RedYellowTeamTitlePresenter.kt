@@ -6,6 +6,6 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 /**
  * The title itself is the refreshable data and may be null.
  */
-@RenderedViewHolder([RedYellowTeamTitleVh::class])
+@RenderedViewHolder(RedYellowTeamTitleVh::class)
 class RedYellowTeamTitlePresenter(title: String?) :
     BaseSelfRefreshPresenter<String?>(title)

@@ -7,7 +7,7 @@ import com.telrelio.modules.match.business.soccer.detail.model.TeamRedYellowMode
 /**
  * Either side's model may be null; position is fixed per row and not part of the data.
  */
-@RenderedViewHolder([RedYellowValueItemVh::class])
+@RenderedViewHolder(RedYellowValueItemVh::class)
 class RedYellowValueItemPresenter(
     val position: Int,
     val homeModel: TeamRedYellowModel?,

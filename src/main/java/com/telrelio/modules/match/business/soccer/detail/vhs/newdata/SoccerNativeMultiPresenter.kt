@@ -9,7 +9,7 @@ import com.telrelio.modules.match.business.soccer.detail.model.NativeMultiDimens
  * The response is non-null on entry but held as nullable data; matchInfo is a separate optional
  * field.
  */
-@RenderedViewHolder([SoccerNativeMultiVh::class])
+@RenderedViewHolder(SoccerNativeMultiVh::class)
 class SoccerNativeMultiPresenter(
     resp: NativeMultiDimensionResp,
     val matchInfo: MatchBaseInfo?

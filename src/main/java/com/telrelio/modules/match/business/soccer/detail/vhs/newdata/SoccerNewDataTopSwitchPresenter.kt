@@ -3,7 +3,7 @@ package com.telrelio.modules.match.business.soccer.detail.vhs.newdata
 import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.telrelio.core.view.rv.render.RenderedViewHolder
 
-@RenderedViewHolder([SoccerNewDataTopSwitchVh::class])
+@RenderedViewHolder(SoccerNewDataTopSwitchVh::class)
 class SoccerNewDataTopSwitchPresenter protected constructor() :
     BaseSelfRefreshPresenter<Any?>(null) {
     /**

@@ -7,6 +7,6 @@ import com.telrelio.modules.match.business.soccer.detail.model.TechStateModel
 /**
  * techType is fixed per row; the tech model is the refreshable data and may be null.
  */
-@RenderedViewHolder([TechStateItemVh::class])
+@RenderedViewHolder(TechStateItemVh::class)
 class TechStateItemPresenter(val techType: Int, item: TechStateModel?) :
     BaseSelfRefreshPresenter<TechStateModel?>(item)

@@ -6,5 +6,5 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 /**
  * Header row with no data and no fields of its own.
  */
-@RenderedViewHolder([TechStateTitleVh::class])
+@RenderedViewHolder(TechStateTitleVh::class)
 class TechStateTitlePresenter : BaseSelfRefreshPresenter<Any?>(null)

@@ -8,6 +8,6 @@ import com.telrelio.modules.match.business.soccer.detail.model.WinHandicapStatic
  * handicapType stays fixed; only the statistics model is carried as refreshable data and may be
  * null.
  */
-@RenderedViewHolder([WinHandicapItemVh::class])
+@RenderedViewHolder(WinHandicapItemVh::class)
 class WinHandicapItemPresenter(val handicapType: Int, item: WinHandicapStaticsModel?) :
     BaseSelfRefreshPresenter<WinHandicapStaticsModel?>(item)

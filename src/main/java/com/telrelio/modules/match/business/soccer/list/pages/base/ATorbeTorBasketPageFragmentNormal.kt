@@ -1,7 +1,7 @@
 package com.telrelio.modules.match.business.soccer.list.pages.base
 
 import androidx.recyclerview.widget.RecyclerView
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.businessbase.vhs.empty.MatchErrorReloadPresenter
@@ -63,7 +63,7 @@ abstract class ATorbeTorBasketPageFragmentNormal : ATorbeTorBasketPageFragment()
             listOf(
                 MatchErrorReloadPresenter(id = "1") {
                     // Without a refresh layout, tapping reload does nothing.
-                    getRefreshLayout()?.p()
+                    getRefreshLayout()?.autoRefresh()
                 }
             )
         adapter?.setDataList(list)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.resources.ColorUtils
 import com.telrelio.core.view.click.setIntervalClickListener
@@ -42,7 +42,7 @@ import match.filter.DayFilterCallback
 import match.filter.DayLineFilterPresenter
 import io.reactivex.disposables.Disposable
 import torbetor.SoccerMatchListManager
-import scheduler.MainThreadScheduler
+import mainthread.MainThreadScheduler
 import app.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -83,7 +83,7 @@ open class SoccerFollowingListFragment :
 
     private fun triggerRefresh() {
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).p()
+        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).autoRefresh()
     }
 
     private fun cancelRequest() {
@@ -216,11 +216,11 @@ open class SoccerFollowingListFragment :
             .subscribe({ response ->
                 loading = false
                 handleResponse(response)
-                view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)?.w()
+                view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)?.finishRefresh()
             }, {
                 loading = false
                 showError()
-                view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)?.w()
+                view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)?.finishRefresh()
             })
     }
 
@@ -235,7 +235,7 @@ open class SoccerFollowingListFragment :
             requireContext(),
             dateNavigable,
             object : DatePickerListener {
-                override fun onCancel(dialog: Dialog) {
+                override fun onDialogShow(dialog: Dialog) {
                     // Dismissing is skipped when the fragment is no longer in a safe state.
                     // onDateSet still goes on to apply the picked date.
                     if (isSafeState()) {
@@ -413,7 +413,7 @@ open class SoccerFollowingListFragment :
 
         requireView().findViewById<View>(R.id.matchCalendar).setIntervalClickListener { showDatePicker() }
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).J { fetchFollowList() }
+        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).setOnRefreshListener { fetchFollowList() }
 
         buildDateTabs()
         triggerRefresh()
@@ -441,7 +441,7 @@ open class SoccerFollowingListFragment :
         })
 
         SoccerLiveStateManager.getInstance().bindCallback(this, object : LiveStateListener {
-            override fun onMatchesUpdated(matches: List<MatchSoccerModel>?, goalChangeList: List<GoalChange>) {
+            override fun onMatchUpdate(matches: List<MatchSoccerModel>?, goalChangeList: List<GoalChange>) {
                 setFollowMatches(matches)
             }
 

@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.core.component.activity.BaseActivity
 import com.telrelio.core.component.activity.GlobalAppState
 import com.telrelio.core.device.DpiUtil
@@ -75,14 +75,14 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import app.filter.MatchFilterPresenter
-import ca.AnalyticsTracker
+import analytics.AnalyticsTracker
 import common.Tuple1
 import app.util.DateUtils
 import util.rx.DisposableUtil
-import ga.RequestManager
-import fb.IoScheduler
-import za.MainThreadScheduler
-import xa.RxObservable
+import network.RequestManager
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
+import reactive.RxObservable
 import torbetor.ListEventListener
 import torbetor.SoccerMatchListManager
 
@@ -159,7 +159,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         }
         getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
             ?.J { refreshLayout ->
-                val pendingTimers = listAdapter?.getPendingTimers()
+                val pendingTimers = listAdapter?.pendingTimers
                 // While listAdapter reports pending timers, loadData is skipped and the layout's
                 // w() is called instead, as finishRefresh also does.
                 if (!pendingTimers.isNullOrEmpty()) {
@@ -170,7 +170,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                 }
             }
         registerLiveEvents()
-        getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.p()
+        getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.autoRefresh()
         getView()?.findViewById<View>(R.id.foldSwitchBtn)?.setIntervalClickListener {
             // The trace stub is inflated and wired on first use, from either this button or the
             // marquee.
@@ -291,14 +291,14 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             }
             if (displayAllPan) {
                 filterController?.setFilterData(
-                    listAdapter!!.getFirstAreaPanMaps(),
-                    listAdapter!!.getFirstBallPanMaps(),
+                    listAdapter!!.firstAreaPanMaps,
+                    listAdapter!!.firstBallPanMaps,
                     lineFilter?.name
                 )
             } else {
                 filterController?.setFilterData(
-                    listAdapter!!.getImmediateAreaPanMaps(),
-                    listAdapter!!.getImmediateBallPanMaps(),
+                    listAdapter!!.immediateAreaPanMaps,
+                    listAdapter!!.immediateBallPanMaps,
                     lineFilter?.name
                 )
             }
@@ -308,7 +308,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             if (listAdapter == null) {
                 return@observe
             }
-            getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.p()
+            getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.autoRefresh()
         }
         MatchSoccerCollectManager.getInstanceLazy()
             .bindListener(this, object : CollectListenerAdapter() {
@@ -346,11 +346,11 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                         return
                     }
                     setListData(list)
-                    val itemsById = listAdapter?.getItemsById()
+                    val itemsById = listAdapter?.itemsById
                     if (!itemsById.isNullOrEmpty()) {
                         for (change in changes) {
-                            val simpleModel = change.getMatchModel()
-                            val mid = simpleModel?.getMatchId()
+                            val simpleModel = change.matchModel
+                            val mid = simpleModel?.matchId
                             val item = if (mid.isNullOrBlank()) null else itemsById[mid]
                             item ?: continue
                             item.startTask(change)
@@ -425,9 +425,9 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             displayAllPan = true
         }
         if (displayAllPan) {
-            MatchPanFilterActivity.setPageData(listAdapter?.getFirstAreaPanMaps())
+            MatchPanFilterActivity.setPageData(listAdapter?.firstAreaPanMaps)
         } else {
-            MatchPanFilterActivity.setPageData(listAdapter?.getImmediateAreaPanMaps())
+            MatchPanFilterActivity.setPageData(listAdapter?.immediateAreaPanMaps)
         }
         MatchPanFilterActivity.setFilterType("rang")
         MatchPanFilterActivity.start(context)
@@ -448,9 +448,9 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             displayAllPan = true
         }
         if (displayAllPan) {
-            MatchPanFilterActivity.setPageData(listAdapter?.getFirstBallPanMaps())
+            MatchPanFilterActivity.setPageData(listAdapter?.firstBallPanMaps)
         } else {
-            MatchPanFilterActivity.setPageData(listAdapter?.getImmediateBallPanMaps())
+            MatchPanFilterActivity.setPageData(listAdapter?.immediateBallPanMaps)
         }
         MatchPanFilterActivity.setFilterType("ball")
         MatchPanFilterActivity.start(context)
@@ -471,7 +471,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         loadTraceData(false)
     }
 
-    override fun onRefreshList() {
+    override fun refreshList() {
         loadTraceData(false)
         updateTraceButtons()
     }
@@ -481,7 +481,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             return
         }
         ignoreInteraction = true
-        MatchConditionFilterActivity.setConditionMap(listAdapter?.getConditionMatchIds())
+        MatchConditionFilterActivity.setConditionMap(listAdapter?.conditionMatchIds)
         MatchConditionFilterActivity.setFilterListModel(lineFilter)
         MatchConditionFilterActivity.setFilterCallback(filterController)
         MatchConditionFilterActivity.start(context)
@@ -494,14 +494,14 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         }
         ignoreInteraction = true
         val filterPresenter = filterController ?: return
-        val filterCheck = AlphabetFilterCheck(listAdapter?.getAlphabetTournaments())
+        val filterCheck = AlphabetFilterCheck(listAdapter?.alphabetTournaments)
         // The filter screen opens only when there are alphabet tournaments to show; otherwise the
         // click does nothing.
         if (filterCheck.hasData()) {
             MatchFilterMainActivity.setFilterCheck(filterCheck)
-            MatchFilterMainActivity.setTournamentList(listAdapter?.getTournamentList())
+            MatchFilterMainActivity.setTournamentList(listAdapter?.alphabetFilterTournaments)
             MatchFilterMainActivity.setFilterCallback(filterPresenter)
-            MatchFilterMainActivity.setTournamentMap(listAdapter?.getTournamentMap())
+            MatchFilterMainActivity.setTournamentMap(listAdapter?.filterTabTournaments)
             MatchFilterMainActivity.setMatchType(getMatchType())
             MatchFilterMainActivity.setFilterListModel(lineFilter)
             MatchFilterMainActivity.setInstantMode(true)
@@ -917,7 +917,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
 
     private fun showErrorResult() {
         val base = Collections.singletonList(MatchErrorReloadPresenter("1") {
-            getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.p()
+            getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.autoRefresh()
         })
         if (lineFilter?.type == "jc") {
             val list = ArrayList<Any>()
@@ -933,7 +933,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
     }
 
     private fun finishRefresh(success: Boolean) {
-        getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.w()
+        getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
         // loading is cleared on both paths, which lets canInteract accept filter clicks again.
         loading = false
         updateLineFilter()
@@ -999,7 +999,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
 
     protected open fun onPullRefresh() {
         setRefreshFlag(true)
-        getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.p()
+        getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.autoRefresh()
     }
 
     private fun renderFilterHint(matchCount: Int) {
@@ -1145,7 +1145,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
      * returned.
      */
     private fun traceExpandedHeight(): Int {
-        val screenWidth: Int = i_2.b()
+        val screenWidth: Int = ScreenUtils.getScreenWidth()
         val imageWidth: Int = screenWidth - DpiUtil.dp2px(30f)
         val imageHeight: Int = imageWidth * 454 / 345
         return Math.max(DpiUtil.dp2px(525f), imageHeight + DpiUtil.dp2px(65f))

@@ -49,7 +49,7 @@ import network.RequestManager
 import reactive.RxObservable
 import app.net.ApiRequest
 import util.rx.DisposableUtil
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 import footballmatch.FootballFollowScheduleRequest
 import footballmatch.FootballOddsScheduleRequest
 import footballmatch.FootballScheduleRequest
@@ -233,14 +233,14 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         val context: Context = requireContext()
         val enabled = isCalendarEnabled()
         val listener = object : DatePickerListener {
-            override fun onCancel(dialog: Dialog) {
+            override fun onDialogShow(dialog: Dialog) {
                 // The dialog is dismissed only while the fragment is in a safe state.
                 if (isSafeState) {
                     dialog.dismiss()
                 }
             }
 
-            override fun onDatePicked(dialog: Dialog, year: Int, month: Int, day: Int) {
+            override fun onDateSet(dialog: Dialog, year: Int, month: Int, day: Int) {
                 if (isSafeState) {
                     dialog.dismiss()
                 }

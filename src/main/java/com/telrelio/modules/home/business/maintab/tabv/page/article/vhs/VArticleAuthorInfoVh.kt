@@ -18,7 +18,7 @@ import com.telrelio.modules.home.business.maintab.model.VTag
 import com.telrelio.modules.mine.service.ResultCallback
 import com.telrelio.modules.mine.service.UserFollowManager
 import com.telrelio.modules.mine.service.UserLoginManager
-import imaging.ImageLoader
+import image.ImageLoader
 
 class VArticleAuthorInfoVh(
     val context: Context,

@@ -15,7 +15,7 @@ import app.article2.CollectArticleRequest
 import app.callback.HttpCallback
 import app.util.DateUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.load.resource.bitmap.w_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.base.BaseVh
@@ -29,13 +29,13 @@ import com.telrelio.modules.home.business.maintab.tabv.view.VSaleTimeView
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
 import common.Tuple1
-import request.RequestManager
+import network.RequestManager
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleBottomPresenter>(context,parent,R.layout.v_article_bottom_part_vh_layout){
     val context: Context = context
-    private var cutDown: io.reactivex.disposables.b_2? = null
+    private var cutDown: io.reactivex.disposables.Disposable? = null
 
 
     private var mLikeAnimator: ValueAnimator? = null
@@ -110,8 +110,8 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
                 )
                 lParams.marginEnd = DpiUtil.dp2px(10f)
                 imageView.layoutParams = lParams
-                com.bumptech.glide.b_2.u(context).r(icon).S(R.mipmap.home_ball_circle_detail_attract_icon)
-                    .a(com.bumptech.glide.request.g_2.h0(w_2(DpiUtil.dp2px(15f)))).u0(imageView)
+                com.bumptech.glide.Glide.with(context).load(icon).placeholder(R.mipmap.home_ball_circle_detail_attract_icon)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(RoundedCorners(DpiUtil.dp2px(15f)))).into(imageView)
                 containerView?.findViewById<LinearLayout>(R.id.vRewardUserAvatarContainer)!!.addView(imageView)
             }
             // The count uses the full list size, so 8 images read as 8 even though only 5 avatars

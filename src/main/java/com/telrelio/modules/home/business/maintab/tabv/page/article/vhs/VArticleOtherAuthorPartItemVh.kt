@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.article3.ArticleNavigator
-import images.ImageLoader
+import image.ImageLoader
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.flowlayout.FlowLayout
 import com.telrelio.core.view.flowlayout.TagAdapter

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.util.DateUtils
-import ioscheduling.IoScheduler
-import mainscheduling.MainThreadScheduler
+import schedulers.IoScheduler
+import mainthread.MainThreadScheduler
 import reactive.RxObservable
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R

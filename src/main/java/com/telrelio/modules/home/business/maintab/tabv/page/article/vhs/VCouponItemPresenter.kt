@@ -8,7 +8,7 @@ import com.telrelio.modules.home.business.maintab.model.CouponModel
 class VCouponItemPresenter(
     couponModel: CouponModel,
     tag: String?,
-    val callback: (CouponModel) -> Unit
+    val callback: (CouponModel?) -> Unit
 ) : BaseSelfRefreshPresenter<CouponModel?>(couponModel) {
     var tag: String? = tag
         private set

@@ -24,7 +24,7 @@ class VCouponItemVh(val context: Context, parent: ViewGroup) :
         couponTitleView.text = item.desc
         couponTimeView.text = item.expireTimeDesc //过期时间
         //选中判断
-        val tagSelected = data.getTag() == item.id
+        val tagSelected = data.tag == item.id
         if (tagSelected) {
             couponSelectedFlag.isVisible = true
         } else {
@@ -38,9 +38,9 @@ class VCouponItemVh(val context: Context, parent: ViewGroup) :
             //可用
             itemView.setIntervalClickListener {
                 if (tagSelected) {
-                    data.getCallback().invoke(null)
+                    data.callback.invoke(null)
                 } else {
-                    data.getCallback().invoke(item)
+                    data.callback.invoke(item)
                 }
             }
         } else {

@@ -18,7 +18,7 @@ import com.telrelio.core.view.flowlayout.TagAdapter
 import com.telrelio.core.view.flowlayout.TagFlowLayout
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.core.view.tag.VTagView
-import imageloader.ImageLoader
+import image.ImageLoader
 import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
 import com.telrelio.modules.businesscommon.event.ArticleEventTracker

@@ -25,12 +25,12 @@ import com.telrelio.modules.platform.mqtt.MqttManager
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
 import common.Tuple1
-import background.IoScheduler
-import requests.RequestManager
+import schedulers.IoScheduler
+import network.RequestManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import rx.RxObservable
+import reactive.RxObservable
 import mainthread.MainThreadScheduler
 
 /**

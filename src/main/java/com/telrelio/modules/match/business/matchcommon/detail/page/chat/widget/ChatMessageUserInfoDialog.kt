@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.flowlayout.FlowLayout
@@ -26,13 +26,13 @@ import com.telrelio.modules.match.business.matchcommon.detail.page.chat.mvp.mode
 import com.telrelio.modules.mine.service.PhoneCallback
 import com.telrelio.modules.mine.service.UserFollowManager
 import com.telrelio.modules.mine.service.UserLoginManager
-import imageloader.ImageLoader
+import image.ImageLoader
 import app.navigation.HomeNavigator
 
 class ChatMessageUserInfoDialog(context: Context, val info: ChatUserInfoResponse, val blockedUsers: List<CommonUserModel>?, val banInvoke:(uid:String, ban:Boolean)->Unit): Dialog(context, R.style.CommonDialog) {
     init {
         // The width is i_2.b() less 60dp, and the height wraps the content.
-        setContentView(LayoutInflater.from(context).inflate(R.layout.chat_message_user_info_dialog_layout, null), ViewGroup.LayoutParams(i_2.b() - DpiUtil.dp2px(60f), ViewGroup.LayoutParams.WRAP_CONTENT))
+        setContentView(LayoutInflater.from(context).inflate(R.layout.chat_message_user_info_dialog_layout, null), ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() - DpiUtil.dp2px(60f), ViewGroup.LayoutParams.WRAP_CONTENT))
         val userIcon = findViewById<WebImageView>(R.id.user_icon)
         ImageLoader.load(userIcon, info.avatar.url)
         findViewById<TextView>(R.id.name_tv).setText(info.nickName)

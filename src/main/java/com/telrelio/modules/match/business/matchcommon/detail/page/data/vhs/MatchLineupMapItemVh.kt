@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
 import com.telrelio.modules.match.business.soccer.detail.model.LineUpNewResponse
@@ -27,7 +27,7 @@ class MatchLineupMapItemVh(val context: Context, parent: ViewGroup) :
         data ?: return
         val itemData = data.itemData ?: return
 
-        val width = i_2.b()
+        val width = ScreenUtils.getScreenWidth()
         // The row height follows a fixed 748:365 ratio to the width, in integer maths. For
         // example, a width of 1080 gives 1080 * 748 / 365 = 2213.
         val targetHeight = width * 748 / 365

@@ -43,7 +43,7 @@ import app.odds.MatchScoreRequest
 import matchdetail.HistorySameOddsRequest
 import matchdetail.SameHandicapOddsRequest
 import network.RequestManager
-import xa.e_2
+import io.reactivex.Observable as e_2
 import common.Tuple1
 
 /**
@@ -134,8 +134,8 @@ class NewMatchDetailPageIndexSoccerPresenter(
                 tableDataMap[IndexType.INDEX_TYPE_BALL] = ballTableList.value
                 return@combineResults companyListMap
             }
-        ).u(fb.a_2.b()).m(fb.a_2.b())
-            .q({
+        ).subscribeOn(fb.a_2.b()).observeOn(fb.a_2.b())
+            .subscribe({
                 if (it.isNotEmpty()) {
                     loadSameResults()
                 } else {
@@ -183,7 +183,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
         indexType: IndexType,
         companyId: String,
     ) {
-        e_2.k("").l {
+        e_2.just("").map {
             val result = RequestManager.getInstance().execute(
                 HistorySameOddsRequest(sportId, matchId, indexType, companyId, historyId),
                 HistorySamePayResponse::class.java,
@@ -191,7 +191,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
             val response = if (result != null && result.b()) result.get() else null
             sameResultMap[indexType]?.put(tongpeiKey, response)
             Tuple1(response)
-        }.u(fb.a_2.b()).m(za.a_2.a()).q({
+        }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
             // Each of the up to seven requests republishes when it completes, whether it succeeds
             // or fails. The list fills in progressively, and a failed section still renders with a
             // null response.
@@ -206,7 +206,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
         indexType: IndexType,
         companyId: String,
     ) {
-        e_2.k("").l {
+        e_2.just("").map {
             val result =
                 RequestManager.getInstance().execute(
                     SameHandicapOddsRequest(
@@ -221,7 +221,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
             val response = if (result != null && result.b()) result.get() else null
             sameResultMap[indexType]?.put(zhutongKey, response)
             Tuple1(response)
-        }.u(fb.a_2.b()).m(za.a_2.a()).q({
+        }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
             publishList()
         }, {
             publishList()
@@ -233,7 +233,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
         indexType: IndexType,
         companyId: String,
     ) {
-        e_2.k("").l {
+        e_2.just("").map {
             val result =
                 RequestManager.getInstance().execute(
                     SameHandicapOddsRequest(
@@ -248,7 +248,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
             val response = if (result != null && result.b()) result.get() else null
             sameResultMap[indexType]?.put(ketongKey, response)
             Tuple1(response)
-        }.u(fb.a_2.b()).m(za.a_2.a()).q({
+        }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
             publishList()
         }, {
             publishList()
@@ -256,11 +256,11 @@ class NewMatchDetailPageIndexSoccerPresenter(
     }
 
     private fun tableDataObservable(indexType: IndexType): e_2<Tuple1<IndexTableDataResponse?>> =
-            e_2.k("").l {
+            e_2.just("").map {
                 val result = RequestManager.getInstance().execute(MatchOddsListRequest(matchId, sportId, indexType), IndexTableDataResponse::class.java)
                 val response = if (result != null && result.b()) result.get() else null
                 Tuple1(response)
-            }.u(fb.a_2.b())
+            }.subscribeOn(fb.a_2.b())
 
     private fun publishList() {
         val list = arrayListOf<Any>()
@@ -381,13 +381,13 @@ class NewMatchDetailPageIndexSoccerPresenter(
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
             view?.showIndexData(IndexType.INDEX_TYPE_REFERENCE, list)
         } else {
-            e_2.k("")
-                .l {
+            e_2.just("")
+                .map {
                     view?.showIndexData(IndexType.INDEX_TYPE_REFERENCE, list)
                 }
-                .u(za.a_2.a())
-                .m(za.a_2.a())
-                .q({ /* no-op */ }, { /* ignore */ })
+                .subscribeOn(za.a_2.a())
+                .observeOn(za.a_2.a())
+                .subscribe({ /* no-op */ }, { /* ignore */ })
         }
     }
 
@@ -443,11 +443,11 @@ class NewMatchDetailPageIndexSoccerPresenter(
             this@NewMatchDetailPageIndexSoccerPresenter.applyIndexData(indexDataMap[typeId], typeId)
             return
         }
-        e_2.k("").l {
+        e_2.just("").map {
             val result = RequestManager.getInstance().execute(MatchOddsDetailRequest(matchId, typeId, sportId), NewMatchIndexData::class.java)
             val response = if (result != null && result.b()) result.get() else null
             Tuple1(response)
-        }.u(fb.a_2.b()).m(za.a_2.a()).q({
+        }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
             this.applyIndexData(it.value, typeId)
         }, {
             // Storing null makes a failed request sticky in the same way. The next loadIndexType
@@ -464,14 +464,14 @@ class NewMatchDetailPageIndexSoccerPresenter(
             view?.setScoreData(scoreDataMap[typeId])
             return
         }
-        e_2.k("").l {
+        e_2.just("").map {
             val result = RequestManager.getInstance().execute(MatchScoreRequest(matchId), MatchScoreData::class.java)
             val response = if (result != null && result.b()) result.get() else null
             // The result is cached under INDEX_TYPE_SCORE inside the request itself, before it
             // reaches the view.
             scoreDataMap[IndexType.INDEX_TYPE_SCORE] = response
             Tuple1(response)
-        }.u(fb.a_2.b()).m(za.a_2.a()).q({
+        }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
             view?.setScoreData(it.value)
             buildScoreList(it.value, typeId)
         }, {
@@ -503,11 +503,11 @@ class NewMatchDetailPageIndexSoccerPresenter(
     /**
      * 获取指数公司列表
      */
-    private fun fetchCompanyList(indexType: IndexType) = e_2.k("").l {
+    private fun fetchCompanyList(indexType: IndexType) = e_2.just("").map {
         val result = RequestManager.getInstance().execute(MatchOddsBookListRequest(matchId, sportId, indexType), IndexCompanyListResponse::class.java)
         val response = if (result != null && result.b()) result.get() else null
         Tuple1(response)
-    }.u(fb.a_2.b())
+    }.subscribeOn(fb.a_2.b())
 
     private fun buildIndexList(data: NewMatchIndexData?, typeId: IndexType) {
         val list = arrayListOf<Any>()

@@ -21,8 +21,8 @@ import com.telrelio.modules.businessbase.utils.NumberFormatUtils
 class IndexSoccerCompanyOneVh(
     val context: Context,
     parent: ViewGroup,
-) : BaseVh<ArticlePayItem>(context, parent, R.layout.new_index_soccer_company_one_item_layout) {
-    override fun onBind(data: ArticlePayItem?, position: Int) {
+) : BaseVh<IndexSoccerCompanyOnePresenter>(context, parent, R.layout.new_index_soccer_company_one_item_layout) {
+    override fun onBind(data: IndexSoccerCompanyOnePresenter?, position: Int) {
         // With no data or no itemData the view keeps whatever the previous bind left.
         data ?: return
         val itemData = data.itemData ?: return

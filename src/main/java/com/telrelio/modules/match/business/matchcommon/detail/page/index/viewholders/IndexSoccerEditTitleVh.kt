@@ -15,14 +15,14 @@ import com.telrelio.modules.match.business.matchcommon.detail.page.index.model.I
  * sportId 不为 "1" 时, selected 为 true 则左右两列的标题对调
  */
 class IndexSoccerEditTitleVh(val context: Context, parent: ViewGroup) :
-    BaseVh<ConditionLoader>(context, parent, R.layout.new_index_soccer_edit_title_item_layout) {
+    BaseVh<IndexSoccerEditTitlePresenter>(context, parent, R.layout.new_index_soccer_edit_title_item_layout) {
 
 
     /**
      * When data is null only the count, tips and click steps run; the column headers keep whatever
      * text and visibility they already had.
      */
-    override fun onBind(data: ConditionLoader?, position: Int) {
+    override fun onBind(data: IndexSoccerEditTitlePresenter?, position: Int) {
         // A null data or null itemData counts as 0, so the label reads "（共0家）"; itemData 5 gives
         // "（共5家）".
         containerView.findViewById<TextView>(R.id.companySize).text = "（共"+(data?.itemData ?: 0)+"家）"

@@ -20,12 +20,12 @@ import java.text.DecimalFormat
  *
  */
 class NewIndexHistoryPayTitleVh(val context: Context, parent: ViewGroup) :
-    BaseVh<DayCallback>(context, parent, R.layout.new_index_history_pay_title_layout) {
+    BaseVh<NewIndexHistoryPayTitlePresenter>(context, parent, R.layout.new_index_history_pay_title_layout) {
 
     /**
      * A null data leaves every view as it was bound before.
      */
-    override fun onBind(data: DayCallback?, position: Int) {
+    override fun onBind(data: NewIndexHistoryPayTitlePresenter?, position: Int) {
         if (data != null) {
 
             var indexBean: IndexTableDataBean? = null

@@ -14,7 +14,7 @@ import com.telrelio.modules.businesscommon.input.NoteInputDialog
 import com.telrelio.modules.businesscommon.input.NoteInputDialogModel
 import com.telrelio.modules.businesscommon.input.model.NoteQuickEntity
 import com.telrelio.network.response.BusinessRequestException
-import request.RequestManager
+import network.RequestManager
 
 class CollectNoteVh(val context: Context, parent: ViewGroup) :
     BaseVh<CollectNotePresenter>(context, parent, R.layout.item_collect_note_layout) {

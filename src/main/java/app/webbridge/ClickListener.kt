@@ -1,0 +1,8 @@
+package app.webbridge
+
+/**
+ * Told when the user taps the web view.
+ */
+interface ClickListener {
+    fun onClick()
+}

@@ -1,0 +1,9 @@
+package com.telrelio.core.view.pop
+
+/**
+ * One row of a BottomSelectPopwindow.
+ */
+class BottomSelectPopwindowItem(
+    val title: String,
+    val callback: BottomSelectPopwindowItemCallback?,
+)

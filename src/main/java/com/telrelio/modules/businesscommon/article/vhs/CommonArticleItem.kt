@@ -1,0 +1,70 @@
+package com.telrelio.modules.businesscommon.article.vhs
+
+import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
+import com.telrelio.modules.businesscommon.article.model.CommonArticleModel
+
+/**
+ * 文章列表项的公共部分：点赞、分享的处理，关注按钮开关，以及分享按钮的呼吸动画状态。
+ */
+abstract class CommonArticleItem<T : CommonArticleModel>(model: T?) : BaseSelfRefreshPresenter<T>(model) {
+
+    /**
+     * 点赞按钮
+     */
+    interface ActionHandler {
+        fun onLikeClick()
+    }
+
+    /**
+     * 分享按钮。没有设置时，分享事件发到"HomePageArticleShareEvent"。
+     */
+    interface ShareHandler {
+        fun onShare(item: CommonArticleItem<*>)
+    }
+
+    private var actionHandler: ActionHandler? = null
+    private var shareHandler: ShareHandler? = null
+    private var showFollow = true
+
+    /**
+     * 分享按钮正在呼吸（列表停在这一项上）
+     */
+    var isBreathing: Boolean = false
+        private set
+
+    fun getActionHandler(): ActionHandler? = actionHandler
+
+    fun setActionHandler(handler: ActionHandler?) {
+        actionHandler = handler
+    }
+
+    fun getShareHandler(): ShareHandler? = shareHandler
+
+    fun setShareHandler(handler: ShareHandler?) {
+        shareHandler = handler
+    }
+
+    fun isShowFollow(): Boolean = showFollow
+
+    fun setShowFollow(show: Boolean) {
+        showFollow = show
+    }
+
+    /**
+     * 点了分享，停止呼吸
+     */
+    open fun onShareClick() {
+        isBreathing = false
+    }
+
+    fun setBreathing(breathing: Boolean) {
+        isBreathing = breathing
+    }
+
+    /**
+     * 状态变了以后重画这一项
+     */
+    open fun resetState() {
+        refreshSelf()
+    }
+}

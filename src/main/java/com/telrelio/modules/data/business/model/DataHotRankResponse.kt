@@ -1,0 +1,13 @@
+package com.telrelio.modules.data.business.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 热门数据的排行榜
+ */
+@Keep
+class DataHotRankResponse {
+    @SerializedName(value = "streak_list", alternate = ["list"])
+    var streakList: List<DataHotRankModel>? = null
+}

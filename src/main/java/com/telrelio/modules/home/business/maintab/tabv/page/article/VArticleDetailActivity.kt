@@ -1,0 +1,11 @@
+package com.telrelio.modules.home.business.maintab.tabv.page.article
+
+import androidx.fragment.app.Fragment
+import com.telrelio.modules.businessbase.component.activity.SingleFragmentActivity
+
+/**
+ * 大V方案详情页，承载VArticleDetailFragment；intent里的article_id、source、source_id交给页面。
+ */
+class VArticleDetailActivity : SingleFragmentActivity() {
+    override fun createFragment(): Fragment = VArticleDetailFragment()
+}

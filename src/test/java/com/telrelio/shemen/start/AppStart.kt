@@ -1,0 +1,160 @@
+package com.telrelio.shemen.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import appserver.AppServer
+import com.telrelio.core.global.DomainState
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.time.Duration
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLSocketFactory
+
+/**
+ * Starts the program the way a user does, under Robolectric as its host: the manifest's application has already
+ * run; this takes the launcher intent to its activity (SplashActivity), agrees to the privacy dialog when it shows,
+ * and follows the activity that the splash starts (MainTabActivity). The app-server stand-in serves [data], and
+ * DomainState's hosts point at it; every other host the app names is routed to the stand-in too, so nothing leaves
+ * the machine.
+ */
+class AppStart(data: File) {
+
+    val server: AppServer = AppServer(data).start()
+    private val oldProxySelector: ProxySelector? = ProxySelector.getDefault()
+    private val oldSocketFactory: SSLSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The activity on screen. */
+    lateinit var activity: Activity
+        private set
+
+    init {
+        DomainState.API_DOMAIN_DEBUG = server.host()
+        DomainState.API_DOMAIN_RELEASE = server.host()
+        DomainState.QAPI_DOMAIN_DEBUG = server.host()
+        DomainState.QAPI_DOMAIN_RELEASE = server.host()
+        DomainState.instance.setDomain()
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslContext().socketFactory)
+        val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", server.httpPort()))
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> =
+                listOf(if (uri.host == "127.0.0.1" || uri.host == "localhost") Proxy.NO_PROXY else proxy)
+
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+        })
+    }
+
+    /** Opens the launcher activity from the launcher intent and lets it run until it has settled. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        open(intent)
+        settle()
+        return activity
+    }
+
+    /** Agrees to the privacy dialog if it shows; returns whether it did. */
+    fun agreeToPrivacy(): Boolean {
+        val dialog = shownDialogs().lastOrNull() ?: return false
+        val agree = dialog.findViewById<View>(com.telrelio.modules.R.id.privactAcceptEnsure) ?: return false
+        agree.performClick()
+        settle()
+        return true
+    }
+
+    /** Follows the activities that the one on screen starts, until one stays; returns it. */
+    fun followStartedActivities(): Activity {
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: return activity
+            // Only the app's own activities are followed; an intent for another app is dropped.
+            if (next.component?.packageName != activity.packageName) continue
+            if (activity.isFinishing) {
+                controllers.removeAt(controllers.size - 1).pause().stop().destroy()
+            }
+            open(next)
+            settle()
+        }
+    }
+
+    /** Taps the view [id] of the activity on screen and lets the app settle. */
+    fun tap(id: Int) {
+        activity.findViewById<View>(id).performClick()
+        settle()
+    }
+
+    /** What the screen shows: texts and content descriptions of the visible views, the dialogs on top last. */
+    fun screen(): List<String> {
+        val lines = mutableListOf<String>()
+        collect(activity.window.decorView, lines)
+        shownDialogs().forEach { d -> d.window?.decorView?.let { collect(it, lines) } }
+        return lines
+    }
+
+    fun stop() {
+        controllers.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        ProxySelector.setDefault(oldProxySelector)
+        HttpsURLConnection.setDefaultSSLSocketFactory(oldSocketFactory)
+        server.stop()
+    }
+
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        activity = controller.get()
+    }
+
+    private fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /**
+     * Runs the main looper, with its clock kept in step with real time, until the server has had no new request
+     * for a while (the app's requests and their answers run on other threads), or [maxMs] has passed.
+     */
+    fun settle(quietMs: Long = 1500, maxMs: Long = 30_000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val start = System.currentTimeMillis()
+        var count = -1
+        var quietSince = start
+        while (System.currentTimeMillis() - start < maxMs) {
+            looper.idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+            val now = System.currentTimeMillis()
+            val n = server.requests().size
+            if (n != count) {
+                count = n
+                quietSince = now
+            } else if (now - quietSince >= quietMs && looper.isIdle) {
+                return
+            }
+        }
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
+        if (view is TextView && !view.text.isNullOrBlank()) out += oneLine(view.text)
+        if (!view.contentDescription.isNullOrBlank()) out += oneLine(view.contentDescription)
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+        }
+    }
+
+    private fun oneLine(text: CharSequence): String = text.toString().trim().replace(Regex("\\s*\n\\s*"), " ")
+}

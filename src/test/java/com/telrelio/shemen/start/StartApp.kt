@@ -1,0 +1,62 @@
+package com.telrelio.shemen.start
+
+import com.telrelio.modules.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import java.io.File
+
+/**
+ * The start command (not a test that `mvn test` runs by itself):
+ *
+ *     mvn -B test -Dtest=StartApp -Dstart.data=src/test/resources/start
+ *
+ * starts the program as a user would, under Robolectric, with the app-server stand-in serving the folder that
+ * start.data names (default: the start test's folder), and prints what the screen shows after the start and after
+ * each of the five tabs is opened, then the requests that the server received.
+ */
+@RunWith(RobolectricTestRunner::class)
+// Conscrypt, Robolectric's default TLS provider, breaks the JDK's TLS that the app-server stand-in speaks.
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class StartApp {
+
+    @Test
+    fun start() {
+        val data = File(System.getProperty("start.data") ?: dataFolder().path)
+        val start = AppStart(data)
+        try {
+            start.launch()
+            show("start: ${start.activity.javaClass.simpleName}", start.screen())
+            if (start.agreeToPrivacy()) println("(privacy dialog: agreed)")
+            start.followStartedActivities()
+            show("start: ${start.activity.javaClass.simpleName}", start.screen())
+            for ((name, id) in TABS) {
+                start.tap(id)
+                show("tab $name", start.screen())
+            }
+            show("requests the server received", start.server.requests().map { it.toString() })
+        } finally {
+            start.stop()
+        }
+    }
+
+    private fun show(title: String, lines: List<String>) {
+        println("== $title")
+        lines.forEach { println(it) }
+    }
+
+    companion object {
+        /** The five bottom tabs, by config key, and the view that opens each. */
+        val TABS = listOf(
+            "home" to R.id.mainTabHomeFrame,
+            "match" to R.id.mainTabMatchFrame,
+            "expert" to R.id.mainTabDiscoveryFrame,
+            "data" to R.id.mainTabDataFrame,
+            "my" to R.id.mainTabMineFrame_rl,
+        )
+
+        /** The small data folder of src/test/resources/start, as the test class path holds it. */
+        fun dataFolder(): File = File(StartApp::class.java.getResource("/start")!!.toURI())
+    }
+}
