@@ -5,9 +5,9 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 import com.telrelio.modules.match.business.basket.detail.liveevent.textevent.ItemDetailLiveEventTitleVh
 
 @RenderedViewHolder(value = ItemDetailLiveEventTitleVh::class)
-class LiveEventTitlePresenter(private val itemType: Int, private var title: String?) : BasePresenter<Any?>(null), ItemTyped {
+class LiveEventTitlePresenter(private val itemType: Int, var title: String?) : BasePresenter<Any?>(null), ItemTyped {
 
-    private var titleListener: TitleActionListener? = null
+    var titleListener: TitleActionListener? = null
     private var expanded = false
     private var liveEvents = ArrayList<LiveEventPresenter>()
 
@@ -15,10 +15,12 @@ class LiveEventTitlePresenter(private val itemType: Int, private var title: Stri
         return itemType
     }
 
+    @JvmName("getTitleFn")
     fun getTitle(): String? {
         return title
     }
 
+    @JvmName("getTitleListenerFn")
     fun getTitleListener(): TitleActionListener? {
         return titleListener
     }
@@ -35,6 +37,7 @@ class LiveEventTitlePresenter(private val itemType: Int, private var title: Stri
     }
 
 
+    @JvmName("setTitleListenerFn")
     fun setTitleListener(titleListener: TitleActionListener?) {
         this.titleListener = titleListener
     }

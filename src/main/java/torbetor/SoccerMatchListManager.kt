@@ -276,21 +276,21 @@ class SoccerMatchListManager(
             matchModel.is_color_match = parts[31]
             matchModel.is_north_match = parts[32]
             matchModel.is_zc_match = parts[33]
-            matchModel.anim = parts[34]
-            matchModel.video = parts[35]
+            matchModel.isAnim = parts[34]
+            matchModel.isVideo = parts[35]
             matchModel.articleNum = parts[36]
             // With showFullIndices the odds fields 37..57 come from the segment itself. Otherwise
             // they come from indexMap, looked up by matchId (field 0), and fields 37..57 are
             // ignored.
             if (showFullIndices) {
-                matchModel.OPECLocked = parts[37]
+                matchModel.isOPECLocked = parts[37]
                 matchModel.firstEuropeanLossWin = parts[38]
                 matchModel.firstEuropeanLossFlat = parts[39]
                 matchModel.firstEuropeanLossNegative = parts[40]
                 matchModel.immediateEuropeanLossWin = parts[41]
                 matchModel.immediateEuropeanLossFlat = parts[42]
                 matchModel.immediateEuropeanLossNegative = parts[43]
-                matchModel.areaLocked = parts[44]
+                matchModel.isAreaLocked = parts[44]
                 matchModel.firstAreaLossWin = parts[45]
                 matchModel.firstAreaLossFlat = parts[46]
                 matchModel.firstAreaLossNegative = parts[47]
@@ -310,7 +310,7 @@ class SoccerMatchListManager(
             }
             matchModel.homeTeamRank = parts[59]
             matchModel.awayTeamRank = parts[60]
-            matchModel.singleMatch = parts[61]
+            matchModel.isSingleMatch = parts[61]
             matchModel.northNo = parts[62]
             matchModel.soccerColorNo = parts[63]
             matchModel.informationCount = parts[64]
@@ -483,7 +483,7 @@ class SoccerMatchListManager(
             // nothing.
             when (filter.type ?: continue) {
                 "hot" -> {
-                    if (model.tournament?.isHot() != true) {
+                    if (model.tournament?.isHotFlag() != true) {
                         continue
                     }
                     bucket.add(tournament)
@@ -495,7 +495,7 @@ class SoccerMatchListManager(
                 }
 
                 "jc" -> {
-                    if (!model.getIsColorMatch()) {
+                    if (!model.isColorMatch) {
                         continue
                     }
                     bucket.add(tournament)
@@ -506,7 +506,7 @@ class SoccerMatchListManager(
                 }
 
                 "bd" -> {
-                    if (!model.getIsNorthMatch()) {
+                    if (!model.isNorthMatch) {
                         continue
                     }
                     bucket.add(tournament)
@@ -517,7 +517,7 @@ class SoccerMatchListManager(
                 }
 
                 "zc" -> {
-                    if (!model.getIsZcMatch()) {
+                    if (!model.isZcMatch) {
                         continue
                     }
                     bucket.add(tournament)

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The short-named RxJava 2 Observable that some files chain: k (just), j (interval), y/z/C (zip of 2, 3 or 6
- * sources), l (map), d (flatMap), v (take), u (subscribeOn), m (observeOn) and p/q/r (subscribe with onNext; onNext
+ * sources), l (map), d (flatMap), v (take), u (subscribeOn), m (observeOn) and o/p/q/r (subscribe with nothing; onNext; onNext
  * and onError; onNext, onError and onComplete). It wraps an io.reactivex.Observable and is itself an ObservableSource.
  */
 class e_2<T> private constructor(private val source: Observable<T>) : ObservableSource<T> {
@@ -27,6 +27,8 @@ class e_2<T> private constructor(private val source: Observable<T>) : Observable
     fun u(scheduler: Scheduler): e_2<T> = e_2(source.subscribeOn(scheduler))
 
     fun m(scheduler: Scheduler): e_2<T> = e_2(source.observeOn(scheduler))
+
+    fun o(): Disposable = source.subscribe()
 
     fun p(onNext: (T) -> Unit): Disposable = source.subscribe { onNext(it) }
 

@@ -6,7 +6,7 @@ import java.util.HashMap
 
 class TeamLineupRequest(private val teamId: String?, private val seasonId: String?) :
     ApiRequest() {
-    companion object
+    companion object {}
 
     override fun getUrl(): String {
         return DomainState.API_DOMAIN + "/new-match/basketball/team-lineup"

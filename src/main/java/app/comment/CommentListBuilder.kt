@@ -37,7 +37,7 @@ class CommentListBuilder(
                 for (innerModel in innerList) {
                     val subPresenter = ArticleInnerCommentPresenter(innerModel)
                     subPresenter.parentComment = listener
-                    subPresenter.setText(innerModel.genInnerCommentSpan())
+                    subPresenter.text = innerModel.genInnerCommentSpan()
                     subList.add(subPresenter)
                 }
 
@@ -49,7 +49,7 @@ class CommentListBuilder(
                     val more = ArticleInnerCommentMorePresenter(model)
                     more.parentComment = listener
                     subList.add(more)
-                    more.setCount(pageSize)
+                    more.count = pageSize
                 }
             }
         }

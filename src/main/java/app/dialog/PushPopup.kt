@@ -6,7 +6,7 @@ interface PushPopup {
     /**
      * dialog is the activity's android.R.id.content view.
      */
-    fun show(dialog: View) = show2(dialog)
+    fun show(dialog: View) { show2(dialog) }
 
     fun hide()
 
@@ -18,7 +18,7 @@ interface PushPopup {
 
     // The names under which the popups of the main screen's PopupQueue implement the same steps: show2 shows,
     // isShowing2 tells whether it shows, dismiss2 stops reporting to the queue, hide2/hidePopup hide.
-    fun show2(anchorView: View) = show(anchorView)
+    fun show2(anchorView: View) { show(anchorView) }
 
     fun isShowing2(): Boolean = isShowing()
 

@@ -27,7 +27,7 @@ class MatchFilterPresenter(
     /**
      * Null until matchesFilter or buildTabs picks the first tab as the default.
      */
-    private var currentFilter: MatchFilterListModel? = null
+    var currentFilter: MatchFilterListModel? = null
     /**
      * Keyed by tab name, then by line value. Only the inner keys are read, into rangeValues.
      */
@@ -77,6 +77,7 @@ class MatchFilterPresenter(
         this.articleOnly = articleOnly
     }
 
+    @JvmName("setCurrentFilterFn")
     fun setCurrentFilter(filter: MatchFilterListModel?) {
         this.currentFilter = filter
     }
@@ -235,7 +236,7 @@ class MatchFilterPresenter(
         viewCallback.onFilterSelected2(currentFilter)
     }
 
-    private fun notifyDataChanged() {
+    fun notifyDataChanged() {
         viewCallback.onDataChanged()
     }
 
@@ -337,6 +338,7 @@ class MatchFilterPresenter(
         return articleOnly
     }
 
+    @JvmName("getCurrentFilterFn")
     fun getCurrentFilter(): MatchFilterListModel? {
         return currentFilter
     }

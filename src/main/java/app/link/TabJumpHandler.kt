@@ -14,7 +14,7 @@ class TabJumpHandler : AbstractRouteHandler() {
         }
         // handle does nothing but post on the "h5_jump_tab" key; observers of that key act on the
         // model.
-        LiveEventBus.get().with("h5_jump_tab", AppTabBarModel::class.java).post(model)
+        LiveEventBus.get("h5_jump_tab", AppTabBarModel::class.java).post(model)
     }
 
     override fun accepts(request: RouteRequest): Boolean {

@@ -13,7 +13,7 @@ abstract class BaseListPresenter<T>(
     private val url: String?
 ) : ListPresenter {
 
-    private var view: ListView? = null
+    protected var view: ListView? = null
     /**
      * One list is reused for every result and the view receives this same instance each time.
      */
@@ -24,6 +24,7 @@ abstract class BaseListPresenter<T>(
         this.view = view
     }
 
+    @JvmName("getViewFn")
     protected fun getView(): ListView? = view
 
     /**

@@ -56,10 +56,10 @@ class PayManager private constructor(cnt: Activity) {
                 if (it.value == "9000") {
                     ArenaToast.toast("支付成功")
                     // Listeners receive "0" for success and "1" for any other status.
-                    LiveEventBus.get().with("app_ali_pay_result").post("0")
+                    LiveEventBus.get<Any>("app_ali_pay_result").post("0")
                 } else {
                     ArenaToast.toast("支付失败, 请联系客服")
-                    LiveEventBus.get().with("app_ali_pay_result").post("1")
+                    LiveEventBus.get<Any>("app_ali_pay_result").post("1")
                 }
 
             }

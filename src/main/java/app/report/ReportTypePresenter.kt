@@ -13,5 +13,5 @@ class ReportTypePresenter(
     val title: String?,
     val callback: ReportTypeCallback?,
 ) : BaseSelfRefreshPresenter<Any>(null) {
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 }

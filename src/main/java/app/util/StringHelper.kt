@@ -62,6 +62,13 @@ object StringHelper {
         else -> s ?: ""
     }
 
+    /** Some callers reach the helper as StringHelper.instance. */
+    val instance: StringHelper
+        get() = this
+
+    @JvmName("isHttpUrlOf")
+    fun isHttpUrl(s: String?): Boolean = s.isHttpUrl()
+
     fun String?.isHttpUrl(): Boolean {
         if (this == null) return false
         // Null is never a URL here. The test is a case-sensitive prefix check only.

@@ -10,11 +10,11 @@ import com.telrelio.modules.match.business.matchcommon.filter.dayfilter.MatchCom
  */
 @RenderedViewHolder(MatchCommonDayLineFilterVh::class)
 class DayLineFilterPresenter(
-    private val timestamp: Long,
-    private val dayIndex: Int,
+    val timestamp: Long,
+    val dayIndex: Int,
     private val requestDateStr: String,
-    private var callback: DayFilterCallback?,
-    private val title: String?,
+    var callback: DayFilterCallback?,
+    val title: String?,
     private val subtitle: String?,
     extra: String?
 ) : BaseSelfRefreshPresenter<Any>(null) {
@@ -23,17 +23,23 @@ class DayLineFilterPresenter(
      * Starts false. setSelected only stores the flag and neither calls the callback nor refreshes
      * anything.
      */
-    private var selected: Boolean = false
+    var selected: Boolean = false
 
+    @JvmName("getDayIndexFn")
     fun getDayIndex(): Int = dayIndex
+    @JvmName("getTitleFn")
     fun getTitle(): String? = title
 
+    @JvmName("getCallbackFn")
     fun getCallback(): DayFilterCallback? = callback
     fun getRequestDate(): String = requestDateStr
     fun getSubtitle(): String? = subtitle
+    @JvmName("getTimestampFn")
     fun getTimestamp(): Long = timestamp
 
+    @JvmName("isSelectedFn")
     fun isSelected(): Boolean = selected
+    @JvmName("setSelectedFn")
     fun setSelected(selected: Boolean) {
         this.selected = selected
     }

@@ -11,6 +11,7 @@ import com.telrelio.modules.match.business.basket.model.BasketScoreModel
 import com.telrelio.modules.match.business.basket.model.BasketShowState
 import com.telrelio.modules.match.business.basket.model.MatchBasketListResponse
 import com.telrelio.modules.match.business.basket.model.MatchBasketModel
+import com.telrelio.modules.match.business.matchcommon.model.CommonMatchModel
 import com.telrelio.modules.match.business.matchcommon.model.CommonMatchTeamModel
 import com.telrelio.modules.match.business.matchcommon.model.MatchBaseTournamentModel
 import com.telrelio.modules.match.business.matchcommon.setting.MatchSettingManager
@@ -57,7 +58,7 @@ class BasketMatchListManager(
      */
     private fun addNoteItem(presenter: MatchBasketListItemPresenter, list: ArrayList<Any>) {
         list.add(presenter)
-        if (MatchSettingManager.getLazyInstance().basketSetting?.isInPlay == true) {
+        if (MatchSettingManager.getLazyInstance().basketSetting?.inPlay == true) {
             val matchId = presenter.itemData.matchId
             val model = NoteInputDialogModel()
             model.needReverse = presenter.itemData.tournament?.needReverse() ?: false
@@ -134,7 +135,7 @@ class BasketMatchListManager(
         }
         val presenter = createItemPresenter(model)
         presenter.isSelected = retimeset
-        presenter.isExpanded = isCollectTab
+        presenter.expanded = isCollectTab
         presenter.showState = model.checkState()
         // A repeated matchId replaces the earlier entry in this map. Whether both presenters stay
         // in sortedItems depends on the presenter's ordering.
@@ -224,28 +225,28 @@ class BasketMatchListManager(
             partScores.add(period5)
             model.partScores = partScores
             model.color_no = fields[32]
-            model.set_color_match(fields[33])
+            model.is_color_match = fields[33]
             model.hasAnim = fields[34]
-            model.video = fields[35]
+            model.isVideo = fields[35]
             model.articleNum = fields[36]
             // With retimeset, odds come straight from fields 37 to 57. Otherwise they come from
             // indexMap, keyed by the match id in field 0, and only the flat values are filled.
             if (retimeset) {
-                model.OPECLocked = fields[37]
+                model.isOPECLocked = fields[37]
                 model.firstEuropeanLossWin = fields[38]
                 model.firstEuropeanLossFlat = fields[39]
                 model.firstEuropeanLossNegative = fields[40]
                 model.immediateEuropeanLossWin = fields[41]
                 model.immediateEuropeanLossFlat = fields[42]
                 model.immediateEuropeanLossNegative = fields[43]
-                model.areaLocked = fields[44]
+                model.isAreaLocked = fields[44]
                 model.firstAreaLossWin = fields[45]
                 model.firstAreaLossFlat = fields[46]
                 model.firstAreaLossNegative = fields[47]
                 model.immediateAreaLossWin = fields[48]
                 model.immediateAreaLossFlat = fields[49]
                 model.immediateAreaLossNegative = fields[50]
-                model.set_big_small_locked(fields[51])
+                model.is_big_small_locked = fields[51]
                 model.first_ball_big = fields[52]
                 model.first_ball_flat = fields[53]
                 model.first_ball_small = fields[54]
@@ -349,7 +350,7 @@ class BasketMatchListManager(
         val filters = filterSource?.getFilterList(matchSoccerType) ?: return
         // Each filter tab gets its own tournament set and letter map, created even when nothing
         // matches. A filter with no name shares the "" tab.
-        val isJc = model.getIsColorMatch()
+        val isJc = model.isColorMatch
         filters.forEach { filter ->
             val tabName = filter.name ?: ""
             val set = mFilterTabMaps.getOrPut(tabName) { TreeSet() }
@@ -365,7 +366,7 @@ class BasketMatchListManager(
                     indexByAbbreviation(tournament, alphaMap)
                 }
 
-                "hot" -> if (model.tournament?.isHot_2 == true) {
+                "hot" -> if (model.tournament?.isHotFlag() == true) {
                     set.add(tournament)
                     indexByAbbreviation(tournament, alphaMap)
                 }
@@ -436,7 +437,7 @@ class BasketMatchListManager(
     fun getFilteredItems(filterModel: MatchFilterListModel?): List<Any> {
         val filter = filterSource ?: return emptyList()
         val queryParams = MatchSettingManager.getLazyInstance().basketSetting
-        val showAll = queryParams?.isShowAll ?: true
+        val showAll = queryParams?.showAll ?: true
         val items = ArrayList<Any>(itemPresenters.size + 20)
         val collectedItems = TreeSet<MatchBasketListItemPresenter>()
         sortedItems.forEach {
@@ -505,7 +506,7 @@ class BasketMatchListManager(
             abbrMap.forEach { (abbr, tournaments) ->
                 val list = tournamentsByAbbr[abbr]
                 list?.forEach { tournament ->
-                    val games = ArrayList<Any>()
+                    val games = ArrayList<CommonMatchModel>()
                     sortedItems.forEach { presenter ->
                         if (tournament.tournamentId == (presenter.itemData as MatchBasketModel).tournamentId) {
                             games.add(presenter.itemData as MatchBasketModel)

@@ -108,7 +108,7 @@ class PersonDetailPredictPresenter( private var personId: String?) : PersonDetai
             // Each first page creates a new header. Later pages append results to it in
             // buildMoreItems.
             predictResultListPresenter = PersonDetailPredictResultListPresenter()
-            predictResultListPresenter?.setResults(afPresenterModels)
+            predictResultListPresenter?.results = afPresenterModels
             // The header sits between the onList articles and the overList articles.
             items.add(predictResultListPresenter!!)
 

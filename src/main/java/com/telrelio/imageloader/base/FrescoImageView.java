@@ -162,11 +162,11 @@ public abstract class FrescoImageView extends SimpleDraweeView implements Fresco
             // A positive ID is passed to both hierarchy calls; zero or negative passes null to
             // both instead.
             if (defaultResID > 0) {
-                hierarchy.y(defaultResID, ScalingUtils.ScaleType.g);
-                hierarchy.v(defaultResID, ScalingUtils.ScaleType.g);
+                hierarchy.setPlaceholderImage(defaultResID, ScalingUtils.ScaleType.CENTER_CROP);
+                hierarchy.setFailureImage(defaultResID, ScalingUtils.ScaleType.CENTER_CROP);
             } else {
-                hierarchy.z(null);
-                hierarchy.w(null);
+                hierarchy.setPlaceholderImage(null);
+                hierarchy.setFailureImage(null);
             }
 
             if (TextUtils.isEmpty(this.thumbnailUrl) || !(this.thumbnailUrl.startsWith("http://") || this.thumbnailUrl.startsWith("https://"))) {
@@ -195,7 +195,7 @@ public abstract class FrescoImageView extends SimpleDraweeView implements Fresco
     }
 
     public void setCircle(int color) {
-        setRoundingParmas(getRoundingParams().r(true).setRoundingMethod(RoundingParams.RoundingMethod.OVERLAY_COLOR).p(color));
+        setRoundingParmas(getRoundingParams().setRoundAsCircle(true).setRoundingMethod(RoundingParams.RoundingMethod.OVERLAY_COLOR).setOverlayColor(color));
     }
 
     public void setControllerListener(ControllerListener controllerListener) {
@@ -203,7 +203,7 @@ public abstract class FrescoImageView extends SimpleDraweeView implements Fresco
     }
 
     public void setCornerRadius(float radius) {
-        setRoundingParmas(getRoundingParams().o(radius));
+        setRoundingParmas(getRoundingParams().setCornersRadius(radius));
     }
 
     public void setPostProcessor(Postprocessor postProcessor) {
@@ -223,6 +223,6 @@ public abstract class FrescoImageView extends SimpleDraweeView implements Fresco
      * should match the background behind the view.
      */
     public void setCornerRadius(float radius, int overlayColor) {
-        setRoundingParmas(getRoundingParams().o(radius).setRoundingMethod(RoundingParams.RoundingMethod.OVERLAY_COLOR).p(overlayColor));
+        setRoundingParmas(getRoundingParams().setCornersRadius(radius).setRoundingMethod(RoundingParams.RoundingMethod.OVERLAY_COLOR).setOverlayColor(overlayColor));
     }
 }

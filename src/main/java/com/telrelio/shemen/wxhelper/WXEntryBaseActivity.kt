@@ -41,7 +41,7 @@ open class WXEntryBaseActivity : Activity(), IWXAPIEventHandler {
         } else {
             WxAuthResult(false)
         }
-        LiveEventBus.get().with("wechat_auth_result").post(result)
+        LiveEventBus.get<Any>("wechat_auth_result").post(result)
     }
 
     private fun handleShareResp(resp: BaseResp?) {
@@ -58,10 +58,10 @@ open class WXEntryBaseActivity : Activity(), IWXAPIEventHandler {
         // nothing.
         when (resp?.errCode) {
             BaseResp.ErrCode.ERR_OK -> {
-                LiveEventBus.get().with("app_wx_pay_result").post("0")
+                LiveEventBus.get<Any>("app_wx_pay_result").post("0")
             }
             BaseResp.ErrCode.ERR_COMM -> {
-                LiveEventBus.get().with("app_wx_pay_result").post("1")
+                LiveEventBus.get<Any>("app_wx_pay_result").post("1")
             }
             else -> {
                 // 忽略其他错误码
@@ -69,7 +69,7 @@ open class WXEntryBaseActivity : Activity(), IWXAPIEventHandler {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

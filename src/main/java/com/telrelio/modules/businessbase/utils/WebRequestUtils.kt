@@ -44,8 +44,8 @@ object WebRequestUtils {
             append(" " + BuildInfoState.APP_VERSION)
             append(";")
             // Logged-out users get an empty uid field, so the field count stays the same.
-            if (UserLoginManager.getInstance().isLoggedIn) {
-                append(UserLoginManager.getInstance().uid)
+            if (UserLoginManager.getInstance().isLoggedIn()) {
+                append(UserLoginManager.getInstance().getUid())
             }
             append(";")
             append(DeviceInfoState.DEVICE_ID)

@@ -228,8 +228,8 @@ class ArenaOriginalWebView @JvmOverloads constructor(
 
         //添加 token
                 val loginManager = UserLoginManager.getInstance()
-                if (loginManager.isLoggedIn) {
-                    loginManager.tokenStr?.let { header["Authorization"] = it }
+                if (loginManager.isLoggedIn()) {
+                    loginManager.getTokenStr()?.let { header["Authorization"] = it }
                 } else {
                     header["Authorization"] = ""
                 }
@@ -241,8 +241,8 @@ class ArenaOriginalWebView @JvmOverloads constructor(
      */
     private fun putAuthHeader(header: HashMap<String, String>) {
         val loginManager = UserLoginManager.getInstance()
-        if (loginManager.isLoggedIn) {
-            loginManager.tokenStr?.let { header["Authorization"] = it }
+        if (loginManager.isLoggedIn()) {
+            loginManager.getTokenStr()?.let { header["Authorization"] = it }
         }
     }
 
@@ -271,7 +271,7 @@ class ArenaOriginalWebView @JvmOverloads constructor(
             addProperty("yx-smid", DeviceInfoState.DEVICE_SMID)
 
             // 添加 token
-                        addProperty("Authorization", UserLoginManager.getInstance().tokenStr)
+                        addProperty("Authorization", UserLoginManager.getInstance().getTokenStr())
         }
 
         callback.onCallBack(data.toString())
@@ -280,8 +280,8 @@ class ArenaOriginalWebView @JvmOverloads constructor(
     private fun buildUserInfoJson(): String {
         val root = JsonObject()
         val loginManager = UserLoginManager.getInstance()
-        if (loginManager.isLoggedIn) {
-            val token = loginManager.token
+        if (loginManager.isLoggedIn()) {
+            val token = loginManager.getToken()
             root.addProperty("code", 0)
             root.addProperty("msg", "")
 

@@ -242,15 +242,15 @@ open class ArenaWebView @JvmOverloads constructor(
         loadUrl(url, headers)
     }
 
-    override fun onUploadSuccess(flag: String, path: String?, url: String) {
-        LiveEventBus.get().with("web_select_img")
+    override fun onMessage(flag: String, path: String?, url: String) {
+        LiveEventBus.get<Any>("web_select_img")
             .post(ApplyWeMediaUpLoadBean().apply {
                 imagePath = path
                 imageUrl = url
             })
     }
 
-    override fun onUploadFailed() {
+    override fun onCancel() {
         ArenaToast.toast("图片上传失败")
     }
 

@@ -113,7 +113,7 @@ class NoteInputFragment : BaseFragment() {
             // Updated before posting so "note_save_success" listeners get the saved text; with no
             // model, null is posted.
             dialogModel?.noteText = text
-            LiveEventBus.get().with("note_save_success").post(dialogModel)
+            LiveEventBus.get<Any>("note_save_success").post(dialogModel)
             activity?.finish()
         }
     }

@@ -186,8 +186,7 @@ class DataMainTabFragment : BaseEventParentViewPagerFragment() {
     private fun observeJumpEvent() {
         // Sticky, so an event posted before this fragment subscribed is still delivered. The
         // observer is bound to this fragment's lifecycle.
-        LiveEventBus.get()
-            .with("jump_data_module_page")
+        LiveEventBus.get<Any>("jump_data_module_page")
             .observeSticky(this) { stickUp ->
                 selectModuleTab(stickUp)
             }

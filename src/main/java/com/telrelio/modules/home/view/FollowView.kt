@@ -27,12 +27,18 @@ class FollowView @JvmOverloads constructor(
      * followState is assigned.
      */
     var followState: Boolean = false
+        @JvmName("setFollowStateValue")
         set(value) {
             field = value
             applyFollowState(value)
             // The two labels differ in length, so the width may change.
             requestLayout()
         }
+
+    /** The same as assigning followState; some rows call it as a method. */
+    fun setFollowState(state: Boolean) {
+        followState = state
+    }
 
     /**
      * This overrides whatever the followStyle attribute applied in init.

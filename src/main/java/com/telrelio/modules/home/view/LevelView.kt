@@ -39,11 +39,17 @@ class LevelView @JvmOverloads constructor(
      * example, level = 5 shows "LV.5".
      */
     var level: Int = 0
+        @JvmName("setLevelValue")
         set(value) {
             field = value
             applyColor(value)
             text = prefix + value
         }
+
+    /** The same as assigning level; some rows call it as a method. */
+    fun setLevel(value: Int) {
+        level = value
+    }
 
     /**
      * The tint is the same for every level.

@@ -29,6 +29,8 @@ class MqttManager {
             MqttManager()
         }
 
+        fun getInstance(): MqttManager = instance
+
         private fun subscribeTopic(topic: String, manager: MqttManager) {
             val topics = arrayOf<String?>(topic)
             val qos = intArrayOf(0)

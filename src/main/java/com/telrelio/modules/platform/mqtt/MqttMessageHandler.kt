@@ -54,26 +54,23 @@ class MqttMessageHandler {
                         MqttTopics.MQTT_MESSAGE_TYPE_JOIN_CHAT -> {
                             // 用户加入房间
                             val textMessageItem = GsonUtils.fromJson(data.toString(), ChatTextMessageEntity::class.java)
-                            textMessageItem.setMsgType(subType)
-                            LiveEventBus.get()
-                                .with("match/chat/" + matchId)
+                            textMessageItem.msgType = subType
+                            LiveEventBus.get<Any>("match/chat/" + matchId)
                                 .post(textMessageItem)
                         }
                         MqttTopics.MQTT_MESSAGE_TYPE_CHAT_MSG -> {
                             // 文本消息
                             val textMessageItem = GsonUtils.fromJson(data.toString(), ChatTextMessageEntity::class.java)
-                            textMessageItem.setMsgType(subType)
-                            LiveEventBus.get()
-                                .with("match/chat/" + matchId)
+                            textMessageItem.msgType = subType
+                            LiveEventBus.get<Any>("match/chat/" + matchId)
                                 .post(textMessageItem)
                         }
 
                         MqttTopics.MQTT_MESSAGE_TYPE_ZS -> {
                             // 个人转随
                             val textMessageItem = GsonUtils.fromJson(data.toString(), ChatTextMessageEntity::class.java)
-                            textMessageItem.setMsgType(subType)
-                            LiveEventBus.get()
-                                .with("match/chat/" + matchId)
+                            textMessageItem.msgType = subType
+                            LiveEventBus.get<Any>("match/chat/" + matchId)
                                 .post(textMessageItem)
                         }
                     }
@@ -124,8 +121,7 @@ class MqttMessageHandler {
 
                     // 支付结果通知
                     LiveEventBus
-                        .get()
-                        .with("event_pay_finish_type")
+                        .get<Any>("event_pay_finish_type")
                         .post(item.data?.subtype ?: "")
                 }
             }

@@ -204,4 +204,58 @@ object EmptyStates {
             this.clickListener = null
         }
     }
+    // The rows above under the names other pages use.
+
+    @JvmOverloads
+    fun genNetErrorEmpty(useLogoIcon: Boolean = false) = actionState(useLogoIcon)
+
+    fun errorItem() = actionState()
+
+    fun errorState() = actionState()
+
+    @JvmOverloads
+    fun errorEmpty(showReload: Boolean = true, msg: String? = null) = CommonEmptyReloadPresenter(showReload, null, msg)
+
+    @JvmOverloads
+    fun createErrorEmpty(msg: String? = null) = textActionState(msg = msg)
+
+    fun genSearchEmpty() = searchEmpty()
+
+    fun createEmptyItem() = fullEmpty()
+
+    fun emptyItem() = fullEmpty()
+
+    fun noDataState() = fullEmpty()
+
+    fun defaultEmpty() = fullEmpty()
+
+    @JvmOverloads
+    fun emptyState(centered: Boolean = false) = fullEmpty(centered)
+
+    fun emptyStateWithDefaults(centered: Boolean) = fullEmpty(centered)
+
+    fun articleEmptyOf(centered: Boolean) = articleEmpty(centered)
+
+    /**
+     * 一块有颜色、有高度的留白
+     */
+    fun createGapItem(color: Int?, height: Int?) = iconPairState(color, height)
+
+    /**
+     * 给定高度的透明留白（宽度铺满）
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun emptyWithSize(widthPx: Int, heightPx: Int) = CommonPlaceHolderPresenter(null, heightPx)
+
+    /**
+     * 空状态，上下留出marginTop、marginBottom
+     */
+    fun iconPairActionState(marginTop: Int, marginBottom: Int) =
+        fullEmpty(marginTop = marginTop, marginBottom = marginBottom)
+
+    /**
+     * 未登录时的提示，点击去登录
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun tipEmpty(isWhite: Boolean = false, onClick: ((View) -> Unit)? = null) = loginEmpty(clickListener = onClick)
 }

@@ -98,13 +98,13 @@ open class CommonWebViewActivity : BaseEventWebViewActivity() {
             showBaseActEmpty(getString(R.string.common_empty_msg))
         }
         // 监听刷新事件
-        LiveEventBus.get().with("key_subscribe_combo_success")
+        LiveEventBus.get<Any>("key_subscribe_combo_success")
             .observe(this, this::onRefreshEvent)
         // 微信支付结果
-        LiveEventBus.get().with("app_wx_pay_result", String::class.java)
+        LiveEventBus.get("app_wx_pay_result", String::class.java)
             .observe(this, this::onPayResult)
         // 刷新标记 1，H5发送通知
-        LiveEventBus.get().with("web_need_refresh", Int::class.java)
+        LiveEventBus.get("web_need_refresh", Int::class.java)
             .observe(this, this::onRefreshFlag)
     }
 

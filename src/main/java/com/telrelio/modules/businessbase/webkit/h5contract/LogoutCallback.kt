@@ -10,7 +10,7 @@ import com.telrelio.network.response.BusinessRequestException
 /**
  * 登出的Callback
  */
-class LogoutCallback(private val callback: JsCallback) : HttpCallback<Any>() {
+class LogoutCallback(private val jsCallback: JsCallback) : HttpCallback<Any>() {
     /**
      * A failed logout request is reported to the page as code 1.
      */
@@ -20,7 +20,7 @@ class LogoutCallback(private val callback: JsCallback) : HttpCallback<Any>() {
             it.addProperty("code", 1)
             it.addProperty("msg", "")
         }
-        callback.onCallback(jsonCallback.toString())
+        jsCallback.onCallback(jsonCallback.toString())
     }
 
     override fun onSuccess(response: Any?) {
@@ -30,7 +30,7 @@ class LogoutCallback(private val callback: JsCallback) : HttpCallback<Any>() {
             it.addProperty("msg", "")
         }
         // The page hears code 0 before local logout runs.
-        callback.onCallback(jsonCallback.toString())
+        jsCallback.onCallback(jsonCallback.toString())
         UserLoginManager.getInstance().logout()
     }
 

@@ -80,7 +80,7 @@ class ArticleShareController(
         platform: SHARE_MEDIA
     ) {
         shareDisposable = ShareHelper
-            .shareByParams(
+            .buildShareObservable(
                 activity,
                 platform,
                 ShareParamsRequest(
@@ -98,14 +98,14 @@ class ArticleShareController(
                         pair?.first?.let { first ->
                             first.articleId = articleId
                             ShareCallback(1).apply {
-                                this.data = pair
+                                setData(pair)
                                 setExtras(hashMapOf(
                                     Pair("module_name", "分享成功回调"),
                                     Pair("item_type", "article_id"),
                                     Pair("item_id", articleId),
                                     Pair("item_url", itemUrl ?: ""),
                                 ))
-                                ShareManager.getLazyInstance().callback = this
+                                ShareManager.getLazyInstance().setCallback(this)
                             }
                         }
                     }
@@ -114,7 +114,7 @@ class ArticleShareController(
                         // Registers a callback with code 4 and no extras. Other share types leave
                         // ShareManager's callback unchanged.
                         ShareCallback(4).apply {
-                            ShareManager.getLazyInstance().callback = this
+                            ShareManager.getLazyInstance().setCallback(this)
                         }
                     }
                 }

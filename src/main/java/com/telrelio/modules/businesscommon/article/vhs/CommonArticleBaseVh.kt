@@ -136,7 +136,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
       if (data?.getShareHandler() != null) {
         data.getShareHandler()!!.onShare(data)
       } else {
-        LiveEventBus.get().with("HomePageArticleShareEvent")
+        LiveEventBus.get<Any>("HomePageArticleShareEvent")
             .post(ArticleShareKey(data2?.articleUrl, data2?.articleId))
       }
 

@@ -174,7 +174,7 @@ class CommonReportFragment : BaseFragment(), ReportTypeCallback {
             request = ReportAddRequest(type!!, relatedId, typeIds, content)
         }
         // The request is tagged with this fragment, the same object unregistered in onDestroy.
-        request.setRequester(this)
+        request.setCancelSign(this)
         RequestManager.getInstance().execute(request, object : HttpCallback<Any?>() {
             override fun onError(
                 exception: Exception?, e: BusinessRequestException?

@@ -10,4 +10,10 @@ import com.google.gson.annotations.SerializedName
 class DataHotRankResponse {
     @SerializedName(value = "streak_list", alternate = ["list"])
     var streakList: List<DataHotRankModel>? = null
+
+    /**
+     * 问号图标弹出的说明
+     */
+    @SerializedName("help_info")
+    var helpInfo: String? = null
 }

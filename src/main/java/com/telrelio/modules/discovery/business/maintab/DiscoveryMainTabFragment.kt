@@ -80,7 +80,7 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
         initImmersionBar()
         initTabs()
         refreshOnLogin()
-        LiveEventBus.get().with("app_state", GlobalAppState::class.java)
+        LiveEventBus.get("app_state", GlobalAppState::class.java)
             .observe(this) { onAppStateChanged(it) }
 
         UserLoginManager.lazyInstance.bindObserver(this, object : LoginObserverAdapter() {
@@ -89,7 +89,7 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
                     refreshOnLogin()
                 } else {
                     // This hides the follow badge at once on logout.
-                    LiveEventBus.get().with("v_follow_icon").post(false)
+                    LiveEventBus.get<Any>("v_follow_icon").post(false)
                     // Clearing the id makes the next login reload it from prefs before polling
                     // resumes.
                     maxArticleId = null
@@ -99,19 +99,19 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
         })
 
         // Sticky observation delivers a jump posted before this fragment was created.
-        LiveEventBus.get().with("discovery_event_jump_tab_ball_circle").observeSticky(this) {
+        LiveEventBus.get<Any>("discovery_event_jump_tab_ball_circle").observeSticky(this) {
             jumpToDorroLixTab(it)
         }
 
-        LiveEventBus.get().with("discovery_event_jump_tab_pro").observeSticky(this) {
+        LiveEventBus.get<Any>("discovery_event_jump_tab_pro").observeSticky(this) {
             jumpToProTab(it)
         }
 
-        LiveEventBus.get().with("h5_jump_tab", AppTabBarModel::class.java).observeSticky(this) {
+        LiveEventBus.get("h5_jump_tab", AppTabBarModel::class.java).observeSticky(this) {
             onJumpTabEvent(it)
         }
 
-        LiveEventBus.get().with("v_follow_icon", Boolean::class.java).observe(this) {
+        LiveEventBus.get("v_follow_icon", Boolean::class.java).observe(this) {
             onFollowIconEvent(it)
         }
 
@@ -273,7 +273,7 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
                 if (followHasNew) {
                     if (position == 0) {
                         followHasNew = false
-                        LiveEventBus.get().with("v_follow_article").post(true)
+                        LiveEventBus.get<Any>("v_follow_article").post(true)
                     }
                 }
                 if (expertHasNew) {
@@ -358,7 +358,7 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
         // is restored from prefs on login, so ids already seen before a restart do not raise it
         // again.
         if (!newMaxId.isNullOrEmpty() && maxArticleId != newMaxId) {
-            LiveEventBus.get().with("v_follow_icon").post(true)
+            LiveEventBus.get<Any>("v_follow_icon").post(true)
             maxArticleId = newMaxId
             UserSpManager().prefs.saveParam("key_max_article_id", maxArticleId!!)
         }

@@ -42,8 +42,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
             UserLoginActivity.launcher.default()
         })
 
-    override val layoutId: Int
-        get() = R.layout.discovery_page_follow_fragment_layout
+    override fun getLayoutId(): Int = R.layout.discovery_page_follow_fragment_layout
 
     override fun initAfterCreate(contentView: View, bundle: Bundle?) {
         vPageFollowRadioGroup.setOnCheckedChangeListener { group, i ->
@@ -53,12 +52,12 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
             )
         }
         // Observing with this fragment ties both event subscriptions to its lifecycle.
-        LiveEventBus.get().with("v_follow_article", Boolean::class.java).observe(this) {
+        LiveEventBus.get("v_follow_article", Boolean::class.java).observe(this) {
             onShowArticleChanged(
                 it
             )
         }
-        LiveEventBus.get().with("v_follow_icon", Boolean::class.java)
+        LiveEventBus.get("v_follow_icon", Boolean::class.java)
             .observe(this) { onFollowIconChanged(it) }
 
         // Login changes rerun the same call made at the end of setup, so the list follows the new

@@ -44,8 +44,7 @@ class DiscoveryPageModelFragment : BaseEventChildPageFragment(), DiscoveryPageVi
     private var wallType = "1"
     private var checkedId = R.id.module_expert_wall_crosstalk
 
-    override val layoutId: Int
-        get() = R.layout.common_refresh_layout
+    override fun getLayoutId(): Int = R.layout.common_refresh_layout
 
     override fun initAfterCreate(view: View, savedInstanceState: Bundle?) {
         // The banner stays hidden until showDiscoveryContent receives an activity with an image.

@@ -153,7 +153,7 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
         }
 
         //订阅vip支付结果
-        LiveEventBus.get().with("vip_pay_success").observe(this) {
+        LiveEventBus.get<Any>("vip_pay_success").observe(this) {
             this.requireView().findViewById<SmartRefreshLayout>(R.id.professorRefreshLayout).autoRefresh()
         }
         val time = MainSpManager.getInstance().prefs

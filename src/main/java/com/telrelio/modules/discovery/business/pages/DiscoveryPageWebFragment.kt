@@ -12,8 +12,7 @@ class DiscoveryPageWebFragment : BaseEventChildPageFragment() {
 
     private var url: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.match_detail_common_page_ai
+    override fun getLayoutId(): Int = R.layout.match_detail_common_page_ai
 
     override fun initAfterCreate(contentView: View, bundle: Bundle?) {
         requireView().findViewById<NestedScrollingWebView>(R.id.pageWebView)

@@ -18,8 +18,7 @@ class DiscoveryWebFragment : BaseEventChildPageFragment() {
         this.url = url
     }
 
-    override val layoutId: Int
-        get() = R.layout.page_refresh_web_layout
+    override fun getLayoutId(): Int = R.layout.page_refresh_web_layout
 
     override fun initAfterCreate(contentView: View, bundle: Bundle?) {
         requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).setEnableRefresh(true)

@@ -16,8 +16,7 @@ class ExpertWallItemFragment(
 
     private var adapter = CommonSelfRefreshAdapter()
 
-    override val layoutId: Int
-        get() = R.layout.expert_wall_item_layout
+    override fun getLayoutId(): Int = R.layout.expert_wall_item_layout
 
     override fun initAfterCreate(contentView: View, bundle: Bundle?) {
         // A new adapter is made each time the view is created, so a rebuilt view never reuses the

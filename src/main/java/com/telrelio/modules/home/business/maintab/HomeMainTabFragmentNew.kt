@@ -192,7 +192,7 @@ class HomeMainTabFragmentNew : BaseEventParentViewPagerFragment() {
             })
             // stop=true locks swiping and stop=false unlocks it. A null stop leaves the current
             // state unchanged.
-            LiveEventBus.get().with("h5_stop_move", TouchMoveModel::class.java).observe(
+            LiveEventBus.get("h5_stop_move", TouchMoveModel::class.java).observe(
                 this@HomeMainTabFragmentNew
             ) { touchData ->
                 touchData.stop?.let { scroll ->
@@ -223,13 +223,12 @@ class HomeMainTabFragmentNew : BaseEventParentViewPagerFragment() {
     }
 
     private fun setupListeners() {
-        LiveEventBus.get()
-            .with("jump_home_oversea_page", String::class.java)
+        LiveEventBus.get("jump_home_oversea_page", String::class.java)
             .observe(this) { name -> handleJumpTab(name) }
 
         // Sticky, so a tab request posted before this fragment existed is still delivered once it
         // observes.
-        LiveEventBus.get().with("h5_jump_tab", AppTabBarModel::class.java)
+        LiveEventBus.get("h5_jump_tab", AppTabBarModel::class.java)
             .observeSticky(this) { model -> handleH5JumpTab(model) }
 
         requireView().findViewById<View>(R.id.homeSearchBtn).setIntervalClickListener {

@@ -61,7 +61,7 @@ class MainTabActivity : SingleFragmentActivity(), StartupPopupView {
         yKQY5mU6komBvDrrlxdwWTrgNx8SwA2vMDCLxfZ1TOTQ+mgnuz7XN6N68oU0kigSP9iidAlrvYkcHBBnMunaJpVIxV2TCBo8Xg6oN8KyRXkBX9xBwZ84sUknEv/NKkpDsQ1LlUuyhv2dpNK74nXVYOPW3wEOTof0/ZGDCPETETDrrsBQEF/yPWSOS4GZu7+QgLRqy2cjiAciB08JWbu+BJ8VSN2Iup5AOdAuz5/3w/ylSMlr8OeeXmgjOyDlAmOc3djYYzzgY1ewirlC5Rd26hpV8kmIlsaZvmjT+NUI/6MNZ8diweswChrweC0ymxtJdwtz5UcpB+38Q864gVBxKsu47T6cXevIRrJFhaSigoKyij7gxK1LuFUt9nl9zwNdvw7tmoPHtzaddykz4o+Czc8rL5d4wKezv1H1ZAxyT90jTZtG3lf76rQEjzgfLTz50dosCBD+1ggm1YrEWPBSim9qfv+AV5o1flCbyUsFBqOVAlVEAtkRHkU2bvHwduAk5PX8o9PtPauC47963rN83yOFTQ8cUt7lvm6CQ6IQE816gOq6n8/iSeZkx03Xo5mGETGrDrB4hEQ7OxErNZkLS772wqKP3fk7CuuWucMxf6zdWIJGWCNQYx8qdpcU1SYXmBD1nmDKf1OXnD84duVcQbsbMgbWswrEdeV5bqixLaDxeOTVF028ZrUBrTpiGbT6kLQCC30zg9Z0t79uMZR7QpTNw7mqg4T57FZYWLWHy5g5Y3nS14wr+nx3rUOX7akben3S7d5AAIuAFzCQbBDmZayhP6RQmsM3yCCxfE0CeeJCD3C1J2V8rpTD/DOpdYWA1eWPIkr1Li2wDjL6MMhgJhSDCPGW9TDYkSexBUx25KdvR2K8F2Gd5Am2o91wcD3VrRj+hBqMRQNjsvwMqxMx0gIVvvwUEA7N7mOcvWtbBrHb5UHt0RmtAs+17fjkU4oVXe7sLWB6He/w5sjoX3pmPeprEvXuy0urFYWcXlrTRgtyS+l0Lt42E7F0uryFNtY2IqU1XKtQdR+KKan7CfAv/mJF26wv6rDJtckCBPzhfyda108bPAkbuS8mF7BVGlkJrWWEo4E+V6/1Wp0MVLXSbQfL/Lxleol/gryIn5eZ3ZIxYm7nx0YiX0OFU5Ums2UyuFvLDoKgfHKEjWoHcWJMhHN4GvKzsgoYWKs2EJxi3nNa4HAwMQgv9xdP0/B6m01IOES1cLE42Jr+7/z8R0tXBPuBzYxF/HdwTAad/KIlzglKP9zWqlZyefxObRACcaO+o1t8PK2f+O2VHQF5nnd65BrA3taeCJZQ2PEhxMPZbmOdk2jnwrCFJzz0BlUyf2dgke4INOvx4NZu1lllVvgOM4VF1C3bREyUUvU1J0CC5UifSC8fq9JBLIN7znjZrUPNqjR78/3x8aocle8YlS/1+qRC90rKN6beWuL/IxjTTvIBdn7bf6R2e2/nrAK16Tx+sVb2ncHTUmR4wvRqyRrDrqF125eY8qLqAkRRRfm9uYEAJJEG6J04FB++Um6TnZnQ/+5OMxPlN6DcWPsZEPJTAgBr1GrcFux+udH/QI2+p0YYrOEQgLtMKp/bXMcFdGAsuC8g3KySlaXNd2PCvozF5OTX/SNurzh7lmbpLW9dT3r329gsE7PKnVwnQOKqK6RpOX7MHcnwqDAB9h/lgS5qYtvn+zHBepxEwjx+csrfEJ/Or8sLYUhGX1v4deHB+zp+adtXlXJ7l76u8GXqQNIvOG1tTFzD0a4+E/2C5SfxWZmHF6ZJkXhR8KOVJ4b/hM3uwzB1AmCUS8q457su9UAI7336LJhYboPrlpmsOBFvxzee0HTzkanYTKe7Ba1/atHn/EMVtrCP7/uV5MKHXzi6psMTxOm+j8kw9v4Mp9+H+fj0Z+ILNqBIEsKnuPo0ybjPRafsAd9Na+/rQjt/pM0Kd+GZVfO7HByvKh41a44f/moVOV7IICbMxnyG6v+Unba2JZct4xjGNeTxvRqQvKL99DBijrtcaehJTbLg/IliSvyXOY0QatpYY9ssbBsO7H51wZJ+cLrZXBvR0Feg8ou9nr3WXajlz5D0sMJ6GuWPY79Pd7OeZrrH8aEK5t1uedx1id5PIySqT1p87VCUxJiIfM0q1o5i7LfdGgDrS/+C0ssfd436dx1ioKgKiGiTUJUtx1Lvr48Hdgc8lRrovlNtpoLq4NF3WzgsCmwk6Q0WqnOcf4DhSWrURRKbp1RwTUldC4IiA1259NSHRrShzlcM3lWmgI+Y10pLLFUtl/inYjpuy/Y/Y6IK0RSdujd509wz3m2VJI+vqjDXhdQnHTEDeG4+6PNc5fNu1gx7UnhwF6ox+X8ONamSqyRCiBNvelt13IE/3HaDP4WCzWF1oWwelA0JRjtcLshOKKXoosIjbkBVMkx3IUe/TomKMrbkVsc7O60d6W4FjWq9xwuH/zeuQMZSNa8GVOE3/VyvBONTvXp6ypJXXOapsohJSeP10Jv9KxyRKj9yl4bA3akjtwaHNS7H94xUMdAbbnPBFvxvKF8RrRhCpKlkE0AoHE6eqciAKjZa1TsbG+ZBK0P6F1ZhDQknHScGOiavNKmafBlNQMjOgvArAmi+WAGBpABtFdike+WqKp2nBfNNp7rrek0WjnqP3eSd2/5FLUTbNEvgG7pytNQvUAEUOSSahx/fz+Y5KNTpIdW4PGUECcHXtdOtWXJFa9YzawzFZjtbpjkQTI8yPBNGxOBFKK7trOSffH+iTUUeZhBE7aNAuHpX79oSv/MVZcM+mt5WuUGyTgMFxxpIb8V/9BM4U0KgzTayoUsCfD/PujMN3+X8cJ7YQHvImSYU8+/C95elKjY532Z/Q+itIkdq7NBxgsKaXehcLLiQ/x08adeGcsRXuTddDGWnqgNoVC+eo/6Ba1Qf1QXBf0IboawKkK6KprNggQfa6gmxiKhAe4qpd3rvRTeFZFEiodmDgVP+4bufpuvMqopBu5ebjAaCeU8heXxQ69V0WfxJmHDwoDwW2vMgVOR6txI48rSkM02KdqBu7532VLjjkq2+nfkpEEfFCFJ2tp5NXREI7KmZlgidFx5xf7IupvUAqrf4h2dRIexZvsZKufqDNZfHR8gzNbU+X41KIVzUD7cvtzI9rP95nC7UfqXRG8jqDbnba00XM2N8k9M9bg7ubW+WrlA9I7IRWFPgd7bzOsfT
         """.trimIndent()
 
-    companion object
+    companion object {}
 
     override fun createFragment(): MainTabFragment = MainTabFragment()
 
@@ -129,10 +129,10 @@ class MainTabActivity : SingleFragmentActivity(), StartupPopupView {
                         .post("new_recommend")
                 }
             }
-            2 -> fragment?.scrollToTop()
+            2 -> fragment?.selectMatchTab()
 
             4 -> {
-                fragment?.openHomeData()
+                fragment?.selectExpertTab()
             }
 
             // 切换到数据tab，必要时再跳转数据页

@@ -10,6 +10,17 @@ import com.telrelio.modules.main.service.manager.PopupDisplayManager
  */
 object NotificationDialogChecker {
 
+    /** Some callers reach the checker as NotificationDialogChecker.instance or getInstance(). */
+    @get:JvmName("instanceValue")
+    val instance: NotificationDialogChecker
+        get() = this
+
+    fun getInstance(): NotificationDialogChecker = this
+
+    /** The prompt without the checks, for callers that have checked already. */
+    fun createDialog(activity: BaseActivity): CommonDialog? =
+        com.telrelio.modules.main.service.notification.createDialog(activity)
+
     /**
      * 如果需要，创建通知权限弹窗
      * @param activity 当前 Activity

@@ -10,8 +10,7 @@ class FilterState(val filterEnabled: Boolean, val filterChanged: Boolean, val fi
          */
         fun post2(filterEnabled: Boolean, filterChanged: Boolean = false, filterReset: Boolean = false) {
 
-            LiveEventBus.get()
-                .with("MATCH_LIST_FILTER_STATE")
+            LiveEventBus.get<Any>("MATCH_LIST_FILTER_STATE")
                 .post(
                     FilterState(
                         filterEnabled,

@@ -119,9 +119,9 @@ class MatchListBasketFragment : BaseEventParentViewPagerFragment(), BrateRiaActi
         val pageFragment = pageAdapter?.getItem(view!!.matchTopTabPages.currentItem)
         // The following check comes first, so it wins over the general basket-page branch.
         if (pageFragment is BasketFollowingListFragment) {
-            FilterState.post2(isPupu = false)
+            FilterState.post2(false)
         } else if (pageFragment is ABasketListBasketPageFragment) {
-            FilterState.post2(isPupu = true, isRecommend = false, isTopLeague = false)
+            FilterState.post2(true, false, false)
         }
     }
 
@@ -286,12 +286,12 @@ class MatchListBasketFragment : BaseEventParentViewPagerFragment(), BrateRiaActi
                 // Non-basket pages get no filter posts and no analytics event.
                 if (pageFragment !is ABasketListBasketPageFragment) return
                 if (pageFragment is BasketFollowingListFragment) {
-                    FilterState.post2(isPupu = false)
+                    FilterState.post2(false)
                 } else {
                     FilterState.post2(
-                        isPupu = true,
-                        isRecommend = false,
-                        isTopLeague = false
+                        true,
+                        false,
+                        false
                     )
                 }
                 // 统计tab切换
@@ -325,7 +325,7 @@ class MatchListBasketFragment : BaseEventParentViewPagerFragment(), BrateRiaActi
         view!!.matchTopTabPages.offscreenPageLimit = 4
 
         if (MatchFilterCache.getMatchType() == "2") {
-            FilterState.post2(isPupu = true, isRecommend = false, isTopLeague = false)
+            FilterState.post2(true, false, false)
         }
 
         AnalyticsTracker.onEvent(
@@ -347,7 +347,7 @@ class MatchListBasketFragment : BaseEventParentViewPagerFragment(), BrateRiaActi
         }
 
         // 焦点变化
-        LiveEventBus.get().with("basket_focus_change_key", BrateRiaFloatInfo::class.java)
+        LiveEventBus.get("basket_focus_change_key", BrateRiaFloatInfo::class.java)
             .observe(this) {
                 updateFocusBadge(it)
             }

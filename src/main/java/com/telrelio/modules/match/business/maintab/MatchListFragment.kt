@@ -268,7 +268,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
     override fun setLoading(loading: Boolean) {
         val pager = view?.findViewById<ViewPager>(R.id.matchTopTabPages) ?: return
         val item = adapter?.getItem(pager.currentItem)
-        (item as? ATorbeTorBasketPageFragment)?.setLoading(loading)
+        (item as? ATorbeTorBasketPageFragment)?.setRefreshing(loading)
     }
 
     /**
@@ -318,7 +318,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
     override fun setRefreshing(refreshing: Boolean) {
         // Only a true value triggers anything; false is ignored.
         if (refreshing) {
-            liveStateObserver.refresh()
+            liveStateObserver.clearPopups()
         }
     }
 
@@ -331,7 +331,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
     override fun setEnabled(enabled: Boolean) {
         val pager = view?.findViewById<ViewPager>(R.id.matchTopTabPages) ?: return
         val item = adapter?.getItem(pager.currentItem)
-        (item as? ATorbeTorBasketPageFragment)?.setPageEnabled(enabled)
+        (item as? ATorbeTorBasketPageFragment)?.setLoading(enabled)
     }
 
     override fun getLayoutId(): Int {
@@ -358,10 +358,10 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
                     // All changes are queued first and then flushed once, so one batch produces
                     // one flush.
                     for (state in states) {
-                        liveStateObserver.add(state)
+                        liveStateObserver.enqueueTask(state)
                     }
-                    if (liveStateObserver.hasPending()) {
-                        liveStateObserver.flush()
+                    if (liveStateObserver.hasPendingTasks()) {
+                        liveStateObserver.showNextTask()
                     }
                 }
             }
@@ -403,7 +403,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
                     // Fires on every scroll callback while page 0 is involved, posting the same
                     // event as tapping the trace frame.
                     if (position == 0) {
-                        LiveEventBus.get().with("trace_gray_view_click").post(Any())
+                        LiveEventBus.get<Any>("trace_gray_view_click").post(Any())
                     }
                 }
 
@@ -428,7 +428,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
                         is SoccerResultListFragment -> {
                             FilterState.post2(true, true, false)
                             // Only the result page posts this extra event.
-                            LiveEventBus.get().with("change_page_to_football_result").post(Any())
+                            LiveEventBus.get<Any>("change_page_to_football_result").post(Any())
                         }
                         is SoccerFollowingListFragment -> {
                             FilterState.post2(false)
@@ -493,7 +493,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
             updateDisplayModeText()
             view?.findViewById<View>(R.id.matchSoccerChangeDisplay)!!.setIntervalClickListener {
                 onChangeDisplayClick()
-                LiveEventBus.get().with("change_soccer_list_display").post("")
+                LiveEventBus.get<Any>("change_soccer_list_display").post("")
                 AnalyticsTracker.report("vzhan_match_page_click", kv)
             }
         }
@@ -503,17 +503,17 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
 
         AnalyticsTracker.report("vzhan_match_page_click", kv)
 
-        LiveEventBus.get().with("change_soccer_list_display")
+        LiveEventBus.get<Any>("change_soccer_list_display")
             .observe(this, Observer {
                 onDisplayModeChanged()
             })
 
-        LiveEventBus.get().with("soccer_focus_change_key", BrateRiaFloatInfo::class.java)
+        LiveEventBus.get("soccer_focus_change_key", BrateRiaFloatInfo::class.java)
             .observe(this, Observer {
                 onFocusCountChanged(it)
             })
 
-        LiveEventBus.get().with("trace_view_visible_change", Int::class.java)
+        LiveEventBus.get("trace_view_visible_change", Int::class.java)
             .observe(this, Observer {
                 onTraceVisibleChanged(it)
             })
@@ -528,7 +528,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
         }
 
         view?.findViewById<View>(R.id.traceListFrameView)!!.setIntervalClickListener {
-            LiveEventBus.get().with("trace_gray_view_click").post(Any())
+            LiveEventBus.get<Any>("trace_gray_view_click").post(Any())
         }
     }
 

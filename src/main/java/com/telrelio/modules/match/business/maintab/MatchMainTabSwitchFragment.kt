@@ -159,7 +159,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
             })
 
         // 默认显示足球比赛
-        var matchType = MatchFilterCache.matchType
+        var matchType = MatchFilterCache.getMatchType()
         // Any stored value other than "1" or "2", including none, restores soccer. The tab index
         // is set after switchTab so that the highlighted segment matches the page on screen.
         if (AppConfigManager.getInstance().isHotTabShow){
@@ -244,10 +244,10 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
             AnalyticsTracker.trackEvent("vzhan_match_page_click", mapOf("click_search" to "搜索"))
         }
 
-        LiveEventBus.get().with(MATCH_LIST_FILTER_STATE, FilterState::class.java)
+        LiveEventBus.get(MATCH_LIST_FILTER_STATE, FilterState::class.java)
             .observe(this) { state -> updateFilterState(state) }
 
-        LiveEventBus.get().with("trace_view_visible_change", Int::class.java).observe(this) { visible ->
+        LiveEventBus.get("trace_view_visible_change", Int::class.java).observe(this) { visible ->
             if (visible != null && visible == View.VISIBLE) {
                 showTraceFrame()
             } else {
@@ -257,20 +257,20 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
         }
         requireView().findViewById<View>(R.id.traceFrameView).setIntervalClickListener {
             // 处理追踪视图点击事件
-            LiveEventBus.get().with("trace_gray_view_click").post(Any())
+            LiveEventBus.get<Any>("trace_gray_view_click").post(Any())
         }
 
         // currentFragment was set by the restore block above, so filter state is posted only when
         // the screen opened on soccer.
         if (currentFragment?.tag == PAGE_TAG_SOCCER) {
-            FilterState.post(true, true, true)
+            FilterState.post2(true, true, true)
         }
     }
 
     private fun updateFilterState(state: FilterState?) {
         // A null state counts as every filter off, and it hides the filter button.
-        scoreFilterAvailable = state?.scoreFilterEnabled ?: false
-        conditionFilterAvailable = state?.conditionFilterEnabled ?: false
+        scoreFilterAvailable = state?.filterChanged ?: false
+        conditionFilterAvailable = state?.filterReset ?: false
         if (state?.filterEnabled == true) {
             requireView().findViewById<ImageView>(R.id.matchTopFilterBt).visibility = View.VISIBLE
         } else {
@@ -401,7 +401,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
      */
     private fun observeMatchType(){
         LiveEventBus
-            .get().with(MATCH_TYPE, MatchConfigCategoryResponse::class.java)
+            .get(MATCH_TYPE, MatchConfigCategoryResponse::class.java)
             .observeSticky(this, Observer { t ->
                 when(t?.type){
                     SPORT_TYPE_FOOTBALL ->{
@@ -457,7 +457,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
 
         if (tag == PAGE_TAG_BASKET) {
             // 篮球赛事
-            when ((currentFragment as? BaseEventParentViewPagerFragment)?.currentPageIndex) {
+            when ((currentFragment as? BaseEventParentViewPagerFragment)?.getCurrentPageIndex()) {
                 1 -> {
                     preferences.saveObjectAsJson("float_filter_basket_schedule", floatFilterCache)
                 }
@@ -473,7 +473,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
             }
         } else {
             // 足球赛事
-            when ((currentFragment as? BaseEventParentViewPagerFragment)?.currentPageIndex) {
+            when ((currentFragment as? BaseEventParentViewPagerFragment)?.getCurrentPageIndex()) {
                 1 -> {
                     preferences.saveObjectAsJson("float_filter_soccer_schedule", floatFilterCache)
                 }
@@ -516,7 +516,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
         }else{
             if (tag == PAGE_TAG_BASKET) {
                 // 篮球赛事
-                when ((currentFragment as? BaseEventParentViewPagerFragment)?.currentPageIndex) {
+                when ((currentFragment as? BaseEventParentViewPagerFragment)?.getCurrentPageIndex()) {
                     1 -> {
                         floatFilterCache = preferences.getObjectFromJson("float_filter_basket_schedule",FloatFilterCache::class.java)
                     }
@@ -532,7 +532,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                 }
             } else {
                 // 足球赛事
-                when ((currentFragment as? BaseEventParentViewPagerFragment)?.currentPageIndex) {
+                when ((currentFragment as? BaseEventParentViewPagerFragment)?.getCurrentPageIndex()) {
                     1 -> {
                         floatFilterCache = preferences.getObjectFromJson("float_filter_soccer_schedule",FloatFilterCache::class.java)
                     }
@@ -640,7 +640,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
             saveFloatFilterCache(floatFilterCache)
 
 
-            (currentFragment as? BrateRiaActions)?.setShowInformation(newStatus == 1)
+            (currentFragment as? BrateRiaActions)?.setEnabled(newStatus == 1)
 
             popupWindow.dismiss()
 

@@ -39,8 +39,7 @@ class UserLoginWechatHelper(
         }
         // Observation is tied to the activity lifecycle, so results stop arriving once it is
         // destroyed.
-        LiveEventBus.get()
-            .with("wechat_auth_result", WxAuthResult::class.java)
+        LiveEventBus.get("wechat_auth_result", WxAuthResult::class.java)
             .observe(loginActivity) { result ->
                 //进入微信后，收到微信授权结果
                 if (result == null || !result.success || result.code == null) {

@@ -105,7 +105,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
         mineChargeButton.setIntervalClickListener {
             MinePageTracker.trackMinePageClick("我的-充值")
             if (!UserLoginManager.getInstance().interceptLogin()) {
-                UrlRouter.route(requireContext(), configModel?.getWalletJumpUrl())
+                UrlRouter.route(requireContext(), configModel?.walletJumpUrl)
             }
         }
         //领取V豆
@@ -270,17 +270,17 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
             mine_wallet_layout.visibility = View.GONE
         } else {
             mine_wallet_layout.visibility = View.VISIBLE
-            mineVCoinCount.text = model?.getWalletUsableBalance() ?: "0"
-            minCoinBeanCount.text = model?.getVbeanUsableAmount() ?: "0"
+            mineVCoinCount.text = model?.walletUsableBalance ?: "0"
+            minCoinBeanCount.text = model?.vbeanUsableAmount ?: "0"
             // State 1 opens the bind-phone page. State 2 goes to the task center. Any other state
             // hides the button.
-            if (model?.getBindMobileTaskState() != null && model.getBindMobileTaskState() in listOf(1, 2)) {
+            if (model?.bindMobileTaskState != null && model.bindMobileTaskState in listOf(1, 2)) {
                 minBindPhoneGetBeanButton.visibility = View.VISIBLE
-                minBindPhoneGetBeanButton.text = model.getBindMobileTaskTitle() + " >"
+                minBindPhoneGetBeanButton.text = model.bindMobileTaskTitle + " >"
                 minBindPhoneGetBeanButton.setIntervalClickListener {
                     // This reads the state when the click happens, from the model captured at
                     // render time.
-                    if (model.getBindMobileTaskState() != 1) {
+                    if (model.bindMobileTaskState != 1) {
                         if (!UserLoginManager.getInstance().interceptLogin()) {
                             TaskCenterActivity.launcher.start(requireActivity())
                         }
@@ -297,14 +297,14 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
 
 
         //广告位
-        if (model?.getAd_banner()?.getImgUrl()?.getUrl()?.isNotEmpty() == true) {
+        if (model?.ad_banner?.imgUrl?.getUrl()?.isNotEmpty() == true) {
             val layoutParams = minePageAdView.layoutParams
             // Height is i_2.b() * 55 / 375 in integer arithmetic. For example, 750 gives 110 and
             // 360 gives 52.
             layoutParams.height = ScreenUtils.getScreenWidth()*55/375
             minePageAdView.layoutParams = layoutParams
-            minePageAdView.setImageURI(model.getAd_banner()?.getImgUrl()?.getUrl())
-            model.getAd_banner()?.getJump_url()?.let { jump_url ->
+            minePageAdView.setImageURI(model.ad_banner?.imgUrl?.getUrl())
+            model.ad_banner?.jump_url?.let { jump_url ->
                 minePageAdView.setIntervalClickListener {
                     UrlRouter.route(requireContext(), jump_url)
                 }
@@ -312,8 +312,8 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
         }
 
         //配置
-        val listModel = model?.getList()?.filterNot {
-            when(it.getMark()){
+        val listModel = model?.list?.filterNot {
+            when(it.mark){
                 "DV_APPLY" -> AppConfigManager.getInstanceLazy().isExpertV()
                 "MY_COUPON" -> AppConfigManager.getInstanceLazy().isExpertV()
                 "MEMBER_VIP" -> AppConfigManager.getInstanceLazy().isExpertOverseas()
@@ -336,26 +336,26 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
 
                     context: Context, _: MineMainTabFuncItem? ->
                     configList=item
-                    when (item.getMark()) {
+                    when (item.mark) {
                         "WALLET" -> {
                             // When startLoginForResult returns true, the action is not run here;
                             // it runs again from onActivityResult under the same request code.
                             // Each code in this listener must keep matching a branch there.
                             if (!UserLoginManager.getInstance().startLoginForResult(this, 102)) {
-                                UrlRouter.route(context, item.getJump_url())
+                                UrlRouter.route(context, item.jump_url)
                             }
                             // The click is tracked whether or not login was needed.
                             MinePageTracker.trackMinePageClick("我的-钱包")
                         }
                         "DV_APPLY" -> {
                             if (!UserLoginManager.getInstance().startLoginForResult(this, 103)) {
-                                UrlRouter.route(context, item.getJump_url())
+                                UrlRouter.route(context, item.jump_url)
                             }
                             MinePageTracker.trackMinePageClick("我的-申请大V号")
                         }
                         "DV_MANAGE" -> {
                             if (!UserLoginManager.getInstance().startLoginForResult(this, 104)) {
-                                UrlRouter.route(context, item.getJump_url())
+                                UrlRouter.route(context, item.jump_url)
                             }
                             MinePageTracker.trackMinePageClick("我的-大V号管理")
                         }
@@ -403,22 +403,22 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
                         }
                         else -> {
                             MinePageTracker.trackMinePageClick(
-                                when (item.getMark()) {
+                                when (item.mark) {
                                     "customer_service" -> "我的-在线客服"
                                     "CONTACT_US" -> "我的-联系我们"
                                     "HELP_CENTER" -> "我的-帮助中心"
                                     "EXTEND" -> "我的-推广中心"
-                                    else -> item.getName() ?: ""
+                                    else -> item.name ?: ""
                                 }
                             )
                             // Only "0" skips login here, so null or any other value asks for
                             // login. Feedback does the opposite and asks for login only on "1".
                             if (item.is_login()=="0"){
-                                UrlRouter.route(context, item.getJump_url())
+                                UrlRouter.route(context, item.jump_url)
                             }
                             else{
                                 if (!UserLoginManager.getInstance().startLoginForResult(this, 110)) {
-                                    UrlRouter.route(context, item.getJump_url())
+                                    UrlRouter.route(context, item.jump_url)
                                 }
                             }
 
@@ -428,7 +428,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
                 list.add(mineItem)
                 // A gap goes only between neighbours whose group ids differ, never after the last
                 // item. Groups A, A, B give item, item, gap, item.
-                if (nextItem != null && (item.getGroupId() != nextItem.getGroupId())) {
+                if (nextItem != null && (item.groupId != nextItem.groupId)) {
                     list.add(EmptyStates.createGapItem(ColorUtils.getColorInt(R.color.c_F7F7F8),
                         DpiUtil.dp2px(8f)))
                 }
@@ -449,14 +449,14 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
     private fun renderBottomAd(data: List<PopupBanner>?){
         // Only the last banner with position "3" counts. When there is none, the bottom ad layout
         // is left as it was.
-        val model = data?.lastOrNull{it.getPosition() == "3"}
+        val model = data?.lastOrNull{it.position == "3"}
         if (model != null) {
-            if (!model.getImgUrl().isNullOrEmpty()){
+            if (!model.imgUrl.isNullOrEmpty()){
                 // Only banners with logic "1" honour a close. The flag defaults to 1, and closing
                 // writes 0, which keeps this position hidden on later renders. Other banners come
                 // back on the next render after being closed.
-                if (model.getLogic() == "1") {
-                    val key = "key_show_bottom_advert_" + model.getPosition()
+                if (model.logic == "1") {
+                    val key = "key_show_bottom_advert_" + model.position
                     val showTimes= MainSpManager.getInstanceLazy().prefs.getNormalType(key, Int::class.java,1)
                     // The early return leaves bottomAdLayout at its current visibility.
                     if (showTimes == 0){
@@ -464,14 +464,14 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
                     }
                 }
                 bottomAdLayout.visibility = View.VISIBLE
-                bottomAdImage.setImageURI(model.getImgUrl())
+                bottomAdImage.setImageURI(model.imgUrl)
                 bottomAdClose.setIntervalClickListener {
-                    MainSpManager.getInstanceLazy().prefs.saveParam("key_show_bottom_advert_" + model.getPosition(), 0)
+                    MainSpManager.getInstanceLazy().prefs.saveParam("key_show_bottom_advert_" + model.position, 0)
                     bottomAdLayout.visibility = View.GONE
                 }
 
                 bottomAdImage.setIntervalClickListener {
-                    UrlRouter.route(requireContext(), model.getJumpUrl())
+                    UrlRouter.route(requireContext(), model.jumpUrl)
                 }
             }else{
                 bottomAdLayout.visibility = View.GONE
@@ -491,11 +491,11 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
             return
         }
         applyLoginState(true)
-        val baseInfo = userInfo?.getBaseInfo()
-        mineLoginTitle.text = baseInfo?.getNickName()
+        val baseInfo = userInfo?.baseInfo
+        mineLoginTitle.text = baseInfo?.nickName
 
-        val user_desc=baseInfo?.getUser_desc()
-        val custom_desc=baseInfo?.getCustom_desc()
+        val user_desc=baseInfo?.user_desc
+        val custom_desc=baseInfo?.custom_desc
         // The subtitle uses the certification text first, then the custom description, then the
         // fixed default.
         if(user_desc.isNullOrEmpty())
@@ -509,22 +509,22 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
         }else{
             mineLoginHeadSubTitle.text = "V站认证：$user_desc"
         }
-        mineLoginAvatar.loadImage(baseInfo?.getAvatar()?.getMimgUrl())
+        mineLoginAvatar.loadImage(baseInfo?.avatar?.getMimgUrl())
         mineBottomImg.visibility = View.VISIBLE
         mineRightIcon.visibility = View.VISIBLE
         mineBottomImg.setImageURI(userInfo?.baseInfo?.bottomIcon)
         mineRightIcon.setImageURI(userInfo?.baseInfo?.rightIcon)
 
         // A null level hides the badge instead of showing "LV.null".
-        baseInfo?.getLevel()?.let {
+        baseInfo?.level?.let {
             mineLoginUserLevel.visibility = View.VISIBLE
             mineLoginUserLevel.text = "LV.$it"
         } ?: run {
             mineLoginUserLevel.visibility = View.GONE
         }
 
-        val countInfo = userInfo?.getCountInfo()
-        val fansNum = countInfo?.getFollowerNum() ?: 0
+        val countInfo = userInfo?.countInfo
+        val fansNum = countInfo?.followerNum ?: 0
         mineLoginFansNum.text = NumberFormatUtil.formatCount(fansNum)
         mineLoginFansFrame.setIntervalClickListener {
             if (!UserLoginManager.getInstance().interceptLogin()) {
@@ -534,7 +534,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
             }
         }
 
-        val followNum = countInfo?.getFollowingNum() ?: 0
+        val followNum = countInfo?.followingNum ?: 0
         mineLoginFollowNum.text = NumberFormatUtil.formatCount(followNum)
         mineLoginFollowFrame.setIntervalClickListener {
             if (!UserLoginManager.getInstance().interceptLogin()) {
@@ -544,7 +544,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
             }
         }
 
-        val topicNum = countInfo?.getPublishNum() ?: 0
+        val topicNum = countInfo?.publishNum ?: 0
         mineLoginTopicNum.text = NumberFormatUtil.formatCount(topicNum)
         mineLoginTopicFrame.setIntervalClickListener {
             if (!UserLoginManager.getInstance().interceptLogin()) {
@@ -599,7 +599,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
             // Codes 102, 103, 104 and 110 all replay the route of the list item stored in
             // configList at click time, so configList must keep holding the item that started the
             // login until the result comes back.
-            102, 103, 104, 110 -> UrlRouter.route(requireContext(), configList?.getJump_url())
+            102, 103, 104, 110 -> UrlRouter.route(requireContext(), configList?.jump_url)
             105 -> VipManagerNavigator.openVipManager(requireContext())
             106 -> MessageCenterActivity.start(requireContext())
             107 -> PurchaseArticleActivity.launch(requireContext())

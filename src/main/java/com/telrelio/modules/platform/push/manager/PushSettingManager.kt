@@ -7,7 +7,7 @@ import android.util.Log
 import cn.jiguang.api.utils.JCollectionAuth
 import cn.jpush.android.api.JPushInterface
 
-import com.jeremyliao.liveeventbus.utils.AppUtils
+import com.telrelio.core.global.AppUtils
 import com.telrelio.core.global.BuildInfoState
 import com.telrelio.core.sp.PreferencesUtil
 import com.telrelio.network.response.BusinessRequestException

@@ -19,10 +19,10 @@ class ReportShareFunc(
         dismiss()
         // The panel is already closed here. If checkNeedLogin() returns true, the report screen
         // does not open and the user must tap again.
-        if (UserLoginManager.getInstance().checkNeedLogin()) {
+        if (UserLoginManager.getInstance().showLoginIfNeeded()) {
             return
         }
-        CommonReportActivity.start(activity, reportModel.tyoe, reportModel.relatedId)
+        CommonReportActivity.startByTypeString(activity, reportModel.tyoe, reportModel.relatedId)
     }
 
     override fun release() {

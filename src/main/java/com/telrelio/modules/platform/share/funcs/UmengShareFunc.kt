@@ -46,16 +46,16 @@ abstract class UmengShareFunc(
         DisposableUtil.dispose(disposable)
         host?.setLoading(true)
         disposable = ShareHelper.buildShareObservable(activity, shareMedia, null, false, model)
-            .u(IoScheduler.io())
-            .m(MainThreadScheduler.main())
-            .r(::startShare, ::onShareError, ::onShareFinished)
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.main())
+            .subscribe(::startShare, ::onShareError, ::onShareFinished)
     }
 
 
     /**
      * A null pair or a null ShareAction skips sharing without any message.
      */
-    private fun startShare(pair: Pair<Bitmap?, ShareAction?>?) {
+    private fun startShare(pair: Pair<*, ShareAction?>?) {
         pair?.second?.setCallback(object : UMShareListener {
             override fun onStart(p0: SHARE_MEDIA?) {
                 ArenaToast.toast("开始分享")

@@ -37,7 +37,7 @@ class ShareManager {
                 // empty onSuccess.
                 override fun onFinish2() {
                     super.onFinish2()
-                    LiveEventBus.get().with("sfc14_share_success_key", Int::class.java).post(1)
+                    LiveEventBus.get("sfc14_share_success_key", Int::class.java).post(1)
                 }
 
                 override fun onSuccess(data: FourteenShareCallbackModel?) {
@@ -63,7 +63,7 @@ class ShareManager {
             requestShareInfo()
         } else if (type != null && type == ShareCallback.TYPE_REPORT) {
             // The share-success request is sent only for logged-in users.
-            if (UserLoginManager.getInstance().isLoggedIn) {
+            if (UserLoginManager.getInstance().isLoggedIn()) {
                 notifyShareSuccess()
             }
         }
@@ -73,6 +73,8 @@ class ShareManager {
         fun getInstance(): ShareManager {
             return instance.value
         }
+
+        fun getLazyInstance(): ShareManager = getInstance()
 
         /**
          * SYNCHRONIZED, so concurrent first calls still create a single ShareManager.

@@ -43,7 +43,7 @@ class BottomSharePopNew(
             true
         }
 
-        val renderAdapter: BaseDataAdapter<BaseVh<Any>> = CommonRenderAdapter()
+        val renderAdapter: BaseDataAdapter<Any, BaseVh<Any>> = CommonRenderAdapter()
         rootView.findViewById<RecyclerView>(R.id.funcsList).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = renderAdapter

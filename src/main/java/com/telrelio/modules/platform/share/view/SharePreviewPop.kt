@@ -98,18 +98,18 @@ class SharePreviewPop(val activity: BaseActivity?, private val url: String?) :
                     title,
                     content,
                     arrayOf("android.permission.READ_MEDIA_IMAGES"),
-                    onSuccess = {
+                    granted = {
                         dismiss()
-                        ShareHelper.share(activity,view,media)
+                        ShareHelper.shareWebView(activity,view,media)
                     },
-                    onFailure = {
+                    denied = {
                         dismiss()
                     }
                 )
             }
         } else {
             dismiss()
-            ShareHelper.share(activity,view,media)
+            ShareHelper.shareWebView(activity,view,media)
         }
 
     }

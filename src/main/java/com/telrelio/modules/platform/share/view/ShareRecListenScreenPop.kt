@@ -89,12 +89,12 @@ class ShareRecListenScreenPop(
 
     private fun initBottomFrame(){
         contentRoot.findViewById<View>(com.telrelio.modules.R.id.shareIconWechatFrame).setIntervalClickListener {
-            ShareHelper.shareOrSave(activity, contentRoot.findViewById(com.telrelio.modules.R.id.previewWebView),SHARE_MEDIA.WEIXIN)
+            ShareHelper.shareView(activity, contentRoot.findViewById(com.telrelio.modules.R.id.previewWebView),SHARE_MEDIA.WEIXIN)
             // After sharing, the panel slides away but the popup stays open.
             animateBottom(false)
         }
         contentRoot.findViewById<View>(com.telrelio.modules.R.id.shareIconWechatCommentFrame).setIntervalClickListener {
-            ShareHelper.shareOrSave(activity, contentRoot.findViewById(com.telrelio.modules.R.id.previewWebView),SHARE_MEDIA.WEIXIN_CIRCLE)
+            ShareHelper.shareView(activity, contentRoot.findViewById(com.telrelio.modules.R.id.previewWebView),SHARE_MEDIA.WEIXIN_CIRCLE)
             animateBottom(false)
         }
 
@@ -139,7 +139,7 @@ class ShareRecListenScreenPop(
 
         // A null media means save, and the whole popup is dismissed afterwards.
         contentRoot.findViewById<View>(com.telrelio.modules.R.id.shareRecToSaveFrame).setIntervalClickListener {
-            ShareHelper.shareOrSave(activity, contentRoot.findViewById(com.telrelio.modules.R.id.previewWebView),null)
+            ShareHelper.shareView(activity, contentRoot.findViewById(com.telrelio.modules.R.id.previewWebView),null)
             dismiss()
         }
 

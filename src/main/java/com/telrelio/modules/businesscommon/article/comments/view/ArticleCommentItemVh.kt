@@ -232,7 +232,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
             containerView?.findViewById<LevelView>(R.id.authorLevel)?.visibility = View.GONE
         }
 
-        containerView?.findViewById<ImageView>(R.id.authorTag)?.visibility = if (commentModel?.isAuthor == true) {
+        containerView?.findViewById<ImageView>(R.id.authorTag)?.visibility = if (commentModel?.isAuthor == 1) {
             View.VISIBLE
         } else {
             View.GONE

@@ -252,7 +252,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
         presenter?.loadDetail()
         // After a successful VIP payment the detail is reloaded, which can change the pay lock and
         // the bottom bar. The observer follows this fragment's lifecycle.
-        LiveEventBus.get().with("vip_pay_success").observe(this) {
+        LiveEventBus.get<Any>("vip_pay_success").observe(this) {
             presenter?.loadDetail()
         }
         initLoginAndShare()

@@ -159,8 +159,7 @@ class BasketballTeamPlayer : BasketballTeamBaseYearFragment(), BasketballTeamDat
         pop.show(requireFragmentManager(), "bkb_select_league")
     }
 
-    override val layoutId: Int
-        get() = R.layout.basketball_team_player_fragment_layout
+    override fun getLayoutId(): Int = R.layout.basketball_team_player_fragment_layout
 
     override fun showYearLeagues(
         year: String?,

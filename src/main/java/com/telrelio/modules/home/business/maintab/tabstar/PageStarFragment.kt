@@ -38,8 +38,7 @@ class PageStarFragment : HomePageBaseFragment(), StarPageView {
      */
     private val location = IntArray(2)
 
-    override val layoutId: Int
-        get() = R.layout.home_main_page_star_fragment
+    override fun getLayoutId(): Int = R.layout.home_main_page_star_fragment
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
         super.initAfterCreate(contentView, savedInstanceState)

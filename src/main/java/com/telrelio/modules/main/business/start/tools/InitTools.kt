@@ -227,7 +227,7 @@ class InitTools {
 
     fun refreshUserInfo() {
         // 获取用户额外信息
-        UserExtraInfoManager.getInstance().requestUserExtraInfo()
+        UserExtraInfoManager.instance.requestUserExtraInfo()
 
         // Push settings are synced to the server only for a logged-in user.
         initPush()

@@ -18,7 +18,7 @@ import network.RequestManager
 class MatchBasketCollectManager private constructor() {
 
     companion object {
-        private val lazyInstance: MatchBasketCollectManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MatchBasketCollectManager() }
+        val lazyInstance: MatchBasketCollectManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MatchBasketCollectManager() }
 
         val instance: MatchBasketCollectManager
             get() = lazyInstance

@@ -232,7 +232,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         }
         // Polling follows the app's foreground and background state. The observer is bound to this
         // fragment's lifecycle.
-        LiveEventBus.get().with("app_state", GlobalAppState::class.java).observe(this) {
+        LiveEventBus.get("app_state", GlobalAppState::class.java).observe(this) {
             when (it) {
                 GlobalAppState.FOREGROUND -> presenter?.startPolling()
                 GlobalAppState.BACKGROUND -> presenter?.stopPolling()

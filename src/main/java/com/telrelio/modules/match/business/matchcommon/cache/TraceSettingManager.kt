@@ -23,7 +23,7 @@ class TraceSettingManager {
         @JvmName("instanceLazyOf")
         fun getInstanceLazy(): TraceSettingManager = instance
 
-        var conditionList: MutableList<ConditionModel>? = null
+        var conditionList: List<ConditionModel>? = null
     }
 
     init {

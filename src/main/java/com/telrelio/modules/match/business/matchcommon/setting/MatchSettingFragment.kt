@@ -140,27 +140,27 @@ class MatchSettingFragment: BaseEventFragment() {
             soccerSettingMode?.apply {
                 // The list radio is saved as 0 and anything else as 1. This must stay the inverse
                 // of the check() call at line 257.
-                setDisplayRange(if (requireView().findViewById<RadioGroup>(R.id.footballDisplayRangeGroup).checkedRadioButtonId == R.id.footballDisplayRangeList) 0 else 1)
+                displayRange = if (requireView().findViewById<RadioGroup>(R.id.footballDisplayRangeGroup).checkedRadioButtonId == R.id.footballDisplayRangeList) 0 else 1
                 // The fast radio is saved as 1 and any other choice as 0, matching the initial
                 // check at line 255.
-                setDisplayFilterType(if (requireView().findViewById<RadioGroup>(R.id.settingFilterModeGroup).checkedRadioButtonId == R.id.settingFilterModeFast) 1 else 0)
+                displayFilterType = if (requireView().findViewById<RadioGroup>(R.id.settingFilterModeGroup).checkedRadioButtonId == R.id.settingFilterModeFast) 1 else 0
                 // The first-pan radio is saved as 0 and the current-pan radio as 1, matching the
                 // initial check at line 256.
-                setShowPanType(if (requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup).checkedRadioButtonId == R.id.settingSoccerFirstPanRadio) 0 else 1)
-                setGoalWithWindow(requireView().findViewById<CheckBox>(R.id.settingGoalShowPushWin).isChecked)
-                setGoalWithShake(requireView().findViewById<CheckBox>(R.id.settingGoalShake).isChecked)
-                setGoalWithVoice(requireView().findViewById<CheckBox>(R.id.settingGoalVoice).isChecked)
-                setRedWithWindow(requireView().findViewById<CheckBox>(R.id.settingRedWithWin).isChecked)
-                setRedWithShake(requireView().findViewById<CheckBox>(R.id.settingRedWithShake).isChecked)
-                setRedWithVoice(requireView().findViewById<CheckBox>(R.id.settingRedWithVoice).isChecked)
-                setCornerWithWindow(requireView().findViewById<CheckBox>(R.id.settingCornerWithWin).isChecked)
-                setCornerWithShake(requireView().findViewById<CheckBox>(R.id.settingCornerWithShake).isChecked)
-                setCornerWithVoice(requireView().findViewById<CheckBox>(R.id.settingCornerWithVoice).isChecked)
-                setFollowUp(requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp).status)
-                setDisplayRedYellow(requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRedYellow).status)
-                setDisplayRank(requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank).status)
-                setDisplayNote(requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote).status)
-                setDisplayTrace(requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowTrace).status)
+                showPanType = if (requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup).checkedRadioButtonId == R.id.settingSoccerFirstPanRadio) 0 else 1
+                goalWithWindow = requireView().findViewById<CheckBox>(R.id.settingGoalShowPushWin).isChecked
+                goalWithShake = requireView().findViewById<CheckBox>(R.id.settingGoalShake).isChecked
+                goalWithVoice = requireView().findViewById<CheckBox>(R.id.settingGoalVoice).isChecked
+                redWithWindow = requireView().findViewById<CheckBox>(R.id.settingRedWithWin).isChecked
+                redWithShake = requireView().findViewById<CheckBox>(R.id.settingRedWithShake).isChecked
+                redWithVoice = requireView().findViewById<CheckBox>(R.id.settingRedWithVoice).isChecked
+                cornerWithWindow = requireView().findViewById<CheckBox>(R.id.settingCornerWithWin).isChecked
+                cornerWithShake = requireView().findViewById<CheckBox>(R.id.settingCornerWithShake).isChecked
+                cornerWithVoice = requireView().findViewById<CheckBox>(R.id.settingCornerWithVoice).isChecked
+                followUp = requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp).status
+                displayRedYellow = requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRedYellow).status
+                displayRank = requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank).status
+                displayNote = requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote).status
+                displayTrace = requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowTrace).status
             }
             MatchSettingManager.getLazyInstance().setSoccerSetting(soccerSettingMode)
         } else {
@@ -168,11 +168,11 @@ class MatchSettingFragment: BaseEventFragment() {
                 // Basketball reuses the soccer radio groups and switches but stores them in
                 // different fields. Each mapping here must mirror the one used to set up the view
                 // (lines 380–384), or a save will flip the stored value.
-                setSportId(if (requireView().findViewById<RadioGroup>(R.id.settingFilterModeGroup).checkedRadioButtonId == R.id.settingFilterModeFast) 1 else 0)
-                setSortOrder(if (requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup).checkedRadioButtonId == R.id.settingSoccerFirstPanRadio) 0 else 1)
-                setShowAll(requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp).status)
-                setLive(requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank).status)
-                setInPlay(requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote).status)
+                sportId = if (requireView().findViewById<RadioGroup>(R.id.settingFilterModeGroup).checkedRadioButtonId == R.id.settingFilterModeFast) 1 else 0
+                sortType = if (requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup).checkedRadioButtonId == R.id.settingSoccerFirstPanRadio) 0 else 1
+                showAll = requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp).status
+                isLive = requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank).status
+                inPlay = requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote).status
             }
             MatchSettingManager.getLazyInstance().setBasketSetting(basketSettingMode)
         }
@@ -185,30 +185,30 @@ class MatchSettingFragment: BaseEventFragment() {
             when (type) {
                 noticeRangeType -> {
                     requireView().findViewById<MatchSettingItemChoiceView>(R.id.matchSettingOnlyFocus).setSelectedText(title)
-                    soccerSettingMode?.setNoticeRange(position)
+                    soccerSettingMode?.noticeRange = position
                 }
 
                 homeVoiceType -> {
                     requireView().findViewById<TextView>(R.id.settingGoalHomeVoiceView).text = title
-                    soccerSettingMode?.setHomeTeamVoice(position)
+                    soccerSettingMode?.homeTeamVoice = position
                 }
 
                 awayVoiceType-> {
                     requireView().findViewById<TextView>(R.id.settingGoalAwayVoiceView).text = title
-                    soccerSettingMode?.setAwayTeamVoice(position)
+                    soccerSettingMode?.awayTeamVoice = position
                 }
 
                 languageType -> {
                     requireView().findViewById<MatchSettingItemChoiceView>(R.id.matchSettingChangeLanguage).setSelectedText(title)
                     if (sportType == "1") {
-                        soccerSettingMode?.setLanguage(position)
-                        LiveEventBus.get().with("change_soccer_list_display").post("")
+                        soccerSettingMode?.language = position
+                        LiveEventBus.get<Any>("change_soccer_list_display").post("")
                     } else {
                         // For basketball the language position is stored through setDayOffset.
                         // Line 387 reads it back with getDayOffset() to show the label, so both
                         // places must use the same field.
-                        basketSettingMode?.setDayOffset(position)
-                        LiveEventBus.get().with("change_basket_list_display").post("")
+                        basketSettingMode?.dayFilter = position
+                        LiveEventBus.get<Any>("change_basket_list_display").post("")
                     }
                 }
 
@@ -218,12 +218,12 @@ class MatchSettingFragment: BaseEventFragment() {
                         soccerCompanyIndex = position
                         // getOrNull makes a position outside the company list produce a null book
                         // id instead of throwing.
-                        soccerSettingMode?.setBookId(soccerCompanies?.getOrNull(position)?.companyId?.toString())
-                        LiveEventBus.get().with("change_soccer_index_company").post("")
+                        soccerSettingMode?.bookId = soccerCompanies?.getOrNull(position)?.companyId?.toString()
+                        LiveEventBus.get<Any>("change_soccer_index_company").post("")
                     } else {
                         basketCompanyIndex = position
-                        basketSettingMode?.setKeyword(basketCompanies?.getOrNull(position)?.companyId?.toString())
-                        LiveEventBus.get().with("change_basket_index_company").post("")
+                        basketSettingMode?.keyword = basketCompanies?.getOrNull(position)?.companyId?.toString()
+                        LiveEventBus.get<Any>("change_basket_index_company").post("")
                     }
                 }
             }
@@ -270,11 +270,11 @@ class MatchSettingFragment: BaseEventFragment() {
             // the first.
             requireView().findViewById<MatchSettingItemChoiceView>(R.id.matchSettingOnlyFocus)
                 .setSelectedText(
-                    if (soccerSettingMode?.getNoticeRange() == 1) noticeRangeOptions[1] else noticeRangeOptions[0]
+                    if (soccerSettingMode?.noticeRange == 1) noticeRangeOptions[1] else noticeRangeOptions[0]
                 )
 
             soccerCompanies = AppConfigManager.getInstanceLazy().getBookList("1")
-            var curCompany: String? = soccerSettingMode?.getBookId()
+            var curCompany: String? = soccerSettingMode?.bookId
             if (curCompany == null) {
                 curCompany = soccerCompanies?.getOrNull(0)?.toString()
             }
@@ -295,42 +295,42 @@ class MatchSettingFragment: BaseEventFragment() {
                 showPickWindow(companyType, headArray, soccerCompanyIndex)
             }
 
-            requireView().findViewById<RadioGroup>(R.id.settingFilterModeGroup).check(if (soccerSettingMode?.getDisplayFilterType() == 1) R.id.settingFilterModeFast else R.id.settingFilterModeClose)
-            requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup).check(if (soccerSettingMode?.getShowPanType() == 1) R.id.settingSoccerCurrentPanRadio else R.id.settingSoccerFirstPanRadio)
-            requireView().findViewById<RadioGroup>(R.id.footballDisplayRangeGroup).check(if (soccerSettingMode?.getDisplayRange() == 1) R.id.footballDisplayRangeApp else R.id.footballDisplayRangeList)
+            requireView().findViewById<RadioGroup>(R.id.settingFilterModeGroup).check(if (soccerSettingMode?.displayFilterType == 1) R.id.settingFilterModeFast else R.id.settingFilterModeClose)
+            requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup).check(if (soccerSettingMode?.showPanType == 1) R.id.settingSoccerCurrentPanRadio else R.id.settingSoccerFirstPanRadio)
+            requireView().findViewById<RadioGroup>(R.id.footballDisplayRangeGroup).check(if (soccerSettingMode?.displayRange == 1) R.id.footballDisplayRangeApp else R.id.footballDisplayRangeList)
             // With no stored mode, every alert checkbox defaults to checked.
-            requireView().findViewById<CheckBox>(R.id.settingGoalShowPushWin).isChecked = soccerSettingMode?.getGoalWithWindow() ?: true
-            requireView().findViewById<CheckBox>(R.id.settingGoalShake).isChecked = soccerSettingMode?.getGoalWithShake() ?: true
-            requireView().findViewById<CheckBox>(R.id.settingGoalVoice).isChecked = soccerSettingMode?.getGoalWithVoice() ?: true
-            requireView().findViewById<CheckBox>(R.id.settingRedWithWin).isChecked = soccerSettingMode?.getRedWithWindow() ?: true
-            requireView().findViewById<CheckBox>(R.id.settingRedWithShake).isChecked = soccerSettingMode?.getRedWithShake() ?: true
-            requireView().findViewById<CheckBox>(R.id.settingRedWithVoice).isChecked = soccerSettingMode?.getRedWithVoice() ?: true
-            requireView().findViewById<CheckBox>(R.id.settingCornerWithWin).isChecked = soccerSettingMode?.getCornerWithWindow() ?: true
-            requireView().findViewById<CheckBox>(R.id.settingCornerWithShake).isChecked = soccerSettingMode?.getCornerWithShake() ?: true
-            requireView().findViewById<CheckBox>(R.id.settingCornerWithVoice).isChecked = soccerSettingMode?.getCornerWithVoice() ?: true
+            requireView().findViewById<CheckBox>(R.id.settingGoalShowPushWin).isChecked = soccerSettingMode?.goalWithWindow ?: true
+            requireView().findViewById<CheckBox>(R.id.settingGoalShake).isChecked = soccerSettingMode?.goalWithShake ?: true
+            requireView().findViewById<CheckBox>(R.id.settingGoalVoice).isChecked = soccerSettingMode?.goalWithVoice ?: true
+            requireView().findViewById<CheckBox>(R.id.settingRedWithWin).isChecked = soccerSettingMode?.redWithWindow ?: true
+            requireView().findViewById<CheckBox>(R.id.settingRedWithShake).isChecked = soccerSettingMode?.redWithShake ?: true
+            requireView().findViewById<CheckBox>(R.id.settingRedWithVoice).isChecked = soccerSettingMode?.redWithVoice ?: true
+            requireView().findViewById<CheckBox>(R.id.settingCornerWithWin).isChecked = soccerSettingMode?.cornerWithWindow ?: true
+            requireView().findViewById<CheckBox>(R.id.settingCornerWithShake).isChecked = soccerSettingMode?.cornerWithShake ?: true
+            requireView().findViewById<CheckBox>(R.id.settingCornerWithVoice).isChecked = soccerSettingMode?.cornerWithVoice ?: true
 
             // Voice values 1 and 2 follow the order of voiceOptions. Any other value, including
             // null, shows the default label.
-            requireView().findViewById<TextView>(R.id.settingGoalHomeVoiceView).text = when (soccerSettingMode?.getHomeTeamVoice()) {
+            requireView().findViewById<TextView>(R.id.settingGoalHomeVoiceView).text = when (soccerSettingMode?.homeTeamVoice) {
                 1 -> "欢呼"
                 2 -> "萝莉叹息"
                 else -> "默认"
             }
-            requireView().findViewById<TextView>(R.id.settingGoalAwayVoiceView).text = when (soccerSettingMode?.getAwayTeamVoice()) {
+            requireView().findViewById<TextView>(R.id.settingGoalAwayVoiceView).text = when (soccerSettingMode?.awayTeamVoice) {
                 1 -> "欢呼"
                 2 -> "萝莉叹息"
                 else -> "默认"
             }
-            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp).status = soccerSettingMode?.getFollowUp() ?: true
-            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRedYellow).status = soccerSettingMode?.getDisplayRedYellow() ?: true
+            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp).status = soccerSettingMode?.followUp ?: true
+            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRedYellow).status = soccerSettingMode?.displayRedYellow ?: true
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowTournamentIcon).visibility = View.GONE
-            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank).status = soccerSettingMode?.getDisplayRank() ?: true
+            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank).status = soccerSettingMode?.displayRank ?: true
             requireView().findViewById<MatchSettingItemChoiceView>(R.id.matchSettingChangeLanguage)
                 .setSelectedText(
-                    if (soccerSettingMode?.getLanguage() == 1) "英文" else "中文"
+                    if (soccerSettingMode?.language == 1) "英文" else "中文"
                 )
-            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote).status = soccerSettingMode?.getDisplayNote() ?: true
-            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowTrace).status = soccerSettingMode?.getDisplayTrace() ?: true
+            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote).status = soccerSettingMode?.displayNote ?: true
+            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowTrace).status = soccerSettingMode?.displayTrace ?: true
             
             // Listeners are attached only after every control has been given its stored state.
             // RadioGroup.check() and CheckBox.isChecked fire attached listeners, so attaching them
@@ -340,11 +340,11 @@ class MatchSettingFragment: BaseEventFragment() {
             }
             requireView().findViewById<RadioGroup>(R.id.settingFilterModeGroup).setOnCheckedChangeListener { _, _ ->
                 saveSettings()
-                LiveEventBus.get().with("change_soccer_list_display").post("")
+                LiveEventBus.get<Any>("change_soccer_list_display").post("")
             }
             requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup).setOnCheckedChangeListener { _, _ ->
                 saveSettings()
-                LiveEventBus.get().with("change_soccer_list_display_pan_model").post("")
+                LiveEventBus.get<Any>("change_soccer_list_display_pan_model").post("")
             }
             requireView().findViewById<CheckBox>(R.id.settingGoalShowPushWin).setOnCheckedChangeListener { _, _ -> saveSettings() }
             requireView().findViewById<CheckBox>(R.id.settingGoalShake).setOnCheckedChangeListener { _, _ -> saveSettings() }
@@ -357,38 +357,38 @@ class MatchSettingFragment: BaseEventFragment() {
             requireView().findViewById<CheckBox>(R.id.settingCornerWithVoice).setOnCheckedChangeListener { _, _ -> saveSettings() }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp).setOnSwitchStateChangeListener { _, _ ->
                 saveSettings()
-                LiveEventBus.get().with("change_soccer_list_display").post("")
+                LiveEventBus.get<Any>("change_soccer_list_display").post("")
             }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRedYellow).setOnSwitchStateChangeListener { _, _ ->
                 saveSettings()
-                LiveEventBus.get().with("change_soccer_list_display").post("")
+                LiveEventBus.get<Any>("change_soccer_list_display").post("")
             }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank).setOnSwitchStateChangeListener { _, _ ->
                 saveSettings()
-                LiveEventBus.get().with("change_soccer_list_display").post("")    
+                LiveEventBus.get<Any>("change_soccer_list_display").post("")    
             }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote).setOnSwitchStateChangeListener { _, _ ->
                 saveSettings()
-                LiveEventBus.get().with("change_soccer_list_display").post("")
+                LiveEventBus.get<Any>("change_soccer_list_display").post("")
             }
             // Unlike the other switches, this one posts the new Boolean state on its own channel
             // rather than an empty payload.
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowTrace).setOnSwitchStateChangeListener { _, z ->
                 saveSettings()
-                LiveEventBus.get().with("change_soccer_trace_key", Boolean::class.java).post(z)
+                LiveEventBus.get("change_soccer_trace_key", Boolean::class.java).post(z)
             }
 
             requireView().findViewById<View>(R.id.settingGoalHomeVoiceLayout).setIntervalClickListener(){
-                showPickWindow(homeVoiceType, voiceOptions, soccerSettingMode?.getHomeTeamVoice())
+                showPickWindow(homeVoiceType, voiceOptions, soccerSettingMode?.homeTeamVoice)
             }
             requireView().findViewById<View>(R.id.settingGoalAwayVoiceLayout).setIntervalClickListener(){
-                showPickWindow(awayVoiceType, voiceOptions, soccerSettingMode?.getAwayTeamVoice())
+                showPickWindow(awayVoiceType, voiceOptions, soccerSettingMode?.awayTeamVoice)
             }
             requireView().findViewById<View>(R.id.matchSettingOnlyFocus).setIntervalClickListener(){
-                showPickWindow(noticeRangeType, noticeRangeOptions, soccerSettingMode?.getNoticeRange())
+                showPickWindow(noticeRangeType, noticeRangeOptions, soccerSettingMode?.noticeRange)
             }
             requireView().findViewById<View>(R.id.matchSettingChangeLanguage).setIntervalClickListener(){
-                showPickWindow(languageType, languageOptions, soccerSettingMode?.getLanguage())
+                showPickWindow(languageType, languageOptions, soccerSettingMode?.language)
             }
             requireView().findViewById<View>(R.id.matchSettingScorePush).setIntervalClickListener(){
                 // When isCurrentUser() is true, the push settings screen is not opened.
@@ -408,7 +408,7 @@ class MatchSettingFragment: BaseEventFragment() {
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowTrace).visibility = View.GONE
 
             basketCompanies = AppConfigManager.getInstanceLazy().getBookList("2")
-            val curCompany: Any? = basketSettingMode?.getKeyword() ?: basketCompanies?.getOrNull(0)
+            val curCompany: Any? = basketSettingMode?.keyword ?: basketCompanies?.getOrNull(0)
 
             // This is reset so that an unmatched keyword leaves no selected company.
             basketCompanyIndex = -1
@@ -428,43 +428,43 @@ class MatchSettingFragment: BaseEventFragment() {
                 showPickWindow(companyType, headArray, basketCompanyIndex)
             }
 
-            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp).status = basketSettingMode?.isShowAll() ?: true
+            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp).status = basketSettingMode?.showAll ?: true
             // The margin change is applied by assigning layoutParams again, which makes the layout
             // pick it up. For example, 10dp becomes 30px on a 3x density screen.
             val lp = requireView().findViewById<LinearLayout>(R.id.settingDisplayModeLayout).layoutParams as LinearLayout.LayoutParams
             lp.topMargin = DpiUtil.dp2px(10f)
             requireView().findViewById<LinearLayout>(R.id.settingDisplayModeLayout).layoutParams = lp
-            requireView().findViewById<RadioGroup>(R.id.settingFilterModeGroup).check(if (basketSettingMode?.getSportId() == 1) R.id.settingFilterModeFast else R.id.settingFilterModeClose)
-            requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup).check(if (basketSettingMode?.getSortOrder() == 1) R.id.settingSoccerCurrentPanRadio else R.id.settingSoccerFirstPanRadio)
+            requireView().findViewById<RadioGroup>(R.id.settingFilterModeGroup).check(if (basketSettingMode?.sportId == 1) R.id.settingFilterModeFast else R.id.settingFilterModeClose)
+            requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup).check(if (basketSettingMode?.sortType == 1) R.id.settingSoccerCurrentPanRadio else R.id.settingSoccerFirstPanRadio)
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowTournamentIcon).visibility = View.GONE
-            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank).status = basketSettingMode?.isLive() ?: true
-            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote).status = basketSettingMode?.isInPlay() ?: true
+            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank).status = basketSettingMode?.isLive ?: true
+            requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote).status = basketSettingMode?.inPlay ?: true
             requireView().findViewById<MatchSettingItemChoiceView>(R.id.matchSettingChangeLanguage)
                 .setSelectedText(
-                    if (basketSettingMode?.getDayOffset() == 1) "英文" else "中文"
+                    if (basketSettingMode?.dayFilter == 1) "英文" else "中文"
                 )
             requireView().findViewById<RadioGroup>(R.id.settingFilterModeGroup).setOnCheckedChangeListener { _, _ ->
                 saveSettings()
-                LiveEventBus.get().with("change_basket_list_display").post("")
+                LiveEventBus.get<Any>("change_basket_list_display").post("")
             }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingFollowUp).setOnSwitchStateChangeListener { _, _ ->
                 saveSettings()
-                LiveEventBus.get().with("change_basket_list_display").post("")
+                LiveEventBus.get<Any>("change_basket_list_display").post("")
             }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowRank).setOnSwitchStateChangeListener { _, _ ->
                 saveSettings()
-                LiveEventBus.get().with("change_basket_list_display").post("")
+                LiveEventBus.get<Any>("change_basket_list_display").post("")
             }
             requireView().findViewById<RadioGroup>(R.id.settingSoccerPanRadioGroup).setOnCheckedChangeListener { _, _ ->
                 saveSettings()
-                LiveEventBus.get().with("change_basket_list_display").post("")
+                LiveEventBus.get<Any>("change_basket_list_display").post("")
             }
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowNote).setOnSwitchStateChangeListener { _, _ ->
                 saveSettings()
-                LiveEventBus.get().with("change_basket_list_display").post("")
+                LiveEventBus.get<Any>("change_basket_list_display").post("")
             }
             requireView().findViewById<View>(R.id.matchSettingChangeLanguage).setIntervalClickListener(){
-                showPickWindow(languageType, languageOptions, basketSettingMode?.getDayOffset())
+                showPickWindow(languageType, languageOptions, basketSettingMode?.dayFilter)
             }
             requireView().findViewById<View>(R.id.matchSettingScorePush).setIntervalClickListener(){
                 if(UserLoginManager.getLazyInstance().isCurrentUser()){

@@ -8,8 +8,10 @@ import app.match.query.MatchQueryParams
 class MatchSettingManager {
     private val preferences: PreferencesUtil
 
-    private var soccerSetting: MatchSoccerSettingMode? = null
-    private var basketSetting: MatchQueryParams? = null
+    var soccerSetting: MatchSoccerSettingMode? = null
+        private set
+    var basketSetting: MatchQueryParams? = null
+        private set
 
     /**
      * Each setting falls back to a new default instance when nothing is stored, so both getters
@@ -33,10 +35,12 @@ class MatchSettingManager {
         }
     }
 
+    @JvmName("basketSettingOf")
     fun getBasketSetting(): MatchQueryParams? {
         return basketSetting
     }
 
+    @JvmName("soccerSettingOf")
     fun getSoccerSetting(): MatchSoccerSettingMode? {
         return soccerSetting
     }
@@ -45,6 +49,7 @@ class MatchSettingManager {
      * Updates memory and persists under the key the constructor reads; passing null makes
      * getBasketSetting() return null.
      */
+    @JvmName("saveBasketSetting")
     fun setBasketSetting(setting: MatchQueryParams?) {
         basketSetting = setting
         preferences.saveObjectAsJson(
@@ -53,6 +58,7 @@ class MatchSettingManager {
         )
     }
 
+    @JvmName("saveSoccerSetting")
     fun setSoccerSetting(setting: MatchSoccerSettingMode?) {
         soccerSetting = setting
         preferences.saveObjectAsJson("match_setting_key", soccerSetting)

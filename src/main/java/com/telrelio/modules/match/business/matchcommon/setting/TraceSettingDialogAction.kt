@@ -6,7 +6,7 @@ class TraceSettingDialogAction(private val fragment: TraceSettingFragment) : () 
     override operator fun invoke() {
         // The event is posted before the host activity finishes, so observers receive it as the
         // screen closes.
-        LiveEventBus.get().with("trace_open_subscribe").post(Any())
+        LiveEventBus.get<Any>("trace_open_subscribe").post(Any())
         fragment.requireActivity().finish()
     }
 }

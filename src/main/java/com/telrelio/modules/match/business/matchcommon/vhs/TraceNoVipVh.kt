@@ -24,7 +24,7 @@ class TraceNoVipVh(val context: Context, parent: ViewGroup) :
             // Only logged-out users get a response: the event goes out first, then data.title is
             // routed as a url.
             if (!userLoginManager.isLoggedIn()) {
-                LiveEventBus.get().with("trace_open_subscribe").post(Any())
+                LiveEventBus.get<Any>("trace_open_subscribe").post(Any())
                 UrlRouter.route(context, data?.title)
             }
         }

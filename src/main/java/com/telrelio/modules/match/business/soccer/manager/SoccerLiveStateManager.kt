@@ -23,6 +23,7 @@ import common.Tuple1
 import app.net.ApiRequest
 import footballmatch.FootballCollectRequest
 import footballmatch.FootballFollowListRequest
+import footballmatch.FootballListRequest
 import footballmatch.FootballLiveRequest
 import footballmatch.FootballOddsAbnormalFilterRequest
 import footballmatch.FootballOddsListRequest
@@ -251,7 +252,7 @@ class SoccerLiveStateManager {
         // written to the cache, so after a failure the next call requests again.
         instantMatchData ?: run {
             val response = RequestManager.getInstance().request(
-                ApiRequest("football"),
+                FootballListRequest("football"),
                 MatchTorbeTorResponse::class.java
             )
             instantMatchData =  if (response != null && response.isSucceed) {
@@ -277,10 +278,10 @@ class SoccerLiveStateManager {
     }
 
     private fun fetchConditions(it: String): Tuple1<List<ConditionModel>?> {
-        var conditionModel =  TraceSettingManager.getConditionList()
+        var conditionModel =  TraceSettingManager.conditionList
         conditionModel ?: run {
             val response = RequestManager.getInstance().request(
-                FootballFilterRequest("match_state"), FootballFilterRequest.listType()
+                FootballFilterRequest("match_state"), FootballFilterRequest.conditionListType()
             )
             conditionModel =  if (response != null && response.isSucceed) {
                 response.get() as List<ConditionModel>?
@@ -288,7 +289,7 @@ class SoccerLiveStateManager {
                 null
             }
             // Runs on both outcomes, so a failed request stores null as the condition list.
-            TraceSettingManager.setConditionList(conditionModel)
+            TraceSettingManager.conditionList = conditionModel
         }
 
         return Tuple1(conditionModel)
@@ -585,25 +586,25 @@ class SoccerLiveStateManager {
 
                     "hot" -> {
                         val hot = newMatch.tournament
-                        if (hot?.isHot() == true) {
+                        if (hot?.isHotFlag() == true) {
                             needNoticeList.add(change)
                         }
                     }
 
                     "jc" -> {
-                        if (newMatch.getIsColorMatch()) {
+                        if (newMatch.isColorMatch) {
                             needNoticeList.add(change)
                         }
                     }
 
                     "bd" -> {
-                        if (newMatch.getIsNorthMatch()) {
+                        if (newMatch.isNorthMatch) {
                             needNoticeList.add(change)
                         }
                     }
 
                     "zc" -> {
-                        if (newMatch.getIsZcMatch()) {
+                        if (newMatch.isZcMatch) {
                             needNoticeList.add(change)
                         }
                     }

@@ -31,4 +31,10 @@ class InternalComboDetail {
      */
     @SerializedName("average_info")
     var averageInfo: String? = null
+
+    /**
+     * 购买这个套餐时用的商品id
+     */
+    @SerializedName("pay_lid")
+    var payLid: String? = null
 }

@@ -16,4 +16,13 @@ class InternalComboResponse {
 
     @SerializedName("list")
     var list: List<InternalComboDetail>? = null
+
+    /**
+     * 1：显示充值入口
+     */
+    @SerializedName("is_show_recharge")
+    var isShowRecharge: Int? = null
+
+    @SerializedName("user_agreement_url")
+    var userAgreementUrl: String? = null
 }

@@ -108,7 +108,7 @@ class AlmeFenFragment :
         presenter.attachView(this)
 
         // 监听微信支付回调
-        LiveEventBus.get().with("app_wx_pay_result", String::class.java).observe(this) { result ->
+        LiveEventBus.get("app_wx_pay_result", String::class.java).observe(this) { result ->
             if (result == "0") {
                 // Only a "0" result confirms the order, and only if a trade number has been
                 // cached; any other result changes nothing.
@@ -407,7 +407,7 @@ class AlmeFenFragment :
             .setPositive("确定", null)
             .setOnDismissListener {
                 // Posted on every dismissal, whether the payment succeeded or failed.
-                LiveEventBus.get().with("key_subscribe_combo_success").post("")
+                LiveEventBus.get<Any>("key_subscribe_combo_success").post("")
                 // For 6102 and 6103 the page stays open and the list is reloaded. Any other code
                 // closes the activity.
                 if (code == 6102 || code == 6103) {

@@ -14,4 +14,10 @@ class PersonDetailPredictResp {
 
     @SerializedName("over_list")
     var overList: List<CommonArticleModel>? = null
+
+    /**
+     * 预测文章总数
+     */
+    @SerializedName("total")
+    var total: Int? = null
 }

@@ -43,7 +43,7 @@ class MineSettingAccountActivity : BusinessBaseActivity() {
         val phone = UserLoginManager.instance.phone
         var lastWechatAuthCallbackTime = 0L
 
-        LiveEventBus.get().with("wechat_auth_result", WxAuthResult::class.java)
+        LiveEventBus.get("wechat_auth_result", WxAuthResult::class.java)
             .observe(this) {
                 val code = it?.code
                 // A failed auth or a missing code only shows a toast; no bind request is sent.

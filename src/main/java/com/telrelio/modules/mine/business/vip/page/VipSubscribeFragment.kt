@@ -169,7 +169,7 @@ class VipSubscribeFragment : BaseFragment(), VipSubscribeView {
         dismissLoadingFloatDialog()
         // vip_pay_success listeners are notified before the confirmation dialog, whose button
         // closes the activity.
-        LiveEventBus.get().with("vip_pay_success").post("")
+        LiveEventBus.get<Any>("vip_pay_success").post("")
         AnalyticsTracker.StatsReporterInstance.onEvent(
             "vzhan_oversea_article_unlock",
             BrowseArticlePop.instanceLazy.toParamMap()
@@ -196,7 +196,7 @@ class VipSubscribeFragment : BaseFragment(), VipSubscribeView {
     override fun hideSubscribeLoading() {
         dismissLoadingFloatDialog()
         // Sends the same success event but closes at once, with no confirmation dialog.
-        LiveEventBus.get().with("vip_pay_success").post("")
+        LiveEventBus.get<Any>("vip_pay_success").post("")
         activity?.finish()
     }
 

@@ -330,7 +330,7 @@ class SelectImageActivity : BusinessBaseActivity() {
                         hideUploadLoading()
                         // On failure the registered implementation is told the pick was cancelled,
                         // and the page stays open.
-                        ImplRegistry.instance.getImplementation()?.onCancel()
+                        ImplRegistry.getImplementation()?.onCancel()
                         if (e?.msg != null) {
                             ArenaToast.toast(e?.msg)
                         } else {
@@ -344,7 +344,7 @@ class SelectImageActivity : BusinessBaseActivity() {
                         // The registered implementation gets the tag, path and URL only when a URL
                         // came back. The page closes either way.
                         result?.imageUrl?.let {
-                            ImplRegistry.instance.getImplementation()?.onMessage(
+                            ImplRegistry.getImplementation()?.onMessage(
                                 fileTag!!,
                                 result.imagePath, it
                             )

@@ -91,7 +91,7 @@ class WalletFragment : BaseFragment(), RechargeView {
 
         // Observed with this fragment's lifecycle, so results that arrive after it is destroyed
         // are not delivered here.
-        LiveEventBus.get().with("app_wx_pay_result", String::class.java)
+        LiveEventBus.get("app_wx_pay_result", String::class.java)
             .observe(this) { result ->
                 if (result == "0") {
                     // With the default -1 or a null code, a successful result leaves the page

@@ -29,10 +29,10 @@ class ArticlePublishManager private constructor() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ success ->
                 ArenaToast.toast(if (success) "发布成功" else "发布失败")
-                LiveEventBus.get().with(EVENT_PUBLISH_RESULT).post(success)
+                LiveEventBus.get<Any>(EVENT_PUBLISH_RESULT).post(success)
             }, {
                 ArenaToast.toast("发布失败")
-                LiveEventBus.get().with(EVENT_PUBLISH_RESULT).post(false)
+                LiveEventBus.get<Any>(EVENT_PUBLISH_RESULT).post(false)
             })
     }
 

@@ -56,7 +56,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
         // presenter's listener.
         itemView.setIntervalClickListener {
             MatchNavigator.openMatchDetailTypeTwo(it.context, matchId, "比赛-列表")
-            data?.listener?.onItemClick(data, position)
+            data?.listener?.onItemChildClick(data, position)
         }
         bindTournament(data, basketSetting)
         bindStartTime(data, position)
@@ -71,7 +71,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
     private fun bindBlock(data: MatchBasketListItemPresenter?, settingMode: MatchQueryParams?) {
         // Elvis binds tighter than &&, so this reads as (isSelected ?: false) && (isInPlay ?:
         // false). The bottom holder is hidden only when both are true.
-        val showDown = data?.isSelected ?: false && (settingMode?.isInPlay ?: false)
+        val showDown = data?.isSelected ?: false && (settingMode?.inPlay ?: false)
         if (showDown) {
             containerView!!.findViewById<View>(R.id.matchBasketBottomHolder).setVisibility(View.GONE)
         } else {
@@ -178,7 +178,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
             containerView!!.findViewById<TextView>(R.id.matchIndexTl).setVisibility(View.VISIBLE)
             // A sortOrder of 1 shows the immediate* fields. Any other value, or a null setting,
             // shows the first* fields.
-            if (settingMode?.sortOrder == 1) {
+            if (settingMode?.sortType == 1) {
                 containerView!!.findViewById<TextView>(R.id.matchIndexArea).setText(model?.immediateAreaLossFlat)
                 containerView!!.findViewById<TextView>(R.id.matchIndexTl).setText(model?.immediateBallFlat)
             } else {
@@ -309,7 +309,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
         val spannableText = SpannableStringBuilder(startStateText ?: "")
         // A missing count becomes -1 so the label stays hidden. isExpertV must be exactly false,
         // so null also hides it. A count of 3 shows "方案3".
-        val casesCount = model?.articleCount ?: -1
+        val casesCount = model?.getArticleNumInt() ?: -1
         if (casesCount > 0 && AppConfigManager.instanceLazy.isExpertV == false) {
             containerView!!.findViewById<TextView>(R.id.tvArticeNum).setVisibility(View.VISIBLE)
             containerView!!.findViewById<TextView>(R.id.tvArticeNum).text = "方案" + casesCount.toString()
@@ -332,7 +332,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
 
         // 然后根据当前条件添加新任务
         val tempTime = model?.tempTimeTickValue ?: return
-        if (!model.isTimeRunning) return
+        if (!model.isTimeRunning()) return
 
         // The value is read once at bind. The tick writes back one less than that value and calls
         // refreshSelf(). For example, 600 becomes 599 about 900 ms after this bind.
@@ -360,7 +360,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
             // A dayOffset of 1 selects English aliases, and any other value selects Chinese ones.
             // After the swap, awayInfo holds the model's home team, which is drawn on the right
             // with the "(主)" prefix.
-            if (basketSetting?.dayOffset == 1) {
+            if (basketSetting?.dayFilter == 1) {
                 containerView!!.findViewById<TextView>(R.id.matchLeftName).text = homeInfo?.enAlias
                 containerView!!.findViewById<TextView>(R.id.matchRightName).text = "(主)" + (awayInfo?.enAlias ?: null)
             } else {
@@ -371,7 +371,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
             homeInfo = model?.homeInfo
             awayInfo = model?.awayInfo
             // Unreversed tournaments show home on the left and away on the right, with no prefix.
-            if (basketSetting?.dayOffset == 1) {
+            if (basketSetting?.dayFilter == 1) {
                 containerView!!.findViewById<TextView>(R.id.matchLeftName).text = homeInfo?.enAlias
                 containerView!!.findViewById<TextView>(R.id.matchRightName).text = awayInfo?.enAlias
             } else {
@@ -386,7 +386,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
         val itemData = data?.itemData as? MatchBasketModel
         val tournament = itemData?.tournament
         // The same dayOffset rule as the team names picks the tournament alias.
-        if (basketSetting?.dayOffset == 1) {
+        if (basketSetting?.dayFilter == 1) {
             containerView!!.findViewById<TextView>(R.id.matchMatchUnionName).text = tournament?.enAlias
         } else {
             containerView!!.findViewById<TextView>(R.id.matchMatchUnionName).text = tournament?.cnAlias

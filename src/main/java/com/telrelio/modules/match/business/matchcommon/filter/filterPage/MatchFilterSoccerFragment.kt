@@ -390,10 +390,10 @@ class MatchFilterSoccerFragment : BaseEventFragment(),
         lineModels.forEach {
             val model =  MatchFilterMainActivity.currentFilter
             val presenter = MatchSoccerLineFilterPresenter(
-                model = it,
-                listener = this,
-                currentModel = model?:initializeModel,
-                lineCount = lineModels.size
+                filterModel = it,
+                callback = this,
+                selectedTab = model?:initializeModel,
+                type = lineModels.size
             )
             adapterModels.add(presenter)
         }
@@ -410,6 +410,6 @@ class MatchFilterSoccerFragment : BaseEventFragment(),
         return true
     }
 
-    override fun onFilterUpdated(model: MatchFilterListModel?) {
+    override fun onFilterSelected2(model: MatchFilterListModel?) {
     }
 }

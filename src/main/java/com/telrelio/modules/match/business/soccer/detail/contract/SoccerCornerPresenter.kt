@@ -5,7 +5,7 @@ import com.telrelio.modules.match.business.matchcommon.detail.model.MatchBaseInf
 import com.telrelio.modules.match.business.soccer.detail.model.SoccerCornerModel
 import com.telrelio.modules.match.business.soccer.detail.model.SoccerCornerResp
 import com.telrelio.modules.match.business.soccer.detail.page.SoccerDataCallback
-import com.telrelio.modules.match.business.soccer.detail.vhs.corner.CornerBattleTitlePresenter
+import com.telrelio.modules.match.business.soccer.detail.vhs.corner.CornerBattlePresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.corner.CornerHandicapPresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.corner.CornerHistoryBattlePresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.corner.TeamMatchCornerPresenter
@@ -73,7 +73,7 @@ class SoccerCornerPresenter(
             )
         )
         // 双方历史交锋标题
-        historyList.add(CornerBattleTitlePresenter())
+        historyList.add(CornerBattlePresenter())
         // Each row gets its position and the home team id from matchInfo.
         list.forEachIndexed { index, soccerCornerModel ->
             historyList.add(

@@ -43,7 +43,7 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.SoccerGroupAwayRank
 import com.telrelio.modules.match.business.soccer.detail.vhs.SoccerGroupHomeRankListPresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.VipInfoPresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.PromotionTitlePresenter
-import com.telrelio.modules.match.business.soccer.detail.vhs.corner.CornerBattleTitlePresenter
+import com.telrelio.modules.match.business.soccer.detail.vhs.corner.CornerBattlePresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.corner.CornerHandicapPresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.corner.CornerHistoryBattlePresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.corner.TeamMatchCornerPresenter
@@ -830,7 +830,7 @@ class SoccerNativeDataPresenter(
         val items = ArrayList<Any>()
         if (list.isNullOrEmpty()) return items
         items.add(NewDataCommonTitlePresenter("双方历史交锋", false))
-        items.add(CornerBattleTitlePresenter())
+        items.add(CornerBattlePresenter())
         for (index in list.indices) {
             items.add(CornerHistoryBattlePresenter(list[index], index, matchBaseInfo?.homeInfo?.teamId))
         }

@@ -10,8 +10,8 @@ class RunningIndexItemPresenter : BaseSelfRefreshPresenter<Any>(null) {
     /**
      * Either side may be null. Both start null until setItems or setState runs.
      */
-    private var leftItems: List<RunningParseResult>? = null
-    private var rightItems: List<RunningParseResult>? = null
+    var leftItems: List<RunningParseResult>? = null
+    var rightItems: List<RunningParseResult>? = null
 
     var currentIndex: Int = 0
         private set
@@ -21,7 +21,9 @@ class RunningIndexItemPresenter : BaseSelfRefreshPresenter<Any>(null) {
         refreshSelf()
     }
 
+    @JvmName("getLeftItemsFn")
     fun getLeftItems() = leftItems
+    @JvmName("getRightItemsFn")
     fun getRightItems() = rightItems
 
     fun setItems(left: List<RunningParseResult>?, right: List<RunningParseResult>?) {

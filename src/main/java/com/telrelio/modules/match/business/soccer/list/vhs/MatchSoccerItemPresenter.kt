@@ -15,22 +15,26 @@ import com.telrelio.modules.match.business.soccer.model.SoccerShowState
 @RenderedViewHolder(MatchTorbeTorItemVh::class)
 class MatchSoccerItemPresenter(model: MatchSoccerModel, val listener: CollectClickListener?) :
     BaseSelfRefreshPresenter<MatchSoccerModel>(model), Comparable<MatchSoccerItemPresenter> {
-    private var expanded = false
+    var expanded = false
     var filterModel: MatchFilterListModel? = null
-    private var showState: SoccerShowState? = null
+    var showState: SoccerShowState? = null
     private var startedAt: Long? = null
+    @JvmName("setExpandedFn")
     fun setExpanded(expanded: Boolean) {
         this.expanded = expanded
     }
 
+    @JvmName("isExpandedFn")
     fun isExpanded(): Boolean {
         return expanded
     }
 
+    @JvmName("getShowStateFn")
     fun getShowState(): SoccerShowState? {
         return showState
     }
 
+    @JvmName("setShowStateFn")
     fun setShowState(showState: SoccerShowState?) {
         this.showState = showState
     }

@@ -193,8 +193,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
                     mPresenter.loadDetail()
                 }
             })
-        LiveEventBus.get()
-            .with("app_wx_pay_result", String::class.java)
+        LiveEventBus.get("app_wx_pay_result", String::class.java)
             .observe(requireActivity()) {
                 // Any value other than "0" is ignored.
                 if (it != "0") return@observe
@@ -213,8 +212,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
                 articleId
             )
         }
-        LiveEventBus.get()
-            .with("web_app_native_reload", Int::class.java)
+        LiveEventBus.get("web_app_native_reload", Int::class.java)
             .observe(this) {
                 mPresenter.loadDetail()
             }

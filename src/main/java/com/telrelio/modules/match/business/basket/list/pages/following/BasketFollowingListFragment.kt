@@ -129,11 +129,11 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
             })
         // Display-mode changes are also deferred to onResume. A change of index company, below,
         // reloads at once.
-        LiveEventBus.get().with("change_basket_list_display").observe(this) {
+        LiveEventBus.get<Any>("change_basket_list_display").observe(this) {
             refreshPending = true
         }
 
-        LiveEventBus.get().with("note_save_success").observe(this) {
+        LiveEventBus.get<Any>("note_save_success").observe(this) {
             if (it is NoteInputDialogModel) {
                 followList.forEach { item ->
                     if (item is CollectNotePresenter) {
@@ -147,7 +147,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
                 }
             }
         }
-        LiveEventBus.get().with("change_basket_index_company").observe(this) {
+        LiveEventBus.get<Any>("change_basket_index_company").observe(this) {
             autoRefreshLayout()
         }
     }
@@ -216,9 +216,9 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         // equals also treats them as equal.
         if (currentDate?.dayIndex.equals(selectedDateId)) {
             val info = BrateRiaFloatInfo()
-            info.title = getMatchBasketType()
+            info.title = matchBasketType
             info.count = size
-            LiveEventBus.get().with("basket_focus_change_key").post(info)
+            LiveEventBus.get<Any>("basket_focus_change_key").post(info)
         }
     }
 
@@ -257,7 +257,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         dayTimestamps.forEach { dayTimestamp ->
             val dateNumber = DateUtils.toDateNumber(dayTimestamp)
             val dateText = dateFormat.format(dayTimestamp)
-            val basketType = getMatchBasketType()
+            val basketType = matchBasketType
             val p = DayLineFilterPresenter(
                 dayTimestamp,
                 dateNumber,
@@ -398,7 +398,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         val displayList = mutableListOf<Any>()
         val manager =
             BasketMatchListManager(
-                getMatchBasketType(), null,
+                matchBasketType, null,
                 this, this
             )
         // A new manager is built for each response and kept in followAdapter. This lets live score

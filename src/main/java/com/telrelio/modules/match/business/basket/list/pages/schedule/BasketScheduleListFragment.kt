@@ -70,8 +70,8 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
         null
     private var selectedFilter: MatchFilterListModel? = null
     private var dataLoader: BasketMatchListManager? = null
-    private var cacheInformation = false
-    private var cachePlan = false
+    protected var cacheInformation = false
+    protected var cachePlan = false
     private var countdownDisposable: Disposable? = null
     private var needReload: Boolean = false
     private var requestDisposable: Disposable? = null
@@ -131,7 +131,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
                     this,
                     getDateTitle(),
                     "2",
-                    getMatchBasketType()
+                    matchBasketType
                 )
             )
         }
@@ -236,7 +236,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
                 // filterManager. The informationOnly and articleOnly values carried over are the
                 // cached flags, so a new day keeps the user's only-filters.
                 val presenter = filterManager ?: run {
-                    val created = MatchFilterPresenter(this, getMatchBasketType()).apply {
+                    val created = MatchFilterPresenter(this, matchBasketType).apply {
                         setInformationOnly(isCacheInformation())
                         setArticleOnly(isCachePlan())
                     }
@@ -247,7 +247,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
                 // and the throw sends the stream to the error callback, so onDataLoaded(false)
                 // runs. Failed follow-id or index requests just pass null.
                 val listResponse = it.first!!
-                val manager = BasketMatchListManager(getMatchBasketType(), presenter, this, this)
+                val manager = BasketMatchListManager(matchBasketType, presenter, this, this)
                 manager.parseResponse(listResponse, it.second?.matchIds, it.third, false, isDefaultSortEnabled())
                 presenter.initTabSelections()
                 manager.fillTournamentMatchLists()
@@ -280,7 +280,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
     // ********************* 子类请求模型到api桥接 *********************
 
     protected open fun createListModel(requestDate: String?): ApiRequest {
-        return BasketScheduleRequest(requestDate, getMatchBasketType())
+        return BasketScheduleRequest(requestDate, matchBasketType)
     }
 
     protected open fun createFollowIdsModel(requestDate: String?): ApiRequest {
@@ -634,7 +634,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
             showDatePicker()
         }
 
-        LiveEventBus.get().with("change_basket_list_display")
+        LiveEventBus.get<Any>("change_basket_list_display")
             .observe(this) {
                 reloadList()
             }
@@ -653,11 +653,11 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
             }
         )
 
-        LiveEventBus.get().with("change_basket_index_company").observe(this) {
+        LiveEventBus.get<Any>("change_basket_index_company").observe(this) {
             finishRefresh()
         }
 
-        LiveEventBus.get().with("app_state", GlobalAppState::class.java).observe(this) {
+        LiveEventBus.get("app_state", GlobalAppState::class.java).observe(this) {
             // Refreshes only on a background-to-foreground change more than 60 s after the last
             // successful load. appState is updated after the check, so each return to the
             // foreground is detected once.
@@ -718,7 +718,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
             filterState.setTournaments(dataLoader?.getAlphabetFilterTournaments())
             filterState.setPresenter(filterManager)
             filterState.setTabMap(dataLoader?.getFilterTabMap())
-            filterState.setMatchType(getMatchBasketType())
+            filterState.setMatchType(matchBasketType)
             filterState.setSelectedFilter(selectedFilter)
             filterState.setAutoClose(false)
             filterState.start(view.getContext())

@@ -137,7 +137,7 @@ class BanListFragment : BaseFragment() {
         if (hasChanged) {
             // Posted once per view, and only if at least one unban succeeded; the payload carries
             // no data, so listeners react to the event itself.
-            LiveEventBus.get().with("ban_list_change").post("")
+            LiveEventBus.get<Any>("ban_list_change").post("")
         }
         super.onDestroyView()
     }

@@ -233,13 +233,13 @@ class MatchChatFragment : BaseEventChildPageFragment(), BallResultCallback, Chat
         })
 
         // A change to the ban list reloads the initial data.
-        LiveEventBus.get().with("ban_list_change").observe(this) {
+        LiveEventBus.get<Any>("ban_list_change").observe(this) {
             presenter?.loadInitialData()
         }
 
         // This key must match the MQTT topic subscribed below. Messages observed here are
         // delivered under that same string.
-        LiveEventBus.get().with("match/chat/${matchId}", ChatTextMessageEntity::class.java)
+        LiveEventBus.get("match/chat/${matchId}", ChatTextMessageEntity::class.java)
             .observe(this) { message ->
                 onChatMessage(message)
             }

@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
  */
 abstract class MatchDetailPageDataFragment : BaseEventChildPageFragment(), ListView, ResultCallback {
 
-    private var tabModel: CommonTabModel? = null
+    protected var tabModel: CommonTabModel? = null
     private var matchId: String? = null
     private var sportId: String? = null
 
@@ -115,7 +115,7 @@ abstract class MatchDetailPageDataFragment : BaseEventChildPageFragment(), ListV
     override fun showData(success: Boolean, list: List<Any>?) {
         if (isUnSafeState()) return
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.y(success)
+            ?.finishRefresh(success)
         adapter.setDataList(list)
         parentListener?.onStateChanged(success)
     }

@@ -49,7 +49,7 @@ abstract class MatchDetailPageIndexCommonFragment : BaseEventChildPageFragment()
     private var awayTeamId: String? = null
     private var homeCnAlias: String? = null
     private var awayCnAlias: String? = null
-    private var sportId: String? = null
+    protected var sportId: String? = null
     private var isReverse = false
     private var tabModel: CommonTabModel? = null
     private var parent: StateCallback? = null
@@ -57,26 +57,26 @@ abstract class MatchDetailPageIndexCommonFragment : BaseEventChildPageFragment()
     private val betirTab = "betir"
     private val sameTab = "same"
 
-    private val europeAdapter = CommonSelfRefreshAdapter()
+    protected val europeAdapter = CommonSelfRefreshAdapter()
     private val adsAdapter = CommonSelfRefreshAdapter()
 
-    private val europeData = ArrayList<Any>()
+    protected val europeData = ArrayList<Any>()
 
-    private val asiaData = ArrayList<Any>()
+    protected val asiaData = ArrayList<Any>()
 
-    private val ballData = ArrayList<Any>()
+    protected val ballData = ArrayList<Any>()
 
-    private val scoreData = ArrayList<Any>()
+    protected val scoreData = ArrayList<Any>()
 
-    private val kaiLiData = ArrayList<Any>()
+    protected val kaiLiData = ArrayList<Any>()
 
     private val defaultData = ArrayList<Any>()
 
     private var listener: SoccerRefreshable? = null
 
-    private var presenter: MatchDetailIndexPresenter? = null
+    protected var presenter: MatchDetailIndexPresenter? = null
 
-    private var indexType = IndexType.INDEX_TYPE_EUROPE
+    protected var indexType = IndexType.INDEX_TYPE_EUROPE
 
     private var europeVisible = true
 

@@ -53,10 +53,10 @@ class NewMatchDetailPageIndexSoccerFragment(private val showSubCallBack: ((Boole
         super.initAfterCreate(contentView, savedInstanceState)
         // Both observers are bound to this fragment's lifecycle. Neither handler reads the event
         // payload.
-        LiveEventBus.get().with("index_edit_save_success")
+        LiveEventBus.get<Any>("index_edit_save_success")
             .observe(this) { o: Any? -> onIndexEditSaveSuccess(o) }
 
-        LiveEventBus.get().with("web_need_refresh", Int::class.java)
+        LiveEventBus.get("web_need_refresh", Int::class.java)
             .observe(this) { integer: Int? -> onWebNeedRefresh(integer) }
     }
 

@@ -52,8 +52,7 @@ class BetirWebFragment : BaseEventChildPageFragment(), ResultCallback {
         loadUrl()
         // Tied to this fragment's lifecycle; the Int payload is ignored and any post reloads the
         // page.
-        LiveEventBus.get()
-            .with("web_need_refresh", Int::class.java)
+        LiveEventBus.get("web_need_refresh", Int::class.java)
             .observe(this) { integer -> onWebRefresh(integer) }
 
     }

@@ -8,7 +8,7 @@ import com.telrelio.modules.match.business.soccer.detail.model.NativeTeamDataCom
 @RenderedViewHolder(NewDataCompareVh::class)
 class NewDataComparePresenter(
     model: NativeDataCompareModel?,
-    private val editClick: () -> Unit
+    val editClick: () -> Unit
 ) : BaseSelfRefreshPresenter<NativeDataCompareModel>(model) {
 
     /**

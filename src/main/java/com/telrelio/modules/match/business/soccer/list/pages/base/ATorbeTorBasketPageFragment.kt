@@ -19,7 +19,7 @@ import util.rx.DisposableUtil
 
 abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageStateView, FilterViewCallback {
 
-    private var soccerMatchType: String = "football"
+    protected var soccerMatchType: String = "football"
 
     // 用于管理加载任务，防止并发
     private var loadingDisposable: Disposable? = null
@@ -68,12 +68,12 @@ abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageS
 
         // 3. 组合任务并处理结果
         loadingDisposable = xa.e_2.y(detailTask, trendTask) { detail, trendResult ->
-                val trend = trendResult.first
+                val trend = trendResult.value
                 // With no trend, all three parsed values are null, so hasTrend is false.
                 val dataTriple = trend?.parseTrendData()
                 
                 // 将结果打包，包含原始数据以及解析后的趋势数据
-                Tuple4(detail.first, dataTriple?.first, dataTriple?.second, dataTriple?.third)
+                Tuple4(detail.value, dataTriple?.first, dataTriple?.second, dataTriple?.third)
             }
             .u(fb.a_2.b())
             .m(za.a_2.a())
@@ -160,6 +160,7 @@ abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageS
         this.filterHost = objectFilter
     }
 
+    @JvmName("getSoccerMatchTypeFn")
     protected fun getSoccerMatchType(): String {
         return soccerMatchType
     }

@@ -12,7 +12,7 @@ abstract class ATorbeTorBasketPageFragmentNormal : ATorbeTorBasketPageFragment()
     /**
      * Created with the fragment, so it exists before any view is bound.
      */
-    private var adapter: CommonSelfRefreshAdapter? = CommonSelfRefreshAdapter()
+    protected var adapter: CommonSelfRefreshAdapter? = CommonSelfRefreshAdapter()
 
     private var refreshLayout: SmartRefreshLayout? = null
 

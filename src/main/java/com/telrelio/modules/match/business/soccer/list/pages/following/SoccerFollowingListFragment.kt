@@ -369,8 +369,7 @@ open class SoccerFollowingListFragment :
                 this.title = soccerMatchType
                 this.count = count
             }
-            LiveEventBus.get()
-                .with("soccer_focus_change_key")
+            LiveEventBus.get<Any>("soccer_focus_change_key")
                 .post(model)
         }
     }
@@ -451,17 +450,17 @@ open class SoccerFollowingListFragment :
 
         // A display-mode change rebuilds rows from the cached followData without a network
         // request.
-        LiveEventBus.get().with("change_soccer_list_display").observe(this) {
+        LiveEventBus.get<Any>("change_soccer_list_display").observe(this) {
             val list = ArrayList<Any>()
             showFollowList(list)
         }
 
-        LiveEventBus.get().with("change_soccer_list_display_pan_model").observe(this) {
+        LiveEventBus.get<Any>("change_soccer_list_display_pan_model").observe(this) {
             val list = ArrayList<Any>()
             showFollowList(list)
         }
 
-        LiveEventBus.get().with("note_save_success").observe(this) {
+        LiveEventBus.get<Any>("note_save_success").observe(this) {
             // Notes are updated in place on rows whose sport_id and matchId both match the saved
             // note.
             if (it is NoteInputDialogModel) {
@@ -477,7 +476,7 @@ open class SoccerFollowingListFragment :
             }
         }
 
-        LiveEventBus.get().with("change_soccer_index_company").observe(this) {
+        LiveEventBus.get<Any>("change_soccer_index_company").observe(this) {
             triggerRefresh()
         }
     }

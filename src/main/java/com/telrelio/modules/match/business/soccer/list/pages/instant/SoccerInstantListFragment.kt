@@ -158,13 +158,13 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             cachePlan = floatFilterCache.cachePlan == 1
         }
         getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-            ?.J { refreshLayout ->
+            ?.setOnRefreshListener { refreshLayout ->
                 val pendingTimers = listAdapter?.pendingTimers
                 // While listAdapter reports pending timers, loadData is skipped and the layout's
                 // w() is called instead, as finishRefresh also does.
                 if (!pendingTimers.isNullOrEmpty()) {
                     getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                        ?.w()
+                        ?.finishRefresh()
                 } else {
                     loadData()
                 }
@@ -207,18 +207,18 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             ?.setOnCheckedChangeListener { group, checkedId ->
                 if (checkedId == R.id.traceBtn1) {
                     getView()?.findViewById<TraceMarqueeView>(R.id.marqueeView)
-                        ?.setMatchInfos(traceFilterController.getSelectedMatchInfos())
+                        ?.setMatchInfos(traceFilterController.selectedMatchInfos)
                     TraceSettingManager.getInstanceLazy().saveRadioIndex(0)
                 } else if (checkedId == R.id.traceBtn2) {
                     getView()?.findViewById<TraceMarqueeView>(R.id.marqueeView)
-                        ?.setConditions(traceFilterController.getSelectedConditionDetails())
+                        ?.setConditions(traceFilterController.selectedConditionDetails)
                     TraceSettingManager.getInstanceLazy().saveRadioIndex(1)
                 }
             }
     }
 
     private fun registerLiveEvents() {
-        LiveEventBus.get().with("trace_view_visible_change", Int::class.java)
+        LiveEventBus.get("trace_view_visible_change", Int::class.java)
             .observe(this) { visibility ->
                 if (visibility != null && visibility == 0) {
                     showTraceFrame()
@@ -226,13 +226,13 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                     fadeOutTraceFrame()
                 }
             }
-        LiveEventBus.get().with("trace_open_subscribe")
+        LiveEventBus.get<Any>("trace_open_subscribe")
             .observe(this) { pendingTraceRefresh = true }
-        LiveEventBus.get().with("trace_gray_view_click", Any::class.java)
+        LiveEventBus.get("trace_gray_view_click", Any::class.java)
             .observe(this) {
                 showTraceView()
             }
-        LiveEventBus.get().with("change_soccer_trace_key", Boolean::class.java)
+        LiveEventBus.get("change_soccer_trace_key", Boolean::class.java)
             .observe(this) { visible ->
                 setTraceFoldVisible(visible)
             }
@@ -243,21 +243,21 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                     setPendingResume(true)
                 }
             })
-        LiveEventBus.get().with("change_soccer_list_display").observe(this) {
+        LiveEventBus.get<Any>("change_soccer_list_display").observe(this) {
             refreshMatchList()
         }
         // appState is updated only after the when, so the FOREGROUND branch compares against the
         // previous state. It starts as FOREGROUND, so only a real return from background can
         // trigger the reload. lastActiveTime is moved only by onMatchUpdate, so the reload runs
         // when more than 60 seconds have passed since the last live update.
-        LiveEventBus.get().with("app_state", GlobalAppState::class.java).observe(this) {
+        LiveEventBus.get("app_state", GlobalAppState::class.java).observe(this) {
             when (it) {
                 GlobalAppState.FOREGROUND -> {
                     if (appState == GlobalAppState.BACKGROUND) {
                         if (DateUtils.currentTimeSeconds() - lastActiveTime > 60L) {
                             listAdapter?.disposeNextTimer()
                             getView()?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                                ?.p()
+                                ?.autoRefresh()
                         }
                     }
                     SoccerLiveStateManager.getInstanceLazy().startPolling()
@@ -268,7 +268,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                     // Posting trace_gray_view_click runs showTraceView, which collapses the panel
                     // with a 200 ms animation. The height is also set to 0 directly, so the panel
                     // is collapsed without waiting for that animation.
-                    LiveEventBus.get().with("trace_gray_view_click").post(Any())
+                    LiveEventBus.get<Any>("trace_gray_view_click").post(Any())
                     val layoutParams = traceView?.getLayoutParams()
                     layoutParams?.height = 0
                     traceView?.setLayoutParams(layoutParams)
@@ -276,7 +276,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             }
             appState = it
         }
-        LiveEventBus.get().with("change_soccer_list_display_pan_model").observe(this) {
+        LiveEventBus.get<Any>("change_soccer_list_display_pan_model").observe(this) {
             // A pan display change before the first load has nothing to rebuild. showPanType 0
             // selects the first pan maps and any other value the immediate ones. The same rule is
             // used by loadData and by the range and ball filter screens.
@@ -304,7 +304,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             }
             refreshMatchList()
         }
-        LiveEventBus.get().with("change_soccer_index_company").observe(this) {
+        LiveEventBus.get<Any>("change_soccer_index_company").observe(this) {
             if (listAdapter == null) {
                 return@observe
             }
@@ -409,15 +409,15 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         return "比赛即时列表"
     }
 
-    override fun onRangeFilterClick() {
+    override fun showEmpty() {
         if (!canInteract()) {
             return
         }
         ignoreInteraction = true
         // The pan filter screen is configured through static setters that must all be called
         // before start. Only the page data and the filter type differ from onBallFilterClick.
-        MatchPanFilterActivity.setResultCallback(filterController)
-        MatchPanFilterActivity.setFilterListModel(lineFilter)
+        MatchPanFilterActivity.resultCallback = filterController
+        MatchPanFilterActivity.filterListModel = lineFilter
         var displayAllPan = false
         val matchSoccerSettingMode =
             MatchSettingManager.getInstanceLazy().getSoccerSetting()
@@ -425,22 +425,22 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             displayAllPan = true
         }
         if (displayAllPan) {
-            MatchPanFilterActivity.setPageData(listAdapter?.firstAreaPanMaps)
+            MatchPanFilterActivity.pageData = listAdapter?.firstAreaPanMaps
         } else {
-            MatchPanFilterActivity.setPageData(listAdapter?.immediateAreaPanMaps)
+            MatchPanFilterActivity.pageData = listAdapter?.immediateAreaPanMaps
         }
-        MatchPanFilterActivity.setFilterType("rang")
+        MatchPanFilterActivity.filterType = "rang"
         MatchPanFilterActivity.start(context)
         ignoreInteraction = false
     }
 
-    override fun onBallFilterClick() {
+    override fun hideEmpty() {
         if (!canInteract()) {
             return
         }
         ignoreInteraction = true
-        MatchPanFilterActivity.setResultCallback(filterController)
-        MatchPanFilterActivity.setFilterListModel(lineFilter)
+        MatchPanFilterActivity.resultCallback = filterController
+        MatchPanFilterActivity.filterListModel = lineFilter
         var displayAllPan = false
         val matchSoccerSettingMode =
             MatchSettingManager.getInstanceLazy().getSoccerSetting()
@@ -448,11 +448,11 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             displayAllPan = true
         }
         if (displayAllPan) {
-            MatchPanFilterActivity.setPageData(listAdapter?.firstBallPanMaps)
+            MatchPanFilterActivity.pageData = listAdapter?.firstBallPanMaps
         } else {
-            MatchPanFilterActivity.setPageData(listAdapter?.immediateBallPanMaps)
+            MatchPanFilterActivity.pageData = listAdapter?.immediateBallPanMaps
         }
-        MatchPanFilterActivity.setFilterType("ball")
+        MatchPanFilterActivity.filterType = "ball"
         MatchPanFilterActivity.start(context)
         ignoreInteraction = false
     }
@@ -476,7 +476,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         updateTraceButtons()
     }
 
-    override fun onConditionFilterClick() {
+    override fun showError() {
         if (!canInteract()) {
             return
         }
@@ -488,7 +488,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         ignoreInteraction = false
     }
 
-    override fun onFilterClick(view: View) {
+    override fun bindHeaderView(view: View) {
         if (!canInteract()) {
             return
         }
@@ -502,7 +502,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             MatchFilterMainActivity.setTournamentList(listAdapter?.alphabetFilterTournaments)
             MatchFilterMainActivity.setFilterCallback(filterPresenter)
             MatchFilterMainActivity.setTournamentMap(listAdapter?.filterTabTournaments)
-            MatchFilterMainActivity.setMatchType(getMatchType())
+            MatchFilterMainActivity.setMatchType(getSoccerMatchType())
             MatchFilterMainActivity.setFilterListModel(lineFilter)
             MatchFilterMainActivity.setInstantMode(true)
             MatchFilterMainActivity.start(view.context)
@@ -520,12 +520,12 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         lineFilterAdapter.setDataList(filterController?.buildTabs())
     }
 
-    override fun onInformationOnlyChanged(isInfoOnly: Boolean) {
+    override fun setLoading(isInfoOnly: Boolean) {
         filterController?.setInformationOnly(isInfoOnly)
         onDataChanged()
     }
 
-    override fun onArticleOnlyChanged(isArticleOnly: Boolean) {
+    override fun setRefreshing(isArticleOnly: Boolean) {
         filterController?.setArticleOnly(isArticleOnly)
         onDataChanged()
     }
@@ -566,7 +566,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         val scoreObservable = SoccerLiveStateManager.getInstanceLazy().loadAllData()
             .map { result ->
                 val createFilter = filterController == null
-                val filterPresenter = filterController ?: MatchFilterPresenter(this, getMatchType())
+                val filterPresenter = filterController ?: MatchFilterPresenter(this, getSoccerMatchType())
                 if (createFilter) {
                     filterPresenter.setInformationOnly(cacheInformation)
                     filterPresenter.setArticleOnly(cachePlan)
@@ -578,7 +578,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                     listAdapter = null
                 }
                 val manager =
-                    SoccerMatchListManager(getMatchType(), filterPresenter, object : ListEventListener {
+                    SoccerMatchListManager(getSoccerMatchType(), filterPresenter, object : ListEventListener {
                         override fun onDataReady() {
                             // Items are sorted before the list is rebuilt.
                             listAdapter?.sortItems()
@@ -590,20 +590,20 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                 // second subscriber, and finishRefresh(false) shows the reload item.
                 manager.parseResponse(result.first!!, result.second, result.third, false)
                 SoccerLiveStateManager.getInstanceLazy()
-                    .setMatchCache(manager.getMatchModelsById())
+                    .setMatchCache(manager.matchModelsById)
                 filterPresenter.initTabSelections(lineFilter?.name, selectedIds)
                 val matchSoccerSettingMode =
                     MatchSettingManager.getInstanceLazy().getSoccerSetting()
                 if (matchSoccerSettingMode != null && matchSoccerSettingMode.showPanType == 0) {
                     filterPresenter.setFilterData(
-                        manager.getFirstAreaPanMaps(),
-                        manager.getFirstBallPanMaps(),
+                        manager.firstAreaPanMaps,
+                        manager.firstBallPanMaps,
                         lineFilter?.name
                     )
                 } else {
                     filterPresenter.setFilterData(
-                        manager.getImmediateAreaPanMaps(),
-                        manager.getImmediateBallPanMaps(),
+                        manager.immediateAreaPanMaps,
+                        manager.immediateBallPanMaps,
                         lineFilter?.name
                     )
                 }
@@ -640,7 +640,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                 if (isUnSafeState()) {
                     return@subscribe
                 }
-                val bannerResult = it.getValue() as CommonAdsResp?
+                val bannerResult = it.value as CommonAdsResp?
                 if (bannerResult != null) {
                     showAdItem(bannerResult)
                 }
@@ -654,7 +654,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         if (showDialog || isTraceViewVisible()) {
             showLoadingFloatDialog()
         }
-        SoccerLiveStateManager.getInstanceLazy().loadTraceInfo()
+        SoccerLiveStateManager.getInstanceLazy().loadYiDongAndConditions()
             .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
             .subscribe({ traceInfo ->
                 traceResp = traceInfo.first
@@ -726,9 +726,9 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         }
         if (isYiDong) {
             getView()?.findViewById<TraceMarqueeView>(R.id.marqueeView)
-                ?.setMatchInfos(traceFilterController.getSelectedMatchInfos())
+                ?.setMatchInfos(traceFilterController.selectedMatchInfos)
             if (subscribe) {
-                val infoItems = traceFilterController.getSelectedItems()
+                val infoItems = traceFilterController.selectedItems
                 // An empty selection shows one full-empty item rather than a blank list.
                 if (infoItems.isNullOrEmpty()) {
                     traceListAdapter?.setDataList(
@@ -753,8 +753,8 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             }
         } else {
             getView()?.findViewById<TraceMarqueeView>(R.id.marqueeView)
-                ?.setConditions(traceFilterController.getSelectedConditionDetails())
-            val statusItems = traceFilterController.getSelectedStatusItems()
+                ?.setConditions(traceFilterController.selectedConditionDetails)
+            val statusItems = traceFilterController.selectedStatusItems
             if (statusItems.isNullOrEmpty()) {
                 traceListAdapter?.setDataList(
                     Collections.singletonList(
@@ -1008,8 +1008,8 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         // unfiltered. With no filterController, the isUnfiltered check is false, so the hint is
         // still shown.
         val hasHint = filterController?.isInformationOnly() == true || filterController?.isArticleOnly() == true
-        val showHint = hasHint || filterController?.isTeamStatMode() == true
-        if (!showHint && filterController?.isUnfiltered(lineFilter) == true) {
+        val showHint = hasHint || filterController?.hasConditionMatches() == true
+        if (!showHint && filterController?.isTabSelectionEmpty(lineFilter) == true) {
             getView()?.findViewById<View>(R.id.floatTitleLayout)?.visibility = View.GONE
             return
         }
@@ -1033,7 +1033,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             resetFloatFilter()
             getView()?.findViewById<View>(R.id.floatTitleLayout)?.visibility = View.GONE
         }
-        if (filterController != null && filterController?.isTeamStatMode() == true) {
+        if (filterController != null && filterController?.hasConditionMatches() == true) {
             getView()?.findViewById<TextView>(R.id.floatFilterHintText)
                 ?.setText("在此条件下该队的出现次数及赛果统计")
         } else {
@@ -1102,7 +1102,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         if (traceView == null) {
             return
         }
-        LiveEventBus.get().with("trace_view_visible_change").post(0)
+        LiveEventBus.get<Any>("trace_view_visible_change").post(0)
         val params = traceView?.layoutParams
         params?.height = 0
         traceView?.setLayoutParams(params)
@@ -1126,7 +1126,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         if (!isTraceViewVisible()) {
             return
         }
-        LiveEventBus.get().with("trace_view_visible_change").post(8)
+        LiveEventBus.get<Any>("trace_view_visible_change").post(8)
         val params = traceView?.layoutParams
         val animator = ValueAnimator.ofInt(traceExpandedHeight(), 0)
         animator.addUpdateListener { animation: ValueAnimator ->

@@ -74,7 +74,7 @@ class SoccerResultListFragment : SoccerScheduleListFragment() {
             }
 
         // Switching to this page re-checks the noon boundary before showing stale dates.
-        LiveEventBus.get().with("change_page_to_football_result").observe(this, ::onChangePageEvent)
+        LiveEventBus.get<Any>("change_page_to_football_result").observe(this, ::onChangePageEvent)
     }
 
     private fun onChangePageEvent(message: Any?) {

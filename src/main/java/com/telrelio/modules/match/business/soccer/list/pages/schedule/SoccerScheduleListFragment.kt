@@ -325,8 +325,8 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         // showPanType: 0 uses the first maps, and any other value, including a missing setting,
         // uses the immediate maps.
         val pan = MatchPanFilterActivity
-        pan.setResultCallback(filterController)
-        pan.setFilterListModel(selectedFilter)
+        pan.resultCallback = filterController
+        pan.filterListModel = selectedFilter
         val setting = MatchSettingManager.getLazyInstance().getSoccerSetting()
         val pageDataMap: HashMap<String, TreeMap<Float, TreeSet<MatchSoccerModel>>>? =
             if (setting?.showPanType == 0) {
@@ -334,8 +334,8 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
             } else {
                 matchResult?.immediateBallPanMaps
             }
-        pan.setPageData(pageDataMap)
-        pan.setFilterType("ball")
+        pan.pageData = pageDataMap
+        pan.filterType = "ball"
         pan.start(context)
         filterOpening = false
     }
@@ -346,8 +346,8 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         }
         filterOpening = true
         val pan = MatchPanFilterActivity
-        pan.setResultCallback(filterController)
-        pan.setFilterListModel(selectedFilter)
+        pan.resultCallback = filterController
+        pan.filterListModel = selectedFilter
         val setting = MatchSettingManager.getLazyInstance().getSoccerSetting()
         val pageDataMap: HashMap<String, TreeMap<Float, TreeSet<MatchSoccerModel>>>? =
             if (setting?.showPanType == 0) {
@@ -355,8 +355,8 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
             } else {
                 matchResult?.immediateAreaPanMaps
             }
-        pan.setPageData(pageDataMap)
-        pan.setFilterType("rang")
+        pan.pageData = pageDataMap
+        pan.filterType = "rang"
         pan.start(context)
         filterOpening = false
     }
@@ -453,7 +453,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
                 val followResponse = RequestManager.getInstance()
                     .request(followReq, MatchFollowIdsResponse::class.java)
                 Tuple1(
-                    result = if (followResponse?.isSucceed == true) followResponse.get() as MatchFollowIdsResponse else null
+                    if (followResponse?.isSucceed == true) followResponse.get() as MatchFollowIdsResponse else null
                 )
             }
             .subscribeOn(IoScheduler.io())
@@ -467,7 +467,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
                 val bookId = MatchSettingManager.getLazyInstance().getSoccerSetting()?.bookId ?: "31"
                 val response = RequestManager.getInstance().requestString(createDateRequest(dateStr, bookId))
                 val json = if (response?.isSucceed == true) response.get() else null
-                Tuple1(result = MatchListIndexModel.parseIndexMap(json))
+                Tuple1(MatchListIndexModel.parseIndexMap(json))
             }
             .subscribeOn(IoScheduler.io())
         return indexRx
@@ -509,14 +509,14 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
                         } else cached
                     }
                 }
-                Tuple1(result = result)
+                Tuple1(result)
             }
             .subscribeOn(IoScheduler.io())
         return listRx
     }
 
     private fun zipResults(t1: Tuple1<MatchFollowIdsResponse?>, t2: Tuple1<MatchTorbeTorResponse?>, t3: Tuple1<Map<String, List<MatchListIndexModel>>?>): Triple<MatchFollowIdsResponse?, MatchTorbeTorResponse?, Map<String, List<MatchListIndexModel>>?> {
-        return Triple(t1.result, t2.result, t3.result)
+        return Triple(t1.value, t2.value, t3.value)
     }
 
     private fun onDataLoaded(result: Triple<MatchFollowIdsResponse?, MatchTorbeTorResponse?, Map<String, List<MatchListIndexModel>>?>) {
@@ -657,7 +657,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
             }
         })
         // 设置改变：列表显示
-        LiveEventBus.get().with("change_soccer_list_display").observe(this) { _ ->
+        LiveEventBus.get<Any>("change_soccer_list_display").observe(this) { _ ->
             reloadList()
         }
         // 设置改变：关注（收藏）
@@ -670,7 +670,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
             }
         })
         // 设置改变：盘口模式
-        LiveEventBus.get().with("change_soccer_list_display_pan_model").observe(this) { _ ->
+        LiveEventBus.get<Any>("change_soccer_list_display_pan_model").observe(this) { _ ->
             if (getMatchResult() == null) {
                 return@observe
             }
@@ -693,13 +693,13 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         }
 
         // 赔率公司
-        LiveEventBus.get().with("change_soccer_index_company").observe(this) { _ ->
+        LiveEventBus.get<Any>("change_soccer_index_company").observe(this) { _ ->
             matchPageCommonRefreshId.autoRefresh()
         }
 
         // 前后台切换：从后台回到前台且距上次刷新超过 60 秒时刷新
         val appStateEvent =
-            LiveEventBus.get().with("app_state", GlobalAppState::class.java)
+            LiveEventBus.get("app_state", GlobalAppState::class.java)
         // This refreshes only on a BACKGROUND to FOREGROUND transition, and only when more than 60
         // seconds have passed since the last successful refresh. appState is updated after the
         // check, so the comparison always sees the previous state.

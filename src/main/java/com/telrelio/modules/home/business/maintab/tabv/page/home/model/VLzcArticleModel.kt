@@ -62,6 +62,12 @@ class VLzcArticleModel {
     @SerializedName("order_info")
     val orderInfo: OrderInfo? = null
 
+    /**
+     * 浏览数
+     */
+    @SerializedName("visit_num")
+    val visitNum: String? = null
+
     @SerializedName("play_tag")
     val playTag: VTag? = null
 

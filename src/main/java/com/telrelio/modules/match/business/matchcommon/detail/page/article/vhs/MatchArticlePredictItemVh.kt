@@ -61,7 +61,7 @@ class MatchArticlePredictItemVh(val context: Context, parent: ViewGroup) :
         if (!UserLoginManager.getInstance().isLoggedIn()) {
             val predictSp = MainSpManager.getInstanceLazy().getPrefs()
                 .getObjectFromJson<MatchArticlePredictCacheData>(
-                    MatchArticlePredictPresenter.CACHE_KEY,
+                    MatchArticlePredictPresenter.getCacheKey(),
                     MatchArticlePredictCacheData::class.java
                 )
             predictSp?.let {

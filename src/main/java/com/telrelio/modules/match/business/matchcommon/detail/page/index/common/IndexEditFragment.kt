@@ -191,7 +191,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
             }
         }
         IndexEditSpManager.getInstance().saveCompanyList(matchId, indexType, booksToSave)
-        LiveEventBus.get().with("index_edit_save_success").post("")
+        LiveEventBus.get<Any>("index_edit_save_success").post("")
     }
 
     private fun rebuildItems() {

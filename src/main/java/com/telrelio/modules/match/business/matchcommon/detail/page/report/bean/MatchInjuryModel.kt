@@ -7,18 +7,21 @@ import androidx.annotation.Keep
  */
 @Keep
 class MatchInjuryModel {
-    private var analysis: String? = null
-    private var home_list: List<MatchPlayerInjuryItemModel>? = null
-    private var away_list: List<MatchPlayerInjuryItemModel>? = null
+    var analysis: String? = null
+    var home_list: List<MatchPlayerInjuryItemModel>? = null
+    var away_list: List<MatchPlayerInjuryItemModel>? = null
 
+    @JvmName("getAnalysisFn")
     fun getAnalysis(): String? {
         return analysis
     }
 
+    @JvmName("getHome_listFn")
     fun getHome_list(): List<MatchPlayerInjuryItemModel>? {
         return home_list
     }
 
+    @JvmName("getAway_listFn")
     fun getAway_list(): List<MatchPlayerInjuryItemModel>? {
         return away_list
     }

@@ -7,15 +7,17 @@ import androidx.annotation.Keep
  */
 @Keep
 class MatchInternalReferResp {
-    private var list: List<MatchInternalReferItemModel>? = null
-    private var promotion_solution: String? = null
-    private var is_buy: Int? = null
-    private var jump_url: String? = null
+    var list: List<MatchInternalReferItemModel>? = null
+    var promotion_solution: String? = null
+    var is_buy: Int? = null
+    var jump_url: String? = null
 
+    @JvmName("getListFn")
     fun getList(): List<MatchInternalReferItemModel>? {
         return list
     }
 
+    @JvmName("getPromotion_solutionFn")
     fun getPromotion_solution(): String? {
         return promotion_solution
     }
@@ -27,6 +29,7 @@ class MatchInternalReferResp {
         return is_buy
     }
 
+    @JvmName("getJump_urlFn")
     fun getJump_url(): String? {
         return jump_url
     }

@@ -7,33 +7,39 @@ import androidx.annotation.Keep
  */
 @Keep
 class MatchPlayerInjuryItemModel {
-    private var identity: String? = null
-    private var player_name: String? = null
-    private var statistics: String? = null
-    private var position: String? = null
-    private var reason: String? = null
-    private var detail: String? = null
+    var identity: String? = null
+    var player_name: String? = null
+    var statistics: String? = null
+    var position: String? = null
+    var reason: String? = null
+    var detail: String? = null
 
+    @JvmName("getIdentityFn")
     fun getIdentity(): String? {
         return identity
     }
 
+    @JvmName("getPlayer_nameFn")
     fun getPlayer_name(): String? {
         return player_name
     }
 
+    @JvmName("getStatisticsFn")
     fun getStatistics(): String? {
         return statistics
     }
 
+    @JvmName("getPositionFn")
     fun getPosition(): String? {
         return position
     }
 
+    @JvmName("getReasonFn")
     fun getReason(): String? {
         return reason
     }
 
+    @JvmName("getDetailFn")
     fun getDetail(): String? {
         return detail
     }

@@ -7,13 +7,15 @@ class MatchSecretNewsItemModel {
     /**
      * belong_team is an Int here, while MatchReportItemModel stores it as a String.
      */
-    private var belong_team: Int? = null
-    private var fy_info: String? = null
+    var belong_team: Int? = null
+    var fy_info: String? = null
 
+    @JvmName("getBelong_teamFn")
     fun getBelong_team(): Int? {
         return belong_team
     }
 
+    @JvmName("getFy_infoFn")
     fun getFy_info(): String? {
         return fy_info
     }

@@ -7,9 +7,10 @@ class MatchShipmentIndexModel {
     /**
      * diff_value is kept as a String, and nothing here converts it to a number.
      */
-    private var diff_value: String? = null
+    var diff_value: String? = null
     private var diff_tag_text: String? = null
 
+    @JvmName("getDiff_valueFn")
     fun getDiff_value(): String? {
         return diff_value
     }

@@ -8,19 +8,22 @@ import java.io.Serializable
  */
 @Keep
 class ReportShareUserResp : Serializable {
-    private var user_info: ReportShareUserModel? = null
-    private var show_image: Int? = null
-    private var comment_info: ReportShareCommentInfo? = null
+    var user_info: ReportShareUserModel? = null
+    var show_image: Int? = null
+    var comment_info: ReportShareCommentInfo? = null
     private var comment_word_limit: Int? = null
 
+    @JvmName("getUser_infoFn")
     fun getUser_info(): ReportShareUserModel? {
         return user_info
     }
 
+    @JvmName("getShow_imageFn")
     fun getShow_image(): Int? {
         return show_image
     }
 
+    @JvmName("getComment_infoFn")
     fun getComment_info(): ReportShareCommentInfo? {
         return comment_info
     }

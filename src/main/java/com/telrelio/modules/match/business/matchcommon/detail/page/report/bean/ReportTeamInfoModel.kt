@@ -7,23 +7,27 @@ import androidx.annotation.Keep
  */
 @Keep
 class ReportTeamInfoModel {
-    private var home_team_name: String? = null
-    private var home_team_logo: String? = null
-    private var away_team_name: String? = null
-    private var away_team_logo: String? = null
+    var home_team_name: String? = null
+    var home_team_logo: String? = null
+    var away_team_name: String? = null
+    var away_team_logo: String? = null
 
+    @JvmName("getHome_team_nameFn")
     fun getHome_team_name(): String? {
         return home_team_name
     }
 
+    @JvmName("getHome_team_logoFn")
     fun getHome_team_logo(): String? {
         return home_team_logo
     }
 
+    @JvmName("getAway_team_nameFn")
     fun getAway_team_name(): String? {
         return away_team_name
     }
 
+    @JvmName("getAway_team_logoFn")
     fun getAway_team_logo(): String? {
         return away_team_logo
     }

@@ -8,12 +8,13 @@ import androidx.annotation.Keep
 @Keep
 class ReportTournamentInfoModel {
     private var tournament_name: String? = null
-    private var reverse: String? = null
+    var reverse: String? = null
 
     fun getTournament_name(): String? {
         return tournament_name
     }
 
+    @JvmName("getReverseFn")
     fun getReverse(): String? {
         return reverse
     }
