@@ -3,4 +3,4 @@ package common
 /**
  * Wraps one nullable value; there is no default, so null must be passed explicitly.
  */
-class Tuple1<T>(val value: T?)
+class Tuple1<out T>(val value: T)

@@ -194,7 +194,7 @@ class MatchFilterPresenter(
         when (currentFilter?.type) {
             "hot" -> {
                 val tournament = model.tournament
-                if (tournament != null && tournament.isHot) return true
+                if (tournament != null && tournament.isHotFlag()) return true
             }
 
             "bd" -> {

@@ -54,13 +54,13 @@ class ComboPayPresenter : BaseMvpContract.IMvpPresenter {
                 }
 
                 val channelResult =
-                    RequestManager.getInstance().execute(RechargeChannelRequest(), RechargeChannelRequest.listType())
+                    RequestManager.getInstance().execute<List<String>>(RechargeChannelRequest(), RechargeChannelRequest.channelType)
                 val channel = if (channelResult != null && channelResult.b()) channelResult.get() else null
                 Pair(combo, channel)
             }
             .subscribeOn(IoScheduler.io())
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribeWithError({ result ->
+            .subscribe({ result ->
                 view?.showComboResult(result.first, result.second)
             }, {
                 // Any exception from either request reports both parts as null, so the view must

@@ -42,7 +42,7 @@ class PayManager private constructor(cnt: Activity) {
             return
         }
 
-        sdkDisposable = RxObservable.just("").flatMap {
+        sdkDisposable = RxObservable.just("").map {
             // payV2 blocks until the Alipay flow ends, so it runs on the IO scheduler, and the
             // result is handled on the main thread.
             val alipay = PayTask(context)
@@ -66,7 +66,7 @@ class PayManager private constructor(cnt: Activity) {
     }
 
     fun requestAliPay(payWay: String?, context: Activity, rechargeRule: String?) {
-        aliPayDisposable = RxObservable.just("").flatMap {
+        aliPayDisposable = RxObservable.just("").map {
             val request = RechargePayRequest(payWay, "ali_pay", null, rechargeRule)
             val result = RequestManager.getInstance().execute<WXPayInfoResponse>(
                 request, WXPayInfoResponse::class.java
@@ -91,7 +91,7 @@ class PayManager private constructor(cnt: Activity) {
     }
 
     fun requestWeChatPay(payWay: String?, rechargeRule: String?, productList: String?) {
-        weChatDisposable = RxObservable.just("").flatMap {
+        weChatDisposable = RxObservable.just("").map {
             // rechargeRule and productList fill the third and fourth arguments here, while the
             // Alipay call passes null and rechargeRule.
             val request = RechargePayRequest(payWay, "wechat_pay", rechargeRule, productList)

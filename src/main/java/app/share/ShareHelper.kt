@@ -354,6 +354,19 @@ object ShareHelper {
     }
 
     /**
+     * Requests the share content for the given platform; nothing runs until subscription. The pair
+     * carries the response (null on failure) and the action to share.
+     */
+    fun prepareShare(
+        activity: Activity?,
+        share_media: SHARE_MEDIA, shareRequest: ApiRequest?,
+    ): RxObservable<Pair<BaseShareResponse?, ShareAction>> {
+        return RxObservable.just("").map {
+            buildRequestShareAction(activity, shareRequest, share_media, it)
+        }
+    }
+
+    /**
      * Only an explicit autoShare of false together with a non-null rsp skips the request. A null
      * autoShare always fetches again.
      */

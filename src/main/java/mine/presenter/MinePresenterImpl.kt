@@ -148,11 +148,11 @@ class MinePresenterImpl : MinePresenter {
         }
         val second = triple.second
         if (second != null) {
-            manager.baseInfo = second
+            manager.setBaseInfo(second)
         }
         val third = triple.third
         if (third != null) {
-            manager.countInfo = third
+            manager.setCountInfo(third)
         }
 
         // The user panel is redrawn from the manager's combined info, which now includes any newly

@@ -10,12 +10,23 @@ public class Response<T> {
     private final Headers headers;
     private final T data;
     private final Exception exception;
+    private final g_2<T> result;
 
     public Response(String url, Headers headers, T data, Exception exception) {
+        this(url, headers, data, exception, null);
+    }
+
+    public Response(String url, Headers headers, T data, Exception exception, g_2<T> result) {
         this.url = url;
         this.headers = headers;
         this.data = data;
         this.exception = exception;
+        this.result = result;
+    }
+
+    /** The parser's result (business code a, message b); null when the request failed. */
+    public g_2<T> d() {
+        return result;
     }
 
     public String getUrl() {

@@ -7,11 +7,16 @@ public class g_2<T> {
     private final int code;
     private final String msg;
     private final T data;
+    /** The business code and message under the names callers read. */
+    public final int a;
+    public final String b;
 
     public g_2(int code, String msg, T data) {
         this.code = code;
         this.msg = msg;
         this.data = data;
+        this.a = code;
+        this.b = msg;
     }
 
     public int getCode() {

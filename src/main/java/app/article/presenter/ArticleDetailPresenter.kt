@@ -118,11 +118,11 @@ class ArticleDetailPresenter(
         return authorHeader?.getItemData()
     }
 
-    override fun loadDetail() {
+    override fun onPageResume() {
         videoItem?.notifyResumed()
     }
 
-    override fun loadArticle() {
+    override fun onPagePause() {
         videoItem?.notifyPaused()
     }
 
@@ -143,13 +143,13 @@ class ArticleDetailPresenter(
         val currentCount = likeCount
         val newLiked = !currentLiked
         val newCount = if (newLiked) currentCount + 1 else max(0, currentCount - 1)
-        val req: ApiRequest<*> = if (newLiked) {
+        val req: ApiRequest = if (newLiked) {
             ArticleThumbRequest(articleId ?: "")
         } else {
             CancelArticleThumbRequest(articleId ?: "")
         }
         // The tag lets onDestroy cancel every request that this presenter has in flight.
-        req.tag = this
+        req.setTag(this)
         RequestManager.getInstance().execute(req, object : HttpCallback<Any>() {
             override fun onSuccess(response: Any?) {
                 setLiked(newLiked)
@@ -176,12 +176,12 @@ class ArticleDetailPresenter(
         val currentCount = collectCount
         val newCollected = !currentCollected
         val newCount = if (newCollected) currentCount + 1 else max(0, currentCount - 1)
-        val req: ApiRequest<*> = if (newCollected) {
+        val req: ApiRequest = if (newCollected) {
             CollectArticleRequest(articleId ?: "")
         } else {
             CancelCollectArticleRequest(articleId ?: "")
         }
-        req.tag = this
+        req.setTag(this)
         RequestManager.getInstance().execute(req, object : HttpCallback<Any>() {
             override fun onSuccess(response: Any?) {
                 setCollected(newCollected)
@@ -196,22 +196,22 @@ class ArticleDetailPresenter(
         return Pair(newCollected, newCount)
     }
 
-    override fun loadRewardConfig() {
+    override fun loadMoreComments() {
         loadComments(false)
     }
 
-    override fun loadRewardList() {
+    override fun loadDetail() {
         loadAllData()
         loadStates()
     }
 
-    override fun loadComments() {
+    override fun refreshComments() {
         loadComments(true)
     }
 
-    override fun loadRelatedUsers() {
+    override fun requestUnlock() {
         val request = ArticleUsableNumRequest(articleId)
-        request.tag = this
+        request.setTag(this)
         RxObservable.just("")
             .map {
                 val response = RequestManager.getInstance().request(request, BaseResponse::class.java)
@@ -232,9 +232,9 @@ class ArticleDetailPresenter(
             })
     }
 
-    override fun loadHeader() {
+    override fun confirmPay() {
         val request = ArticleReduceNumRequest(articleId)
-        request.tag = this
+        request.setTag(this)
         RxObservable.just("")
             .map {
                 val response = RequestManager.getInstance().request(request, BaseResponse::class.java)
@@ -257,7 +257,7 @@ class ArticleDetailPresenter(
             })
     }
 
-    override fun onPayClick() {
+    override fun onBottomBarShown() {
         loadStates()
     }
 
@@ -265,7 +265,7 @@ class ArticleDetailPresenter(
      * Two steps: create a reward order, then pay it through payReward. The loading indicator is
      * dismissed here only when no trade number comes back. Otherwise payReward dismisses it.
      */
-    override fun handleRewardConfig(priceInfo: RewardPriceInfo?) {
+    override fun submitReward(priceInfo: RewardPriceInfo?) {
         RxObservable.just("")
             .map {
                 val request = RewardConsumeRequest(articleId, priceInfo?.price, "1")
@@ -433,7 +433,7 @@ class ArticleDetailPresenter(
         }
         val contentItems = parseContent(response)
         if (!contentItems.isNullOrEmpty()) {
-            if (response.isPredictArticle) {
+            if (response.isPredictArticle()) {
                 val titlePresenter = TitlePresenter("推荐理由")
                 titlePresenter.paddingStart = DpiUtil.dp2px(16f)
                 titlePresenter.paddingTop = DpiUtil.dp2px(15f)
@@ -441,7 +441,7 @@ class ArticleDetailPresenter(
                 titlePresenter.indent = titlePresenter.paddingTop
                 titlePresenter.textSize = 18f
                 titlePresenter.textColor = ColorUtils.getColorInt(R.color.c_222222)
-                titlePresenter.setBold(true)
+                titlePresenter.bold = true
                 result.add(titlePresenter)
             }
             result.addAll(contentItems)
@@ -450,7 +450,7 @@ class ArticleDetailPresenter(
             val list = rewardConfig.list
             if (!list.isNullOrEmpty()) {
                 val rewardPresenter = ArticleRewardPresenter(rewardConfig)
-                rewardPresenter.setListener(rewardListener)
+                rewardPresenter.listener = rewardListener
                 result.add(rewardPresenter)
             }
         }
@@ -474,9 +474,9 @@ class ArticleDetailPresenter(
         }
         // The frequency check runs on the ad id before the null check. A null updateAd then fails
         // the second test, so no ad item is added.
-        if (CommonAdsManager.getInstanceLazy().shouldShow("article_detail_bottom_update", updateAd?.id) && updateAd != null) {
+        if (CommonAdsManager.getInstance().shouldShow("article_detail_bottom_update", updateAd?.id) && updateAd != null) {
             val updatePresenter = UpdateAdPresenter(updateAd)
-            updatePresenter.setListener(UpdateAdClickListener(updateAd))
+            updatePresenter.listener = UpdateAdClickListener(updateAd)
             result.add(updatePresenter)
         }
         val relevantUsers = response.relevantUser
@@ -753,7 +753,7 @@ class ArticleDetailPresenter(
     private fun openCommentDetail(item: ArticleCommentModel?, scrollToReply: Boolean) {
         // Does nothing when the host fragment is no longer attached to an activity.
         val activity = pageView?.getHostFragment()?.getActivity() ?: return
-        ArticleCommentDetailActivity.start(activity, articleId, item?.commentId, item, scrollToReply)
+        ArticleCommentDetailActivity.startActivity(activity, articleId, item?.commentId, item, scrollToReply)
     }
 
     /**
@@ -865,11 +865,11 @@ class ArticleDetailPresenter(
         /**
          * A click is only reported to the tracker. Closing does nothing.
          */
-        override fun onAdClick() {
-            AdClickTracker.getInstance().trackAdClick("海外专家文章底部广告位", response.jumpUrl, response.describe, response.id)
+        override fun onClick() {
+            AdClickTracker.trackAdClick("海外专家文章底部广告位", response.jumpUrl, response.describe, response.id)
         }
 
-        override fun onAdClose() {
+        override fun onClose() {
         }
     }
 }

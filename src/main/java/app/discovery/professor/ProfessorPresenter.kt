@@ -53,7 +53,7 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
     }
 
     override fun onDestroy() {
-        RequestManager.instance.cancel(this)
+        RequestManager.instance().cancel(this)
         DisposableUtil.dispose(disposable)
         view = null
     }
@@ -117,9 +117,9 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
         page = 1
         RxObservable.just("")
             .map {
-                val response = RequestManager.instance.execute(
-                    selector = ExpertListRequest(page, type), // 筛选
-                    type = ExpertListRequest.type()
+                val response = RequestManager.instance().execute<List<ArticleAuthorModel>>(
+                    ExpertListRequest(page, type), // 筛选
+                    ExpertListRequest.getListType()
                 )
                 // A failed or unsuccessful response becomes Tuple1(null) instead of an error, so
                 // the UI still gets a list, possibly just the header. The wrapper is needed
@@ -170,7 +170,7 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 // Stored for the filter header. The header reads it only when first created in
                 // `buildAuthorItems`.
                 rankBeans  = rank
-                view?.showProfessorAndAds(ads, resp)
+                view?.showProfessorAndAds(ads?.toMutableList(), resp)
             }, {
                 // On any failure, the view is still told to render, with no ads and no expert
                 // wall.
@@ -199,10 +199,10 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
         }
     }
 
-    private fun buildArticleItems(list: List<HomeRecommendListModel>?): List<Any> {
+    private fun buildArticleItems(list: List<HomeRecommendListModel?>?): List<Any> {
         return mutableListOf<Any>().apply {
             list?.forEach {
-                val data = it.data
+                val data = it?.data
                 // Entries whose data is not a CommonArticleModel are dropped, so the output can be
                 // shorter than the input.
                 if (data is CommonArticleModel) {
@@ -231,44 +231,44 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
     private fun requestHomeTabs(): RxObservable<Tuple1<HomeTabsResponse?>> =
         RxObservable.just("")
             .map {
-                val response = RequestManager.instance.execute(
-                    selector = PredictListRequest(page),
-                    type = HomeTabsResponse::class.java
+                val response = RequestManager.instance().execute<HomeTabsResponse>(
+                    PredictListRequest(page),
+                    HomeTabsResponse::class.java
                 )
-                Tuple1(if (response?.isSucceed == true) response.get() else null)
+                Tuple1<HomeTabsResponse?>(if (response?.isSucceed == true) response.get() else null)
             }
             .subscribeOn(IoScheduler.io())
 
     private fun requestRecommendList(): RxObservable<Tuple1<List<HomeRecommendListModel>?>> =
         RxObservable.just("")
             .map {
-                val response = RequestManager.instance.execute(
-                    selector = HitListRequest(page),
-                    type = HitListRequest.type()
+                val response = RequestManager.instance().execute<List<HomeRecommendListModel>>(
+                    HitListRequest(page),
+                    HitListRequest.getListType()
                 )
-                Tuple1(if (response?.isSucceed == true) response.get() else null)
+                Tuple1<List<HomeRecommendListModel>?>(if (response?.isSucceed == true) response.get() else null)
             }
             .subscribeOn(IoScheduler.io())
 
     private fun requestAuthors(rankKey: String?): RxObservable<Tuple1<List<ArticleAuthorModel>?>> =
         RxObservable.just("")
             .map {
-                val response = RequestManager.instance.execute(
-                    selector = ExpertListRequest(page, rankKey),
-                    type = ExpertListRequest.type()
+                val response = RequestManager.instance().execute<List<ArticleAuthorModel>>(
+                    ExpertListRequest(page, rankKey),
+                    ExpertListRequest.getListType()
                 )
-                Tuple1(if (response?.isSucceed == true) response.get() else null)
+                Tuple1<List<ArticleAuthorModel>?>(if (response?.isSucceed == true) response.get() else null)
             }
             .subscribeOn(IoScheduler.io())
 
     private fun requestProfessorResp(): RxObservable<Tuple1<DiscoveryProfessorResp?>> =
         RxObservable.just("")
             .map {
-                val response = RequestManager.instance.execute(
-                    selector = ExpertWallRequest(),
-                    type = DiscoveryProfessorResp::class.java
+                val response = RequestManager.instance().execute<DiscoveryProfessorResp>(
+                    ExpertWallRequest(),
+                    DiscoveryProfessorResp::class.java
                 )
-                Tuple1(if (response?.isSucceed == true) response.get() else null)
+                Tuple1<DiscoveryProfessorResp?>(if (response?.isSucceed == true) response.get() else null)
             }
             .subscribeOn(IoScheduler.io())
 
@@ -278,22 +278,22 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 // The same `AdsListRequest` companion supplies both the request params and the
                 // response type.
                 val requestType = AdsListRequest
-                val response = RequestManager.instance.execute(
-                    selector = AdsListRequest(requestType.params()),
-                    type = requestType.type()
+                val response = RequestManager.instance().execute<List<CommonAdsResp>>(
+                    AdsListRequest(requestType.params()),
+                    requestType.type()
                 )
-                Tuple1(if (response?.isSucceed == true) response.get() else null)
+                Tuple1<List<CommonAdsResp>?>(if (response?.isSucceed == true) response.get() else null)
             }
             .subscribeOn(IoScheduler.io())
 
     private fun requestRankList(): RxObservable<Tuple1<List<DiscoveryProfessorRankBean>?>> =
         RxObservable.just("")
             .map {
-                val response = RequestManager.instance.execute(
-                    selector = ExpertSortConfigRequest(),
-                    type = ExpertSortConfigRequest.type()
+                val response = RequestManager.instance().execute<List<DiscoveryProfessorRankBean>>(
+                    ExpertSortConfigRequest(),
+                    ExpertSortConfigRequest.getListType()
                 )
-                Tuple1(if (response?.isSucceed == true) response.get() else null)
+                Tuple1<List<DiscoveryProfessorRankBean>?>(if (response?.isSucceed == true) response.get() else null)
             }
             .subscribeOn(IoScheduler.io())
 

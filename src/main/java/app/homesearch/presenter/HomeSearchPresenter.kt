@@ -58,7 +58,7 @@ class HomeSearchPresenter(private val keyword: String?) : BaseMvpContract.IMvpPr
           RequestManager.getInstance().syncRequest(SearchCommonHeaderRequest(keyword), HomeSearchHintResponse::class.java)
       // A failed header request shows a null hint instead of raising an error.
       val hintResponse = if (headerHintResponse.isSucceed) headerHintResponse.get() else null
-      Tuple1(hintResponse)
+      Tuple1<HomeSearchHintResponse?>(hintResponse)
     }
         .subscribeOn(IoScheduler.io())
         .observeOn(MainThreadScheduler.mainThread())
@@ -91,7 +91,7 @@ class HomeSearchPresenter(private val keyword: String?) : BaseMvpContract.IMvpPr
     RequestManager.getInstance().cancelBySign(this)
     searchDisposable = RxObservable.just("")
         .map {
-          val response = RequestManager.getInstance().syncRequest(ArticleRecommendRequest(searchString), ArticleRecommendRequest.responseType())
+          val response = RequestManager.getInstance().syncRequest<MutableList<VHomeListModel>>(ArticleRecommendRequest(searchString), ArticleRecommendRequest.getListType())
           val content = if (response.isSucceed) response.get() else null
           Tuple1(content)
         }
@@ -137,7 +137,7 @@ class HomeSearchPresenter(private val keyword: String?) : BaseMvpContract.IMvpPr
     RequestManager.getInstance().cancelBySign(this)
     searchDisposable = RxObservable.just("")
         .map {
-          val response = RequestManager.getInstance().syncRequest(SearchCommonRequest(searchString, platBetId), SearchCommonRequest.responseType())
+          val response = RequestManager.getInstance().syncRequest<MutableList<HomeSearchResultBean>>(SearchCommonRequest(searchString, platBetId), SearchCommonRequest.getListType())
           val content = if (response.isSucceed) response.get() else null
           Tuple1(content)
         }
@@ -189,12 +189,11 @@ class HomeSearchPresenter(private val keyword: String?) : BaseMvpContract.IMvpPr
     data?.forEach {
       when (it.data) {
         is VLzcArticleModel -> {
-          result.add(LzcArticlePresenter(it.data as VLzcArticleModel, from = "搜索", isSearch = true))
+          result.add(LzcArticlePresenter(it.data as VLzcArticleModel, tag = "搜索"))
         }
         is HomeArticleLiaoModel -> {
           result.add(
-              RecArticlePresenter(it.data as HomeArticleLiaoModel, extraInfo = extraInfo, from = "搜索", isSearch = true,
-                  showFollow = false))
+              RecArticlePresenter(it.data as HomeArticleLiaoModel, extraInfo = extraInfo, tag = "搜索"))
         }
         is CommonArticleModel -> {
           result.add(CommonArticleVh(it.data as CommonArticleModel, true, true, "搜索"))
@@ -207,8 +206,8 @@ class HomeSearchPresenter(private val keyword: String?) : BaseMvpContract.IMvpPr
   /**
    * 搜索结果转换为列表项
    */
-  private fun toSearchResultVhs(data: MutableList<HomeSearchResultBean>): MutableList<Any?> {
-    val result = mutableListOf<Any?>()
+  private fun toSearchResultVhs(data: MutableList<HomeSearchResultBean>): MutableList<Any> {
+    val result = mutableListOf<Any>()
     data.forEach { result.add(HomeSearchUserPresenter(it)) }
     return result
   }

@@ -71,7 +71,7 @@ open class TournamentListPresenter(private val parent: TournamentListView)   : T
         // Each tournament flips on its own, so a mixed selection becomes its complement rather
         // than all or none.
         for (k in tournamentMap.keys) {
-            val checked = getTournamentMap()[k]?.isSelected
+            val checked = getTournamentMap()[k]?.isSelected()
             if (checked == true) {
                 getTournamentMap()[k]?.setSelected(false)
                 updateSelection(k, false)
@@ -120,12 +120,12 @@ open class TournamentListPresenter(private val parent: TournamentListView)   : T
                     if (ids.isNullOrEmpty()) true else ids.contains(k)
                 getTournamentMap()[k]?.setSelected(v)
                 getTournamentMap()[k]?.refreshSelf()
-                val selected = getTournamentMap()[k]?.isSelected
+                val selected = getTournamentMap()[k]?.isSelected()
                 if (selected != null) {
                     updateSelection(k, selected)
                 }
                 getTournamentMap()[k]?.let {
-                    it.setSelected(it.isSelected)
+                    it.setSelected(it.isSelected())
                 }
             }
             notifyCountChanged()

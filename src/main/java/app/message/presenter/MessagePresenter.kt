@@ -69,7 +69,7 @@ class MessagePresenter(private val groupClick: MessageGroupClickListener) :
     }
 
     private fun requestGroups(it: String): Tuple1<List<MessageGroupModel>?> {
-        val response = RequestManager.getInstance().syncRequest(MessageGroupRequest(), MessageGroupRequest.TYPES.resultType())
+        val response = RequestManager.getInstance().syncRequest<List<MessageGroupModel>>(MessageGroupRequest(), MessageGroupRequest.groupListType)
         // A null response, or one whose b() is false, becomes Tuple1(null), which buildItems turns
         // into the empty-state item.
         return Tuple1(if (response != null && response.b()) response.get() as List<MessageGroupModel>? else null)

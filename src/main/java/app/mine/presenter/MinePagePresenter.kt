@@ -80,8 +80,8 @@ class MinePagePresenter : BaseMvpContract.IMvpPresenter {
      * Never returns null. The order is user info, article header then list, rights header then
      * list, mp info, and absent parts are skipped.
      */
-    private fun buildItems(bean: VMangerPageBean?): MutableList<out Any?>? {
-        val list = mutableListOf<Any?>()
+    private fun buildItems(bean: VMangerPageBean?): List<Any> {
+        val list = mutableListOf<Any>()
         if (bean == null) {
             return list
         }

@@ -129,9 +129,9 @@ class MoneyOrderPresenter : BaseMvpContract.IMvpPresenter {
      * 在后台线程加载首屏金额明细与筛选项。
      */
     private fun loadAllOrdersAndFilters(trigger: String): Pair<List<MoneyOrderListItemBean>?, List<MoneyOrderFilterBean>?> {
-        val listResponse = RequestManager.getInstance().execute(
+        val listResponse = RequestManager.getInstance().execute<List<MoneyOrderListItemBean>>(
             WalletRecordListRequest("0", 1),
-            WalletRecordListRequest.listItemTypes.listType()
+            WalletRecordListRequest.listItemType
         )
         // An unsuccessful response becomes null and ends up as the plain empty state, not the
         // network-error state.
@@ -141,9 +141,9 @@ class MoneyOrderPresenter : BaseMvpContract.IMvpPresenter {
             null
         }
         // Runs even when the list request failed; each half of the pair is null on its own.
-        val filterResponse = RequestManager.getInstance().execute(
+        val filterResponse = RequestManager.getInstance().execute<List<MoneyOrderFilterBean>>(
             WalletFilterListRequest(),
-            WalletFilterListRequest.filterListTypes.listType()
+            WalletFilterListRequest.filterListType
         )
         val filters = if (filterResponse != null && filterResponse.isSucceed()) {
             filterResponse.get() as List<MoneyOrderFilterBean>
@@ -182,9 +182,9 @@ class MoneyOrderPresenter : BaseMvpContract.IMvpPresenter {
     private fun loadMoreOrders(
         trigger: String
     ): Tuple1<List<MoneyOrderListItemBean>?> {
-        val listResponse = RequestManager.getInstance().execute(
+        val listResponse = RequestManager.getInstance().execute<List<MoneyOrderListItemBean>>(
             WalletRecordListRequest(keyword, page),
-            WalletRecordListRequest.listItemTypes.listType()
+            WalletRecordListRequest.listItemType
         )
         val orders = if (listResponse != null && listResponse.isSucceed()) {
             listResponse.get() as List<MoneyOrderListItemBean>

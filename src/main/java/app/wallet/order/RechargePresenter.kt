@@ -88,8 +88,8 @@ class RechargePresenter : BaseMvpContract.IMvpPresenter {
         )
         val walletInfoResponse = if (walletResp != null && walletResp.isSucceed()) walletResp.get() else null
 
-        val channelResp = RequestManager.getInstance().execute(
-            RechargeChannelRequest(), RechargeChannelRequest.channelTypes.listType()
+        val channelResp = RequestManager.getInstance().execute<List<String>>(
+            RechargeChannelRequest(), RechargeChannelRequest.channelType
         )
         val channels = if (channelResp != null && channelResp.isSucceed()) channelResp.get() as List<String> else null
 

@@ -38,6 +38,14 @@ public abstract class BaseFragment extends Fragment {
     protected abstract int getLayoutId();
 
     /**
+     * A page may build its own content view; null (the default) inflates getLayoutId().
+     */
+    @Nullable
+    protected View genContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+        return null;
+    }
+
+    /**
      * Sets up the page once its layout is inflated. contentView is the root of getLayoutId().
      */
     protected void initAfterCreate(@NonNull View contentView, @Nullable Bundle savedInstanceState) {
@@ -70,7 +78,10 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         mRootLayout = new FrameLayout(inflater.getContext());
-        View content = inflater.inflate(getLayoutId(), mRootLayout, false);
+        View content = genContentView(inflater, mRootLayout);
+        if (content == null) {
+            content = inflater.inflate(getLayoutId(), mRootLayout, false);
+        }
         mRootLayout.addView(content);
         return mRootLayout;
     }

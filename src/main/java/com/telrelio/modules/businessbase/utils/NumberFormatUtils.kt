@@ -297,11 +297,11 @@ object NumberFormatUtils {
         timestamp ?: return null
         var res: String?
         res = timestamp.let {
-            val elapsedDays = DateUtils.countDaysBetween(it, DateUtils.getCurrentTime())
+            val elapsedDays = DateUtils.countDaysBetween(it, DateUtils.now())
 
             // A null day count is treated as 0, which leads to the hour and minute split.
             val days = elapsedDays ?: 0
-            val distanceTime = DateUtils.getCurrentTime() - timestamp
+            val distanceTime = DateUtils.now() - timestamp
 
             when {
                 // Beyond 7 days the result is null, so the date pattern is used instead.

@@ -44,7 +44,7 @@ object WebRequestUtils {
             append(" " + BuildInfoState.APP_VERSION)
             append(";")
             // Logged-out users get an empty uid field, so the field count stays the same.
-            if (UserLoginManager.getInstance().isLoggedIn()) {
+            if (UserLoginManager.getInstance().isLoggedIn) {
                 append(UserLoginManager.getInstance().getUid())
             }
             append(";")

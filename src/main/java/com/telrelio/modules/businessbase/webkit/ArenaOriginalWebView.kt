@@ -228,7 +228,7 @@ class ArenaOriginalWebView @JvmOverloads constructor(
 
         //添加 token
                 val loginManager = UserLoginManager.getInstance()
-                if (loginManager.isLoggedIn()) {
+                if (loginManager.isLoggedIn) {
                     loginManager.getTokenStr()?.let { header["Authorization"] = it }
                 } else {
                     header["Authorization"] = ""
@@ -241,7 +241,7 @@ class ArenaOriginalWebView @JvmOverloads constructor(
      */
     private fun putAuthHeader(header: HashMap<String, String>) {
         val loginManager = UserLoginManager.getInstance()
-        if (loginManager.isLoggedIn()) {
+        if (loginManager.isLoggedIn) {
             loginManager.getTokenStr()?.let { header["Authorization"] = it }
         }
     }
@@ -280,7 +280,7 @@ class ArenaOriginalWebView @JvmOverloads constructor(
     private fun buildUserInfoJson(): String {
         val root = JsonObject()
         val loginManager = UserLoginManager.getInstance()
-        if (loginManager.isLoggedIn()) {
+        if (loginManager.isLoggedIn) {
             val token = loginManager.getToken()
             root.addProperty("code", 0)
             root.addProperty("msg", "")

@@ -30,7 +30,7 @@ class CommonSingleAdItemVh(val context: Context, parent: ViewGroup) :
                 val adImageViewLp = containerView!!.findViewById<ImageView>(R.id.singleAdImageView).layoutParams as ConstraintLayout.LayoutParams
 
                 // Override dimensionRatio param
-                adImageViewLp.dimensionRatio = item.dimensionRatio()
+                adImageViewLp.dimensionRatio = item.adText
 
 
 

@@ -187,7 +187,7 @@ class ChatInputFragment : BaseFragment(), EmojiItemListener {
     private fun loadRandomComment() {
         val request = RandomWordRequest()
         // Tagged with this fragment so onDestroyView cancels it.
-        request.tag = this
+        request.setTag(this)
         RequestManager.getInstance().execute(request, object : HttpCallback<CommentRandomResp>() {
             override fun onSuccess(data: CommentRandomResp?) {
                 view?.findViewById<EditText>(R.id.inputView)?.setText(data?.content)

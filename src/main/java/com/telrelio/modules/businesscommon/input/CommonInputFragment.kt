@@ -237,9 +237,9 @@ class CommonInputFragment : BaseFragment(), EmojiItemListener {
     /*Network*/
 
     private fun fetchRandomComment() {
-        val request: ApiRequest<*> = RandomWordRequest()
+        val request: ApiRequest = RandomWordRequest()
         // The tag lets cancel(this) in onDestroyView drop this request.
-        request.bindTag(this)
+        request.setTag(this)
         RequestManager.getInstance().execute(request, object : HttpCallback<CommentRandomResp?>() {
             override fun onError(e: Exception?, be: BusinessRequestException?) {
                 val errMsg = be?.msg

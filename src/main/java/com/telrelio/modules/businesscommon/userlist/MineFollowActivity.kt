@@ -11,6 +11,11 @@ import com.telrelio.modules.mine.service.UserLoginManager
 class MineFollowActivity {
 
     companion object{
+        /** The same lists under the names callers use. */
+        fun launchFansList(context: Context, userId: String?) = launchFansAct(context, userId)
+
+        fun launchFollowList(context: Context, userId: String?) = launchFollowAct(context, userId)
+
 
         /**
          * A null or empty userId opens nothing; the anonymous factory keeps userId and goes into

@@ -42,6 +42,8 @@ class UserLoginManager private constructor() {
         fun getLazyInstance(): UserLoginManager = sInstance
 
         fun instance(): UserLoginManager = sInstance
+
+        fun get(): UserLoginManager = sInstance
     }
 
     /**
@@ -62,7 +64,9 @@ class UserLoginManager private constructor() {
     private var token: UserTokenModel? = null
 
     //缓存用户基本信息
-    private var baseInfo: UserBaseInfoModel? = null
+    var baseInfo: UserBaseInfoModel? = null
+        @JvmName("baseInfoValue") get
+        private set
 
     //缓存用户次级信息
     private var countInfo: UserExCountInfoModel? = null
@@ -96,7 +100,7 @@ class UserLoginManager private constructor() {
      */
     fun showLoginIfNeeded(pushMainActivity: Boolean? = true): Boolean {
         if (!isLoggedIn()) {
-            UserLoginActivity.startLogin(pushMainActivity)
+            UserLoginActivity.start(pushMainActivity)
             return true
         }
         return false
@@ -115,6 +119,21 @@ class UserLoginManager private constructor() {
     fun jumpToLoginIfNeeded(): Boolean = showLoginIfNeeded()
 
     fun checkLoginAndRedirect(): Boolean = showLoginIfNeeded()
+
+    fun goLoginIfNeeded(): Boolean = showLoginIfNeeded()
+
+    /** The same values under the property names callers use. */
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean get() = isLoggedIn()
+
+    @get:JvmName("phoneValue")
+    val phone: Pair<Int, String> get() = getPhone()
+
+    @get:JvmName("uidValue")
+    val uid: String? get() = getUid()
+
+    @get:JvmName("combineInfoValue")
+    val combineInfo: UserCombineInfoModel? get() = getCombineInfo()
 
     /**
      * 删除用户数据
@@ -204,6 +223,10 @@ class UserLoginManager private constructor() {
     /**
      * 手动移除回调
      */
+    fun addObserver(observer: UserLoginObserver) = addObserver2(observer)
+
+    fun addLoginObserver(observer: UserLoginObserver) = addObserver2(observer)
+
     fun removeObserver(observer: UserLoginObserver) {
         observers.remove(observer)
     }
@@ -378,7 +401,7 @@ class UserLoginManager private constructor() {
         val map: MutableMap<String, String> = HashMap()
         map["userid"] = token.uid?.toString() ?: ""
         // isFirst selects the register event instead of the login event.
-        if (token.isFirst) {
+        if (token.isFirst()) {
             MobclickAgent.onEvent(
                 ApplicationUtil.getGlobalContext(),
                 "__register",
@@ -401,7 +424,7 @@ class UserLoginManager private constructor() {
      */
     fun startLoginForResult(fragment: BaseFragment?, requestCode: Int): Boolean {
         return if (!isLoggedIn()) {
-            UserLoginActivity.startLoginForResult(fragment, requestCode)
+            UserLoginActivity.startForResult(fragment, requestCode)
             true
         } else {
             false

@@ -157,7 +157,7 @@ object EmptyStates {
      */
     @JvmOverloads
     fun messageEmpty(
-        centered: Boolean = false, msg: String, clickListener: ((View) -> Unit)? = null
+        centered: Boolean = false, msg: String? = null, clickListener: ((View) -> Unit)? = null
     ) = CommonEmptyPresenter().apply {
         this.centered = centered
         this.iconRes = R.mipmap.common_article_empty

@@ -3,7 +3,7 @@ package com.telrelio.modules.businesscommon.article.action
 /**
  * Module-internal callback; type and count arrive as nullable strings.
  */
-internal interface ActionCallback {
+interface ActionCallback {
 
     fun onCallback(type: String?, countData: String?, enabled: Boolean, productId:Int)
 }

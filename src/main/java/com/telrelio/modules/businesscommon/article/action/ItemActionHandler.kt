@@ -3,6 +3,6 @@ package com.telrelio.modules.businesscommon.article.action
 /**
  * Module-internal notification where the count arrives as an Int.
  */
-internal interface ItemActionHandler {
+interface ItemActionHandler {
     fun onNotify(type: String, enabled: Boolean, countData: Int)
 }

@@ -57,7 +57,7 @@ class ArticleCommentDetailFragment : BaseFragment(),
     private var commentsAdapter: ArticleDetailCommentsAdapter? = null
     private var popupWindow: PopupWindow? = null
 
-    override fun getFragment() = this
+    override val fragment get() = this
 
     override fun getLayoutId() = R.layout.common_article_comments_detail_activity
 
@@ -236,12 +236,12 @@ class ArticleCommentDetailFragment : BaseFragment(),
             rootView.open()
     }
 
-    override fun showComments(list: List<Any>?) {
+    override fun showComments(list: List<*>?) {
         if (isUnSafeState) return
         commentsAdapter?.setDataList(list)
     }
 
-    override fun appendComments(list: List<Any>?) {
+    override fun appendComments(list: List<*>?) {
         if (isUnSafeState) return
         commentsAdapter?.appendList(list)
     }

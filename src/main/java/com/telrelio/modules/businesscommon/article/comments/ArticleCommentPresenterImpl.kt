@@ -61,7 +61,7 @@ class ArticleCommentPresenterImpl(
             // builder.
             val resp: ArticleCommentsListResp? =
                 if (response != null && response.b()) response.get() else null
-            val items: ArrayList<*> = CommentListBuilder(commentCallback, placeholderVoid)
+            val items: ArrayList<*>? = CommentListBuilder(commentCallback, placeholderVoid)
                 .buildItems(resp)
             Tuple1(items)
         }.u(fb.a_2.b()).m(za.a_2.a()).q({
@@ -173,7 +173,7 @@ class ArticleCommentPresenterImpl(
             this.firstCommentId,
             result.secondCommentId
         )
-        request.callback = this
+        request.setTag(this)
         RequestManager.instance().enqueue(request, SendCommentCallback())
         // The draft is cleared once the comment is queued for sending.
         pendingInput = null

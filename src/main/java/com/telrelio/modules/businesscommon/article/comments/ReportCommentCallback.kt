@@ -18,6 +18,6 @@ class ReportCommentCallback(
      */
     override fun onItemClick(item: BottomSelectPopwindowItem) {
         popwindow.animDismiss()
-        CommonReportActivity.launch(context, model.commentId)
+        CommonReportActivity.startReportAdvertising(context, model.commentId)
     }
 }

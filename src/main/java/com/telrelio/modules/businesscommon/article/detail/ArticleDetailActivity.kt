@@ -219,7 +219,7 @@ class ArticleDetailActivity : BaseEventWebViewActivity(), ArticleDetailView {
                 { payload ->
                     if (isSafeState) {
                         ShareRecListenScreenPop(this, payload.value?.sharePreview)
-                            .showAtLocation(rootView, Gravity.NO_GRAVITY, 0, 0)
+                            .showAtLocation(window.decorView, Gravity.NO_GRAVITY, 0, 0)
                     }
                 },
                 {

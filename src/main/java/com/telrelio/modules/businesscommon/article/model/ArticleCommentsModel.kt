@@ -8,7 +8,7 @@ import com.telrelio.modules.businesscommon.model.CommonUserModel
  * 网页文章详情下的一条评论
  */
 @Keep
-class ArticleCommentsModel {
+class ArticleCommentsModel : java.io.Serializable {
     @SerializedName("comment_id")
     var commentId: String? = null
 

@@ -3,6 +3,7 @@ package com.telrelio.modules.businesscommon.article.model;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
+import com.telrelio.modules.businesscommon.model.CommonImageModel;
 
 import java.io.Serializable;
 
@@ -75,5 +76,51 @@ public class ArticlePredictMatchPredictModel implements Serializable {
 
     public String getOvalue() {
         return ovalue;
+    }
+
+    /** 即时赔率：左（主胜 / 大）、中（平）、右（主负 / 小），大V方案的预测卡片显示 */
+    @SerializedName("current_left")
+    private String currentLeft;
+
+    @SerializedName("current_middle")
+    private String currentMiddle;
+
+    @SerializedName("current_right")
+    private String currentRight;
+
+    /** 盘口的文字形式，非空时代替ovalue显示 */
+    @SerializedName("ovalue_text")
+    private String ovalueText;
+
+    /** 第二个预测结果（双选） */
+    @SerializedName("second_predict_result")
+    private Integer secondPredictResult;
+
+    /** 命中结果图 */
+    @SerializedName("hit_img")
+    private CommonImageModel hitImg;
+
+    public String getCurrentLeft() {
+        return currentLeft;
+    }
+
+    public String getCurrentMiddle() {
+        return currentMiddle;
+    }
+
+    public String getCurrentRight() {
+        return currentRight;
+    }
+
+    public String getOvalueText() {
+        return ovalueText;
+    }
+
+    public Integer getSecondPredictResult() {
+        return secondPredictResult;
+    }
+
+    public CommonImageModel getHitImg() {
+        return hitImg;
     }
 }

@@ -200,7 +200,7 @@ open class CommonArticleModel {
         sb.append(NumberFormatUtils.formatCount(readNum ?: 0)).append("阅读  ")
         // createTime is already in milliseconds here, because its getter multiplies the stored
         // seconds by 1000 on every read.
-        sb.append(NumberFormatUtils.formatTime(createTime) ?: "")
+        sb.append(NumberFormatUtils.formatRelativeTime(createTime) ?: "")
         return sb.toString()
     }
 

@@ -83,7 +83,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     // ClassCastException.
     val model = data?.itemData as CommonArticleModel?
     likeView?.setImageResource(
-        if (model?.isLike == true) R.mipmap.common_article_icon_like_selected else R.mipmap.common_article_icon_like
+        if (model?.isLike() == true) R.mipmap.common_article_icon_like_selected else R.mipmap.common_article_icon_like
     )
     likeFrame?.setIntervalClickListener {
       // animLike runs before onLikeClick, so it reads the like state from before this tap.
@@ -222,7 +222,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
       position: Int,
   ) {
     val vm = data?.itemData as CommonArticleModel?
-    view?.setList(vm?.userLikeList, vm?.isLike == true, vm?.userThumb == true)
+    view?.setList(vm?.userLikeList, vm?.isLike() == true, vm?.userThumb == true)
   }
 
   private fun animLike(
@@ -241,7 +241,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     }
     val vm = data?.itemData as CommonArticleModel?
     // 动画这里分2种，一种是点赞，一种是取消点赞
-    val isLiked = vm?.isLike ?: false
+    val isLiked = vm?.isLike() ?: false
     // A true value means this tap removes the like, so the static icon is restored at once with no
     // animation.
     if (isLiked) {
@@ -305,7 +305,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
       if (mDorroLixBg == null) {
         mDorroLixBg = GradientDrawable().apply {
           setColor(ContextCompat.getColor(bFrame.context, R.color.c_F7F7F7))
-          cornerRadius = DpiUtil.dp2px(10f)
+          cornerRadius = DpiUtil.dp2px(10f).toFloat()
         }
       }
       bFrame.background = getDorroLixBg()
@@ -337,7 +337,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     val shape = GradientDrawable()
     val color = ContextCompat.getColor(itemView.context, R.color.c_FF1C00_6)
     shape.setColor(color)
-    shape.cornerRadius = DpiUtil.dp2px(7.5f)
+    shape.cornerRadius = DpiUtil.dp2px(7.5f).toFloat()
     return shape
   }
 
@@ -350,7 +350,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
       val shape = GradientDrawable()
       val color = ContextCompat.getColor(itemView.context, R.color.c_F7F7F7)
       shape.setColor(color)
-      shape.cornerRadius = DpiUtil.dp2px(8f)
+      shape.cornerRadius = DpiUtil.dp2px(8f).toFloat()
       bg = shape
       mDorroLixBg = shape
     }

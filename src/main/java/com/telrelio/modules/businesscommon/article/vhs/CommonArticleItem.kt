@@ -62,6 +62,16 @@ abstract class CommonArticleItem<T : CommonArticleModel>(model: T?) : BaseSelfRe
     }
 
     /**
+     * 列表停在这一项上（ArticleShareBreathHelper 选中）
+     */
+    var isHighlighted: Boolean = false
+        private set
+
+    fun setHighlighted(highlighted: Boolean) {
+        isHighlighted = highlighted
+    }
+
+    /**
      * 状态变了以后重画这一项
      */
     open fun resetState() {

@@ -45,7 +45,7 @@ abstract class HomeListArticleVh(val context:Context, parent: ViewGroup, layoutI
         ImageLoader.loadAvatar(containerView?.findViewById<WebImageView>(R.id.articleAuthorAvatar)!!,author?.avatar?.simgUrl)//头像
         containerView?.findViewById<WebImageView>(R.id.articleAuthorBottomImg)?.setImageURI(author?.bottomIcon)
         containerView?.findViewById<TextView>(R.id.articleAuthorName)?.setText(author?.nickName)
-        containerView?.findViewById<TextView>(R.id.articleCreateTime)?.setText(NumberFormatUtils.formatTime(model?.createTime))
+        containerView?.findViewById<TextView>(R.id.articleCreateTime)?.setText(NumberFormatUtils.formatRelativeTime(model?.createTime))
 
         // The avatar and the nickname share this handler, and both open the author's home page by
         // author id.

@@ -213,7 +213,7 @@ class NewArticlePayItemVh(val context: Context, parent: ViewGroup) :
 
             }
             //浏览量 + 发布时间
-            val timeDesc = NumberFormatUtils.formatTime(itemData.createTime).let {
+            val timeDesc = NumberFormatUtils.formatRelativeTime(itemData.createTime).let {
                 if (it.isNullOrEmpty().not()) "${it}发布" else ""
             }
             val curCount = NumberFormatUtils.formatCount(itemData.readNum)

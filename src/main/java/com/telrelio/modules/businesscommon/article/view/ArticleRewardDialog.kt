@@ -44,7 +44,7 @@ class ArticleRewardDialog(
         }
         rewardConfig?.list?.forEach { model ->
             result.add(ArticleRewardPresenter(model, selectedModel).apply {
-                setListener(listener)
+                this.listener = listener
             })
         }
 
@@ -59,7 +59,7 @@ class ArticleRewardDialog(
         selectedModel: RewardPriceInfo?,
         listener: ArticleRewardClickListener?
     ) {
-        adapter.dataList = createData(rewardConfig, selectedModel, listener)
+        adapter.setDataList(createData(rewardConfig, selectedModel, listener))
     }
 
     /**
@@ -68,7 +68,7 @@ class ArticleRewardDialog(
      * 当单个选项被点击时，视图层将触发此回调。
      */
 
-    override fun onRewardSelected(model: RewardPriceInfo) {
+    override fun onClick(model: RewardPriceInfo) {
         // Rebuilding the whole list creates every item again with the new selection.
         selectedModel = model
         //刷新列表
@@ -92,7 +92,7 @@ class ArticleRewardDialog(
         findViewById<ConstraintLayout>(R.id.rewardButtonView).setIntervalClickListener {
             // selectedModel is null when the config has no items. The dialog closes after the
             // callback either way.
-            callback?.onSelected(selectedModel)
+            callback?.onSelect(selectedModel)
             dismiss()
         }
 

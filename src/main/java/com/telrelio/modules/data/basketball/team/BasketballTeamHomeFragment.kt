@@ -197,7 +197,7 @@ class BasketballTeamHomeFragment : BaseFragment(), BasketballTeamHomeView {
      * so picker positions match list positions only when every entry has a year.
      */
     private fun showSeasonPicker(timeSelect: List<BasketballTeamYearModel>?) {
-        val seasonLabels = mutableListOf<String>()
+        val seasonLabels = arrayListOf<String>()
         timeSelect?.forEach {
             it.season_year?.let { year -> seasonLabels.add(year) }
         }
@@ -357,7 +357,7 @@ class BasketballTeamHomeFragment : BaseFragment(), BasketballTeamHomeView {
                     0 -> {
                         if (materialFragment == null) {
                             materialFragment = BasketballTeamMaterial()
-                            (materialFragment as? BasketballTeamMaterial)?.setTeamInfo(resp.team_info)
+                            (materialFragment as? BasketballTeamMaterial)?.teamInfo = resp.team_info
                             (materialFragment as? BasketballTeamDatabaseView)?.showYearLeagues(teamId, leagues)
                         }
                         materialFragment!!

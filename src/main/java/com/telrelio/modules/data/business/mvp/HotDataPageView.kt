@@ -16,10 +16,10 @@ interface HotDataPageView : BaseMvpContract.IMvpView {
     fun showHotRanks(ranks: List<Any>)
 
     /** 展示连红排行榜 */
-    fun showStreaks(streaks: List<Any>)
+    fun showStreaks(streaks: List<Any>?)
 
     /** 展示分类排行榜 */
-    fun showPartRank(partRank: List<Any>?)
+    fun showPartRank(partRank: List<Any>)
 
     /** 显示加载状态 */
     fun showLoading()

@@ -6,6 +6,7 @@ import com.telrelio.modules.data.business.model.DataHotPartRankResponse
 import com.telrelio.modules.data.business.model.DataHotRankResponse
 import com.telrelio.modules.data.business.model.DataHotRankTeamModel
 import com.telrelio.modules.data.business.model.DataHotTournamentResponse
+import com.telrelio.modules.data.business.model.DataHotBannerResponse
 import com.telrelio.modules.data.business.vhs.DataHotRankFilterListener
 import com.telrelio.modules.data.business.vhs.DataHotTeamsContentPresenter
 import com.telrelio.modules.data.business.vhs.DataHotTeamsTitlePresenter
@@ -230,17 +231,17 @@ class HotDataPresenterImpl(
      *
      * @return Triple(bannerList, tournamentList, hotStreakList)
      */
-    private fun fetchHotData(@Suppress("UNUSED_PARAMETER") input: String): Triple<List<Any>?, List<DataHotTournamentResponse>?, DataHotRankResponse?> {
+    private fun fetchHotData(@Suppress("UNUSED_PARAMETER") input: String): Triple<List<DataHotBannerResponse>?, List<DataHotTournamentResponse>?, DataHotRankResponse?> {
         val requestManager = RequestManager.getInstance()
 
         // 1. 轮播图
-        val bannerRs = requestManager.execute(HotBannerRequest(), HotBannerRequest.typeHolder.responseType())
+        val bannerRs = requestManager.execute<List<DataHotBannerResponse>>(HotBannerRequest(), HotBannerRequest.bannerListType())
         // A null or unsuccessful result gives null for this part only. The other requests still
         // run.
         val bannerList = if (bannerRs != null && bannerRs.b()) bannerRs.get() else null
 
         // 2. 热门赛事
-        val tournamentRs = requestManager.execute(HotTournamentListRequest(), HotTournamentListRequest.typeHolder.responseType())
+        val tournamentRs = requestManager.execute<List<DataHotTournamentResponse>>(HotTournamentListRequest(), HotTournamentListRequest.tournamentListType())
         val tournamentList = if (tournamentRs != null && tournamentRs.b()) tournamentRs.get() else null
 
         // 3. 排行榜
@@ -253,7 +254,7 @@ class HotDataPresenterImpl(
     /**
      * 处理合并后的热点数据，更新View
      */
-    private fun onHotDataLoaded(result: Triple<List<Any>?, List<DataHotTournamentResponse>?, DataHotRankResponse?>) {
+    private fun onHotDataLoaded(result: Triple<List<DataHotBannerResponse>?, List<DataHotTournamentResponse>?, DataHotRankResponse?>) {
         // With no view attached the result is dropped and both lists keep their previous content.
         if (view == null) {
             return

@@ -34,8 +34,8 @@ class MaterialPresenter: BaseMvpContract.IMvpPresenter {
      */
     private fun fetchMaterials(@Suppress("UNUSED_PARAMETER") input: String): Tuple1<List<Any>?> {
         // A null result from execute and an unsuccessful request both produce Tuple1(null).
-        val commonRs = RequestManager.getInstance().execute(CategoryListRequest(), CategoryListRequest.typeHolder.responseType()) ?: return Tuple1(null)
-        return Tuple1(if (commonRs.b()) commonRs.get() else null)
+        val commonRs = RequestManager.getInstance().execute<List<Any>>(CategoryListRequest(), CategoryListRequest.materialListType()) ?: return Tuple1<List<Any>?>(null)
+        return Tuple1<List<Any>?>(if (commonRs.b()) commonRs.get() else null)
     }
 
     /**

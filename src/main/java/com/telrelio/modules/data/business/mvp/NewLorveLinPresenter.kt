@@ -202,9 +202,9 @@ class NewLorveLinPresenter : BaseMvpContract.IMvpPresenter {
 
 
     private fun requestMatches(categoryId: String, it: String): Tuple1<List<TournamentListResponse>?> {
-        val resource = RequestManager.getInstance().syncRequest(
+        val resource = RequestManager.getInstance().syncRequest<List<TournamentListResponse>>(
             CategoryTournamentListRequest(categoryId),
-            CategoryTournamentListRequest.responseType()
+            CategoryTournamentListRequest.tournamentListType()
         )
         // A missing or failed response becomes Tuple1(null) rather than an error, so onError only
         // sees thrown exceptions. The wrapper keeps the emitted value non-null.
@@ -224,9 +224,9 @@ class NewLorveLinPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     private fun requestHotTournaments(it: String): Tuple1<List<DataHotTournamentResponse>?> {
-        val resource = RequestManager.getInstance().syncRequest(
+        val resource = RequestManager.getInstance().syncRequest<List<DataHotTournamentResponse>>(
             HotTournamentNewRequest(),
-            HotTournamentListRequest.responseType()
+            HotTournamentListRequest.tournamentListType()
         )
         return if (resource != null && resource.b()) {
             Tuple1(resource.get())
@@ -260,7 +260,7 @@ class NewLorveLinPresenter : BaseMvpContract.IMvpPresenter {
 
     private fun requestMatchStates(it: String): Tuple1<List<LorveLinResponse>?> {
         val resource = RequestManager.getInstance()
-            .syncRequest(CategoryListRequest(), CategoryListRequest.responseType())
+            .syncRequest<List<LorveLinResponse>>(CategoryListRequest(), CategoryListRequest.materialListType())
         return if (resource != null && resource.b()) {
             Tuple1(resource.get())
         } else Tuple1(null)

@@ -71,9 +71,9 @@ class SearchLorveLinPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     private fun requestSearchResults(keyWord: String, it: String): Tuple1<List<SearchLorveLinResponse>?> {
-        val resource = RequestManager.getInstance().syncRequest(
+        val resource = RequestManager.getInstance().syncRequest<List<SearchLorveLinResponse>>(
             SearchTournamentRequest(keyWord),
-            SearchTournamentRequest.responseType()
+            SearchTournamentRequest.searchMaterialListType()
         )
         // A missing or failed response becomes null, which buildSearchItems turns into an empty
         // list.

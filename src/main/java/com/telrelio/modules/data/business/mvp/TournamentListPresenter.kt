@@ -118,9 +118,9 @@ class TournamentListPresenter(private val listener: TournamentUrlListener) : Bas
         categoryId: String?,
         it: String
     ): Tuple1<List<TournamentListResponse>?> {
-        val resource = RequestManager.getInstance().syncRequest(
+        val resource = RequestManager.getInstance().syncRequest<List<TournamentListResponse>>(
             CategoryTournamentListRequest(categoryId),
-            CategoryTournamentListRequest.responseType()
+            CategoryTournamentListRequest.tournamentListType()
         )
         return if (resource != null && resource.b()) {
             Tuple1(resource.get())

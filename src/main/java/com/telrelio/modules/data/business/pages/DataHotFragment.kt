@@ -130,7 +130,7 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, TournamentLin
                     selectIndex = index
                 }
             }
-             var pop = BottomScrollSelectPop().setItems(options)
+             var pop = BottomScrollSelectPop().initList(options)
                 // Picking the already selected row does nothing. Any other pick reopens the
                 // category with days as text, where a null days becomes "null". A null type
                 // throws.

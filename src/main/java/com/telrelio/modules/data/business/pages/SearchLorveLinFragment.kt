@@ -104,7 +104,7 @@ class SearchLorveLinFragment : BaseEventFragment(), RankDetailView {
                 else {
                     // Old results are cleared before the new search so they never mix with its
                     // results.
-                    hideKeyboard(v)
+                    KeyboardUtil.hideKeyBoard(activity)
                     renderAdapter.clearDataList()
                     presenter.search(text)
                 }

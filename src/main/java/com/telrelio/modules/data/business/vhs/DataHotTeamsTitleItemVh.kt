@@ -44,7 +44,7 @@ class DataHotTeamsTitleItemVh(
                     if (it.isNotEmpty()) {
                         for (sbBean in it) {
                             if (sbBean.active != 1) continue
-                            presenter.listener.onJumpUrl(sbBean.jump_url)
+                            presenter.listener.onFilterSelected(sbBean.jump_url)
                         }
                     }
                 }
@@ -54,7 +54,7 @@ class DataHotTeamsTitleItemVh(
             containerView?.findViewById<View>(R.id.dataHotRankFilterLayout)!!.setIntervalClickListener {
                 model.filter?.let { filters ->
                     if (filters.isNotEmpty()) {
-                        presenter.listener.onFilterChanged(model.filter)
+                        presenter.listener.onFilterListChanged(filters)
                     }
                 }
             }

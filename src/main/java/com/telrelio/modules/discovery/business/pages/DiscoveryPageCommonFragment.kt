@@ -50,7 +50,7 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
     /**
      * 刷新失败时展示的错误态列表。
      */
-    protected open fun createErrorItems(): List<CommonEmptyReloadPresenter> = listOf(EmptyStates.messageEmpty(true))
+    protected open fun createErrorItems(): List<CommonEmptyReloadPresenter> = listOf(EmptyStates.errorEmpty(true))
 
     /**
      * 刷新结果为空时展示的空态列表。

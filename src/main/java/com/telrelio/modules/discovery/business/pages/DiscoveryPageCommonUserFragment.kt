@@ -30,7 +30,7 @@ abstract class DiscoveryPageCommonUserFragment : DiscoveryPageCommonFragment(), 
         if (isRefreshDisabled() && isRefresh) return
         val newPageIndex = if (isRefresh) 1 else pageIndex + 1
         val request = createRequest(newPageIndex)
-        request.tag = this
+        request.setTag(this)
         RequestManager.getInstance().execute(
             request,
             object : HttpCallback<DiscoveryPageFollowResp>() {

@@ -22,7 +22,7 @@ class DiscoveryPageDorroLixFragment : DiscoveryPageCommonFragment(), DorroLixIte
         val request = ExploreListRequest(2, newPageIndex)
         // The fragment is the tag, so onDestroy can cancel every request it started that is still
         // running.
-        request.tag = this
+        request.setTag(this)
         RequestManager.getInstance().execute(
             request,
             object : HttpCallback<DiscoveryPageDorroLixResp>() {

@@ -113,7 +113,7 @@ class DiscoveryPageModelFragment : BaseEventChildPageFragment(), DiscoveryPageVi
                 if (activity.is_login == 1) {
                     // A false return from startLoginForResult means no login screen was started,
                     // so the route happens immediately.
-                    if (!UserLoginManager.getInstance().startLoginForResult(this, DefaultLimits.instance.limit)) {
+                    if (!UserLoginManager.getInstance().startLoginForResult(this, DefaultLimits.getLimit())) {
                         UrlRouter.instance.route(requireContext(), activity.jump_url)
                     }
                 } else {
@@ -155,7 +155,7 @@ class DiscoveryPageModelFragment : BaseEventChildPageFragment(), DiscoveryPageVi
         super.onActivityResult(requestCode, resultCode, data)
         // The request code must match the one passed to startLoginForResult. Cancelled logins do
         // not route.
-        if (requestCode == DefaultLimits.instance.limit && resultCode == Activity.RESULT_OK) {
+        if (requestCode == DefaultLimits.getLimit() && resultCode == Activity.RESULT_OK) {
             UrlRouter.instance.route(requireContext(), jumpUrl)
         }
     }

@@ -96,7 +96,7 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
         this.requireView().findViewById<ArenaRecyclerView>(R.id.professorList).setPreLoadMoreHandler {
             val refreshLayout: SmartRefreshLayout? = this.view?.findViewById(R.id.professorRefreshLayout)
             if (refreshLayout?.getState() == RefreshState.None) {
-                if (presenter?.isLoading() == false) {
+                if (presenter?.loading == false) {
                     presenter?.loadData(listType, false, categoryId)
                 }
             }
@@ -191,7 +191,7 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
         return this.view?.findViewById(R.id.professorList)
     }
 
-    override fun showProfessorAndAds(list: List<CommonAdsResp>?, resp: DiscoveryProfessorResp?) {
+    override fun showProfessorAndAds(list: MutableList<CommonAdsResp>?, resp: DiscoveryProfessorResp?) {
         this.requireView().findViewById<ConstraintLayout>(R.id.professorTitleLayout).visibility = View.VISIBLE
         renderBanner(list)
         renderWall(resp)

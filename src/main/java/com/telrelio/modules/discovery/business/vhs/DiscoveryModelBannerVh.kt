@@ -21,7 +21,7 @@ class DiscoveryModelBannerVh(val context: Context, parent: ViewGroup) : BaseVh<D
         discoveryModelBanner.setIntervalClickListener {
             UrlRouter.instance.route(context, itemData.jumpUrl)
             // 广告点击事件上报
-            AdClickTracker.instance.trackAdClick("数据-模型广告位", itemData.jumpUrl, itemData.content, itemData.id)
+            AdClickTracker.trackAdClick("数据-模型广告位", itemData.jumpUrl, itemData.content, itemData.id)
         }
     }
 }

@@ -20,7 +20,7 @@ class DiscoveryModelCircleItemVh(val context: Context, parent: ViewGroup): BaseV
         dorroLixItemTitle.text = itemData.name
         dorroLixItemSubTitle.text = itemData.feature_des
         itemView.setIntervalClickListener {
-            DorroLixNavigator.instance.openDorroLixDetail(context, itemData.ball_circle_id)
+            DorroLixNavigator.openDorroLixDetail(context, itemData.ball_circle_id)
             // A null name is sent as an empty string so the event map never carries a null title.
             AnalyticsTracker.StatsReporterInstance.trackEvent("vzhan_data_module_ball_circle_click", mapOf("title" to (itemData.name?:"")))
         }

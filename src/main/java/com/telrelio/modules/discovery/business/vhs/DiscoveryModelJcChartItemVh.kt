@@ -38,7 +38,7 @@ class DiscoveryModelJcChartItemVh(val context: Context, parent: ViewGroup) :
         // Set again on each bind so the route and the event use this bind's itemData.
         itemView.setIntervalClickListener {
             UrlRouter.instance.route(context, itemData.jump_url)
-            AnalyticsTracker.StatsReporterInstance.trackEvent("vzhan_data_module_jc_click", emptyMap())
+            AnalyticsTracker.StatsReporterInstance.trackEvent("vzhan_data_module_jc_click", emptyMap<String, Any>())
         }
     }
 }

@@ -37,7 +37,7 @@ class DiscoveryModelShipmentItemVh(val context: Context ,parent: ViewGroup)
         // bound last.
         itemView.setIntervalClickListener {
             UrlRouter.instance.route(context,itemData.jump_url)
-            AnalyticsTracker.onEvent("vzhan_data_module_shipment_click", emptyMap())
+            AnalyticsTracker.onEvent("vzhan_data_module_shipment_click", emptyMap<String, Any>())
         }
         containerView!!.findViewById<TextView>(R.id.shipmentTournament)
             .text = itemData.tournament?.tournament_name

@@ -178,7 +178,7 @@ class DorroLixDetailFragment : BaseEventParentViewPagerFragment(), DorroLixView,
 
         // 锁定 viewpager
         val viewPager = requireView().findViewById<BlockableViewPager>(R.id.dorroLixMainPages)
-        viewPager.canScroll = false
+        viewPager.setCanScroll(false)
     }
 
     /**
@@ -187,11 +187,11 @@ class DorroLixDetailFragment : BaseEventParentViewPagerFragment(), DorroLixView,
     private fun areTabsLoaded(): Boolean {
         val allTab = allTabFragment
         if (allTab == null) return false
-        if (!allTab.isDataLoaded) return false
+        if (!allTab.isDataLoaded()) return false
 
         val essenceTab = essenceTabFragment
         if (essenceTab == null) return false
-        if (!essenceTab.isDataLoaded) return false
+        if (!essenceTab.isDataLoaded()) return false
 
         return true
     }
@@ -388,7 +388,7 @@ class DorroLixDetailFragment : BaseEventParentViewPagerFragment(), DorroLixView,
 
         // 恢复 viewpager
         val viewPager = requireView().findViewById<BlockableViewPager>(R.id.dorroLixMainPages)
-        viewPager.canScroll = true
+        viewPager.setCanScroll(true)
     }
 
     /**

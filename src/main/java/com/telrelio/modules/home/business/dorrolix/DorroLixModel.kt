@@ -13,4 +13,6 @@ interface DorroLixModel : BaseMvpContract.IMvpModel {
      * 请求数据头部
      */
     fun requestData(request: DorroLixHeaderRequest, callback: HttpCallback<out Any>)
+
+    fun onDestroy()
 }

@@ -196,8 +196,8 @@ class HomeMainTabFragmentNew : BaseEventParentViewPagerFragment() {
                 this@HomeMainTabFragmentNew
             ) { touchData ->
                 touchData.stop?.let { scroll ->
-                    this@HomeMainTabFragmentNew.view?.findViewById<BlockableViewPager>(R.id.homePages)?.canScroll =
-                        !scroll
+                    this@HomeMainTabFragmentNew.view?.findViewById<BlockableViewPager>(R.id.homePages)?.setCanScroll(
+                        !scroll)
                 }
             }
             adapter = pageAdapter

@@ -67,7 +67,7 @@ class HomePageWebFragment : HomePageBaseFragment() {
 
     override fun getRecyclerView(): RecyclerView? = null
 
-    override fun getRefreshLayout(): SmartRefreshLayout? = view?.findViewById(R.id.homeWebLayout)
+    fun getRefreshLayout(): SmartRefreshLayout? = view?.findViewById(R.id.homeWebLayout)
 
     fun bind(parentFragment: HomeMainTabFragmentNew?, url: String?, tabModel: CommonTabModel) {
         this.url = url

@@ -16,7 +16,7 @@ class AppBaseInfoManager private constructor() {
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppBaseInfoManager() }
 
         fun getInstance() = instance.value
-        fun getInstanceLazy() = instance.value
+        @JvmName("instanceLazyOf") fun getInstanceLazy() = instance.value
         val instanceLazy: AppBaseInfoManager get() = instance.value
     }
 

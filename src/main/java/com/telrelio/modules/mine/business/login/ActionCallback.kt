@@ -1,6 +1,6 @@
 package com.telrelio.modules.mine.business.login
 
-interface ActionCallback {
+fun interface ActionCallback {
     /**
      * Callback with no arguments and no result.
      */

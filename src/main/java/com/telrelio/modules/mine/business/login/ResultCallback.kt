@@ -3,6 +3,6 @@ package com.telrelio.modules.mine.business.login
 /**
  * Reports an outcome. isOk gives success, and msg is optional text that may be null.
  */
-interface ResultCallback {
+fun interface ResultCallback {
     fun onResult(isOk: Boolean, msg: String?)
 }

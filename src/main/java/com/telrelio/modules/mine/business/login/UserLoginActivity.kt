@@ -164,6 +164,19 @@ class UserLoginActivity : BusinessBaseActivity() {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         }
+
+        /** The same start under the other names callers use. */
+        fun startLogin(needOneKeyLogin: Boolean? = true) = start(needOneKeyLogin)
+
+        fun launch() = start()
+
+        fun default() = start()
+
+        fun open() = start()
+
+        operator fun invoke() = start()
+
+        val launcher: Launcher get() = this
     }
 
     private val oneKeyLoginCallback = ResultCallback { success: Boolean, token: String? ->
@@ -276,7 +289,7 @@ class UserLoginActivity : BusinessBaseActivity() {
         countDownHandler.sendMessage(countDownMsg)
     }
 
-    private fun loginWithOneKeyToken(token: String?) {
+    private fun loginWithOneKeyToken(token: String) {
         // The response is wrapped in Tuple1 because an Rx map may not emit null, and request may
         // give no response.
         loginDisposable = RxObservable.just(OneKeyLoginRequest(token, installChannel, installData))
@@ -313,7 +326,7 @@ class UserLoginActivity : BusinessBaseActivity() {
      */
     private fun loginWithToken(tokenModel: UserTokenModel) {
         RxObservable.just("")
-            .flatMap { UserTokenApi.saveSession(tokenModel) }
+            .flatMap { UserSessionRepository.saveSession(tokenModel) }
             .subscribeOn(IoScheduler.get())
             .observeOn(MainThreadScheduler.get())
             .subscribe(

@@ -38,7 +38,7 @@ class UserLoginAreaItemVh(
                     tv.setTextColor(mNormalColor)
                 }
 
-                if (data?.enabled == true) {
+                if (data?.enable == true) {
                     // Enabled items are prefixed with their index, for example index 3 and name
                     // "abc" show "3 abc". Other items show the name only.
                     tv.text = "${data?.index} ${data?.name}"

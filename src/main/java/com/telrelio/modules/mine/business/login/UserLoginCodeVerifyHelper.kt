@@ -16,7 +16,7 @@ import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
 import common.Tuple1
 import network.RequestManager as NetworkClient
-import io.reactivex.Observable as e_2
+import xa.e_2
 
 /**
  * 统一处理验证码输入、倒计时及登录请求等逻辑。
@@ -39,7 +39,7 @@ class UserLoginCodeVerifyHelper(
         bindData: String?) {
         val root = getRootView()
         root.findViewById<CodeInputView>(R.id.codeVerifyInput)
-            .setOnCodeCallBack {
+            .onCodeCallBack = {
                 submitCode(it, channel, bindData)
             }
 
@@ -110,8 +110,8 @@ class UserLoginCodeVerifyHelper(
             } else{
                 val ex  = it.value?.c()
                 if (ex is BusinessRequestException) {
-                    if (!ex.getMsg().isNullOrEmpty()) {
-                        ArenaToast.toast(ex.getMsg())
+                    if (!ex.msg.isNullOrEmpty()) {
+                        ArenaToast.toast(ex.msg)
                     }
                 }
             }

@@ -129,6 +129,11 @@ class UserLoginPhoneInputHelper(private val rooView:View , private val callback:
         }
 
         fun isValidCode(code: String?) = code?.isNotEmpty() ?:false
+
+        fun isValid(areaCode: Int?, phone: String?) = isValidPhone(areaCode, phone)
+
+        /** Mainland numbers only (area 86), as the bind page sends them. */
+        fun isValidPhoneSubmission(phone: String?) = isValidPhone(86, phone)
     }
 
     private val phoneInputFilter = object : InputFilter {

@@ -17,7 +17,7 @@ import listeners.AgreementChecker
 import app.user.WechatLoginRequest
 import app.wechat.WeChatManager
 import common.Tuple1 as Result
-import io.reactivex.Observable as e_2
+import xa.e_2
 
 /**
  * Drives WeChat login: launches authorization, exchanges the returned code with the backend, and

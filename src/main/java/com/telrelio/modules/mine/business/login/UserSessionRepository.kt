@@ -6,7 +6,7 @@ import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import common.Tuple1 as SingleModel
 import com.telrelio.modules.mine.service.UserLoginManager
-import io.reactivex.Observable as e_2
+import xa.e_2
 
 /**
  * 用户会话仓库：保存 Token 并拉取用户基础信息

@@ -35,7 +35,7 @@ import common.Tuple1 as SingleModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
 import com.yanzhenjie.nohttp.rest.h_2
-import io.reactivex.Observable as e_2
+import xa.e_2
 
 /**
  * Finishes a WeChat login by binding a phone number checked with an SMS code. The code, channel
@@ -119,7 +119,7 @@ class WechatBindMobileActivity : BusinessBaseActivity() {
                 // them back.
                 findViewById<TextView>(R.id.userLoginSendCode).visibility = View.GONE
                 findViewById<CountdownView>(R.id.countdownView).visibility = View.VISIBLE
-                findViewById<CountdownView>(R.id.countdownView).f(countdownMillis)
+                findViewById<CountdownView>(R.id.countdownView).start(countdownMillis)
             }
         })
     }

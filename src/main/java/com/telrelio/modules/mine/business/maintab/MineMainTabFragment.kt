@@ -155,7 +155,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
 
     }
 
-    private fun requestTokenLogin(loginToken: String?){
+    private fun requestTokenLogin(loginToken: String){
         (activity as BaseActivity).showFloatLoadingDialog()
         RequestManager.getInstance().request(OneKeyLoginRequest(loginToken, null, null),
             object : HttpCallback<UserTokenModel>() {
@@ -266,7 +266,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
         mineTabRefresh?.finishRefresh(true)
         configModel = model
         //钱包配置
-        if (model?.isShowWallet() == 0) {
+        if (model?.isShowWallet == 0) {
             mine_wallet_layout.visibility = View.GONE
         } else {
             mine_wallet_layout.visibility = View.VISIBLE
@@ -393,7 +393,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
                         "PROBLEM_FEEDBACK" -> {
                             // Feedback asks for login only when is_login is exactly "1";
                             // interceptLogin does not reopen the page after login.
-                            if (item.is_login() == "1") {
+                            if (item.is_login == "1") {
                                 if (!UserLoginManager.getInstance().interceptLogin()) {
                                     MineFeedBackActivity.start(context)
                                 }
@@ -413,7 +413,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
                             )
                             // Only "0" skips login here, so null or any other value asks for
                             // login. Feedback does the opposite and asks for login only on "1".
-                            if (item.is_login()=="0"){
+                            if (item.is_login=="0"){
                                 UrlRouter.route(context, item.jump_url)
                             }
                             else{
@@ -443,7 +443,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
         }
 
         // The bottom ad is rendered again on every config update.
-        renderBottomAd(AppBaseInfoManager.getInstanceLazy().getBottomAdverts())
+        renderBottomAd(AppBaseInfoManager.getInstanceLazy().bottomAdverts)
     }
 
     private fun renderBottomAd(data: List<PopupBanner>?){

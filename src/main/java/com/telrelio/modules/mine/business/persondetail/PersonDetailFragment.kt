@@ -123,7 +123,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
     private var disposables: Disposable? = null
 
     private fun requestPersonDetail() {
-        presenter?.loadPersonDetail()
+        presenter?.loadDetail()
         lockPage()
     }
 
@@ -163,13 +163,13 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
         if (lockSmart) {
             personDetailRefreshLayout.setEnableRefresh(false)
         }
-        personDetailMainTabList.setCanClick(false)
+        personDetailMainTabList.canClick = false
         personDetailMainPages.setCanScroll(false)
     }
 
     private fun unlockPage() {
         personDetailRefreshLayout.setEnableRefresh(true)
-        personDetailMainTabList.setCanClick(true)
+        personDetailMainTabList.canClick = true
         personDetailMainPages.setCanScroll(true)
     }
 
@@ -301,7 +301,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
             if (selected) return@forEach
             // 增加内嵌页面
             val f = PersonDetailWebPage().apply {
-                setUrl(it.jumpUrl)
+                bindUrl(it.jumpUrl)
                 bindArguments(userId, this@PersonDetailFragment)
             }
             fs.add(f)
@@ -546,7 +546,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
         }
     }
 
-    override fun getVp(): BlockableViewPager? {
+    override fun getViewPager(): BlockableViewPager? {
         return personDetailMainPages
     }
 
@@ -659,7 +659,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
                     val activity = this@PersonDetailFragment.activity ?: return
                     // The report page opens only when showLoginIfNeeded returns false.
                     if (!UserLoginManager.getLazyInstance().showLoginIfNeeded()) {
-                        CommonReportActivity.start(activity, userId)
+                        CommonReportActivity.startReportUser(activity, userId, true)
                     }
                 }
             }, true, true
@@ -699,12 +699,12 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
                 // 回调
                 if (it?.first != null) {
                     val callback = ShareCallback(2)
-                    callback.data = it
-                    callback.extras = HashMap<String, String>().apply {
+                    callback.setData(it)
+                    callback.setExtras(HashMap<String, String>().apply {
                         this["module_name"] = "分享成功回调"
                         this["item_type"] = "uid"
                         this["item_id"] = userId ?: ""
-                    }
+                    })
                     ShareManager.getLazyInstance().setCallback(callback)
                 }
 
@@ -779,7 +779,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
 
         val head = personDetailHead as InterceptConstraintLayout
         // The header switches to forced interception once it is more than 10% collapsed.
-        head.setForceIntercept(progress > 0.1f)
+        head.forceIntercept = progress > 0.1f
 
         // Background layers, avatar and name keep full alpha because they stay visible while
         // animating. Other children fade out, reaching alpha 0.5 at progress 0.5.

@@ -48,13 +48,13 @@ class PurchaseArticleFragment : BaseFragment(), PurchaseListView {
         // isExpertV is checked first, so it wins when both flags are set. Each expert flag leaves
         // one option; otherwise both options are offered.
         val filterModels =
-            if (AppConfigManager.getInstanceLazy.isExpertV) {
+            if (AppConfigManager.getInstanceLazy().isExpertV) {
                 filterType = "2"
                 listOf(VFilterModel().apply {
                     key = "2"
                     name = "海外专家方案"
                 })
-            } else if (AppConfigManager.getInstanceLazy.isExpertOverseas) {
+            } else if (AppConfigManager.getInstanceLazy().isExpertOverseas) {
                 listOf(VFilterModel().apply {
                     key = "1"
                     name = "大V号方案"
@@ -71,7 +71,7 @@ class PurchaseArticleFragment : BaseFragment(), PurchaseListView {
         val items = mutableListOf<Any>().apply {
             filterModels.forEach {
                 add(FocusCount(it, "1") { selectKey ->
-                    filterType = selectKey
+                    filterType = selectKey ?: ""
                     // Here this is the list being built, so every filter item gets the new key,
                     // not just the tapped one.
                     this.forEach { item ->
@@ -82,13 +82,13 @@ class PurchaseArticleFragment : BaseFragment(), PurchaseListView {
                     // A filter change reloads with refresh = true behind a loading dialog that
                     // showList dismisses.
                     showLoadingFloatDialog()
-                    presenter.loadData(refresh = true, ctype = filterType)
+                    presenter.loadData(refresh = true, type = filterType)
                 })
             }
         }
         filterAdapter.dataList = items
         // With a single option there is nothing to choose, so the filter row is hidden.
-        if (AppConfigManager.getInstanceLazy.isExpertV || AppConfigManager.getInstanceLazy.isExpertOverseas) {
+        if (AppConfigManager.getInstanceLazy().isExpertV || AppConfigManager.getInstanceLazy().isExpertOverseas) {
             purchaseFilterView.visibility = View.GONE
         }
         purchaseRefreshLayout.setOnLoadMoreListener { onRefresh(it) }
@@ -115,7 +115,7 @@ class PurchaseArticleFragment : BaseFragment(), PurchaseListView {
 
     private fun onRefresh(it: RefreshEvent) {
         // Unlike a filter change, this passes refresh = false and shows no loading dialog.
-        presenter.loadData(refresh = false, ctype = filterType)
+        presenter.loadData(refresh = false, type = filterType)
     }
 
     override fun immersionBarEnabled(): Boolean = true

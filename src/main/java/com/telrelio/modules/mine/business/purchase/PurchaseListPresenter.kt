@@ -47,11 +47,11 @@ companion object {
      */
     private fun fetchOrders(type: String, presenter: PurchaseListPresenter, it: String): Tuple1<List<VHomeListModel>?> {
         if (type == TYPE_ORDER) {
-            val response = RequestManager.getInstance().execute(OrderListRequest(presenter.page), OrderListRequest.listType())
+            val response = RequestManager.getInstance().execute<List<VHomeListModel>>(OrderListRequest(presenter.page), OrderListRequest.listType())
             return Tuple1(if (response != null && response.isSucceed) response.get() else null)
         }
         if (type == TYPE_FREE) {
-            val response = RequestManager.getInstance().execute(PurchaseArticleListRequest(presenter.page), PurchaseArticleListRequest.listType())
+            val response = RequestManager.getInstance().execute<List<VHomeListModel>>(PurchaseArticleListRequest(presenter.page), PurchaseArticleListRequest.getListType())
             return Tuple1(if (response != null && response.isSucceed) response.get() else null)
         }
         return Tuple1(null as List<VHomeListModel>?)
@@ -63,7 +63,7 @@ companion object {
      */
     private fun onDataLoaded(presenter: PurchaseListPresenter, result: Tuple1<List<VHomeListModel>?>) {
         val view = presenter.view ?: return
-        val list = presenter.buildItems(result._1())
+        val list = presenter.buildItems(result.value)
         if (presenter.page == 1) {
             if (list.isEmpty()) {
                 view.showList(Collections.singletonList(EmptyVhBuilder.genDefaultEmpty()))

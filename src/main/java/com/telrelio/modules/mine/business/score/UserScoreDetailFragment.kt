@@ -46,7 +46,7 @@ class UserScoreDetailFragment : BaseFragment(), UserScoreDetailView {
             activity?.finish()
         }
         socreDetailTopGuide.setIntervalClickListener {
-            UrlRouter.openInWebView(it.context, AppConfigManager.getInstanceLazy().levelGuideUrl, "成长指南")
+            UrlRouter.openInWebView(it.context, AppConfigManager.getInstanceLazy().getLevelGuideUrl(), "成长指南")
         }
 
         // Loading shows before the first request. Presenter callbacks end it through hideLoading

@@ -113,13 +113,13 @@ class UserScorePresenter : UserScoreDetailPresenter {
         val userBaseInfoError = userBaseInfoResponse?.exception
         if (userBaseInfoError != null) throw userBaseInfoError
         val rankResponse =
-            RequestManager.instance().execute(RankRequest(), RankRequest.RankListParams.listType())
+            RequestManager.instance().execute<List<UserRankListModel>>(RankRequest(), RankRequest.rankListType)
         val rankList = rankResponse?.get()
         val rankError = rankResponse?.exception
         if (rankError != null) throw rankError
         val scoreResponse =
             RequestManager.instance()
-                .execute(UserScoreRequest(), UserScoreRequest.ScoreRecordListParams.listType())
+                .execute<List<UserScoreRecordModel>>(UserScoreRequest(), UserScoreRequest.scoreRecordType)
         val recordList = scoreResponse?.get()
         val recordError = scoreResponse?.exception
         if (recordError != null) throw recordError

@@ -37,7 +37,7 @@ import util.rx.DisposableUtil
 import app.user.LogoutRequest
 import app.link.UrlRouter
 import app.webbridge.UrlRouter as WebPageLauncher
-import io.reactivex.Observable as e_2
+import xa.e_2
 
 class MineSettingMainFragment : BaseEventFragment() {
     private var disposable: Disposable? = null

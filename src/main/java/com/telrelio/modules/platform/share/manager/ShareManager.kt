@@ -63,7 +63,7 @@ class ShareManager {
             requestShareInfo()
         } else if (type != null && type == ShareCallback.TYPE_REPORT) {
             // The share-success request is sent only for logged-in users.
-            if (UserLoginManager.getInstance().isLoggedIn()) {
+            if (UserLoginManager.getInstance().isLoggedIn) {
                 notifyShareSuccess()
             }
         }

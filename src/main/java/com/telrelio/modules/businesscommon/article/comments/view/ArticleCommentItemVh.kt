@@ -65,7 +65,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
 
         itemView.setIntervalClickListener({
             data?.callback?.onItemClick(data)
-            ItemEventTracker.instance.trackArticleItemInfo("评论详情", data?.itemData?.articleId, data?.itemData?.poi, data?.itemData?.commentId)
+            ItemEventTracker.trackArticleItemInfo("评论详情", data?.itemData?.articleId, data?.itemData?.poi, data?.itemData?.commentId)
         })
 
         itemView.setOnLongClickListener {
@@ -132,7 +132,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
             data?.callback?.onReplyClick(data, showReplyNum)
             // Events are tracked only when the hosting context is NativeArticleDetailActivity.
             if (itemView.context is NativeArticleDetailActivity) {
-                ItemEventTracker.instance.trackItemIndex("回复", data?.itemData?.articleId, data?.itemData?.poi)
+                ItemEventTracker.trackItemIndex("回复", data?.itemData?.articleId, data?.itemData?.poi)
             }
         })
 
@@ -199,7 +199,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
         containerView?.findViewById<View>(R.id.authorAvatar)?.setIntervalClickListener({
             HomeNavigator.openHome(itemView.context, userModel?.id)
             if (itemView.context is NativeArticleDetailActivity) {
-                ItemEventTracker.instance.trackItemIndex("评论头像", data?.itemData?.articleId, data?.itemData?.poi)
+                ItemEventTracker.trackItemIndex("评论头像", data?.itemData?.articleId, data?.itemData?.poi)
             }
         })
         // Name and level open the home page without tracking. Only the avatar click is tracked.
@@ -306,7 +306,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
         val oldNum = StringHelper.instance.parseInt(commentModel?.likeNum) ?: 0
         // A null result means no toggle took place, so neither state nor views change. first is
         // the new liked flag and second is passed on as the new count.
-        val likePair = ArticleCommentLikeManager.instanceLazy.toggleLike(commentModel?.articleId, commentModel?.commentId, oldLike, oldNum) ?: return
+        val likePair = ArticleCommentLikeManager.getInstance().toggleLike(commentModel?.articleId, commentModel?.commentId, oldLike, oldNum) ?: return
 
         // The presenter is updated before any view work, so a rebind while the animation runs
         // already shows the new state.
@@ -316,7 +316,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
             actionLike.visibility = View.VISIBLE
             likeAnim.visibility = View.GONE
             if (itemView.context is NativeArticleDetailActivity) {
-                ItemEventTracker.instance.trackLikeItem(data?.itemData?.articleId, data?.itemData?.poi, "0")
+                ItemEventTracker.trackLikeItem(data?.itemData?.articleId, data?.itemData?.poi, "0")
             }
         } else {
             // INVISIBLE keeps the icon's layout space until the animation start callback switches
@@ -324,7 +324,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
             actionLike.visibility = View.INVISIBLE
             likeAnim.visibility = View.VISIBLE
             if (itemView.context is NativeArticleDetailActivity) {
-                ItemEventTracker.instance.trackLikeItem(data?.itemData?.articleId, data?.itemData?.poi, "1")
+                ItemEventTracker.trackLikeItem(data?.itemData?.articleId, data?.itemData?.poi, "1")
             }
 
 

@@ -43,7 +43,7 @@ class ArticleItemVh(val context: Context, parent: ViewGroup) : BaseVh<ArticleIte
         }
         containerView?.findViewById<TextView>(R.id.articleAuthorName)?.text = authorUser?.nickName
 
-        containerView?.findViewById<TextView>(R.id.articleCreateTime)?.text = NumberFormatUtils.formatTime(commentModel?.createTime)
+        containerView?.findViewById<TextView>(R.id.articleCreateTime)?.text = NumberFormatUtils.formatRelativeTime(commentModel?.createTime)
 
         containerView?.findViewById<View>(R.id.articleAuthorAvatar)?.setIntervalClickListener {
             jumpAuthor(it.context, authorUser)
@@ -65,7 +65,7 @@ class ArticleItemVh(val context: Context, parent: ViewGroup) : BaseVh<ArticleIte
         // The report icon shows only when the comment has a non-blank id.
         containerView?.findViewById<ImageView>(R.id.commentReport)?.visibility = if(commentModel?.commentId.isNullOrBlank()) View.GONE else View.VISIBLE
         containerView?.findViewById<View>(R.id.commentReport)?.setIntervalClickListener {
-            CommonReportActivity.launcher.startReportAdvertising(it.context, data?.itemData?.commentId)
+            CommonReportActivity.startReportAdvertising(it.context, data?.itemData?.commentId)
         }
     }
 }

@@ -10,7 +10,7 @@ import ui.title.TitlePresenter
  */
 class NativeArticleCommentsAdapter : ChildAdapter() {
 
-    private val headerItem = TitlePresenter.factory.create("神球评").apply {
+    private val headerItem = TitlePresenter.Factory.create("神球评").apply {
         paddingTop = DpiUtil.dp2px(10f)
         indent = paddingTop
         textSize = 18f

@@ -11,13 +11,13 @@ import com.telrelio.modules.businesscommon.model.CommonUserModel
 interface ArticleDetailNativePresenter : BaseMvpContract.IMvpPresenter {
     fun attachView(view: ArticleDetailNativeView)
 
+    fun onPageResume()
+
+    fun refreshComments()
+
+    fun onPagePause()
+
     fun loadDetail()
-
-    fun loadComments()
-
-    fun loadArticle()
-
-    fun loadRewardList()
 
     /**
      * Both state getters return nullable pairs, so callers must check for null before reading the
@@ -26,21 +26,21 @@ interface ArticleDetailNativePresenter : BaseMvpContract.IMvpPresenter {
     fun getPageState(): Pair<Boolean, Int>?
     fun getCommentState(): Pair<Boolean, Int>?
 
-    fun loadHeader()
+    fun confirmPay()
 
-    fun loadRelatedUsers()
+    fun requestUnlock()
 
     /**
      * 获取打赏配置列表
      */
-    fun loadRewardConfig()
+    fun loadMoreComments()
 
     /**
      * 处理打赏配置。
      */
-    fun handleRewardConfig(rewardConfig: RewardPriceInfo?)
+    fun submitReward(rewardConfig: RewardPriceInfo?)
 
     fun getUser(): CommonUserModel?
 
-    fun onPayClick()
+    fun onBottomBarShown()
 }

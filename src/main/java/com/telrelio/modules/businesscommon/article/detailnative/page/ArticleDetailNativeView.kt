@@ -40,11 +40,11 @@ interface ArticleDetailNativeView : ArticleDetailView {
     /**
      * Implementations also carry every ArticleDetailView member, since this interface extends it.
      */
-    fun refreshPage()
+    fun dismissLoading2()
 
     /**
      * message is nullable, so implementations need to handle a null message.
      */
-    fun showMessage(message: String?)
+    fun showErrorMessage(message: String?)
 
 }

@@ -81,6 +81,7 @@ import app.user.BindOneKeySaveRequest
 import app.user.OneKeyLoginRequest
 import network.RequestManager
 import com.telrelio.modules.businesscommon.article.detailnative.page.ArticleDetailNativePresenter
+import app.article.presenter.ArticleDetailPresenter
 import reactive.RxObservable
 import common.Tuple1 as DataResponse
 import zalvilix.RewardPriceInfo
@@ -109,7 +110,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
     private var intentArticleId: String? = null
 
     private var articleId: String? = null
-    private var presenter: IArticleDetailNativePresenter? = null
+    private var presenter: ArticleDetailNativePresenter? = null
     private var groupAdapter: GroupAdapter? = null
     private var childAdapter: ChildAdapter? = null
     private var commentsAdapter: NativeArticleCommentsAdapter? = null
@@ -220,8 +221,8 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
         initCommentsButton()
         initRecyclerView()
         setLoading(true)
-        presenter = ArticleDetailNativePresenter(articleId, source, object : ArticleRewardListener {
-            override fun onRewardConfigLoaded(response: ArticleRewardConfigResponse?) {
+        presenter = ArticleDetailPresenter(articleId, source, object : ArticleRewardListener {
+            override fun onConfigReceived(response: ArticleRewardConfigResponse?) {
                 if (isUnSafeState) return
                 val list = response?.list
                 if (list.isNullOrEmpty()) return
@@ -264,7 +265,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
      */
     private class RewardCallback(private val fragment: NativeArticleDetailFragment) :
         ArticleRewardSelectListener {
-        override fun onRewardSelected(item: RewardPriceInfo?) {
+        override fun onSelect(item: RewardPriceInfo?) {
             fragment.showLoadingFloatDialog()
             fragment.presenter?.submitReward(item)
         }
@@ -273,7 +274,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
     private fun initCommentsButton() {
         val commentsView = requireView().findViewById<View>(R.id.articleCommentsBt)
         commentsView.setIntervalClickListener {
-            ItemEventTracker.trackComment(articleId)
+            ItemEventTracker.trackCommentBox(articleId)
             val manager = UserLoginManager.getInstance()
             if (!manager.isLoggedIn()) {
                 // One-key login is offered only when verification is available on this device.
@@ -441,7 +442,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
                 articleUrl,
                 articleId
             )
-            ItemEventTracker.trackShare(articleId)
+            ItemEventTracker.trackMore(articleId)
         }
         restartRefreshTimer()
         val collectFrame = requireView().findViewById<View>(R.id.articleCollectFrame)
@@ -535,18 +536,18 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
 
     override fun onLoadMoreComments(
         success: Boolean,
-        datas: List<Any>?,
+        datas: List<Any?>?,
         hasMore: Boolean
     ) {
         // The page is appended whether or not the load succeeded; a null list adds nothing.
         commentsAdapter?.appendList(datas)
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.t(300, success, !hasMore)
+            ?.finishLoadMore(300, success, !hasMore)
     }
 
     override fun onRefreshComments(
         refresh: Boolean,
-        datas: List<Any>?,
+        datas: List<Any?>?,
         hasMore: Boolean
     ) {
         if (refresh) {
@@ -554,7 +555,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
         }
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(true)
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            ?.t(300, refresh, !hasMore)
+            ?.finishRefresh(300, refresh, !hasMore)
     }
 
     override fun renderArticleList(articleList: List<Any>?, title: String?) {
@@ -1045,7 +1046,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
             RequestManager.getInstance()
                 .enqueue(
                     OneKeyLoginRequest(
-                        bindToken,
+                        bindToken.orEmpty(),
                         null,
                         null
                     ),
@@ -1064,7 +1065,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
                     })
         } else {
             RequestManager.getInstance().submit(
-                BindOneKeySaveRequest(bindToken),
+                BindOneKeySaveRequest(bindToken.orEmpty()),
                 object : HttpCallback<UserBaseInfoModel>() {
                     override fun onSuccess(data: UserBaseInfoModel?) {
                         if (isUnSafeState) return
@@ -1107,7 +1108,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
         // remains.
         if (pair.first == null) {
             ArenaToast.toast("操作失败")
-            UserLoginManager.getInstance().logout(null)
+            UserLoginManager.getInstance().logout()
             return
         }
         // On success, extra user info is refreshed and the comment input is opened, which

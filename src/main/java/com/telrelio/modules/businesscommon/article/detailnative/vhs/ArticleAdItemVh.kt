@@ -40,7 +40,7 @@ class ArticleAdItemVh(context: Context, parent: ViewGroup) :
         adClose.setIntervalClickListener {
             // The ad is reported to the manager under the "article_detail_bottom" key before the
             // item removes itself. If the model is missing, a null id is passed.
-            CommonAdsManager.getInstanceLazy().markShown("article_detail_bottom", model?.obitanId())
+            CommonAdsManager.getInstance().markShown("article_detail_bottom", model?.obitanId())
             data?.removeSelf()
         }
     }

@@ -8,5 +8,5 @@ import com.telrelio.modules.businesscommon.ads.ICommonAdsModel
  * 广告模块
  */
 @RenderedViewHolder(ArticleAdItemVh::class)
-internal class ArticleAdPresenter protected constructor() :
+class ArticleAdPresenter protected constructor() :
     BaseSelfRefreshPresenter<ICommonAdsModel>(null)

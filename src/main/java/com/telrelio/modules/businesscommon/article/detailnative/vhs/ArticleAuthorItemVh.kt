@@ -49,7 +49,7 @@ class ArticleAuthorItemVh(context: Context, parent: ViewGroup) :
         // one from this bind.
         followBt.setIntervalClickListener {
             if (data != null) {
-                data.followAction.follow(position)
+                data.followAction.requestFollow(position)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.telrelio.modules.businesscommon.model.CommonUserModel
  * Des:话题原作者模块
  */
 @RenderedViewHolder(ArticleAuthorItemVh::class)
-internal class ArticleAuthorPresenter(
+class ArticleAuthorPresenter(
     private val user: CommonUserModel?,
     private val followCallback: (Int) -> Unit
 ) : BaseSelfRefreshPresenter<CommonUserModel>(user), FollowReferrer {

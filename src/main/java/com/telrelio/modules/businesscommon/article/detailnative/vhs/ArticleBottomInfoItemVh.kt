@@ -21,7 +21,7 @@ class ArticleBottomInfoItemVh(context: Context, parent: ViewGroup) :
         val model = data?.itemData
 
         // 阅读数
-        val readNum = model?.getReadNum() ?: 0
+        val readNum = model?.readNum ?: 0
         containerView?.findViewById<TextView>(R.id.readNum)!!
             .setText(
                 "阅读 " + NumberFormatUtils.formatCount(readNum)

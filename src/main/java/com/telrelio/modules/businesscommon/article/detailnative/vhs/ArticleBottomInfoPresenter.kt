@@ -8,5 +8,5 @@ import com.telrelio.modules.businesscommon.article.model.CommonArticleModel
  * Des:话题底部模块
  */
 @RenderedViewHolder(ArticleBottomInfoItemVh::class)
-internal class ArticleBottomInfoPresenter(article: CommonArticleModel?) :
+class ArticleBottomInfoPresenter(article: CommonArticleModel?) :
     BasePresenter<CommonArticleModel>(article)

@@ -27,16 +27,16 @@ class ArticleDorroLixItemVh(context: Context, parent: ViewGroup) :
         //球圈图标
         val dorroLixImg = containerView?.findViewById<WebImageView>(R.id.dorroLixImg)!!
         // The small image URL is used for the icon. A missing image yields a null URL.
-        val simgUrl = dorroLix?.getImage()?.getSimgUrl()
+        val simgUrl = dorroLix?.image?.getSimgUrl()
         dorroLixImg.loadImage(simgUrl)
         //名称
-        containerView?.findViewById<TextView>(R.id.dorroLixName)!!.text = dorroLix?.getName()
+        containerView?.findViewById<TextView>(R.id.dorroLixName)!!.text = dorroLix?.name
 
         // The whole row is clickable. It uses the clicked view's context, and the id is null when
         // data is missing.
         itemView.setIntervalClickListener { v: View ->
             val ctx = v.getContext()
-            DorroLixNavigator.openDorroLixDetail(ctx, dorroLix?.getId())
+            DorroLixNavigator.openDorroLixDetail(ctx, dorroLix?.id)
         }
     }
 }

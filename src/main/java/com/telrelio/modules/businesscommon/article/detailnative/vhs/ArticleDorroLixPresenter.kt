@@ -8,5 +8,5 @@ import com.telrelio.modules.businesscommon.dorrolix.model.DorroLixInfoModel
  * Des:球圈话题模块
  */
 @RenderedViewHolder(ArticleDorroLixItemVh::class)
-internal class ArticleDorroLixPresenter(circleData: DorroLixInfoModel?) :
+class ArticleDorroLixPresenter(circleData: DorroLixInfoModel?) :
     BasePresenter<DorroLixInfoModel>(circleData)

@@ -50,9 +50,9 @@ class BasketballTeamChangePresenter(
 
     // Blocking request, runs on the io scheduler.
     private fun fetchChanges(it: String): Tuple1<List<BasketballTeamPlayerChangeModel>?> {
-        val res = RequestManager.getInstance().execute(
+        val res = RequestManager.getInstance().execute<List<BasketballTeamPlayerChangeModel>>(
             PlayerChangeRequest(teamId),
-            PlayerChangeRequest.responseType()
+            PlayerChangeRequest.listType
         )
         // A failed response becomes null, and buildChangeItems treats that the same as an empty
         // list.

@@ -100,9 +100,9 @@ class BasketballTeamDatabasePresenter(
         // others.
         disposable = RxObservable.just("")
             .map {
-                val rankReq = RequestManager.getInstance().requestSync(
+                val rankReq = RequestManager.getInstance().requestSync<List<BasketballTeamRankModel?>>(
                     TeamRankRequest(sportId, teamId, seasonId),
-                    TeamRankRequest.responseType()
+                    TeamRankRequest.listType
                 )
                 val rankList = rankReq?.takeIf { it.isSucceed() }?.get()
                 val traitReq =
@@ -132,7 +132,7 @@ class BasketballTeamDatabasePresenter(
                 val titles = ArrayList<String>()
                 // These fields must be stored before setSelectedTitle, because that call rebuilds
                 // the list from them.
-                setRankList(data.first)
+                setRankList(data.first?.filterNotNull())
                 setTraitSeason(data.second)
                 setOddsModel(data.third)
 
@@ -207,7 +207,7 @@ class BasketballTeamDatabasePresenter(
                         "基本数据",
                         getSelectedTitle()
                     ) {
-                        getSelectedItem()?.setSubtitle(getSelectedTitle())
+                        getSelectedItem()?.subtitle = getSelectedTitle()
                         onSelect.invoke()
                     }
                 )
@@ -426,8 +426,7 @@ class BasketballTeamDatabasePresenter(
             if (totalScore != null && !totalHome.isNullOrEmpty() && !totalAway.isNullOrEmpty()) {
                 items.add(
                     NewDataCommonTitlePresenter(
-                        ConfigDecryptor.getSecretKey()?.total_score ?: "",
-                        useDefaultSelectColor = true
+                        ConfigDecryptor.getSecretKey()?.total_score ?: ""
                     )
                 )
                 items.add(TotalScorePresenter(traitSeason.team_sum_score))

@@ -39,9 +39,9 @@ class BasketballTeamPlayerPresenter(val teamId: String?) : BaseMvpContract.IMvpP
     private fun fetchPlayers(it: String): Tuple1<List<BasketballTeamPlayerModel>?> {
         // seasonId and typeId are read when the request runs on the io thread. Call setQueryParams
         // before subscribe(). Null values are passed as they are.
-        val res = RequestManager.getInstance().execute(
+        val res = RequestManager.getInstance().execute<List<BasketballTeamPlayerModel>>(
             PlayersRankRequest(teamId, seasonId, typeId),
-            PlayersRankRequest.responseType()
+            PlayersRankRequest.listType
         )
         val data = if (res != null && res.b()) res.get() else null
         return Tuple1(data)

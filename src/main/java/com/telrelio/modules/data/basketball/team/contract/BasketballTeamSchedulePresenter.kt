@@ -59,9 +59,9 @@ class BasketballTeamSchedulePresenter(val teamId: String?) : BaseMvpContract.IMv
         disposable = RxObservable.just("")
             .map {
                 val response = RequestManager.getInstance()
-                    .execute(
+                    .execute<List<BasketballTeamScheduleModel>>(
                         ScheduleInfoRequest(teamId, phase, round),
-                        ScheduleInfoRequest.createResponseType()
+                        ScheduleInfoRequest.listType
                     )
                 val models = if (response != null && response.isSucceed) {
                     // An unsuccessful or null response yields a null list, not an empty one, so
@@ -93,7 +93,7 @@ class BasketballTeamSchedulePresenter(val teamId: String?) : BaseMvpContract.IMv
                         Triple(
                         ArrayList(),
                         ArrayList(),
-                        null
+                        BbkTeamRateInfo()
                     ))
                 }
             )
@@ -126,7 +126,7 @@ class BasketballTeamSchedulePresenter(val teamId: String?) : BaseMvpContract.IMv
                 Triple(
                     ArrayList(),
                     ArrayList(),
-                    null
+                    BbkTeamRateInfo()
                 )
             )
             return

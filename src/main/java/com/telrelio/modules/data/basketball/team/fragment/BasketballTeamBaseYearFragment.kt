@@ -35,9 +35,9 @@ abstract class BasketballTeamBaseYearFragment : BaseFragment() {
             // writes the tapped id into every presenter, so the strip holds a single selection.
             resultItems.add(
                 TeamYearLeaguePresenter(
-                    model = model,
+                    yearLeague = model,
                     season = default.tournament_id,
-                    selectedListener = { selected ->
+                    onSelect = { selected ->
                         onLeagueSelected(selected)
                         // Mark the chosen league in every item of the list
                         resultItems.forEach { item ->
@@ -69,9 +69,9 @@ abstract class BasketballTeamBaseYearFragment : BaseFragment() {
             val onlyItem = items[0]
             resultItems.add(
                 TeamYearLeaguePresenter(
-                    model = onlyItem,
+                    yearLeague = onlyItem,
                     season = onlyItem.tournament_id,
-                    selectedListener = null
+                    onSelect = null
                 )
             )
             onLeagueSelected(onlyItem)

@@ -118,7 +118,7 @@ class BasketballTeamDatabase : BasketballTeamBaseYearFragment(),
 
 
         // The presenter's callback opens the area picker.
-        presenter = BasketballTeamDatabasePresenter(seasonId = seasonId){
+        presenter = BasketballTeamDatabasePresenter(seasonId){
             showLeagueSelector()
         }
         presenter?.attachView(this)

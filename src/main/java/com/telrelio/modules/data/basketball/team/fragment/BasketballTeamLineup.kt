@@ -50,7 +50,7 @@ class BasketballTeamLineup(
      */
     override fun onLeagueSelected(candidate: BasketballTeamYearLeagueModel) {
         candidate.tournament_name
-        presenter?.setSeasonId(seasonId)
+        presenter?.seasonId = seasonId
         presenter?.subscribe()
     }
 
@@ -72,7 +72,7 @@ class BasketballTeamLineup(
         // created to have any effect.
         presenter = BasketballTeamLineupPresenter(currentSeasonId)
         presenter?.attachView(this)
-        presenter?.setSeasonId(seasonId)
+        presenter?.seasonId = seasonId
         // Loading is shown before subscribe, so results passed to showRecords replace it.
         requireView().findViewById<ArenaListView>(R.id.basketball_team_lineup_list)
             .showLoading(R.mipmap.common_basket_empty)

@@ -97,9 +97,10 @@ class BasketballTeamPlayer : BasketballTeamBaseYearFragment(), BasketballTeamDat
 
         model?.data?.forEach { tabModel ->
             tabItems += TeamPlayerTabPresenter(
-                tabModel = tabModel,
-                selectedTitle = tabs.getOrNull(selectedTabIndex)?.title
-            ) { index: Int, title: String? ->
+                info = tabModel,
+                selectedTab = tabs.getOrNull(selectedTabIndex)?.title
+            ) { clicked: Int?, title: String? ->
+                val index = clicked ?: 0
                 selectedTabIndex = index
                 // Storing the clicked index lets a later league switch open the tab at the same
                 // position.
@@ -107,7 +108,7 @@ class BasketballTeamPlayer : BasketballTeamBaseYearFragment(), BasketballTeamDat
                     requireView().findViewById<TextView>(R.id.basketball_team_player_title)
                 titleView.text = tabItems.getOrNull(index)?.itemData?.title
                 tabItems.forEach {
-                    it.setSelectedTab(title)
+                    it.updateSelectedTab(title)
                 }
 
                 val playerPresenters = mutableListOf<Any>()
@@ -166,7 +167,7 @@ class BasketballTeamPlayer : BasketballTeamBaseYearFragment(), BasketballTeamDat
         list: List<BasketballTeamYearLeagueModel>?
     ) {
         this.year = year
-        setLeagueYears(list)
+        leagueYears = list
     }
 
     override fun showYearLeagueList(list: List<BasketballTeamYearLeagueModel>?) {
@@ -176,7 +177,7 @@ class BasketballTeamPlayer : BasketballTeamBaseYearFragment(), BasketballTeamDat
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
         val leagueList = requireView().findViewById<RecyclerView>(R.id.schedule_league_list)
         setupRecyclerView(leagueList)
-        renderLeagueYearList(getLeagueYears())
+        renderLeagueYearList(leagueYears)
 
         requireView().findViewById<ArenaRecyclerView>(R.id.basketball_team_player_tab_list).apply {
             layoutManager = LinearLayoutManager(context)
@@ -189,7 +190,7 @@ class BasketballTeamPlayer : BasketballTeamBaseYearFragment(), BasketballTeamDat
             )
             adapter = tabAdapter
         }
-        requireView().findViewById<ArenaListView>(R.id.basketball_team_player_list).recyclerView.apply {
+        requireView().findViewById<ArenaListView>(R.id.basketball_team_player_list).getRecyclerView().apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = playerAdapter
         }
@@ -203,8 +204,8 @@ class BasketballTeamPlayer : BasketballTeamBaseYearFragment(), BasketballTeamDat
         }
 
         presenter?.setQueryParams(
-            tournamentId = tournamentId,
-            seasonId = seasonId
+            tournamentId,
+            seasonId
         )
         // The loading state stays until showPlayers switches the list to content.
         requireView().findViewById<ArenaListView>(R.id.basketball_team_player_list)
@@ -220,8 +221,8 @@ class BasketballTeamPlayer : BasketballTeamBaseYearFragment(), BasketballTeamDat
         seasonId = model.season_id
         tournamentName = model.tournament_name
         presenter?.setQueryParams(
-            tournamentId = tournamentId,
-            seasonId = seasonId
+            tournamentId,
+            seasonId
         )
         presenter?.subscribe()
     }

@@ -95,7 +95,7 @@ class BasketballTeamSchedule(private val matchInfoCall: ((BbkTeamRateInfo) -> Un
             mAdapter.setDataList(data.first)
         }
         // Runs after setDataList so the scroll target indexes the new list.
-        scrollToLastFinished(mAdapter.dataList)
+        scrollToLastFinished(ArrayList<Any>(mAdapter.dataList))
         matchInfoCall?.invoke(data.third)
     }
 
@@ -105,11 +105,11 @@ class BasketballTeamSchedule(private val matchInfoCall: ((BbkTeamRateInfo) -> Un
 
     override fun showYearLeagues(year: String?, data: List<BasketballTeamYearLeagueModel>?) {
         this.seasonYear = year
-        this.setLeagueYears(data)
+        this.leagueYears = data
     }
 
     override fun showYearLeagueList(data: List<BasketballTeamYearLeagueModel>?) {
-        this.setLeagueYears(data)
+        this.leagueYears = data
         renderLeagueYearList(leagueYears, true)
     }
 
@@ -127,9 +127,9 @@ class BasketballTeamSchedule(private val matchInfoCall: ((BbkTeamRateInfo) -> Un
             requireView().findViewById<CheckBox>(R.id.letUpSwitch).visibility = View.GONE
             requireView().findViewById<CheckBox>(R.id.letDownSwitch).visibility = View.GONE
         }
-        requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).recyclerView.layoutManager =
+        requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).getRecyclerView().layoutManager =
             LinearLayoutManager(requireContext())
-        requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).recyclerView.adapter =
+        requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).getRecyclerView().adapter =
             mAdapter
         setupRecyclerView(
             requireView().findViewById<RecyclerView>(R.id.schedule_league_list)
@@ -139,13 +139,13 @@ class BasketballTeamSchedule(private val matchInfoCall: ((BbkTeamRateInfo) -> Un
         tv.setIntervalClickListener {
             onSeasonClicked()
         }
-        requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).recyclerView
+        requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).getRecyclerView()
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // Tracks the first visible row so the label and picker index follow the scroll
                 // position.
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    val layoutManager = (requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).recyclerView.layoutManager as LinearLayoutManager)
+                    val layoutManager = (requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).getRecyclerView().layoutManager as LinearLayoutManager)
                     val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                     val item = mAdapter.dataList?.get(firstVisibleItemPosition)
                     // Keep the season label in sync with the first visible schedule item
@@ -236,7 +236,7 @@ class BasketballTeamSchedule(private val matchInfoCall: ((BbkTeamRateInfo) -> Un
     private fun scrollToLastFinished(data: ArrayList<Any>?) {
         if (data != null && data.isEmpty()) return
         val indexOfFirst = data?.indexOfLast { it is BkbTeamScheduleItemPresenter && it.itemData.status == 3 }
-        val layoutManager = requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).recyclerView
+        val layoutManager = requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).getRecyclerView()
             .layoutManager as LinearLayoutManager
         layoutManager.scrollToPositionWithOffset(indexOfFirst ?: 0, 0)
     }
@@ -251,13 +251,13 @@ class BasketballTeamSchedule(private val matchInfoCall: ((BbkTeamRateInfo) -> Un
 
     private fun onSeasonClicked() {
         if (leagueNames.isEmpty()) return
-        val pop = BottomScrollSelectPop().withItems(leagueNames)
+        val pop = BottomScrollSelectPop().initList(leagueNames)
         pop.selectById(selectedLeagueIndex) { position, text ->
                 selectedLeagueIndex = position
                 requireView().findViewById<TextView>(R.id.bkb_schedule_season_tv).text = text
                 // Picks the first row belonging to the chosen league.
                 val indexOfFirst = mAdapter.dataList.indexOfFirst { it is BkbTeamScheduleItemPresenter && it.position == position }
-                val layoutManager = requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).recyclerView
+                val layoutManager = requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).getRecyclerView()
                     .layoutManager as LinearLayoutManager
                 layoutManager.scrollToPositionWithOffset(indexOfFirst, 0)
             }

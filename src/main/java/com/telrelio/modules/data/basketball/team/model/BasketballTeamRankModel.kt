@@ -16,7 +16,7 @@ class BasketballTeamRankModel {
      */
     fun rankDataMap(): Map<String, TeamRankModel>? {
         val model = list
-        return model?.associateBy { it.type_id }
+        return model?.associateBy { it.type_id ?: "" }
     }
 
 }

@@ -29,8 +29,8 @@ class DataMatchTotalVh(
             // Rows are rebuilt on every bind. Clearing first stops a recycled holder from stacking
             // old rows above the new ones.
             containerView.findViewById<LinearLayout>(R.id.totalLinear).removeAllViews()
-            val homeList: List<TotalScoreItemModel>? = totalScoreModel.home
-            val awayList: List<TotalScoreItemModel>? = totalScoreModel.away
+            val homeList: List<TotalScoreItemModel>? = totalScoreModel.home?.filterNotNull()
+            val awayList: List<TotalScoreItemModel>? = totalScoreModel.away?.filterNotNull()
             if (!homeList.isNullOrEmpty() && !awayList.isNullOrEmpty()) {
                 // 全场次数，用于求最大值
                 val maxBMap: MutableList<Int> = ArrayList()

@@ -19,4 +19,7 @@ interface TabEventListener {
     fun onContentReady() {}
 
     fun onListLoaded(hasMore: Boolean) {}
+
+    /** The tab was pulled to reload its first page. */
+    fun onPullRefresh() {}
 }

@@ -23,7 +23,7 @@ class HomeSearchActivity : SingleFragmentActivity() {
         searchType = intent.getStringExtra("type")
 
         val fragment = HomeSearchFragment();
-        fragment.setKeyword(searchType)
+        fragment.keyword = searchType
         return fragment
     }
 }

@@ -1,5 +1,6 @@
 package com.telrelio.modules.home.business.maintab.search
 
+import com.telrelio.core.device.KeyboardUtil
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -55,7 +56,7 @@ class HomeSearchFragment : BaseEventFragment(), HomeSearchView {
                 rv: RecyclerView,
                 e: MotionEvent,
             ): Boolean {
-                hideKeyboard(rv)
+                KeyboardUtil.hideKeyBoard(activity)
                 // Returning false only hides the keyboard and lets the list still receive the
                 // touch, so scrolling and item taps keep working.
                 return false
@@ -158,7 +159,7 @@ class HomeSearchFragment : BaseEventFragment(), HomeSearchView {
                     showPromptEmpty()
                 } else {
                     //隐藏键盘
-                    hideKeyboard(v)
+                    KeyboardUtil.hideKeyBoard(activity)
                     resultAdapter?.clearDataList()
                     // 搜索
                     presenter?.search(keys, searchType)
@@ -225,7 +226,7 @@ class HomeSearchFragment : BaseEventFragment(), HomeSearchView {
             // A null name is added as "" so careerList indices stay aligned with filterList.
             careerList.add(careerBean.name ?: "")
         }
-        val pop = BottomScrollSelectPop().withItems(careerList)
+        val pop = BottomScrollSelectPop().initList(careerList)
         pop.selectById(
             selectCareerIndex,
         ) { selectId, item ->

@@ -42,6 +42,14 @@ abstract class HomePageBaseFragment: BaseEventChildPageFragment(),RewardViewCont
 
     }
 
+    override fun showLoadingState(loading: Boolean, showCenterLoading: Boolean) {
+
+    }
+
+    override fun showEmptyState(empty: Boolean, showEmptyView: Boolean) {
+
+    }
+
     override fun getEventId(): String? {
         // Before setTabModel runs, the template prints "null", giving "page_home_tab_null".
         return "page_home_tab_${tabModel?.tab}"

@@ -185,7 +185,7 @@ internal class FollowTabPresenter : FollowPagePresenter {
                 realList = ArrayList<CommonArticleModel>()
                 articleIds = ArrayList<String>()
                 for (it in items) {
-                    val data = it.data
+                    val data = it?.data
                     if(data !is CommonArticleModel){
                         //不是资讯数据，直接忽略
                         continue
@@ -205,10 +205,10 @@ internal class FollowTabPresenter : FollowPagePresenter {
             // In that case an empty id list is still requested.
             if(articleIds!=null){
                 //请求点赞用户列表
-                val requestResult = RequestManager.getInstance().execute(
+                val requestResult = RequestManager.getInstance().execute<Map<String, ArrayList<com.telrelio.modules.businesscommon.model.BaserUserModel>>>(
                     ThumbPicListRequest(articleIds),
-                    ThumbPicListRequest.resultType())
-                var urlMap : Map<String, List<String>>? = null
+                    ThumbPicListRequest.resultType)
+                var urlMap : Map<String, ArrayList<com.telrelio.modules.businesscommon.model.BaserUserModel>>? = null
                 if(requestResult !=null){
                     urlMap = requestResult.get()
                 }
@@ -264,7 +264,7 @@ internal class FollowTabPresenter : FollowPagePresenter {
             // Load-more hands only the new items to the view, while items keeps the full list.
             presenter.items.addAll(listItem)
             presenter.view?.showMoreRewards(listItem)
-            presenter.view?.showLoadingState(true, hasMore = presenter.hasMore)
+            presenter.view?.showLoadingState(true, presenter.hasMore)
         }
     }
 
@@ -281,10 +281,10 @@ internal class FollowTabPresenter : FollowPagePresenter {
                 currentView.showRewardList(presenter.items)
             }
             presenter.hasMore = EmptyDecorationHelper.containsNoEmptyItem(presenter.items)
-            currentView.showEmptyState(false, hasMore = presenter.hasMore)
+            currentView.showEmptyState(false, presenter.hasMore)
         } else {
             // A failed load-more leaves page unchanged, so a retry requests the same page.
-            currentView.showLoadingState(false, hasMore = presenter.hasMore)
+            currentView.showLoadingState(false, presenter.hasMore)
         }
     }
 
@@ -310,16 +310,16 @@ internal class FollowTabPresenter : FollowPagePresenter {
         val renderList = ArrayList<kotlin.Any>()
         // Model types not matched below are dropped from the render list.
         for (an in list) {
-            val model = an.data
+            val model = an?.data
             when (model) {
                 is VLzcArticleModel -> {
-                    renderList.add(LzcArticlePresenter(model, trackFrom = "首页-关注"))
+                    renderList.add(LzcArticlePresenter(model, tag = "首页-关注"))
                 }
                 is CommonArticleModel -> {
                     val key = filterKey
                     val renderItem = when (key) {
                         "follow_filter_overseas" -> CommonArticleVh(model,true, trackFrom = "首页-关注")
-                        "follow_filter_video" -> ArticleItemFactory.createVideoItem(model, view?.getVideoScene2())
+                        "follow_filter_video" -> ArticleItemFactory.createVideoItem(model, view?.getVideoScene())
                         else -> buildArticleItem(model)
                     }
                     if (renderItem != null) {
@@ -327,7 +327,7 @@ internal class FollowTabPresenter : FollowPagePresenter {
                     }
                 }
                 is HomeArticleLiaoModel -> {
-                    renderList.add(RecArticlePresenter(model, userExtraInfoResping = userExt, trackFrom = "首页-关注"))
+                    renderList.add(RecArticlePresenter(model, extraInfo = userExt, tag = "首页-关注"))
                 }
                 is HomeRecUserListModel -> {
                     val lists = model.list

@@ -118,7 +118,7 @@ class PageFollowFragment : HomePageBaseFragment() ,FollowPageView ,FilterSelectL
             }
         })
 
-        val clazz=object :PhoneCallback(){
+        val clazz=object :PhoneCallback{
             override fun onPhoneSelected(id: String, position: Int) {
                 // Selecting a phone entry triggers the same load(true) reload as a login change.
                 presenter?.load(true)

@@ -44,7 +44,7 @@ class ColumnPresenter : BaseMvpContract.IMvpPresenter {
     private fun fetchColumns(data: String): Tuple1<List<HomeColumnBean>?> {
         val response = RequestManager.getInstance().request<List<HomeColumnBean>>(
             HomeColumnConfigRequest(),
-            HomeColumnConfigRequest.listType()
+            HomeColumnConfigRequest.getListType()
         )
         // A failed or null response becomes null, which leads to the empty state.
         val columns: List<HomeColumnBean>? = if (response != null && response.b()) {

@@ -40,12 +40,12 @@ object HomeRecommendRepository {
             // non-blank id are kept.
             val articles = response?.list
                 ?.takeIf { it.isNotEmpty() }
-                ?.mapNotNull { it.data as? CommonArticleModel }
+                ?.mapNotNull { it?.data as? CommonArticleModel }
                 ?.filter { !it.articleId.isNullOrBlank() }
             if (articles != null) {
                 val ids = articles.map { it.articleId.orEmpty() }
                 val likes = RequestManager.getInstance()
-                    .execute(ThumbPicListRequest(ids), ThumbPicListRequest.responseType())
+                    .execute<Map<String, ArrayList<com.telrelio.modules.businesscommon.model.BaserUserModel>>>(ThumbPicListRequest(ids), ThumbPicListRequest.resultType)
                     ?.get()
                 // A missing or empty like map leaves every article's userLikeList as it was.
                 if (!likes.isNullOrEmpty()) {
@@ -63,8 +63,8 @@ object HomeRecommendRepository {
     private fun fetchAuthors(): xa.e_2<Tuple1<List<ArticleAuthorModel>?>> {
         return xa.e_2.k("")
             .l {
-                val type = PredictUserRequest.responseType()
-                val result = RequestManager.getInstance().execute(PredictUserRequest(), type)
+                val type = PredictUserRequest.getListType()
+                val result = RequestManager.getInstance().execute<List<ArticleAuthorModel>>(PredictUserRequest(), type)
                 Tuple1(result?.takeIf { it.b() }?.get())
             }.u(fb.a_2.b())
     }
@@ -74,7 +74,7 @@ object HomeRecommendRepository {
         t2: Tuple1<List<ArticleAuthorModel>?>,
     ): Triple<T?, HomeTabsResponse?, List<ArticleAuthorModel>?> {
         // Tab payload and response come from the first stream, authors from the second.
-        return Triple(t1.first, t1.second, t2.a())
+        return Triple(t1.first, t1.second, t2.value)
     }
 
     private fun <T> Pair<T?, HomeTabsResponse?>.toTriple(): Triple<T?, HomeTabsResponse?, List<ArticleAuthorModel>?> {

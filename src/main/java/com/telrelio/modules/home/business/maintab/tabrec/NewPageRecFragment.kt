@@ -198,7 +198,7 @@ class NewPageRecFragment : HomePageBaseFragment(), RecommendView {
         // after 30 s does not.
         if (isVisibleToUser && lastRefreshTime > 0) {
             val now = Calendar.getInstance().timeInMillis
-            if (now - lastRefreshTime > getCacheDurationMillis()) {
+            if (now - lastRefreshTime > cacheDurationMillis) {
                 this.getRefreshLayout()?.autoRefresh()
             }
         }

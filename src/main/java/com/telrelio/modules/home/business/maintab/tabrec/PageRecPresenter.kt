@@ -95,7 +95,7 @@ class PageRecPresenter(
         }
         // Feed entries of any type not matched below are skipped without a row.
         list.forEach { model ->
-            when (val data = model.data) {
+            when (val data = model?.data) {
                 is CommonArticleModel -> finalItems.add(CommonArticleVh(data, true))
                 is HomeArticleLiaoModel -> finalItems.add(ArticleLiaoPresenter(data, true))
                 is HomeRecDorroLixListModel -> {
@@ -181,7 +181,7 @@ class PageRecPresenter(
         result: Tuple4<List<CommonBannerStyleModel>?, HomeTabsResponse?, List<HomeColumnBean>?, HomeBrateRiaResponse?>,
     ) {
         val currentView = view ?: return
-        val newItems = buildItems(result.a(), result.c(), result.d(), result.b()).orEmpty()
+        val newItems = buildItems(result.first, result.second, result.third, result.fourth).orEmpty()
         // On load-more only the feed list is requested, so an empty feed page ends paging.
         hasMoreData = newItems.isNotEmpty()
 
@@ -198,14 +198,14 @@ class PageRecPresenter(
                 // released.
                 items.add(EmptyStates.actionState(true) { view?.refreshTab() })
             } else {
-                items += newItems
+                items.addAll(newItems)
             }
             currentView.showRewardList(items)
-            currentView.showEmptyState(show = true, hasMoreData = hasMoreData)
+            currentView.showEmptyState(true, hasMoreData)
         } else {
-            items += newItems
+            items.addAll(newItems)
             currentView.showMoreRewards(newItems)
-            currentView.showLoadingState(loadingComplete = true, hasMoreData = hasMoreData)
+            currentView.showLoadingState(true, hasMoreData)
         }
     }
 
@@ -225,10 +225,10 @@ class PageRecPresenter(
             }
             // Paging stops after a failed refresh until a later refresh succeeds.
             hasMoreData = false
-            currentView.showEmptyState(show = false, hasMoreData = false)
+            currentView.showEmptyState(false, false)
         } else {
             // hasMoreData is left unchanged, so a failed load-more can be retried.
-            currentView.showLoadingState(loadingComplete = false, hasMoreData = hasMoreData)
+            currentView.showLoadingState(false, hasMoreData)
         }
     }
 
@@ -243,7 +243,7 @@ class PageRecPresenter(
      */
     private var loading = false
 
-    override fun pullRefresh(bReFlush: Boolean) {
+    override fun load(bReFlush: Boolean) {
         // A call made while a load is running is ignored, not queued.
         if (loading) return
         loading = true
@@ -278,13 +278,13 @@ class PageRecPresenter(
             // null and only the feed is used.
             val bannerResult = bannerRequest?.let {
                 RequestManager.getInstance()
-                    .execute(it, CommonBannerStyleModel.responseType())
+                    .execute<List<CommonBannerStyleModel>>(it, CommonBannerStyleModel.responseType())
                     ?.takeIf { it.b() }
                     ?.get()
             }
             val columnResult = columnRequest?.let {
                 RequestManager.getInstance()
-                    .execute(it, HomeColumnConfigRequest.responseType())
+                    .execute<List<HomeColumnBean>>(it, HomeColumnConfigRequest.getListType())
                     ?.takeIf { it.b() }
                     ?.get()
             }
@@ -297,7 +297,7 @@ class PageRecPresenter(
                     ?.takeIf { result -> result.b() }
                     ?.get()
             }
-            Tuple4(bannerResult, response, columnResult, brateRia)
+            Tuple4<List<CommonBannerStyleModel>?, HomeTabsResponse?, List<HomeColumnBean>?, HomeBrateRiaResponse?>(bannerResult, response, columnResult, brateRia)
         }.u(fb.a_2.b())
             .m(za.a_2.a())
             .r(

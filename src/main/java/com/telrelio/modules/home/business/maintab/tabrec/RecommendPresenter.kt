@@ -1,14 +1,15 @@
 package com.telrelio.modules.home.business.maintab.tabrec
 
-import app.article.contract.RewardPresenterContract
+import com.telrelio.core.construct.mvp.BaseMvpContract
 
 /**
- * A view is attached with bindView and released with unbindView.
+ * A view is attached with attachView; loadFeed loads the recommend feed and loadWelfareCard the
+ * new-user welfare card.
  */
-interface RecommendPresenter : RewardPresenterContract {
-    fun bindView(view: RecommendView)
+interface RecommendPresenter : BaseMvpContract.IMvpPresenter {
+    fun attachView(view: RecommendView)
 
-    fun unbindView()
+    fun loadFeed()
 
-    fun reload()
+    fun loadWelfareCard()
 }

@@ -78,7 +78,7 @@ class RecommendPresenter2() : RecommendPresenter {
         if (!bannerItems.isNullOrEmpty() && !AppConfigManager.getInstanceLazy().isAboutAd()) {
             val bannerArray = ArrayList<Any>()
             for (element in bannerItems) {
-                val content: Any? = element.data
+                val content: Any? = element?.data
                 if (content is CommonAdsResp) {
                     bannerArray.add(content)
                 } else if (content is CommonBannerAiModel) {
@@ -87,7 +87,7 @@ class RecommendPresenter2() : RecommendPresenter {
             }
             if (bannerArray.isNotEmpty()) {
                 val bannerVh = PageRecBannerPresenter()
-                bannerVh.setBanners(bannerArray)
+                bannerVh.banners = bannerArray
                 items.add(bannerVh)
             }
         }
@@ -96,7 +96,7 @@ class RecommendPresenter2() : RecommendPresenter {
         if (!(columnItems.isNullOrEmpty()) && !AppConfigManager.getInstanceLazy()
                 .isAboutModule()
         ) {
-            items.add(HomeColumnListPresenter(columnItems))
+            items.add(HomeColumnListPresenter(columnItems.filterNotNull()))
         }
         val match = data?.report_match
         if (match != null) {
@@ -105,7 +105,7 @@ class RecommendPresenter2() : RecommendPresenter {
 
         val welfareModel = HomeDataCache.welfareModel
         if (welfareModel != null) {
-            val welfare = welfareModel.welfare
+            val welfare = welfareModel.getWelfare()
             if (welfare != null) {
                 // With no stored install time the default is now, so the difference is about zero
                 // and the window counts as open.
@@ -119,7 +119,7 @@ class RecommendPresenter2() : RecommendPresenter {
                 // 百度推广渠道在安装后的时间窗口内也展示新手福利
                 val isClick =
                     (checkNow - checkInstallTime) < if (isDebug) 1 * 60 * 1000 else 2 * 24 * 3600000
-                val show = welfare.getShow()
+                val show = welfare.show
                 if ((show != null && show == 1) || (BuildInfoState.CHANNEL_NAME == "baidu_tuiguang" && isClick)) {
                     // Kept so loadWelfareCard can later refresh or remove this same card. It is
                     // set only when the card was added here.
@@ -135,7 +135,7 @@ class RecommendPresenter2() : RecommendPresenter {
             // bottom rounds when index reaches the last slot of top_list.
             var index = 0
             for (element in topItems) {
-                val content: Any? = element.data
+                val content: Any? = element?.data
                 if (content is CommonArticleModel) {
                     if (index == 0) content.isRoundTop = true
                     if (index == topItems.size - 1) content.isRoundBottom = true
@@ -192,7 +192,7 @@ class RecommendPresenter2() : RecommendPresenter {
             items.add(HomeHorizontalBlockPresenter())
             items.add(buildFeedHeader())
             for (element in normalItems) {
-                val content: Any? = element.data
+                val content: Any? = element?.data
                 if (content is CommonArticleModel) {
                     items.add(buildArticleVh(content, 1))
                     items.add(DividerItemData())
@@ -207,23 +207,23 @@ class RecommendPresenter2() : RecommendPresenter {
      */
     private fun buildExpertHeader(): Any {
         val spannable = SpannableState()
-        spannable.setHint("大V号")
-        spannable.setSpannedText(SpannableString("海量红人助您红单"))
-        spannable.setEndIndex(R.color.c_white)
+        spannable.hint = "大V号"
+        spannable.spannedText = SpannableString("海量红人助您红单")
+        spannable.endIndex = R.color.c_white
         return TitlePresenter(spannable)
     }
 
     private fun buildFeedHeader(): Any {
         val spannable = SpannableState()
-        spannable.setHint("极品干货")
-        spannable.setSpannedText(SpannableString("深度文章一网打尽"))
-        spannable.setEndIndex(R.color.c_white)
+        spannable.hint = "极品干货"
+        spannable.spannedText = SpannableString("深度文章一网打尽")
+        spannable.endIndex = R.color.c_white
         return TitlePresenter(spannable)
     }
 
     private fun buildOverseasHeader(count: Int?, desc: String?): Any {
         val spannable = SpannableState()
-        spannable.setHint("海外专家团")
+        spannable.hint = "海外专家团"
         val text = if (desc.isNullOrEmpty()) {
             // An empty or null desc falls back to a count line, or to fixed text when the count is
             // null or zero.
@@ -246,9 +246,9 @@ class RecommendPresenter2() : RecommendPresenter {
         } else {
             SpannableString(desc)
         }
-        spannable.setSpannedText(text)
-        spannable.setStartIndex(R.drawable.bg_overseas_experts_title)
-        spannable.setVisible(false)
+        spannable.spannedText = text
+        spannable.startIndex = R.drawable.bg_overseas_experts_title
+        spannable.isVisible = false
         return TitlePresenter(spannable)
     }
 
@@ -268,7 +268,7 @@ class RecommendPresenter2() : RecommendPresenter {
         return ArticleItemData(model)
     }
 
-    private fun buildArticleItems(articles: List<VHomeListModel>?): List<Any> {
+    private fun buildArticleItems(articles: List<VHomeListModel?>?): List<Any> {
         val result: MutableList<Any> = ArrayList()
         // prefs is set in attachView, so before attaching, extra is always null.
         val extra = prefs?.getObjectFromJson(
@@ -278,7 +278,7 @@ class RecommendPresenter2() : RecommendPresenter {
         if (articles != null) {
             // position is the index in the source list, counting ads and other entries.
             for ((index, item) in articles.withIndex()) {
-                val content = item.getData()
+                val content = item?.data
                 if (content is CommonAdsItemModel) {
                     val ad = AdItem.create(content, "scene_home_list")
                     if (ad != null) {
@@ -289,9 +289,9 @@ class RecommendPresenter2() : RecommendPresenter {
                         RecArticlePresenter(
                             content,
                             extraInfo = extra,
-                            pageName = "首页-推荐",
-                            isRecommend = true,
-                            position = index
+                            tag = "首页-推荐",
+                            selectable = true,
+                            rank = index
                         )
                     )
                 } else if (content is VHomeGodModel) {
@@ -307,7 +307,7 @@ class RecommendPresenter2() : RecommendPresenter {
     private fun adsObservable(): RxObservable<Tuple1<CommonAdsResp?>> {
         return RxObservable.just("")
             .map<Tuple1<CommonAdsResp?>> { adsRaw ->
-                val ads = if (homeCache.isPreloadReady && HomeDataCache.adsResp != null) {
+                val ads = if (homeCache.isCacheFresh() && HomeDataCache.adsResp != null) {
                     HomeDataCache.adsResp!!
                 } else {
                     val requestModel = BannerConfigRequest(52)
@@ -365,14 +365,14 @@ class RecommendPresenter2() : RecommendPresenter {
                 val isDebug = BuildInfoState.isDebug()
                 val isClick =
                     (checkNow - checkInstallTime) < if (isDebug) 2 * 60 * 1000 else 2 * 24 * 3600000
-                val welfare = welfareModel?.welfare
-                val show = welfare?.getShow()
+                val welfare = welfareModel?.getWelfare()
+                val show = welfare?.show
                 if ((welfareModel != null && welfare != null && show != null && show == 1)
                     || (BuildInfoState.CHANNEL_NAME == "baidu_tuiguang" && isClick)
                 ) {
                     // Only a card already placed by buildFeedItems is touched. If none exists,
                     // nothing is shown here.
-                    welfareCard?.setItemData(welfareModel?.welfare)
+                    welfareCard?.setItemData(welfareModel?.getWelfare())
                     welfareCard?.refreshSelf()
                 } else {
                     // When the card no longer qualifies it is taken out of the list.

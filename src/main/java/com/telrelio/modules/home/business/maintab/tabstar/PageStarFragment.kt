@@ -80,8 +80,7 @@ class PageStarFragment : HomePageBaseFragment(), StarPageView {
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
     }
 
-    override val recyclerView: RecyclerView?
-        get() {
+    override fun getRecyclerView(): RecyclerView? {
             return view?.findViewById<RecyclerView>(R.id.articleList)
         }
 

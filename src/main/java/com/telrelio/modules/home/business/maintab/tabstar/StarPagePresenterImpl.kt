@@ -42,7 +42,7 @@ class StarPagePresenterImpl: StarPagePresenter {
         // Entities that are neither articles nor ads are dropped, and so is any ad that
         // AdItem.create rejects.
         list.forEach { entity ->
-            when (val payload = entity.data) {
+            when (val payload = entity?.data) {
                 is CommonArticleModel -> {
                     val item = ArticleItemFactory.createItem(
                         model = payload,
@@ -64,7 +64,7 @@ class StarPagePresenterImpl: StarPagePresenter {
         return parsedList
     }
 
-    private fun requestPage(reqModel: HomeListRequest, it: String) = HomeRecommendRepository.requestHomeList(null, reqModel)
+    private fun requestPage(reqModel: HomeListRequest, it: String) = HomeRecommendRepository.load<Any>(null, reqModel)
 
     private fun onPageLoaded(pageNo: Int, refresh: Boolean, triple: Triple<*, HomeTabsResponse?, *>?) {
         val v = view ?: return
@@ -82,11 +82,11 @@ class StarPagePresenterImpl: StarPagePresenter {
                 list.addAll(parsedList)
             }
             v.showRewardList(list)
-            v.showEmptyState(success = true, hasMore = hasMore)
+            v.showEmptyState(true, hasMore)
         } else {
             list.addAll(parsedList)
             v.showMoreRewards(parsedList)
-            v.showLoadingState(success = true, hasMore = hasMore)
+            v.showLoadingState(true, hasMore)
         }
     }
 
@@ -99,9 +99,9 @@ class StarPagePresenterImpl: StarPagePresenter {
                 v.showRewardList(listOf(EmptyStates.errorItem()))
             }
             hasMore = false
-            v.showEmptyState(success = false, hasMore = false)
+            v.showEmptyState(false, false)
         } else {
-            v.showLoadingState(success = false, hasMore = hasMore)
+            v.showLoadingState(false, hasMore)
         }
     }
 
@@ -120,8 +120,8 @@ class StarPagePresenterImpl: StarPagePresenter {
         // requests page 3.
         val targetPage = if (refresh) 1 else page + 1
         val reqModel = HomeListRequest(
-            sportId = 4,
-            page = targetPage
+            tabId = 4,
+            pageNo = targetPage
         )
         // The request runs on the IO scheduler and the results are handled on the main thread,
         // where the view is updated.

@@ -30,12 +30,12 @@ class HomeColumnBeanVh(val context: Context, parent: ViewGroup) : BaseVh<HomeCol
 
             // A selected presenter is the "more" entry: it shows a local icon and label and opens
             // PageMoreColumnActivity instead of routing to a URL.
-            if (data.selected == true) {
+            if (data.flagSelectColumn == true) {
                 containerView!!.findViewById<WebImageView>(R.id.homeColumnItemImage)
                     .setImageResource(R.mipmap.column_more_icon)
                 containerView!!.findViewById<TextView>(R.id.homeColumnItemText).text = "更多"
                 itemView.setIntervalClickListener {
-                    PageMoreColumnActivity.launcher.start(context)
+                    PageMoreColumnActivity.start(context)
                 }
             } else {
                 ImageLoader.loadImage(

@@ -9,5 +9,5 @@ class PageRecBannerPresenter : BasePresenter<Any?>(null) {
     /**
      * When this is null or empty, PageRecBannerVh skips binding entirely.
      */
-    var banners: List<BannerItem>? = null
+    var banners: List<Any>? = null
 }

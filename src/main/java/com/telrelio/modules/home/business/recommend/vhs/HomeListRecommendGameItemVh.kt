@@ -67,7 +67,7 @@ class HomeListRecommendGameItemVh constructor(val context: Context, parent: View
 
         containerView?.findViewById<TextView>(R.id.recGameFirstTitle)!!
             .text =
-            firstTeam?.teamName
+            firstTeam?.cnAlias
         // A missing score shows as "-", so the text view never keeps a stale value from an earlier
         // bind.
         containerView?.findViewById<TextView>(R.id.recGameFirstScore)!!
@@ -79,7 +79,7 @@ class HomeListRecommendGameItemVh constructor(val context: Context, parent: View
             }
         containerView?.findViewById<TextView>(R.id.recGameSecondTitle)!!
             .text =
-            secondTeam?.teamName
+            secondTeam?.cnAlias
         containerView?.findViewById<TextView>(R.id.recGameSecondScore)!!
             .text = (secondTeamScore ?: "-")
         containerView?.findViewById<WebImageView>(R.id.recGameSecondIcon)!!

@@ -240,6 +240,7 @@ class AppConfigManager {
     // 是否展示广告横幅
     val isAboutAd: Boolean get() = appConfig?.controlInfo?.about_ad == 1
     @JvmName("isAboutAdOf") fun isAboutAd(): Boolean = isAboutAd
+    fun getIsAboutAd(): Boolean = isAboutAd
 
     // 是否显示指数选项
     val isAboutOdds: Boolean get() = appConfig?.controlInfo?.about_odds == 1
@@ -264,6 +265,7 @@ class AppConfigManager {
 
     // 是否显示大神墙
     val isExpertWall: Boolean get() = appConfig?.controlInfo?.expert_wall == 1
+    fun shouldHideExpertWall(): Boolean = isExpertWall
 
     // 是否显示V大神
     val isExpertV: Boolean get() = appConfig?.controlInfo?.expert_v == 1

@@ -18,6 +18,12 @@ object ConfigDecryptor {
     var secretKey: SecretKeyModel? = null
         private set
 
+    // The names that callers use for this object and its key model.
+    val instance: ConfigDecryptor get() = this
+    @JvmName("secretKeyOf") fun getSecretKey(): SecretKeyModel? = secretKey
+    fun getSecretKeyModel(): SecretKeyModel? = secretKey
+    fun obtainSecretKeyModel(): SecretKeyModel? = secretKey
+
     // 解密方法，成功时同时解析出秘钥模型
     fun decrypt(encrypted: String): String? {
         val secretKeySpec = SecretKeySpec(secretKeyBytes, "AES")

@@ -55,7 +55,7 @@ class HomeDataCache {
         }
 
         fun getInstance(): HomeDataCache = instanceLazy.value
-        val instance: HomeDataCache get() = instanceLazy.value
+        @get:JvmName("instanceValue") val instance: HomeDataCache get() = instanceLazy.value
         @JvmName("welfareModelOf") fun getWelfareModel(): NewBoyWelfareModel? = welfareModel
         @JvmName("welfareModelTo") fun setWelfareModel(model: NewBoyWelfareModel?) { welfareModel = model }
 

@@ -241,7 +241,7 @@ class InitTools {
         fun getInstance(): InitTools {
             return INSTANCE.value
         }
-        val instance: InitTools get() = INSTANCE.value
+        @get:JvmName("instanceValue") val instance: InitTools get() = INSTANCE.value
         val instanceLazy: InitTools get() = INSTANCE.value
     }
 }

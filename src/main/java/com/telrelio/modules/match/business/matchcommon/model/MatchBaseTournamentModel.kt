@@ -171,7 +171,7 @@ open class MatchBaseTournamentModel : CommonMatchTournamentModel(), Comparable<M
 
     override fun toString(): String {
         return "MatchBaseTournamentModel(rank=$rank, tournamentId=$tournamentId" +
-                ",name:${getCnAlias()}" +
+                ",name:${cnAlias}" +
                 ", abbr=$abbr)" +
                 ", match:${match_list}"
     }

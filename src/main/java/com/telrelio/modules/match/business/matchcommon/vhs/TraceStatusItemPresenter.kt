@@ -99,7 +99,7 @@ class TraceStatusItemPresenter(val conditionMatch: ConditionMatch, val statusInf
         override fun onItemChanged(matchId: String, collectState: Int) {
             // Only changes for this match update the collect state and redraw the item.
             if (matchId == matchInfo.matchId) {
-                matchInfo.collect = collectState
+                matchInfo.isCollect = collectState
                 refreshSelf()
             }
         }

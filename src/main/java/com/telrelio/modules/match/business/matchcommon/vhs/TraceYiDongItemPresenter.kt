@@ -96,7 +96,7 @@ class TraceYiDongItemPresenter(val settingModel: TraceYiDongSettingSingleModel, 
         override fun onItemChanged(matchId: String, collectState: Int) {
             // Ignores collect changes for other matches.
             if (matchId == matchInfo.matchId) {
-                matchInfo.collect = collectState
+                matchInfo.isCollect = collectState
                 refreshSelf()
             }
         }

@@ -212,7 +212,7 @@ class ReportPreViewDialog(
                 findViewById<LinearLayout>(R.id.report_preview_edit_btn).setIntervalClickListener {
                     // With no opinion yet, the input screen gets no starting text and no user
                     // response.
-                    ReportShareInputActivity.launcher.start(
+                    ReportShareInputActivity.start(
                         cnt,
                         null,
                         model,
@@ -233,7 +233,7 @@ class ReportPreViewDialog(
                     // input screen opens with it. When comment_info is null, nothing is stored and
                     // null is passed as the text.
                     shareUserResp?.comment_info?.content = ideaText
-                    ReportShareInputActivity.launcher.start(
+                    ReportShareInputActivity.start(
                         cnt,
                         shareUserResp?.comment_info?.content,
                         model,

@@ -196,7 +196,7 @@ class AlmeFenFragment :
 
     override fun showComboResult(
         data: InternalComboResponse?,
-        payOrderType: MutableList<String>?,
+        payOrderType: List<String>?,
     ) {
         if (isUnSafeState()) {
             return
@@ -218,7 +218,7 @@ class AlmeFenFragment :
         requireView().findViewById<TextView>(R.id.commonTopCount).text = data.title
 
         // A missing balance counts as 0, so the whole amount is paid by WeChat or Alipay.
-        val vCurrency = data.usableBalance ?: 0
+        val vCurrency = data.usableBalance?.toIntOrNull() ?: 0
 
         val items = mutableListOf<InternalComboPresenter>()
         for (i in list.indices) {
@@ -230,7 +230,7 @@ class AlmeFenFragment :
                         selectedIndex = position
                         renderComboInfo(list[position], vCurrency)
                         // 更新所有项的选中状态
-                        items.forEach { it.setSelectedPosition(position) }
+                        items.forEach { it.selectedPosition = position }
                     }
                 }),
             )
@@ -284,7 +284,7 @@ class AlmeFenFragment :
         requireView().findViewById<View>(R.id.comboPayButton).setIntervalClickListener {
             showLoadingFloatDialog()
             // Tracked on every tap, before any payment result is known.
-            H5PayTracker.instance.trackH5PayClick(comboOrderId)
+            H5PayTracker.trackH5PayClick(comboOrderId)
             // payType 0 sends payLid to cancelOrder. Values 1 and 2 start the WeChat or Alipay
             // flow. -1 starts nothing.
             if (payType == 0) {
@@ -423,7 +423,7 @@ class AlmeFenFragment :
         // 订阅成功时上报
         if (code == 0) {
             // Reported when the dialog is shown, not when it is dismissed.
-            H5PayTracker.instance.trackH5PaySuccess(comboOrderId)
+            H5PayTracker.trackH5PaySuccess(comboOrderId)
         }
     }
 

@@ -17,5 +17,9 @@ class UserExtraInfoManager {
          * two instances.
          */
         val instance: UserExtraInfoManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserExtraInfoManager() }
+
+        fun getInstance(): UserExtraInfoManager = instance
+
+        fun getInstanceLazy(): UserExtraInfoManager = instance
     }
 }

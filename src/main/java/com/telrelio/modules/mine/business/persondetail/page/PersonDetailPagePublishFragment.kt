@@ -55,7 +55,7 @@ class PersonDetailPagePublishFragment : BaseEventChildPageFragment(), PersonArti
             return
         }
         view?.findViewById<SmartRefreshLayout>(R.id.pullRefreshLayout)
-            ?.t(300, success, !noMoreData)
+            ?.finishLoadMore(300, success, !noMoreData)
         parent?.onLoadSuccess()
     }
 

@@ -83,7 +83,7 @@ class PersonNewPredictArticleVh(
         }
         //发布时间 阅读量
         val builder = StringBuffer()
-        val formatPublishTime = NumberFormatUtils.formatPublishTime(headModel.onlineTime)
+        val formatPublishTime = NumberFormatUtils.formatRelativeTime(headModel.onlineTime)
         builder.append(formatPublishTime)
         builder.append("发布")
         // A visit count that is missing or not a number counts as 0, and then no read count is

@@ -55,7 +55,7 @@ class PersonNewPredictLzcArticleVh(
 
         // 时间、阅读量
         val buffer = StringBuffer()
-        buffer.append(NumberFormatUtils.formatOnlineTime(item.onlineTime))
+        buffer.append(NumberFormatUtils.formatRelativeTime(item.onlineTime))
         buffer.append("发布")
         // The view count is appended only when visitNum parses as an Int above zero and formats to
         // a non-empty string, giving e.g. "<time>发布  <count>阅读". Otherwise the text is just
@@ -141,7 +141,7 @@ class PersonNewPredictLzcArticleVh(
                         containerView?.findViewById<TextView>(R.id.newPredictArticleFreeView)!!
                             .setTextColor(Color.parseColor("#CFA472"))
                         containerView?.findViewById<TextView>(R.id.newPredictArticleFreeView)!!.text =
-                            item.price + "V币"
+                            "${item.price}V币"
                         containerView?.findViewById<VBackMoneyTag>(R.id.newPredictArticleErrorBackView)!!.visibility =
                             View.GONE
                     }
@@ -187,7 +187,7 @@ class PersonNewPredictLzcArticleVh(
             // 进入文章详情
             ArticleNavigator.openArticleDetail(context, item.articleId, "个人主页")
 
-            ArticleEventTracker.track(
+            ArticleEventTracker.trackArticleClick(
                 "个人主页-${if (data.highlighted) "最新" else "历史"}",
                 item.articleId, item.title
             )

@@ -170,7 +170,7 @@ class PersonNewPredictStatisticsVh(val context: Context, parent: ViewGroup) :
         containerView?.findViewById<TextView>(R.id.personReturnRateView)?.text = model.rate
         // 直接点击进入
         setIntervalClickListener(containerView?.findViewById<LinearLayout>(R.id.personReturnRateLayout)!!) {
-            VExpertRankActivity.launcher.start(
+            VExpertRankActivity.start(
                 itemView.context,
                 model.sportId ?: "1",
                 model.type,

@@ -297,7 +297,7 @@ class FeedPublishFragment : BaseFragment() {
                 for (item in list) {
                     val imgItem = ArticleImageItem()
                     items.add(imgItem)
-                    imgItem.setUri(item.uri)
+                    imgItem.setUri(item.uri?.toString())
                     imgItem.setPath(item.text)
                     imgItem.setBitmap(
                         ImageCompressUtil.compress(

@@ -180,7 +180,7 @@ class MineBindMobileActivity :  BusinessBaseActivity(){
     private fun sendSmsCode(areaCode: Int, phone: String) {
         val request = SendMobileCodeRequest(areaCode, phone)
         // Tagged with this activity; onDestroy cancels by the same tag.
-        request.attach(this)
+        request.setCancelSign(this)
         RequestManager.getInstance().send(request, object : HttpCallback<String>() {
             override fun onError(e: Exception?, businessError: BusinessRequestException?) {
                 val errMsg = businessError?.msg ?: getString(R.string.mine_send_code_fail)
@@ -193,7 +193,7 @@ class MineBindMobileActivity :  BusinessBaseActivity(){
                 // sends; onCountdownEnd brings it back.
                 userLoginSendCode.visibility = View.GONE
                 countdownView.visibility = View.VISIBLE
-                countdownView.f(countdownMillis)
+                countdownView.start(countdownMillis)
             }
         })
     }
@@ -220,7 +220,7 @@ class MineBindMobileActivity :  BusinessBaseActivity(){
 
     private fun submitBind(areaCode: Int?, phone: String?, code: String?){
         val request = BindMobileRequest(areaCode, phone, code)
-        request.attach(this)
+        request.setCancelSign(this)
         showLoadingDialog()
         RequestManager.getInstance().send(request, object : HttpCallback<UserBaseInfoModel>() {
             override fun onError(e: Exception?, businessError: BusinessRequestException?) {
@@ -276,6 +276,9 @@ class MineBindMobileActivity :  BusinessBaseActivity(){
     }
 
     companion object Launcher {
+        /** The companion under the name callers use (X.launcher.start(...)). */
+        val launcher get() = this
+
         /**
          * 100 绑定成功后进入任务中心; 1001 绑定成功后回传结果
          */

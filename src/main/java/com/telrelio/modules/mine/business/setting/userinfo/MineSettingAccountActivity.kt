@@ -238,7 +238,7 @@ class MineSettingAccountActivity : BusinessBaseActivity() {
                 // The stored baseInfo is replaced only by a non-null model.
                 refreshAccountInfo(model)
                 model?.let {
-                    UserLoginManager.instance.baseInfo = it
+                    UserLoginManager.instance.setBaseInfo(it)
                 }
                 ArenaToast.toast(R.string.mine_bind_success)
             }
@@ -262,7 +262,7 @@ class MineSettingAccountActivity : BusinessBaseActivity() {
                 dismissLoading()
                 refreshAccountInfo(model)
                 model?.let {
-                    UserLoginManager.instance.baseInfo = it
+                    UserLoginManager.instance.setBaseInfo(it)
                 }
                 // After a rebind-triggered unbind, WeChat login replaces the success toast.
                 if (rebind == true) {

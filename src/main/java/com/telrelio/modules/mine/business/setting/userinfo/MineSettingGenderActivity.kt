@@ -54,7 +54,7 @@ class MineSettingGenderActivity: BusinessBaseActivity(){
         super.onDestroy()
         // Requests bound through bindTo are cancelled, so a late response does not reach this
         // page.
-        RequestManager.instance.cancel(this)
+        RequestManager.instance().cancel(this)
     }
 
     /**
@@ -120,8 +120,8 @@ class MineSettingGenderActivity: BusinessBaseActivity(){
         setGenderEnabled(false)
         showLoading()
         val request = EditUserInfoRequest(gender)
-        request.bindTo(this)
-        RequestManager.instance.sendRequest(request, object : HttpCallback<UserBaseInfoModel?>(){
+        request.setCancelSign(this)
+        RequestManager.instance().sendRequest(request, object : HttpCallback<UserBaseInfoModel?>(){
             override fun onError(e: Exception?, requestException: BusinessRequestException?) {
                 setGenderEnabled(true)
                 revertGender(gander = gender)

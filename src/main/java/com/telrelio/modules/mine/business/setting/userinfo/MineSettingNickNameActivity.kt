@@ -48,7 +48,7 @@ class MineSettingNickNameActivity:BusinessBaseActivity(){
             // directly.
             val nickName = UserLoginManager.instance.getBaseInfo()?.nickName?:""
             if (nickName.matches(Regex(pattern))){
-                MineNickNameChangeTipDialog(mActivity = activity,cancel = cancelAction).show()
+                MineNickNameChangeTipDialog(activity, cancelAction).show()
             }else{
                 cancelAction()
             }
@@ -61,6 +61,11 @@ class MineSettingNickNameActivity:BusinessBaseActivity(){
             val intent = Intent(context, MineSettingNickNameActivity::class.java)
             context.startActivity(intent)
         }
+
+        /** The same entries under the names callers use. */
+        fun start(context: Context) = launch(context)
+
+        fun start(activity: Activity?, cancelAction: () -> Unit) = checkNickName(activity, cancelAction)
     }
     /**
      * 昵称长度
@@ -104,7 +109,7 @@ class MineSettingNickNameActivity:BusinessBaseActivity(){
 
     override fun onDestroy() {
         // Requests bound to this activity with bindTo are cancelled before teardown.
-        RequestManager.instance.cancel(this)
+        RequestManager.instance().cancel(this)
         super.onDestroy()
     }
 
@@ -159,8 +164,8 @@ class MineSettingNickNameActivity:BusinessBaseActivity(){
         }
         showLoading()
         val request = EditUserInfoRequest(nickName)
-        request.bindTo(this)
-        RequestManager.instance.sendRequest(request, object : HttpCallback<UserBaseInfoModel?>(){
+        request.setCancelSign(this)
+        RequestManager.instance().sendRequest(request, object : HttpCallback<UserBaseInfoModel?>(){
             override fun onError(e: Exception?, requestException: BusinessRequestException?) {
                 dismissLoading()
                 // Code 5401 leads to the login screen; other errors show the message carried by

@@ -92,10 +92,10 @@ class MineSettingPushActivity : BaseEventWebViewActivity() {
         // on. It is only usable while push is on.
         PushSettingManager.getInstance()
             .also {
-                val enabled = it.isPushEnabled()
+                val enabled = it.isPushEnabled
                 findViewById<VSwitch>(R.id.settingPushSwitch).setState(enabled)
                 updateDisturbSwitch(enabled)
-                findViewById<VSwitch>(R.id.settingPushDisturbSwitch).setState(!it.isAlwaysPush())
+                findViewById<VSwitch>(R.id.settingPushDisturbSwitch).setState(!it.isPushAlways)
             }
     }
 
@@ -152,10 +152,10 @@ class MineSettingPushActivity : BaseEventWebViewActivity() {
             applyPushTipSetting(isOpen)
         }
         val manager = PushSettingManager.getInstance()
-        val goalEnabled = manager.isGoalPushEnabled()
+        val goalEnabled = manager.isGoalPushEnabled
         findViewById<VSwitch>(R.id.goalPushSwitch).setState(goalEnabled)
         setPushTipEnabled(goalEnabled)
-        findViewById<VSwitch>(R.id.goalPushTipSwitch).setState(manager.isGoalPushTipEnabled())
+        findViewById<VSwitch>(R.id.goalPushTipSwitch).setState(manager.isGoalPushTipEnabled)
     }
 
     private fun applyPushSetting(isOpen: Boolean) {

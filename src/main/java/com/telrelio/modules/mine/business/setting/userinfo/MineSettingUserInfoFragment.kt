@@ -82,21 +82,21 @@ class MineSettingUserInfoFragment : BaseEventFragment() {
         pictureSelectDialog.setOnItemClickListener { position ->
             if (position == 1) {
                 // 打开头像选择列表
-                MineSettingAvatarActivity.startForSelect(context)
+                MineSettingAvatarActivity.launchGallery(context)
             } else if (position == 2) {
                 // 打开拍照
-                MineSettingAvatarActivity.startForCamera(context)
+                MineSettingAvatarActivity.launchCamera(context)
             }
         }
         pictureSelectDialog.show(requireFragmentManager(), "mine_setting")
     }
 
     private fun openDescEditor(context: Context) {
-        MineSettingDescActivity.start(context)
+        MineSettingDescActivity.launch(context)
     }
 
     private fun openGenderEditor(context: Context) {
-        MineSettingGenderActivity.start(context)
+        MineSettingGenderActivity.launch(context)
     }
 
     private fun openNickNameEditor(context: Context) {

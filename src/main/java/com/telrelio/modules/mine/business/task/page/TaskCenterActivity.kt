@@ -52,6 +52,9 @@ import util.rx.DisposableUtil
 class TaskCenterActivity : BusinessBaseActivity(), TaskCenterView {
 
     companion object Launcher {
+        /** The companion under the name callers use (X.launcher.start(...)). */
+        val launcher get() = this
+
         fun start(context: Context) {
             val intent = Intent(context, TaskCenterActivity::class.java)
             context.startActivity(intent)

@@ -172,7 +172,7 @@ class VipSubscribeFragment : BaseFragment(), VipSubscribeView {
         LiveEventBus.get<Any>("vip_pay_success").post("")
         AnalyticsTracker.StatsReporterInstance.onEvent(
             "vzhan_oversea_article_unlock",
-            BrowseArticlePop.instanceLazy.toParamMap()
+            BrowseArticlePop.getInstance().toParamMap()
         )
         CircleDialogFactory.CircleDialogBuilder().setWidth(0.7f).configText(this@VipSubscribeFragment::configureTitle)
             .configButton(this@VipSubscribeFragment::configureButton)
@@ -203,7 +203,7 @@ class VipSubscribeFragment : BaseFragment(), VipSubscribeView {
     private fun showPayDialog() {
         entity?.let {
             context?.let { ctx ->
-                val price = "您将付费" + it.price + it.price_unit + "\n"+(if (recommended)"购买推荐" else"购买会员")
+                val price = "您将付费" + it.price + it.price_unit + "\n"+(if (recommended)"购买推荐" else "购买会员")
                 VipSubDialog(ctx, content = price, btnTitle = "确认") {
                    pay()
                 }.show()

@@ -94,7 +94,7 @@ class ApplyWeMediaFragment : BaseFragment(), ApplyView, ReplyView, ImplRegistry.
         }
 
         //注册选图结果回调
-        ImplRegistry.instance.setImplementation(this)
+        ImplRegistry.setImplementation(this)
 
         // The loading state stays until showApplyHint dismisses it.
         showLoading()
@@ -117,11 +117,11 @@ class ApplyWeMediaFragment : BaseFragment(), ApplyView, ReplyView, ImplRegistry.
     private fun openImagePicker(flag: String, type: Int) {
         when (type) {
             1 -> {
-                SelectImageActivity.launcher.openCamera(context, flag, flag != "cardImgBack")
+                SelectImageActivity.startCamera(context, flag, flag != "cardImgBack")
             }
 
             2 -> {
-                SelectImageActivity.launcher.openAlbum(context, flag, flag != "cardImgBack")
+                SelectImageActivity.startGallery(context, flag, flag != "cardImgBack")
             }
         }
     }

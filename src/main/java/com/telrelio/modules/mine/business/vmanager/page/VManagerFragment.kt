@@ -28,7 +28,7 @@ class VManagerFragment :BaseFragment(),ListView{
         )
     }
 
-    override fun showList(list: List<Any?>) {
+    override fun showList(list: List<Any>) {
         // An empty result is turned into the same single empty-state row that showEmpty shows.
         if (list.isEmpty()) {
             adapter.dataList = Collections.singletonList(

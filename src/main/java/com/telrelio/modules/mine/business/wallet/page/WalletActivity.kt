@@ -15,6 +15,9 @@ class WalletActivity : SingleFragmentActivity() {
 
 
     companion object WalletActivityLauncher {
+        /** The companion under the name callers use (X.launcher.start(...)). */
+        val launcher get() = this
+
 
         /**
          * A null need is stored as a null extra and read back as -1 in createFragment, the same as

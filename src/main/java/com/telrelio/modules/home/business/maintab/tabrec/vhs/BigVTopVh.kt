@@ -90,7 +90,7 @@ class BigVTopVh(context: Context,parent: ViewGroup) : BaseVh<RecItemData>(contex
     private fun renderExpertList(list: List<ProfessorWallUserModel?>?, tabName: String?) {
         val professorList = mutableListOf<HomeRecProfessorItemPresenter>()
         list?.forEach { item ->
-            professorList.add(HomeRecProfessorItemPresenter(item, tabName))
+            item?.let { professorList.add(HomeRecProfessorItemPresenter(it, tabName)) }
         }
         mRecProfessorAdapter?.setDataList(professorList)
     }

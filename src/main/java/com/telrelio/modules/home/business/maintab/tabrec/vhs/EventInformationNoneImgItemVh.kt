@@ -25,13 +25,13 @@ class EventInformationNoneImgItemVh(context: Context,parent: ViewGroup) : BaseVh
         model ?: return
 
         titleTv.text = model.title
-        title_endTv.text = model.authorAndTimeAndReading
+        title_endTv.text = model.getAuthorAndTimeAndReading()
         itemView.setIntervalClickListener {
             UrlRouter.instance
                 .route(context, model.articleUrl)
             // The click is tracked with the fixed page label 首页-推荐 plus the article's id and
             // title.
-            ArticleEventTracker.instance.trackArticleClick("首页-推荐", model.articleId, model.title)
+            ArticleEventTracker.trackArticleClick("首页-推荐", model.articleId, model.title)
         }
     }
 }

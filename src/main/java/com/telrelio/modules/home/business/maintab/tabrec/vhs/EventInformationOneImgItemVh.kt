@@ -25,7 +25,7 @@ class EventInformationOneImgItemVh(context: Context, parent: ViewGroup) :
         `object`?.let { data ->
             data.itemData?.let { itemData ->
                 titleTv.text = itemData.title
-                title_endTv.text = itemData.authorAndTimeAndReading
+                title_endTv.text = itemData.getAuthorAndTimeAndReading()
                 itemData.images?.let { list ->
                     if (!list.isNullOrEmpty()) {
                         val screenWidth = context.resources.displayMetrics.widthPixels
@@ -43,7 +43,7 @@ class EventInformationOneImgItemVh(context: Context, parent: ViewGroup) :
                 // Set on each bind so the click opens this item's article.
                 itemView.setIntervalClickListener {
                     UrlRouter.instance.route(context, itemData.articleUrl)
-                    ArticleEventTracker.instance.trackArticleClick(
+                    ArticleEventTracker.trackArticleClick(
                         "首页-推荐",
                         itemData.articleId,
                         itemData.title

@@ -24,7 +24,7 @@ class EventInformationThreeImgItemVh(context: Context, parent: ViewGroup) :
         `object`?.let { data ->
             data.itemData?.let { itemData ->
                 titleTv.text = itemData.title
-                title_endTv.text = itemData.authorAndTimeAndReading
+                title_endTv.text = itemData.getAuthorAndTimeAndReading()
                 itemData.images?.let { list ->
                     if (list.size >= 3) {
                         // With fewer than three images none of the views is set and earlier images
@@ -38,7 +38,7 @@ class EventInformationThreeImgItemVh(context: Context, parent: ViewGroup) :
                 // same label as the one-image row.
                 itemView.setIntervalClickListener {
                     UrlRouter.instance.route(context, itemData.articleUrl)
-                    ArticleEventTracker.instance.trackArticleClick(
+                    ArticleEventTracker.trackArticleClick(
                         "首页-推荐",
                         itemData.articleId,
                         itemData.title

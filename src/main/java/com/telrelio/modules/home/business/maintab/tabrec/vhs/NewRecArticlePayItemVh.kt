@@ -127,7 +127,7 @@ class NewRecArticlePayItemVh(
                 containerView.findViewById<TextView>(R.id.overseaLabel).text =
                     article.lableInfo?.labelText
                 containerView.findViewById<TextView>(R.id.overseaLabel).typeface =
-                    FontManager.lazyInstance.overseaTagTypeface
+                    FontManager.getInstance().getOverseaTagTypeface()
                 containerView.findViewById<TextView>(R.id.overseaLabel)
                     .setBackgroundColor(ColorUtils.getColorInt(article.lableInfo?.labelColor))
             }
@@ -148,7 +148,7 @@ class NewRecArticlePayItemVh(
         } else {
             containerView.findViewById<TextView>(R.id.articleItemTitle).text = article.title
         }
-        var dateStr = NumberFormatUtils.formatDate(article.createTime)
+        var dateStr = NumberFormatUtils.formatRelativeTime(article.createTime)
         if (!dateStr.isNullOrEmpty()) {
             dateStr += ""
         }

@@ -43,7 +43,7 @@ class OverseasExpertsVh(context: Context, parent: ViewGroup) : BaseVh<OverseasEx
         // With no pages, the indicator and scroll listener are left as they were.
         if (mList.isNotEmpty()) {
             indicatorView.setCount(mList.size)
-            indicatorView.setCurrentPosition(currentPostion)
+            indicatorView.setCurrentIndex(currentPostion)
 
             // setOnScrollListener replaces the single listener, so rebinding does not stack
             // listeners.
@@ -55,7 +55,7 @@ class OverseasExpertsVh(context: Context, parent: ViewGroup) : BaseVh<OverseasEx
                             val layoutPosition = layoutManager.getPosition(view)
                             if (currentPostion != layoutPosition) {
                                 currentPostion = layoutPosition
-                                indicatorView.setCurrentPosition(currentPostion)
+                                indicatorView.setCurrentIndex(currentPostion)
                             }
                         }
                     }

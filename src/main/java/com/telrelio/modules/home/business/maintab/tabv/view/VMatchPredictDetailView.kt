@@ -14,7 +14,7 @@ import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.textview.setTextOrHide
 import com.telrelio.modules.R
 import com.telrelio.modules.home.business.maintab.model.LiaoMatchInfo
-import com.telrelio.modules.main.business.start.model.ArticlePayItem
+import com.telrelio.modules.main.business.start.model.ConfigDecryptor
 
 /**
  * Shows one prediction in two modes: a locked panel when it can't be viewed, or left/center/right
@@ -230,9 +230,9 @@ class VMatchPredictDetailView @JvmOverloads constructor(
                     // sportId "1" takes the goal-based label from the secret key, and every other
                     // sport takes the score-based one.
                     centerValueTop = if (info.baseInfo?.sportId == "1") {
-                        ArticlePayItem.getSecretKey()?.let_goal.toString()
+                        ConfigDecryptor.getSecretKey()?.let_goal.toString()
                     } else {
-                        ArticlePayItem.getSecretKey()?.let_score.toString()
+                        ConfigDecryptor.getSecretKey()?.let_score.toString()
                     }
 
                     // ovalueText is shown when non-empty, otherwise ovalue.
@@ -268,20 +268,20 @@ class VMatchPredictDetailView @JvmOverloads constructor(
                     // Every label here comes from the secret key and depends on sportId "1". An
                     // absent key gives empty titles.
                     val smallBallKey = if (shaNum == "1") {
-                        ArticlePayItem.getSecretKey()?.small
+                        ConfigDecryptor.getSecretKey()?.small
                     } else {
-                        ArticlePayItem.getSecretKey()?.small_score
+                        ConfigDecryptor.getSecretKey()?.small_score
                     }
                     val bigBallKey = if (shaNum == "1") {
-                        ArticlePayItem.getSecretKey()?.big
+                        ConfigDecryptor.getSecretKey()?.big
                     } else {
-                        ArticlePayItem.getSecretKey()?.big_score
+                        ConfigDecryptor.getSecretKey()?.big_score
                     }
 
                     val totalBallKey = if (shaNum == "1") {
-                        ArticlePayItem.getSecretKey()?.total_goal
+                        ConfigDecryptor.getSecretKey()?.total_goal
                     } else {
-                        ArticlePayItem.getSecretKey()?.total_score
+                        ConfigDecryptor.getSecretKey()?.total_score
                     }
 
 

@@ -289,11 +289,11 @@ class BasketDetailPageLiveFragment :
                 val findHead = eventGroups.get(type)
                 Log.e(
                     "TextEventItemfindHead",
-                    "------" + findHead.isExpanded + " " + type
+                    "------" + findHead.isExpanded() + " " + type
                 )
 
                 // A collapsed group does not pin its title.
-                return if (findHead.isExpanded) findHead else null
+                return if (findHead.isExpanded()) findHead else null
             }
 
             override fun indexOf(o: Any?): Int {
@@ -355,7 +355,7 @@ class BasketDetailPageLiveFragment :
         // group on screen.
         val adapter = tabAdapter ?: return
         val target = path ?: return
-        target.isExpanded = !target.isExpanded
+        target.isExpanded() = !target.isExpanded()
         showEventTab(adapter, true)
     }
 
@@ -389,7 +389,7 @@ class BasketDetailPageLiveFragment :
         while (i >= 0) {
             val group = eventGroups.valueAt(i)
             results.add(group)
-            if (group.isExpanded) {
+            if (group.isExpanded()) {
                 results.addAll(group.getLiveEvents())
             }
             i -= 1
@@ -521,7 +521,7 @@ class BasketDetailPageLiveFragment :
         if (count > 0) {
             // On first load only the group with the largest status code starts expanded. Later
             // updates keep whatever the user toggled.
-            eventGroups.valueAt(count - 1).isExpanded = true
+            eventGroups.valueAt(count - 1).isExpanded() = true
         }
     }
 

@@ -100,7 +100,7 @@ class EleBasketLiveStateManager private constructor() {
         oldMatch ?: return null
 
         // 条件1: 检查比赛是否正在进行中
-        if (!newMatch.isPlaying) return null
+        if (!newMatch.isPlaying()) return null
 
         // 条件2: 检查比分是否发生变化
         val oldHostScore = oldMatch.normalScore?.team1

@@ -42,7 +42,7 @@ class MatchBasketListItemPresenter(
         override fun onCollectStart(matchId: String, collectState: Int) {
             // Ignores collect events for other matches before updating and redrawing.
             if (matchId == itemData?.matchId) {
-                itemData?.collect = collectState
+                itemData?.isCollect = collectState
                 refreshSelf()
             }
         }

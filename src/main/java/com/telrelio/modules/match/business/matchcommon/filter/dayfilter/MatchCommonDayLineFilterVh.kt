@@ -62,7 +62,7 @@ internal class MatchCommonDayLineFilterVh(val context: Context, parent: ViewGrou
                 // Cleared explicitly because the view is reused for other positions.
                 textView.text = null
             }
-            if (data?.isSelected == true) {
+            if (data?.isSelected() == true) {
                 textView.setTextColor(selectColor)
                 textView.setBackgroundResource(R.drawable.match_date_filter_selected_bg)
             } else {

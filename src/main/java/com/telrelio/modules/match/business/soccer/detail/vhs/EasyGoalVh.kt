@@ -108,7 +108,7 @@ class EasyGoalVh(val context: Context, parent: ViewGroup) : BaseVh<EasyGoalPrese
                 val nextEasyGoalBeanMinute = nextEasyGoalBean.minute
                 val spaceMinuteSpectrum = nextEasyGoalBeanMinute - easyGoalBean.minute
                 val view = View(context)
-                if (!easyGoalBean.isEasyGoal) {
+                if (!easyGoalBean.isEasyGoal()) {
                     // 不可拿分
                     if (index == 0) {
                         view.setBackgroundResource(R.drawable.easy_goal_left_white_bg)
@@ -130,7 +130,7 @@ class EasyGoalVh(val context: Context, parent: ViewGroup) : BaseVh<EasyGoalPrese
                 rootView.addView(view)
             } else {
                 val view = View(context)
-                if (easyGoalBean.isEasyGoal) {
+                if (easyGoalBean.isEasyGoal()) {
                     view.setBackgroundResource(if (isHomeBlock) R.drawable.easy_goal_right_home_bg else R.drawable.easy_goal_right_away_bg)
                 } else {
                     view.setBackgroundResource(R.drawable.easy_goal_right_white_bg)
@@ -165,7 +165,7 @@ class EasyGoalVh(val context: Context, parent: ViewGroup) : BaseVh<EasyGoalPrese
         eventList.forEach {
             // Only typeId "9" events are drawn, each on its own side's row according to isHost or
             // isGuest.
-            if (it.typeId == "9" && ((isHomeTeam && it.isHost) || (!isHomeTeam && it.isGuest))) {
+            if (it.typeId == "9" && ((isHomeTeam && it.isHost()) || (!isHomeTeam && it.isGuest()))) {
                 val imgView = ImageView(context)
                 imgView.layoutParams = FrameLayout.LayoutParams(
                     DpiUtil.dp2px(11f),

@@ -88,9 +88,9 @@ class ItemDetailInfoVh(val context: Context, parent: ViewGroup) :
         // Both flags are set on every bind, GONE unless the matchInfo flag is true, so a reused
         // view never keeps an earlier match's badge.
         containerView.findViewById<ImageView>(R.id.hostEasyGoal).visibility =
-            if (data != null && data.matchInfo?.isHostEasyGoal == true) View.VISIBLE else View.GONE
+            if (data != null && data.matchInfo?.isHostEasyGoal() == true) View.VISIBLE else View.GONE
         containerView.findViewById<ImageView>(R.id.guestEasyGoal).visibility =
-            if (data != null && data.matchInfo?.isGuestEasyGoal == true) View.VISIBLE else View.GONE
+            if (data != null && data.matchInfo?.isGuestEasyGoal() == true) View.VISIBLE else View.GONE
         // data info
         containerView.findViewById<TextView>(R.id.ingAttachTimesHost).text =
             getTypeParamsStr(true, "17", staticStats)

@@ -12,7 +12,7 @@ class MatchInjuryInfoHeadVh(val context: Context,parent:ViewGroup):BaseVh<MatchI
     override fun onBind(data: MatchInjuryInfoHeadPresenter?, position: Int) {
         // The logo image is loaded from injuryDesc and the name from injuryTitle. With null data,
         // both are bound to null.
-        Glide.with(itemView.context).load(data?.injuryDesc).into(findViewById<ImageView>(R.id.ivTeamLogo))
-        findViewById<TextView>(R.id.tvTeamName).text = data?.injuryTitle
+        Glide.with(itemView.context).load(data?.injuryDesc).into(containerView.findViewById<ImageView>(R.id.ivTeamLogo))
+        containerView.findViewById<TextView>(R.id.tvTeamName).text = data?.injuryTitle
     }
 }

@@ -9,7 +9,7 @@ private class BindCollectGuard(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // A collapsed item in SHOW_STATE_OVER swallows the click; null data still runs the action.
-        if (data != null && !data.isExpanded && data.showState == SoccerShowState.SHOW_STATE_OVER) {
+        if (data != null && !data.isExpanded() && data.showState == SoccerShowState.SHOW_STATE_OVER) {
             return
         }
         collectionAction()

@@ -258,7 +258,7 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, val listener: CollectCli
             // Events for other matches are ignored; only the matching row updates collect and
             // redraws.
             if (matchId == getItemData()?.matchId) {
-                getItemData()?.collect = isAttention
+                getItemData()?.isCollect = isAttention
                 refreshSelf()
             }
 

@@ -188,7 +188,7 @@ class FeedPublishManager private constructor() {
                 tempFile.mkdirs()
             }
             val luBanItems: MutableList<File>? = top.zibin.luban.Luban.with(ApplicationUtil.getGlobalContext())
-                .j(200).o(FileUtil.TEMP_PIC_PATH)
+                .ignoreBy(200).setTargetDir(FileUtil.TEMP_PIC_PATH)
                 .load(rawImgs)
                 .get()
             // Every raw image must yield one compressed file, otherwise the task fails before any
@@ -201,11 +201,11 @@ class FeedPublishManager private constructor() {
             if (context == null) {
                 return false
             }
-            val credentials = ossResp.getCredentials()
+            val credentials = ossResp.credentials
             val credential = com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider(
-                credentials?.getAccessKeyId(),
-                credentials?.getAccessKeySecret(),
-                credentials?.getSecurityToken()
+                credentials?.accessKeyId,
+                credentials?.accessKeySecret,
+                credentials?.securityToken
             )
 
             // Total compressed size is the progress denominator. For example, files of 300 and 100
@@ -222,10 +222,10 @@ class FeedPublishManager private constructor() {
                 val md5 = SignUtils.toHex(SignUtils.digestFile(it.absolutePath))
                 // The key is path/md5 plus extension, so images with identical content map to the
                 // same object name.
-                val upName: String = ossResp.getPath() + "/" + md5 + extension
-                val oss = com.alibaba.sdk.android.oss.OSSClient(context, ossResp.getEndPoint(), credential)
+                val upName: String = ossResp.path + "/" + md5 + extension
+                val oss = com.alibaba.sdk.android.oss.OSSClient(context, ossResp.endPoint, credential)
                 val putObjectRequest = com.alibaba.sdk.android.oss.model.PutObjectRequest(
-                    ossResp.getBucketName(),
+                    ossResp.bucketName,
                     upName,
                     it.absolutePath
                 )

@@ -54,11 +54,11 @@ class VipManagerPresenter : DetailPresenter {
                 if (list.isNotEmpty()) {
                     view?.showItems(list)
                 } else {
-                    view?.showEmpty()
+                    view?.showLoading()
                 }
             }, {
                 // Any error in the request or the mapping shows the empty state.
-                view?.showEmpty()
+                view?.showLoading()
             })
     }
 

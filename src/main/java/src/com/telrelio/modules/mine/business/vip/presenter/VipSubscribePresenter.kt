@@ -244,7 +244,10 @@ class VipSubscribePresenter(
             }
     }
 
-    override fun changeCheck(pid: String?, lid: String?) {
+    /** The contract's tab selection is the VIP page's check change. */
+    override fun selectTab(sportId: String?, tabId: String?) = changeCheck(sportId, tabId)
+
+    fun changeCheck(pid: String?, lid: String?) {
         // 1.更新全选按钮选中状态
         if (pid.isNullOrEmpty() && lid.isNullOrEmpty()) {
             // Select-all is on only when both pid and lid are null or empty.

@@ -128,7 +128,7 @@ class ArticleDetailPresenter(
                     )
 
                 val respParam = if (response != null && response.b()) response.get() else null
-                Tuple1(respParam)
+                Tuple1<VArticleDetailBaseInfo?>(respParam)
             }
             .subscribeOn(IoScheduler.io())
     }
@@ -265,7 +265,7 @@ class ArticleDetailPresenter(
                         VArticleLikeCollectStateResponse::class.java
                     )
                 val d = if (response != null && response.b()) response.get() else null
-                Tuple1(d)
+                Tuple1<VArticleLikeCollectStateResponse?>(d)
             }
             .subscribeOn(IoScheduler.io())
     }
@@ -274,9 +274,9 @@ class ArticleDetailPresenter(
         return RxObservable.just("")
             .map {
                 val tuple = RequestManager.getInstance()
-                    .execute(PayListRequest(this.getArticleId()), PayListRequest.typeToken)
+                    .execute<List<CouponModel>>(PayListRequest(this.getArticleId()), PayListRequest.getListType())
                 val result = if (tuple != null && tuple.b()) tuple.get() else null
-                Tuple1(result)
+                Tuple1<List<CouponModel>?>(result)
             }
             .subscribeOn(IoScheduler.io())
     }
@@ -290,7 +290,7 @@ class ArticleDetailPresenter(
                         ArticleRewardConfigResponse::class.java
                     )
                 val result = if (response != null && response.b()) response.get() else null
-                Tuple1(result)
+                Tuple1<ArticleRewardConfigResponse?>(result)
             }
             .subscribeOn(IoScheduler.io())
     }
@@ -308,7 +308,7 @@ class ArticleDetailPresenter(
                 } else {
                     response.get()
                 }
-                Tuple1(result)
+                Tuple1<ArticleRewardListResponse?>(result)
             }
             .subscribeOn(IoScheduler.io())
     }

@@ -55,9 +55,9 @@ class ExpertRankPresenter : BaseMvpContract.IMvpPresenter {
         val linearData = if (linearFuture != null && linearFuture.b()) {
             linearFuture.get() as VExpertLinearFilterResponse?
         } else null
-        val rankFuture = RequestManager.getInstance().syncRequest(
+        val rankFuture = RequestManager.getInstance().syncRequest<List<ProfessorWallUserModel>>(
             ExpertWallMoreRequest(st, filterKey, page, rrType),
-            ExpertWallMoreRequest.listType()
+            ExpertWallMoreRequest.getUserListType()
         )
         val list = if (rankFuture != null && rankFuture.b()) {
             rankFuture.get() as List<ProfessorWallUserModel>?

@@ -31,7 +31,7 @@ class VExpertRankActivity : SingleFragmentActivity() {
             newIntent?.getStringExtra(KEY_SPORT_ID),
             newIntent?.getStringExtra(KEY_TYPE),
             newIntent?.getStringExtra(KEY_RETURN_TYPE),
-            animated = true
+            refresh = true
         )
     }
 

@@ -44,9 +44,9 @@ class VGodRankPresenter : BaseMvpContract.IMvpPresenter {
         // thread.
         disposable = RxObservable.just("")
             .map { input ->
-                val response = RequestManager.getInstance().execute(
+                val response = RequestManager.getInstance().execute<List<VHomeGodItemModel>>(
                     GodRankRequest(type, subType, page),
-                    GodRankRequest.responseType()
+                    GodRankRequest.getItemType()
                 )
                 // A null response, or one failing the check, becomes a null value, which
                 // buildItems turns into an empty list.

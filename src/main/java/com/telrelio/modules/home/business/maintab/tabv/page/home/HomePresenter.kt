@@ -161,7 +161,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                             key,
                             complexKey,
                             hasSportUser
-                        ), HomeListRequest.listType()
+                        ), HomeListRequest.getListType()
                     )
                 var list: List<VHomeListModel>? = null
                 // A null response or a false b() yields a null list rather than an error, so the
@@ -206,7 +206,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     val resp: h_2<List<DiscoveryProfessorWallModel>>? =
                         RequestManager.getInstance().execute(
                             ExpertWallRequest(sportId, hasSportUser),
-                            RecommendExpertWallRequest.listType()
+                            RecommendExpertWallRequest.wallType()
                         )
                     var list: List<DiscoveryProfessorWallModel>? =
                         null
@@ -261,7 +261,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 if (type == 1 && !hasSportUser) {
                     val resp: h_2<List<VHomeBrateRiaModel>>? =
                         RequestManager.getInstance()
-                            .execute(BrateRiaRequest(sportId), BrateRiaRequest.listType())
+                            .execute(BrateRiaRequest(sportId), BrateRiaRequest.getListType())
                     var list: List<VHomeBrateRiaModel>? =
                         null
                     if (resp != null && resp.b()) {
@@ -364,7 +364,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 if (data is VLzcArticleModel) {
                     items.add(
                         LzcArticlePresenter(
-                            data as VLzcArticleModel?,
+                            data as VLzcArticleModel,
                             null,
                             "\u5927V\u53F7\u4E3B\u9875",
                             true
@@ -375,7 +375,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 if (data is HomeArticleLiaoModel) {
                     items.add(
                         RecArticlePresenter(
-                            data as HomeArticleLiaoModel?,
+                            data as HomeArticleLiaoModel,
                             null,
                             extraInfo,
                             null,
@@ -388,7 +388,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 }
                 if (data is VHomeGodModel) {
                     // Data of any type other than the four checked ones is dropped from the list.
-                    items.add(RecGodPresenter(data as VHomeGodModel?))
+                    items.add(RecGodPresenter(data as VHomeGodModel))
                 }
             }
         }

@@ -295,7 +295,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
             val url = model?.imgUrl?.url
             // This throws if XBanner passes a null item view or one that is not an ImageView.
             val requestManager = Glide.with(view!!.context)
-            requestManager.load(url).into(view as ImageView?)
+            requestManager.load(url).into(view as ImageView)
             view.setIntervalClickListener {
                 UrlRouter.route(it.context, model?.url)
 
@@ -545,7 +545,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
             // empty-article state.
             if (filterType == "follow") {//关注筛选
                 if (!UserLoginManager.instance.isLoggedIn()) {
-                    feedAdapter?.setDataList(listOf(EmptyStates.loginEmpty(true, onClick = {
+                    feedAdapter?.setDataList(listOf(EmptyStates.loginEmpty(true, clickListener = {
                         UserLoginActivity.startLogin(true)
                     })))
                 } else {
@@ -574,7 +574,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
 
     private fun showDetailFilterWindow(filterList: List<VFilterModel>?) {
         if (isUnSafeState()) return
-        val popupWindow = VHomeMoreFilterWindow(context, moreFilterKey, filterList) {
+        val popupWindow = VHomeMoreFilterWindow(context, moreFilterKey, filterList.orEmpty()) {
             // A null choice clears the more-filter key and sets the title text to null.
             moreFilterKey = it?.key ?: ""
 

@@ -57,10 +57,10 @@ class GenPresenterImpl : GenPresenterContract {
         view = null
     }
 
-    private fun requestNews(requestPage: Int): Tuple1<List<GenModel>> {
+    private fun requestNews(requestPage: Int): Tuple1<List<GenModel>?> {
         val params = StationReportRequest(getPage(), requestPage)
         val request: Response<List<GenModel>>? = RequestManager.f()
-            .i(params, StationReportRequest.typeHolder.a())
+            .i(params, StationReportRequest.getListType())
         // A null response, or one where b() is false, becomes Tuple1(null), which onNewsLoaded
         // treats like an empty result.
         return if (request == null || !request.b()) {
@@ -73,7 +73,7 @@ class GenPresenterImpl : GenPresenterContract {
     private fun onNewsLoaded(
         isRefresh: Boolean,
         isLoadMore: Boolean,
-        tuple: Tuple1<List<GenModel>>,
+        tuple: Tuple1<List<GenModel>?>,
     ) {
         // onDestroy sets view to null, so results that arrive after it are dropped here.
         val localView = view?: return

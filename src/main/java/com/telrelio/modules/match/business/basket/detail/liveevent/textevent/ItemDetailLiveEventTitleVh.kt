@@ -15,7 +15,7 @@ class ItemDetailLiveEventTitleVh(val context: Context, parent: ViewGroup) :
         containerView?.findViewById<TextView>(R.id.liveEventTitle)!!.text = data?.title
         // The arrow is unrotated when expanded. It turns -90 degrees when collapsed or when data
         // is null.
-        containerView?.findViewById<ImageView>(R.id.liveEventCollapse)!!.rotation = if (data?.isExpanded == true) 0f else -90f
+        containerView?.findViewById<ImageView>(R.id.liveEventCollapse)!!.rotation = if (data?.isExpanded() == true) 0f else -90f
 
         // The listener is replaced on each bind, so a click reports the currently bound presenter.
         // With null data, clicks do nothing.

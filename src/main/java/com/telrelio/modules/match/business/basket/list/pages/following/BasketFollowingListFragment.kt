@@ -115,7 +115,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
                     SoccerLiveStateManager.getInstanceLazy().unfollowMatch(id)
                     removeMatchItem(id)
                 } else {
-                    isCallbackAllowed
+                    isCallbackAllowed()
                 }
                 refreshEmptyState()
             }
@@ -410,7 +410,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         // With no follows, logged-in users see the empty hint and others see a login prompt. Both
         // fill the tab.
         if (followList.isEmpty()) {
-            val emptyView = if (UserLoginManager.getLazyInstance().isLoggedIn) {
+            val emptyView = if (UserLoginManager.getLazyInstance().isLoggedIn()) {
                 createEmptyView(true)
             } else {
                 createLoginEmptyView(true)

@@ -482,7 +482,7 @@ class ArticlePresenter(
             .map {
                 // A logged-in user publishes a Predict article with two empty strings. A guest
                 // sends a vote request instead.
-                val response = if (UserLoginManager.getInstance().isLoggedIn) {
+                val response = if (UserLoginManager.getInstance().isLoggedIn()) {
                     RequestManager.instance().execute(
                         ArticlePublishRequest(
                             ArticleType.Predict,
@@ -537,7 +537,7 @@ class ArticlePresenter(
                         if (data.first) {
                             // Only guest predictions are cached on the device, grouped under
                             // matchId. The presenter is updated only when the request succeeded.
-                            if (!UserLoginManager.getInstance().isLoggedIn) {
+                            if (!UserLoginManager.getInstance().isLoggedIn()) {
                                 savePredictPlay(matchId, type, result)
                             }
                             predictItem?.applyPredictResult(type, result)

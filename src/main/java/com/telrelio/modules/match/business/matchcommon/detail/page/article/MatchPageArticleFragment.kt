@@ -242,13 +242,13 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
         val instance = UserLoginManager.getInstance()
         // Guests record that they have posted once. onArticlePostClick reads this flag to skip the
         // guest warning next time.
-        if (!instance.isLoggedIn) {
+        if (!instance.isLoggedIn()) {
             //游客发表成功
             MainSpManager.getInstanceLazy().prefs.saveParam(hasPostKey, true)
         }
         // Only requestCode 5422 from a logged-in user shows the voted toast and refreshes vote
         // data.
-        if (requestCode == 5422 && instance.isLoggedIn) {
+        if (requestCode == 5422 && instance.isLoggedIn()) {
             //已投票
             ArenaToast.toast("本地比赛已投票~")
             presenter?.loadPredictData()
@@ -341,7 +341,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
         // The flag defaults to false, so a guest who has never posted always sees the dialog
         // first.
         val hasPost = MainSpManager.getInstanceLazy().prefs.getNormalType(hasPostKey, Boolean::class.java, false)
-        val loggedIn = UserLoginManager.getInstance().isLoggedIn
+        val loggedIn = UserLoginManager.getInstance().isLoggedIn()
         if (hasPost || loggedIn) {
             //游客发表成功后，或者已登录
             action.invoke()

@@ -24,8 +24,8 @@ class ObvaRixItemVh(val context: Context, vp: ViewGroup) :
     override fun onBind(data: ObvaRixPresenter?, position: Int) {
         val item = data?.itemData
         timePlayed.text = item?.time_show
-        val hostVisible = item?.isHost == true
-        val guestVisible = item?.isGuest == true
+        val hostVisible = item?.isHost() == true
+        val guestVisible = item?.isGuest() == true
         if (hostVisible) {
             homeContentRoot.visibility = View.VISIBLE
         } else {

@@ -195,7 +195,7 @@ open class SoccerFollowingListFragment :
         // An empty following list shows a full-screen placeholder. Logged-in users get the
         // no-follow view, and everyone else gets the login prompt.
         if (followList.isNullOrEmpty()) {
-            list.add(if (UserLoginManager.getInstance().isLoggedIn) createNoFollowView(true) else createLoginPromptView(true))
+            list.add(if (UserLoginManager.getInstance().isLoggedIn()) createNoFollowView(true) else createLoginPromptView(true))
         } else {
             list.addAll(followList!!)
         }
@@ -433,7 +433,7 @@ open class SoccerFollowingListFragment :
                     SoccerLiveStateManager.getInstance().unfollowMatch(id)
                     removeMatchItem(id)
                 } else {
-                    isFilterAllowed
+                    isFilterAllowed()
                 }
                 reloadData()
             }

@@ -92,7 +92,7 @@ class UnlockCardPopDialog(
 
                 // Only the tapped presenter stays selected. All others are cleared.
                 resultList.forEachIndexed { position, presenter ->
-                    presenter.isSelected = position == it
+                    presenter.setSelected(position == it)
                 }
             })
         }

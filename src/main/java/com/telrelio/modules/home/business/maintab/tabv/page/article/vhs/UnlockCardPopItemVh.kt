@@ -21,10 +21,10 @@ class UnlockCardPopItemVh(
 ) : BaseVh<CouponPresenter>(context, parent, R.layout.unlock_card_pop_item_layout) {
 
     override fun onBind(data: CouponPresenter?, position: Int) {
-        containerView?.findViewById<TextView>(R.id.unlockContent)!!.text = data?.couponId
+        containerView?.findViewById<TextView>(R.id.unlockContent)!!.text = data?.getCouponId()
         // Both branches set colour, background and check mark, because a recycled holder keeps the
         // previous row's look. Null data counts as unselected.
-        if (data?.selected == true) {
+        if (data?.getSelected() == true) {
             containerView?.findViewById<TextView>(R.id.unlockContent)!!.setTextColor(
                 ColorUtils.getColorInt(R.color.c_1678FC)
             )
@@ -43,7 +43,7 @@ class UnlockCardPopItemVh(
         // The listener is replaced on every bind, so it reports this bind's position. With null
         // data a click does nothing.
         itemView.setIntervalClickListener {
-            data?.onClick?.invoke(position)
+            data?.getOnClick()?.invoke(position)
         }
     }
 }

@@ -88,14 +88,14 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
         // This is bound outside the itemData block, so it is set even without itemData. It acts
         // only for a logged-in user with a rewardConfig.
         containerView?.findViewById<View>(R.id.vArticleBottomRewardButton)!!.setIntervalClickListener(){
-            if(!UserLoginManager.getInstance().needLogin() &&data != null && data.rewardConfig != null){
-                data.rewardClick.invoke(data.rewardConfig)
+            if(!UserLoginManager.getInstance().needLogin() &&data != null && data.getRewardConfig() != null){
+                data.getRewardClick().invoke(data.getRewardConfig()!!)
             }
         }
 
 
         // A null data or images list counts as empty and hides all three reward views.
-        if(!data?.images.isNullOrEmpty()){
+        if(!data?.getImages().isNullOrEmpty()){
             containerView?.findViewById<LinearLayout>(R.id.vRewardUserAvatarContainer)!!.visibility = View.VISIBLE
             containerView?.findViewById<TextView>(R.id.vRewardUserMoreView)!!.visibility = View.VISIBLE
             containerView?.findViewById<ImageView>(R.id.vRewardUserMoreIcon)!!.visibility = View.VISIBLE
@@ -103,7 +103,7 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
             // are added.
             containerView?.findViewById<LinearLayout>(R.id.vRewardUserAvatarContainer)!!.removeAllViews()
             // At most 5 avatars are shown. With 8 images, the first 5 appear.
-            for(icon in data!!.images!!.subList(0, if (data.images!!.size>5) 5 else data.images!!.size)){
+            for(icon in data!!.getImages()!!.subList(0, if (data.getImages()!!.size>5) 5 else data.getImages()!!.size)){
                 val imageView = ImageView(context)
                 val lParams = LinearLayout.LayoutParams(
                     DpiUtil.dp2px(30f), DpiUtil.dp2px(30f)
@@ -116,7 +116,7 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
             }
             // The count uses the full list size, so 8 images read as 8 even though only 5 avatars
             // show.
-            containerView?.findViewById<TextView>(R.id.vRewardUserMoreView)!!.text = "已有"+data.images!!.size+"人打赏"
+            containerView?.findViewById<TextView>(R.id.vRewardUserMoreView)!!.text = "已有"+data.getImages()!!.size+"人打赏"
             // The text and the avatar row share one click action that opens the reward list.
             val clickFun = fun(){
                 ArticleRewardListActivity.start(context,data.itemData?.articleId,"2")
@@ -134,7 +134,7 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
         }
 
         // Rebinding uses force = false, so an animation that is already running is not cancelled.
-        likeStateChanged(data?.likeState)
+        likeStateChanged(data?.getLikeState())
 
         containerView?.findViewById<View>(R.id.vArticleLikeFrame)!!.setIntervalClickListener {
             containerView?.findViewById<View>(R.id.vActionLike).let { vLikeActionView ->
@@ -143,7 +143,7 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
                 }
             }
         }
-        collectStateChanged(data?.collectState)
+        collectStateChanged(data?.getCollectState())
 
         containerView?.findViewById<View>(R.id.vArticleCollectFrame)!!.setIntervalClickListener {
             containerView?.findViewById<View>(R.id.vCollectView).let { vCollectView ->
@@ -166,7 +166,7 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
         private val previous:Int?
     ) : HttpCallback<Any>(){
         override fun onSuccess(t: Any?) {
-            data?.collectState = state
+            data?.setCollectState(state)
         }
 
         override fun onError(e: Exception?, rsp: BusinessRequestException?) {
@@ -241,11 +241,11 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
         }
         // The toggle reads the last confirmed state, since data changes only on success. Any value
         // other than 1 leads to a collect request.
-        val setCollect = data?.collectState !=1
+        val setCollect = data?.getCollectState() !=1
         val articleId = data?.itemData?.articleId ?: ""
         val request = if(setCollect) CollectArticleRequest(articleId,"2") else CancelCollectArticleRequest(articleId,"2")
         // The current state is passed so an error can restore it.
-        RequestManager.getInstance().send(request,CollectRequestCallback(data,if(setCollect) 1 else 0,this,data?.collectState))
+        RequestManager.getInstance().send(request,CollectRequestCallback(data,if(setCollect) 1 else 0,this,data?.getCollectState()))
         // Returns the target state, 1 or 0, which the caller shows at once.
         return Tuple1(if(setCollect) 1 else 0)
     }
@@ -277,7 +277,7 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
         private val previous:Int?
     ) : HttpCallback<Any>(){
         override fun onSuccess(t: Any?) {
-            data?.likeState = state
+            data?.setLikeState(state)
         }
 
         override fun onError(e: Exception?, rsp: BusinessRequestException?) {
@@ -345,11 +345,11 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
             return null
         }
         // Any state other than 1, including a null data, sends a like request.
-        val setLike = data?.likeState !=1
+        val setLike = data?.getLikeState() !=1
         val articleId = data?.itemData?.articleId ?: ""
         val request = if(setLike) ArticleThumbRequest(articleId,"2") else CancelArticleThumbRequest(articleId,"2")
         // The previous likeState is captured for rollback.
-        RequestManager.getInstance().send(request,LikeRequestCallback(data,if(setLike) 1 else 0,this,data?.likeState))
+        RequestManager.getInstance().send(request,LikeRequestCallback(data,if(setLike) 1 else 0,this,data?.getLikeState()))
         return Tuple1(if(setLike) 1 else 0)
     }
 

@@ -38,12 +38,12 @@ class VArticleOtherAuthorPartItemVh(
             // value.
             var hitRate = itemData.author?.hitRate?.toIntOrNull()
 
-            containerView!!.findViewById<TextView>(R.id.vArticleOtherRatioUnit).setTypeface(FontManager.instance.getFontTypeface())
+            containerView!!.findViewById<TextView>(R.id.vArticleOtherRatioUnit).setTypeface(FontManager.getInstance().getFontTypeface())
             //命中率>=60
             if (hitRate != null && hitRate >= 60) {
                 containerView!!.findViewById<LinearLayout>(R.id.vArticleOtherAuthorRatioLayout).visibility = View.VISIBLE
                 containerView!!.findViewById<TextView>(R.id.vArticleOtherAuthorRatioHint).visibility = View.VISIBLE
-                containerView!!.findViewById<TextView>(R.id.vArticleOtherAuthorRatio).setTypeface(FontManager.instance.getFontTypeface())
+                containerView!!.findViewById<TextView>(R.id.vArticleOtherAuthorRatio).setTypeface(FontManager.getInstance().getFontTypeface())
                 containerView!!.findViewById<TextView>(R.id.vArticleOtherAuthorRatio).text = itemData.author?.hitRate
 
             } else {
@@ -104,7 +104,7 @@ class VArticleOtherAuthorPartItemVh(
 
                 "2", "3" -> {
                     ///付费
-                    containerView!!.findViewById<TextView>(R.id.vArticleOtherAuthorPrice).text = itemData.price + "V币查看"
+                    containerView!!.findViewById<TextView>(R.id.vArticleOtherAuthorPrice).text = itemData.price.toString() + "V币查看"
                 }
 
                 "4" -> {

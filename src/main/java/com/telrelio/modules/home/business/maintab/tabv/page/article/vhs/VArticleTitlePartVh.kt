@@ -52,7 +52,7 @@ class VArticleTitlePartVh(
 
             containerView!!.findViewById<TextView>(R.id.vArticleTitle).text = itemData.title
             containerView!!.findViewById<TextView>(R.id.vArticlePublishTime).text =
-                NumberFormatUtils.formatPublishTime(itemData.onlineTime) + "发布"
+                NumberFormatUtils.formatRelativeTime(itemData.onlineTime) + "发布"
 
             // A value of 1 shows the visit count. Any other value shows the sale countdown
             // instead.

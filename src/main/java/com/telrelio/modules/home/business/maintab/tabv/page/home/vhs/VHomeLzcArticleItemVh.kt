@@ -145,7 +145,7 @@ class VHomeLzcArticleItemVh(
             // The list position is sent to tracking only when the presenter is expanded; otherwise
             // null is passed.
             val tagModel = if (data.expanded) position else null
-            ArticleEventTracker.instance.trackDvArticleClick(data.tag,vLzcArticleModel.articleId,vLzcArticleModel.title,tagModel)
+            ArticleEventTracker.trackDvArticleClick(data.tag,vLzcArticleModel.articleId,vLzcArticleModel.title,tagModel)
         }
 
         containerView.findViewById<WebImageView>(R.id.vHomeArticleResultIcon)
@@ -153,7 +153,7 @@ class VHomeLzcArticleItemVh(
         containerView.findViewById<FontTextView>(R.id.vHomeArticleRatioUnit).text = "次"
         containerView.findViewById<TextView>(R.id.vHomeArticleRatioTitle).text = "命中"
         containerView.findViewById<FontTextView>(R.id.vHomeArticleRatioView).typeface =
-            FontManager.instance.getFontTypeface()
+            FontManager.getInstance().getFontTypeface()
         // A null priceCount counts as 0, which hides the whole ratio container.
         if ((vLzcArticleModel.priceCount ?: 0) > 0) {
             containerView.findViewById<ConstraintLayout>(R.id.vHomeArticleRatioContainer).visibility =
@@ -182,7 +182,7 @@ class VHomeLzcArticleItemVh(
                 .addView(vLzcMatchView)
         }
 
-        val dateStr = NumberFormatUtils.formatOnlineTime(vLzcArticleModel.onlineTime)
+        val dateStr = NumberFormatUtils.formatRelativeTime(vLzcArticleModel.onlineTime)
         // A null or empty formatted time hides the date. Otherwise "发布" is appended, for example
         // "3小时前" becomes "3小时前发布".
         if (dateStr?.isNotEmpty() == true) {

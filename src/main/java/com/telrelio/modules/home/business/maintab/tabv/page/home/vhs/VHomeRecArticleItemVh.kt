@@ -34,7 +34,7 @@ import java.util.Calendar
  * @desc 首页 V频道
  */
 class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
-    BaseVh<ArticlePayItem>(context, parent, R.layout.v_home_rec_article_item_layout) {
+    BaseVh<RecArticlePresenter>(context, parent, R.layout.v_home_rec_article_item_layout) {
 
 
     /**
@@ -59,7 +59,7 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
         }
     }
 
-    override fun onBind(data: ArticlePayItem?, position: Int) {
+    override fun onBind(data: RecArticlePresenter?, position: Int) {
         // Only an explicit false counts as deleted. A null item or a null enabled flag keeps the
         // author block visible.
         var isDelete = data?.enabled == false
@@ -276,7 +276,7 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
             }
             //发布时间
             val time =
-                NumberFormatUtils.formatOnlineTime(item.onlineTime)
+                NumberFormatUtils.formatRelativeTime(item.onlineTime)
             // A null or empty formatted time hides the date instead of showing a bare "发布".
             if (!time.isNullOrEmpty()) {
                 containerView.findViewById<TextView>(R.id.vHomeArticleDate).visibility =
@@ -346,7 +346,7 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
                         )
 
                     containerView.findViewById<TextView>(R.id.vHomeArticleFreeView).text =
-                        item.price + "V币"
+                        item.price.toString() + "V币"
                     containerView.findViewById<VBackMoneyTag>(R.id.vHomeArticleErrorBackView).visibility =
                         View.GONE
                 }

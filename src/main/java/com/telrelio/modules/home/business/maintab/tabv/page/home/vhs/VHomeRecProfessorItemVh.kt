@@ -51,7 +51,7 @@ class VHomeRecProfessorItemVh(val context: Context, parent: ViewGroup) : BaseVh<
             itemView.setIntervalClickListener {
                 HomeNavigator.openHome(context, userInfo?.uid)
                 AnalyticsTracker.onEvent("vzhan_click_wall_dv", hashMapOf<String, String>().apply {
-                    put("expert_tab", data.tag.orEmpty());
+                    put("expert_tab", data.getTag().orEmpty());
                     // The position is reported one-based, so row 0 sends "1". A null tag is sent
                     // as an empty expert_tab.
                     put("position", (position + 1).toString())

@@ -68,7 +68,7 @@ class HistorySamePanItemVh(val context: Context, parent: ViewGroup) :
 
         data?.itemData?.let {
             // Any null count falls back to "0"; the same fallback is used for every cell below.
-            containerView!!.findViewById<TextView>(R.id.totalMatchNum).text = "${it.matches ?: "0"}"
+            containerView!!.findViewById<TextView>(R.id.totalMatchNum).text = "${it.matches() ?: "0"}"
             // When checked is true, the left and right cells swap sources, each with its own rate;
             // middle is unchanged. Example: leftNum=3, rightNum=5 shows 5 on the left and 3 on the
             // right.

@@ -62,7 +62,7 @@ class IndexHistoryPayItemVh(
         }
         data.itemData?.let { itemData ->
             containerView!!.findViewById<TextView>(R.id.totalMatchNum).text =
-                itemData.matches?.toString() ?: "0"
+                itemData.matches()?.toString() ?: "0"
             // When selected, the left and right columns show swapped values
             if (data.selected == true) {
                 // When selected, the left and right cells swap both count and rate, and the centre

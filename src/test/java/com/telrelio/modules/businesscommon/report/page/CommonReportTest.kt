@@ -1,0 +1,98 @@
+package com.telrelio.modules.businesscommon.report.page
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import appserver.AppServer
+import com.telrelio.core.component.application.ApplicationUtil
+import com.telrelio.core.global.DomainState
+import com.telrelio.modules.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import javax.net.ssl.HttpsURLConnection
+
+/** Job 113: report a user through CommonReportActivity against the app-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class CommonReportTest {
+
+    private lateinit var server: AppServer
+
+    @Before
+    fun setUp() {
+        ApplicationUtil.init(RuntimeEnvironment.getApplication())
+        server = AppServer(File(javaClass.getResource("/report")!!.toURI())).start()
+        DomainState.API_DOMAIN_DEBUG = server.host()
+        DomainState.instance.setDomain()
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslContext().socketFactory)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun openReport(): CommonReportActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CommonReportActivity.startReportUser(host, "42", true)
+        val intent = shadowOf(host).nextStartedActivity
+        val activity = Robolectric.buildActivity(CommonReportActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.reportTypeList)
+        assertEquals(6, list.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        return activity
+    }
+
+    private fun awaitRequests(count: Int) {
+        val end = System.currentTimeMillis() + 10_000
+        while (server.requests().size < count && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun reportPostsTheChosenTypesAndReason() {
+        val activity = openReport()
+        val list = activity.findViewById<RecyclerView>(R.id.reportTypeList)
+        list.getChildAt(0).performClick()
+        activity.findViewById<EditText>(R.id.inputContent).setText("spam")
+        activity.findViewById<View>(R.id.reportPublishEnsureBt).performClick()
+        awaitRequests(1)
+
+        val request = server.requests().single()
+        assertEquals("/report/add", request.path)
+        assertEquals("4", request.params["type"])
+        assertEquals("42", request.params["related_id"])
+        assertEquals("1", request.params["report_id"])
+        assertEquals("spam", request.params["reason"])
+        assertEquals("举报成功！", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun submitWithoutAChosenTypeIsRefused() {
+        val activity = openReport()
+        activity.findViewById<View>(R.id.reportPublishEnsureBt).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("请至少选择一个举报项", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requests().isEmpty())
+    }
+}
