@@ -112,4 +112,13 @@ object StringHelper {
         this ?: return null
         return if (TextUtils.isDigitsOnly(this)) toLongOrNull() else null
     }
+
+    @JvmName("parseLongOf")
+    fun parseLong(s: String?): Long? = s.parseLong()
+
+    @JvmName("parseFloatOf")
+    fun parseFloat(s: String?): Float? = s.parseFloat()
+
+    @JvmName("parseFloatOrOf")
+    fun parseFloatOr(s: String?, default: Float): Float = s.parseFloatOr(default)
 }

@@ -3,12 +3,15 @@ package com.telrelio.shemen.start
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ProviderInfo
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import appserver.AppServer
+import com.blankj.utilcode.util.UtilsFileProvider
 import com.telrelio.core.global.DomainState
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,6 +25,7 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import java.security.Security
 import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSocketFactory
@@ -35,7 +39,7 @@ import javax.net.ssl.SSLSocketFactory
  */
 class AppStart(data: File) {
 
-    val server: AppServer = AppServer(data).start()
+    val server: AppServer = withJdkSecurityFirst { AppServer(data).start().also { it.sslContext().createSSLEngine() } }
     private val oldProxySelector: ProxySelector? = ProxySelector.getDefault()
     private val oldSocketFactory: SSLSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
@@ -45,6 +49,14 @@ class AppStart(data: File) {
         private set
 
     init {
+        // A device starts the content providers that the libraries' manifests add to the app before the app runs;
+        // Robolectric reads only the app's own manifest, so the host starts them here.
+        val pkg = RuntimeEnvironment.getApplication().packageName
+        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create(ProviderInfo().apply {
+            authority = "$pkg.utilcode.fileprovider"
+            grantUriPermissions = true
+        })
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "$pkg.lifecycle-process")
         DomainState.API_DOMAIN_DEBUG = server.host()
         DomainState.API_DOMAIN_RELEASE = server.host()
         DomainState.QAPI_DOMAIN_DEBUG = server.host()
@@ -112,6 +124,22 @@ class AppStart(data: File) {
         ProxySelector.setDefault(oldProxySelector)
         HttpsURLConnection.setDefaultSSLSocketFactory(oldSocketFactory)
         server.stop()
+    }
+
+    /**
+     * Robolectric puts Conscrypt (Android's TLS provider, which the app's own clients use) first among the security
+     * providers; the JDK's TLS classes, which the stand-in and the app's HttpURLConnection speak, break if they first
+     * load with it in front. They are loaded here with Conscrypt set aside for a moment.
+     */
+    private fun <T> withJdkSecurityFirst(block: () -> T): T {
+        val conscrypt = Security.getProvider("Conscrypt") ?: return block()
+        val position = Security.getProviders().indexOf(conscrypt) + 1
+        Security.removeProvider(conscrypt.name)
+        try {
+            return block()
+        } finally {
+            Security.insertProviderAt(conscrypt, position)
+        }
     }
 
     private fun open(intent: Intent) {

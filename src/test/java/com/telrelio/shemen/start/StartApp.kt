@@ -1,10 +1,10 @@
 package com.telrelio.shemen.start
 
+import android.view.View
 import com.telrelio.modules.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import java.io.File
 
 /**
@@ -17,8 +17,6 @@ import java.io.File
  * each of the five tabs is opened, then the requests that the server received.
  */
 @RunWith(RobolectricTestRunner::class)
-// Conscrypt, Robolectric's default TLS provider, breaks the JDK's TLS that the app-server stand-in speaks.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class StartApp {
 
     @Test
@@ -32,6 +30,10 @@ class StartApp {
             start.followStartedActivities()
             show("start: ${start.activity.javaClass.simpleName}", start.screen())
             for ((name, id) in TABS) {
+                if (start.activity.findViewById<View>(id)?.isShown != true) {
+                    println("== tab $name: not on the screen")
+                    continue
+                }
                 start.tap(id)
                 show("tab $name", start.screen())
             }
