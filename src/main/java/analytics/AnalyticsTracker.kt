@@ -37,7 +37,7 @@ object AnalyticsTracker {
     fun setup(channel: String?, isRelease: Boolean, fileProvider: String?) = initialize(channel, isRelease, fileProvider)
 
     @JvmStatic
-    fun trackEvent(eventId: String, properties: Map<String, *>?) {
+    fun trackEvent(eventId: String, properties: Map<String, Any?>?) {
         if (!initialized) return
         Log.i(TAG, "event $eventId channel=$channel ${properties ?: emptyMap<String, Any>()}")
     }

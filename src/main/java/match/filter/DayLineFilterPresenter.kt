@@ -32,6 +32,9 @@ class DayLineFilterPresenter(
 
     @JvmName("getCallbackFn")
     fun getCallback(): DayFilterCallback? = callback
+    val requestDate: String
+        get() = requestDateStr
+    @JvmName("getRequestDateFn")
     fun getRequestDate(): String = requestDateStr
     fun getSubtitle(): String? = subtitle
     @JvmName("getTimestampFn")
@@ -42,5 +45,13 @@ class DayLineFilterPresenter(
     @JvmName("setSelectedFn")
     fun setSelected(selected: Boolean) {
         this.selected = selected
+    }
+
+    /**
+     * A day without a title is one built outside the date tabs (a date picked from the calendar),
+     * so no tab list redraws it after a click: it redraws itself.
+     */
+    fun onEmptyTitleClick() {
+        refreshSelf()
     }
 }

@@ -82,7 +82,7 @@ class ArticleListPresenter(
             RequestManager
                 .getInstance()
                 .executeSync(
-                    ArticleCollectListRequest(userId = userId, page = 1),
+                    ArticleCollectListRequest(uid = userId, page = 1),
                     PersonDetailPageListResp::class.java,
                 )
         val profile =
@@ -95,9 +95,9 @@ class ArticleListPresenter(
         val articlesResponse =
             RequestManager
                 .getInstance()
-                .executeSync(
-                    ArticleDvCollectListRequest(userId = userId, page = 1),
-                    ArticleDvCollectListRequest.responseType(),
+                .executeSync<List<VHomeListModel>>(
+                    ArticleDvCollectListRequest(uid = userId, page = 1),
+                    ArticleDvCollectListRequest.getListType(),
                 )
         val articles =
             if (articlesResponse != null && articlesResponse.isSucceed) {
@@ -147,15 +147,15 @@ class ArticleListPresenter(
                 is VLzcArticleModel ->
                     items.add(
                         LzcArticlePresenter(
-                            model = itemData,
-                            pageName = "个人主页",
+                            info = itemData,
+                            tag = "个人主页",
                         ),
                     )
                 is HomeArticleLiaoModel ->
                     items.add(
                         RecArticlePresenter(
-                            model = itemData,
-                            pageName = "个人主页",
+                            info = itemData,
+                            tag = "个人主页",
                         ),
                     )
             }
@@ -166,7 +166,7 @@ class ArticleListPresenter(
     private fun requestArticles(page: Int) {
         val request =
             ArticleCollectListRequest(
-                userId = userId,
+                uid = userId,
                 page = this.page,
             )
 
@@ -230,9 +230,9 @@ class ArticleListPresenter(
         val response =
             RequestManager
                 .getInstance()
-                .executeSync(
-                    ArticleDvCollectListRequest(userId = userId, page = page),
-                    ArticleDvCollectListRequest.responseType(),
+                .executeSync<List<VHomeListModel>>(
+                    ArticleDvCollectListRequest(uid = userId, page = page),
+                    ArticleDvCollectListRequest.getListType(),
                 )
         val list =
             if (response != null && response.isSucceed) {

@@ -105,12 +105,12 @@ class PersonStatsPresenter(
             val response =
                 RequestManager
                     .getInstance()
-                    .executeSync(
+                    .executeSync<List<VHomeListModel>>(
                         LatestArticleRequest(
-                            userId = userId,
-                            predictionStatus = cacheId,
+                            uid = userId,
+                            type = cacheId,
                         ),
-                        LatestArticleRequest.responseType(),
+                        LatestArticleRequest.getListType(),
                     )
             list =
                 if (response != null && response.isSucceed) {
@@ -129,13 +129,13 @@ class PersonStatsPresenter(
         val response =
             RequestManager
                 .getInstance()
-                .executeSync(
+                .executeSync<List<VHomeListModel>>(
                     ArticleHistoryRequest(
-                        userId = userId,
-                        predictionStatus = cacheId,
+                        uid = userId,
+                        type = cacheId,
                         page = this.page,
                     ),
-                    ArticleHistoryRequest.responseType(),
+                    ArticleHistoryRequest.getListType(),
                 )
         val list =
             if (response != null && response.isSucceed) {
@@ -236,14 +236,14 @@ class PersonStatsPresenter(
                 is VLzcArticleModel ->
                     items.add(
                         PersonNewPredictLzcArticlePresenter(
-                            isFutureFixture = false,
+                            highlighted = false,
                             model = data,
                         ),
                     )
                 is HomeArticleLiaoModel ->
                     items.add(
                         PersonNewPredictArticlePresenter(
-                            isFutureFixture = false,
+                            highlighted = false,
                             model = data,
                         ),
                     )
@@ -271,16 +271,16 @@ class PersonStatsPresenter(
                 is VLzcArticleModel ->
                     items.add(
                         PersonNewPredictLzcArticlePresenter(
-                            isFutureFixture = true,
+                            highlighted = true,
                             model = data,
                         ),
                     )
                 is HomeArticleLiaoModel ->
                     items.add(
                         PersonNewPredictArticlePresenter(
-                            isFutureFixture = true,
+                            highlighted = true,
                             model = data,
-                            userExtraInfoResp = extraInfo,
+                            userExtraInfo = extraInfo,
                         ),
                     )
             }

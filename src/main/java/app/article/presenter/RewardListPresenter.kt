@@ -85,7 +85,7 @@ class RewardListPresenter(
     private fun onRewardListLoaded(tuple: Tuple1<ArticleRewardListResponse?>) {
         // If the view was detached by onDestroy, the result is dropped.
         val v = view ?: return
-        val data = toRewardItems(tuple.item1?.list)
+        val data = toRewardItems(tuple.value?.list)
         if (pageIndex == 1) {
             // 下拉刷新
             if (data.isEmpty()) {

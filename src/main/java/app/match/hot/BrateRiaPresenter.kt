@@ -155,7 +155,7 @@ class BrateRiaPresenter : BaseMvpContract.IMvpPresenter {
                 // does not allow null items.
                 Tuple1(if (result?.b() == true) result.get() else null)
             }
-            .onBackpressure()
+            .onBackpressureDrop()
             .subscribeOn(IoScheduler.get())
             .observeOn(MainThreadScheduler.get())
             .subscribe {

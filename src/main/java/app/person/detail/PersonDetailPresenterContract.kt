@@ -7,6 +7,6 @@ import com.telrelio.core.construct.mvp.BaseMvpContract
  */
 interface PersonDetailPresenterContract: BaseMvpContract.IMvpPresenter {
 
-    fun loadData(refresh: Boolean, loadMore: Boolean)
+    fun loadList(refresh: Boolean, loadMore: Boolean)
 
 }

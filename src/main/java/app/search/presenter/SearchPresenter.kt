@@ -47,7 +47,7 @@ class SearchPresenter : BaseMvpContract.IMvpPresenter {
       val headerHintResponse = RequestManager.getInstance().syncRequest(SearchHeaderRequest(), MatchHintResponse::class.java)
       val matchHintResponse = if (headerHintResponse.isSucceed) headerHintResponse.get() else null
       val recommendHintResponse = RequestManager.getInstance()
-        .syncRequest(SearchRecommendRequest(), SearchRecommendRequest.getListType())
+        .syncRequest<List<*>>(SearchRecommendRequest(), SearchRecommendRequest.getListType())
       // A null response is treated the same as a failed one.
       val content = if (recommendHintResponse?.isSucceed == true) {
         recommendHintResponse.get()

@@ -25,6 +25,7 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import java.nio.file.Files
 import java.security.Security
 import java.time.Duration
 import javax.net.ssl.HttpsURLConnection
@@ -185,4 +186,15 @@ class AppStart(data: File) {
     }
 
     private fun oneLine(text: CharSequence): String = text.toString().trim().replace(Regex("\\s*\n\\s*"), " ")
+
+    companion object {
+        /** The test class path's resource folders [names] laid over each other in one new folder, later ones winning. */
+        fun data(vararg names: String): File {
+            val dir = Files.createTempDirectory("app-data").toFile()
+            for (name in names) {
+                File(AppStart::class.java.getResource("/$name")!!.toURI()).copyRecursively(dir, overwrite = true)
+            }
+            return dir
+        }
+    }
 }

@@ -7,7 +7,7 @@ class CommonAdsManager private constructor() {
          * Created on first use under a lock, so only one instance ever exists.
          */
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CommonAdsManager() }
-        fun getInstance() = instance
+        @JvmName("instanceOf") fun getInstance() = instance
     }
 
     // ad ids closed by the user, grouped by ad type

@@ -13,40 +13,52 @@ class FontManager {
          * Built on the first getInstance call; SYNCHRONIZED makes concurrent first calls share one
          * instance.
          */
-        private val instance: Lazy<FontManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instanceLazy: Lazy<FontManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             FontManager()
         }
 
         fun getInstance(): FontManager {
-            return instance.value
+            return instanceLazy.value
         }
+
+        val instance: FontManager
+            @JvmName("instanceValue") get() = instanceLazy.value
+
+        val lazyInstance: FontManager
+            get() = instanceLazy.value
     }
 
-    private var fontTypeface: Typeface? = null
+    private var fontTypefaceCache: Typeface? = null
+
+    val fontTypeface: Typeface?
+        @JvmName("fontTypefaceValue") get() = getFontTypeface()
 
     /**
      * Loads font.ttf from assets on the first call and returns the cached Typeface after that.
      */
     fun getFontTypeface(): Typeface? {
-        if (this.fontTypeface == null) {
-            this.fontTypeface =
+        if (this.fontTypefaceCache == null) {
+            this.fontTypefaceCache =
                 Typeface.createFromAsset(ApplicationUtil.getGlobalContext()?.assets, "font.ttf")
         }
-        return this.fontTypeface
+        return this.fontTypefaceCache
     }
 
-    private var overseaTagTypeface: Typeface? = null
+    private var overseaTagTypefaceCache: Typeface? = null
+
+    val overseaTagTypeface: Typeface?
+        @JvmName("overseaTagTypefaceValue") get() = getOverseaTagTypeface()
     /**
      * Same lazy caching as getFontTypeface, for oversea_tag.ttf.
      */
     fun getOverseaTagTypeface(): Typeface? {
-        if (null == overseaTagTypeface) {
-            overseaTagTypeface = Typeface.createFromAsset(
+        if (null == overseaTagTypefaceCache) {
+            overseaTagTypefaceCache = Typeface.createFromAsset(
                 ApplicationUtil.getGlobalContext()?.assets,
                 "oversea_tag.ttf"
             )
         }
-        return overseaTagTypeface
+        return overseaTagTypefaceCache
     }
 
 }

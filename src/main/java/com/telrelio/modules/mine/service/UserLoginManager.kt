@@ -122,6 +122,8 @@ class UserLoginManager private constructor() {
 
     fun goLoginIfNeeded(): Boolean = showLoginIfNeeded()
 
+    fun isCurrentUser(): Boolean = showLoginIfNeeded()
+
     /** The same values under the property names callers use. */
     @get:JvmName("isLoggedInValue")
     val isLoggedIn: Boolean get() = isLoggedIn()

@@ -29,7 +29,7 @@ class MqttManager {
             MqttManager()
         }
 
-        fun getInstance(): MqttManager = instance
+        @JvmName("instanceOf") fun getInstance(): MqttManager = instance
 
         private fun subscribeTopic(topic: String, manager: MqttManager) {
             val topics = arrayOf<String?>(topic)

@@ -25,4 +25,16 @@ class ArticlePredictMatchModel : Serializable {
 
     @SerializedName("predict")
     var predict: ArticlePredictMatchPredictModel? = null
+
+    /** 是否竞彩 */
+    @SerializedName("is_jc")
+    private var jcFlag: Int? = null
+
+    /** 是否北单 */
+    @SerializedName("is_bd")
+    private var bdFlag: Int? = null
+
+    fun isJc(): Int? = jcFlag
+
+    fun isBd(): Int? = bdFlag
 }

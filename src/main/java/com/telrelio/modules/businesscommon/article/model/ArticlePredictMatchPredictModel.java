@@ -3,6 +3,7 @@ package com.telrelio.modules.businesscommon.article.model;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
+import com.telrelio.modules.R;
 import com.telrelio.modules.businesscommon.model.CommonImageModel;
 
 import java.io.Serializable;
@@ -29,10 +30,6 @@ public class ArticlePredictMatchPredictModel implements Serializable {
     /** 命中情况 1：准 2：错 3：走 */
     @SerializedName("hit_result_type")
     private Integer hitResultType;
-
-    /** 命中图标 */
-    @SerializedName("hit_icon")
-    private String hitIcon;
 
     /** 盘口 / 赔率值 */
     @SerializedName("ovalue")
@@ -70,8 +67,21 @@ public class ArticlePredictMatchPredictModel implements Serializable {
         return hitResultType;
     }
 
-    public String getHitIcon() {
-        return hitIcon;
+    /** 命中图标：准、错、走，未开奖为null */
+    public Integer getHitIcon() {
+        if (hitResultType == null) {
+            return null;
+        }
+        switch (hitResultType) {
+            case 1:
+                return R.mipmap.match_icon_predict_hit;
+            case 2:
+                return R.mipmap.match_icon_predict_not_hit;
+            case 3:
+                return R.mipmap.match_icon_predict_equal;
+            default:
+                return null;
+        }
     }
 
     public String getOvalue() {

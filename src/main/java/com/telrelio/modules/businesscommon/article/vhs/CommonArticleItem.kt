@@ -12,7 +12,12 @@ abstract class CommonArticleItem<T : CommonArticleModel>(model: T?) : BaseSelfRe
      * 点赞按钮
      */
     interface ActionHandler {
-        fun onLikeClick()
+        fun onLikeClick() {}
+
+        /**
+         * 关注按钮
+         */
+        fun onFollowClick(position: Int) {}
     }
 
     /**
@@ -22,7 +27,7 @@ abstract class CommonArticleItem<T : CommonArticleModel>(model: T?) : BaseSelfRe
         fun onShare(item: CommonArticleItem<*>)
     }
 
-    private var actionHandler: ActionHandler? = null
+    private var actionHandler: ActionHandler = object : ActionHandler {}
     private var shareHandler: ShareHandler? = null
     private var showFollow = true
 
@@ -32,9 +37,9 @@ abstract class CommonArticleItem<T : CommonArticleModel>(model: T?) : BaseSelfRe
     var isBreathing: Boolean = false
         private set
 
-    fun getActionHandler(): ActionHandler? = actionHandler
+    fun getActionHandler(): ActionHandler = actionHandler
 
-    fun setActionHandler(handler: ActionHandler?) {
+    fun setActionHandler(handler: ActionHandler) {
         actionHandler = handler
     }
 
@@ -55,7 +60,25 @@ abstract class CommonArticleItem<T : CommonArticleModel>(model: T?) : BaseSelfRe
      */
     open fun onShareClick() {
         isBreathing = false
+        wechatShareHidden = true
     }
+
+    private var wechatShareHidden = false
+
+    /**
+     * 分享过以后，分享按钮不再换成微信图标
+     */
+    fun isWechatShareHidden(): Boolean = wechatShareHidden
+
+    /**
+     * 分享按钮换成微信图标（呼吸开始以后）
+     */
+    fun isWechatShareEnabled(): Boolean = isBreathing
+
+    /**
+     * 微信图标弹出动画只给列表停住的那一项
+     */
+    fun isWechatShareAnimEnabled(): Boolean = isHighlighted
 
     fun setBreathing(breathing: Boolean) {
         isBreathing = breathing

@@ -39,7 +39,7 @@ class CommonArticleVideoVh(context: Context, parent: ViewGroup) :
 
     private val mAuthorTagBg = GradientDrawable().apply {
         setColor(ContextCompat.getColor(context, R.color.c_FF1C00_6))
-        cornerRadius = DpiUtil.dp2px(7.5f)
+        cornerRadius = DpiUtil.dp2px(7.5f).toFloat()
     }
 
     override fun onDestroy() {
@@ -104,7 +104,7 @@ class CommonArticleVideoVh(context: Context, parent: ViewGroup) :
         // setTextOrHide hides the view when given null, so the background is applied only when a
         // streak label was actually set.
         if (containerView?.findViewById<TextView>(R.id.seriesWin)?.visibility == View.VISIBLE) {
-            containerView?.findViewById<TextView>(R.id.seriesWin)?.background = seriesTag
+            containerView?.findViewById<TextView>(R.id.seriesWin)?.background = getSeriesTag()
         }
         // 命中率数据
         val hitRateNum = StringHelper.parseIntOr(authorModel?.hitRate, 0)
@@ -113,7 +113,7 @@ class CommonArticleVideoVh(context: Context, parent: ViewGroup) :
         if (hitRateNum > 60) {
             containerView?.findViewById<LinearLayout>(R.id.ratioFrame)?.visibility = View.VISIBLE
             containerView?.findViewById<TextView>(R.id.ratioNum)?.text = "$hitRateNum%"
-            containerView?.findViewById<TextView>(R.id.lastestState)?.background= latestTag
+            containerView?.findViewById<TextView>(R.id.lastestState)?.background= getLatestTag()
             containerView?.findViewById<TextView>(R.id.lastestState)
                 ?.setTextOrHide(authorModel?.hitRateDesc)
 

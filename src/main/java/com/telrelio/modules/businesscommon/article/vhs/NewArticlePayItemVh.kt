@@ -317,7 +317,7 @@ class NewArticlePayItemVh(val context: Context, parent: ViewGroup) :
             // name, article id and title.
             itemView.setIntervalClickListener {
                 // 文章详情页跳转
-                ArticleNavigator.openArticle(context, itemData.articleUrl, pageName = data.pageName)
+                ArticleNavigator.openArticle(context, itemData.articleUrl, source = data.pageName)
                 ArticleEventTracker.trackOverseaArticleClick(data.pageName, itemData.articleId, itemData.title)
             }
         }

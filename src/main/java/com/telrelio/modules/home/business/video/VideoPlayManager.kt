@@ -9,7 +9,7 @@ class VideoPlayManager private constructor() {
     companion object {
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { VideoPlayManager() }
 
-        @JvmStatic
+        @JvmStatic @JvmName("instanceOf")
         fun getInstance(): VideoPlayManager = instance
     }
 

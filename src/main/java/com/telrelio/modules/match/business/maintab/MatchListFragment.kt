@@ -121,6 +121,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
         }
     }
 
+    @JvmName("focusBadgeViewOf")
     private fun getFocusBadgeView(): QBadgeView {
         return focusBadgeView
     }

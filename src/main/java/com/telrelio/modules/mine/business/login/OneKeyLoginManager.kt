@@ -17,7 +17,7 @@ class OneKeyLoginManager {
         // 线程安全的懒加载单例
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OneKeyLoginManager() }
 
-        fun getInstance(): OneKeyLoginManager = instance
+        @JvmName("instanceOf") fun getInstance(): OneKeyLoginManager = instance
 
         // 6000 为一键登录成功的返回码
         private fun handleAuthResult(

@@ -81,7 +81,7 @@ class MatchSettingFragment: BaseEventFragment() {
     private fun updateScorePushSummary(list: List<UserGetPushConfigInfoModel>?) {
         var open = 0
         list?.forEach { model ->
-            if (model.isOpen() == "1") {
+            if (model.isOpen == "1") {
                 open++
             }
         }

@@ -40,7 +40,7 @@ class MatchSettingPushActivity : BusinessBaseActivity() {
      * Builds one row per config entry, then always appends the description row, so a null list
      * still shows the description.
      */
-    private fun initSwitchEnable(list: MutableList<UserGetPushConfigInfoModel?>?) {
+    private fun initSwitchEnable(list: List<UserGetPushConfigInfoModel?>?) {
         val presenters: MutableList<Any?> = ArrayList()
         if (null != list) {
             var index = 0

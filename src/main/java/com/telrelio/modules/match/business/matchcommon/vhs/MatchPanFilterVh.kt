@@ -38,7 +38,7 @@ class MatchPanFilterVh(val context: Context, parent: ViewGroup) :
         // Multi-select uses the area handicap fields, formatted by parseHandicapText; otherwise
         // the ball fields are shown as they are. isFilterEnabled chooses the "first" values over
         // the "immediate" ones.
-        val filterText = if (data.isMultiSelect) {
+        val filterText = if (data.multiSelect) {
             if (data.isFilterEnabled) {
                 if (featureMatch?.firstAreaLossFlat.isNullOrEmpty()) {
                     "${ConfigDecryptor.getSecretKey()?.index_none}(${matchDatas.size})"
@@ -84,12 +84,12 @@ class MatchPanFilterVh(val context: Context, parent: ViewGroup) :
             if (data.isFilterEnabled) {
                 // A missing or non-numeric value becomes 100f for area handicap or -100f for ball,
                 // so every such chip reports the same number.
-                data.itemClickListener.invoke(if (data.isMultiSelect) featureMatch?.firstAreaLossFlat?.toFloatOrNull()
+                data.itemClick.invoke(if (data.multiSelect) featureMatch?.firstAreaLossFlat?.toFloatOrNull()
                     ?: 100f else featureMatch?.first_ball_flat?.toFloatOrNull()
                     ?: -100f, isSelected)
             } else {
-                data.itemClickListener.invoke(
-                    if (data.isMultiSelect) featureMatch?.immediateAreaLossFlat?.toFloatOrNull()
+                data.itemClick.invoke(
+                    if (data.multiSelect) featureMatch?.immediateAreaLossFlat?.toFloatOrNull()
                         ?: 100f else featureMatch?.immediateBallFlat?.toFloatOrNull() ?: -100f,
                     isSelected
                 )

@@ -57,7 +57,7 @@ class TraceYiDongItemVh(
         // The target is worked out when the star is clicked, not at bind time. An isCollect()
         // value other than 1 or 0 sends a null target.
         val collectionAction = {
-            val target = when (matchInfo.isCollect()) {
+            val target = when (matchInfo.isCollect) {
                 1 -> 0  // 收藏 -> 取消
                 0 -> 1  // 未收藏 -> 收藏
                 else -> null

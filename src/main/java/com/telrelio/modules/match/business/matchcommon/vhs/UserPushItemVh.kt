@@ -26,7 +26,7 @@ class UserPushItemVh(
 
         // 设置推送项开关状态
         containerView?.findViewById<MatchSettingItemSwitchView>(R.id.itemSwitch)
-            ?.setStatus(itemData.isOpen == "1")
+            ?.status = itemData.isOpen == "1"
 
         // The line shows only when pushEnabled is exactly false. A null value hides it.
         containerView?.findViewById<MatchSettingItemSwitchView>(R.id.itemSwitch)
@@ -34,7 +34,7 @@ class UserPushItemVh(
 
         containerView?.findViewById<MatchSettingItemSwitchView>(R.id.itemSwitch)
             ?.setOnSwitchStateChangeListener { view, isOpen ->
-                data.itemClickListener.invoke(itemData.pushType.toString(), isOpen)
+                data.itemClick.invoke(itemData.pushType.toString(), isOpen)
             }
     }
 }

@@ -8,6 +8,7 @@ import java.util.Calendar
  * 比赛列表的日期选择
  * pastOnly 为 true（赛果）时只能选今天及以前，否则（赛程）只能选今天及以后
  * 选中日期回调 onDateSet，取消回调 onDialogShow，由调用方关闭弹窗
+ * theme 为 0 时用默认日期样式，其它值按 AlertDialog 的主题取值（关注页传 1，即传统滚轮样式）
  */
 class MatchDatePickDialog(
     context: Context,
@@ -15,8 +16,9 @@ class MatchDatePickDialog(
     listener: DatePickerListener,
     year: Int,
     month: Int,
-    day: Int
-) : DatePickerDialog(context, null, year, month, day) {
+    day: Int,
+    theme: Int = 0
+) : DatePickerDialog(context, theme, null, year, month, day) {
 
     init {
         setOnDateSetListener { _, y, m, d -> listener.onDateSet(this, y, m, d) }

@@ -57,7 +57,7 @@ class TraceSettingItemView : ConstraintLayout, CompoundButton.OnCheckedChangeLis
         if (match == null) return false
         return when (filter?.type) {
             "all" -> true
-            "hot" -> match.tournament?.isHotTournament() == true
+            "hot" -> match.tournament?.isHotFlag() == true
             "zc" -> match.isZcMatch
             "bd" -> match.isNorthMatch
             "jc" -> match.isColorMatch

@@ -280,7 +280,7 @@ class SoccerLiveStateManager {
     private fun fetchConditions(it: String): Tuple1<List<ConditionModel>?> {
         var conditionModel =  TraceSettingManager.conditionList
         conditionModel ?: run {
-            val response = RequestManager.getInstance().request(
+            val response = RequestManager.getInstance().request<List<ConditionModel>>(
                 FootballFilterRequest("match_state"), FootballFilterRequest.conditionListType()
             )
             conditionModel =  if (response != null && response.isSucceed) {

@@ -60,12 +60,12 @@ class MatchTorbeTorResponse {
                     tournamentModel.cnAlias = itemDataList[1]
                     tournamentModel.enAlias = itemDataList[2]
                     tournamentModel.level = itemDataList[3]
-                    tournamentModel.hot = itemDataList[4]
+                    tournamentModel.isHot = itemDataList[4]
                     tournamentModel.abbr = itemDataList[5]
                     tournamentModel.tournamentColor = itemDataList[6]
                     // Field 7 must be an integer. Unlike the other numeric fields, toInt throws
                     // NumberFormatException here instead of falling back.
-                    tournamentModel.isReverse = itemDataList[7].toInt()
+                    tournamentModel.reverse = itemDataList[7].toInt()
                     tournamentModel.logo = CommonImageModel().apply { url = itemDataList[8] }
                     // A non-numeric rank becomes 0.
                     tournamentModel.rank = itemDataList[9].toIntOrNull() ?: 0
@@ -149,14 +149,14 @@ class MatchTorbeTorResponse {
                     model.isAnim = splitData[34]
                     model.isVideo = splitData[35]
                     model.articleNum = splitData[36]
-                    model.oPECLocked = splitData[37]
+                    model.isOPECLocked = splitData[37]
                     model.firstEuropeanLossWin = splitData[38]
                     model.firstEuropeanLossFlat = splitData[39]
                     model.firstEuropeanLossNegative = splitData[40]
                     model.immediateEuropeanLossWin = splitData[41]
                     model.immediateEuropeanLossFlat = splitData[42]
                     model.immediateEuropeanLossNegative = splitData[43]
-                    model.areaLocked = splitData[44]
+                    model.isAreaLocked = splitData[44]
                     model.firstAreaLossWin = splitData[45]
                     model.firstAreaLossFlat = splitData[46]
                     model.firstAreaLossNegative = splitData[47]

@@ -18,7 +18,7 @@ class UserExtraInfoManager {
          */
         val instance: UserExtraInfoManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserExtraInfoManager() }
 
-        fun getInstance(): UserExtraInfoManager = instance
+        @JvmName("instanceOf") fun getInstance(): UserExtraInfoManager = instance
 
         fun getInstanceLazy(): UserExtraInfoManager = instance
     }

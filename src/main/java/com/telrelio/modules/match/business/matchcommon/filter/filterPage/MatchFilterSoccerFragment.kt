@@ -214,7 +214,7 @@ class MatchFilterSoccerFragment : BaseEventFragment(),
                         // saves null instead of the full id list.
                         if (!isAllChecked) {
                             MatchFilterCache.saveSoccerTournaments(model)
-                            MatchFilterCache.saveMatchTime(AppConfigManager.instanceLazy.appConfig?.switchTime)
+                            MatchFilterCache.saveMatchTime(AppConfigManager.instanceLazy.getAppConfig()?.switchTime)
                         } else {
                             MatchFilterCache.saveSoccerTournaments(null)
                         }
@@ -222,7 +222,7 @@ class MatchFilterSoccerFragment : BaseEventFragment(),
                         MatchFilterCache.saveBasketLineFilter(presenterData.currentFilter)
                         if (!isAllChecked) {
                             MatchFilterCache.saveBasketTournaments(model)
-                            MatchFilterCache.saveMatchTime(AppConfigManager.instanceLazy.appConfig?.switchTime)
+                            MatchFilterCache.saveMatchTime(AppConfigManager.instanceLazy.getAppConfig()?.switchTime)
                         } else {
                             MatchFilterCache.saveBasketTournaments(null)
                         }

@@ -80,7 +80,7 @@ class MatchPanFilterFragment : BaseFragment() {
         requireView().findViewById<View>(R.id.tvMatchEventFilterListSelectAll).setIntervalClickListener {
             mdata.forEach { leaguePresenter ->
                 if(leaguePresenter is MatchPanFilterPresenter) {
-                    leaguePresenter.setSelected(true)
+                    leaguePresenter.isSelected = true
                 }
             }
             // Select-all rebuilds the set from this page's spread keys only. Earlier selections
@@ -94,7 +94,7 @@ class MatchPanFilterFragment : BaseFragment() {
         requireView().findViewById<View>(R.id.tvMatchEventFilterListInverseSelect).setIntervalClickListener {
             mdata.forEach { leaguePresenter ->
                 (leaguePresenter as? MatchPanFilterPresenter)?.apply {
-                    setSelected(isSelected().not())
+                    isSelected = isSelected.not()
                 }
             }
             // Inverse flips only the spread keys. Selected values that are not among them stay as

@@ -53,7 +53,7 @@ class TraceFilterController(
         return when (type) {
             "all" -> true
             "tournament" -> filter.tournamentId == model.tournamentId
-            "hot" -> model.tournament?.isHot == true
+            "hot" -> model.tournament?.isHotFlag() == true
             "bd" -> model.isNorthMatch
             "jc" -> model.isColorMatch
             "zc" -> model.isZcMatch
@@ -108,7 +108,7 @@ class TraceFilterController(
             val clickListener: (MatchFilterListModel) -> Unit = { item ->
                 lineFilterClick.onTabSelected(item)
                 items.forEach { presenter ->
-                    presenter.setSelectedTab(item)
+                    presenter.updateSelectedTab(item)
                 }
             }
             items.add(TraceQuickLineFilterPresenter(it, selected, clickListener))
@@ -143,7 +143,7 @@ class TraceFilterController(
         val setting = TraceSettingManager.getInstanceLazy().getSetting()
         val filter = model ?: MatchFilterListModel().apply { type = "all" }
         selectedFilter = filter
-        val matchMap = manager.getMatchModelsById()
+        val matchMap = manager.matchModelsById
 
         // Items are built once per data set and reused by later refreshes; setData clears this set
         // so the next refresh rebuilds it from the new response.
@@ -252,7 +252,7 @@ class TraceFilterController(
                     val matches = when (type) {
                         "all" -> true
                         "tournament" -> model?.tournamentId == matchInfo.tournamentId
-                        "hot" -> matchInfo.tournament?.isHot == true
+                        "hot" -> matchInfo.tournament?.isHotFlag() == true
                         "bd" -> matchInfo.isNorthMatch
                         "jc" -> matchInfo.isColorMatch
                         "zc" -> matchInfo.isZcMatch
@@ -272,7 +272,7 @@ class TraceFilterController(
         val typeItems = typeItemsMap[model?.type]
         val statusFilterList = setting?.statusSettingList
         typeItems?.forEach { statusItem ->
-            val condition = statusItem.getConditionMatch()
+            val condition = statusItem.conditionMatch
             if (statusFilterList != null && statusFilterList.isNotEmpty() && !statusFilterList.contains(
                     condition.id
                 )
@@ -280,7 +280,7 @@ class TraceFilterController(
                 return@forEach
             }
             selectedStatusItems.add(statusItem)
-            selectedConditionDetails.add(statusItem.getStatusInfo())
+            selectedConditionDetails.add(statusItem.statusInfo)
         }
     }
 

@@ -59,8 +59,8 @@ class MatchFinishShareDialog(
                 getString(R.string.permission_title_save),
                 getString(R.string.permission_content_save),
                 arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
-                onGranted = { _ ->
-                    ShareHelper.instance.shareView(
+                granted = { _ ->
+                    ShareHelper.shareView(
                         hostActivity,
                         view,
                         media,
@@ -72,11 +72,11 @@ class MatchFinishShareDialog(
                             }
                         })
                 },
-                onDenied = {_ ->  },
+                denied = {_ ->  },
             )
         } else {
             // Platform shares skip the permission request and go straight to ShareHelper.
-            ShareHelper.instance.shareView(hostActivity, view, media, object : ShareDismissCallback {
+            ShareHelper.shareView(hostActivity, view, media, object : ShareDismissCallback {
                 override fun onDismiss() {
                     this@MatchFinishShareDialog.dismiss()
                 }
@@ -126,7 +126,7 @@ class MatchFinishShareDialog(
         // 微信
         view.findViewById<ShareTypeItemView>(R.id.share_platform_weixin).setIntervalClickListener {
             // 统计足球赛后分享
-            AnalyticsTracker.onEvent("vzhan_football_match_finish_share", mapOf())
+            AnalyticsTracker.onEvent("vzhan_football_match_finish_share", mapOf<String, Any>())
             sharePreCheckPermission(
                 view.findViewById<FrameLayout>(R.id.share_part_view),
                 SHARE_MEDIA.WEIXIN
@@ -136,7 +136,7 @@ class MatchFinishShareDialog(
         view.findViewById<ShareTypeItemView>(R.id.share_platform_circle)
             .setIntervalClickListener {
                 // 统计足球赛后分享
-                AnalyticsTracker.onEvent("vzhan_football_match_finish_share", mapOf())
+                AnalyticsTracker.onEvent("vzhan_football_match_finish_share", mapOf<String, Any>())
                 sharePreCheckPermission(
                     view.findViewById<FrameLayout>(R.id.share_part_view),
                     SHARE_MEDIA.WEIXIN_CIRCLE
@@ -184,7 +184,7 @@ class MatchFinishShareDialog(
                 currentTime ,
                 trendList,
                 eventList,
-                isFinish = true,
+                isDialog = true,
             )
         }
 

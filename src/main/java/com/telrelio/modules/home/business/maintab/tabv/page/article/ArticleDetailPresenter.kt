@@ -238,7 +238,7 @@ class ArticleDetailPresenter(
                 }
                 for (list in allMatchList) {
                     val presenter = VArticleMatchPresenter(o, list)
-                    presenter.setClickListener(object : OnPredictClickListener {
+                    presenter.bindClickListener(object : OnPredictClickListener {
                         override fun onClick() {
                             val baseInfo = list[0].baseInfo
                             view?.showMatchInfo(o, baseInfo)
@@ -465,11 +465,11 @@ class ArticleDetailPresenter(
     private fun buildUpdateAdItems(ad: UpdateAdResponse?): List<Any> {
         val all = ArrayList<Any>()
         // 文章详情页底部广告
-        if (ad != null && !(AppConfigManager.getInstanceLazy().isAboutAd()) && CommonAdsManager.getInstanceLazy()
+        if (ad != null && !(AppConfigManager.getInstanceLazy().isAboutAd()) && CommonAdsManager.getInstance()
                 .shouldShow("article_detail_bottom_update", ad.id)
         ) {
             val presenter = UpdateAdPresenter(ad, true)
-            presenter.setListener(object : AdActionListener2 {
+            presenter.listener = (object : AdActionListener2 {
                 override fun onClick() {
                     AdClickTracker.trackAdClick(
                         "大V号专家文章底部广告位",
@@ -507,12 +507,12 @@ class ArticleDetailPresenter(
                 )
             )
             val tp = TitlePresenter(title)
-            tp.setPaddingStart(DpiUtil.dp2px(16f))
-            tp.setPaddingTop(DpiUtil.dp2px(15f))
-            tp.setIndent(DpiUtil.dp2px(5f))
-            tp.setTextSize(18f)
-            tp.setTextColor(ColorUtils.getColorInt(R.color.c_222222))
-            tp.setBold(true)
+            tp.paddingStart = DpiUtil.dp2px(16f)
+            tp.paddingTop = DpiUtil.dp2px(15f)
+            tp.indent = DpiUtil.dp2px(5f)
+            tp.textSize = 18f
+            tp.textColor = ColorUtils.getColorInt(R.color.c_222222)
+            tp.bold = true
             all.add(tp)
 
             for (element in list) {
@@ -540,12 +540,12 @@ class ArticleDetailPresenter(
         val userList = other?.userOther
         if (other != null && !userList.isNullOrEmpty()) {
             val tp = TitlePresenter("该专家其它方案")
-            tp.setPaddingStart(DpiUtil.dp2px(16f))
-            tp.setPaddingTop(DpiUtil.dp2px(15f))
-            tp.setIndent(DpiUtil.dp2px(5f))
-            tp.setTextSize(18f)
-            tp.setTextColor(ColorUtils.getColorInt(R.color.c_222222))
-            tp.setBold(true)
+            tp.paddingStart = DpiUtil.dp2px(16f)
+            tp.paddingTop = DpiUtil.dp2px(15f)
+            tp.indent = DpiUtil.dp2px(5f)
+            tp.textSize = 18f
+            tp.textColor = ColorUtils.getColorInt(R.color.c_222222)
+            tp.bold = true
             all.add(tp)
 
             for (element in userList) {
@@ -868,7 +868,7 @@ class ArticleDetailPresenter(
                         val matchItemId = mList?.getOrNull(0)?.baseInfo?.matchId
                         if (matchItemId == matchId) {
                             val status = resp?.status ?: 0
-                            presenter.setCollectStatus(status)
+                            presenter.updateCollectStatus(status)
                         }
                     }
                 }

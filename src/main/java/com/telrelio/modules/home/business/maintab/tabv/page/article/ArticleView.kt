@@ -10,7 +10,7 @@ interface ArticleView : BaseMvpContract.IMvpView {
     /**
      * All three arguments are nullable, so the view must cope with any of them being absent.
      */
-    fun showArticleDetail(listData: List<Any>?,articleInfo:VArticleDetailBaseInfo?,couponData: MutableList<CouponModel>?)
+    fun showArticleDetail(listData: List<Any>?,articleInfo:VArticleDetailBaseInfo?,couponData: List<CouponModel>?)
     fun showRecommendList(listData: List<Any>?)
     fun showError(error: String?)
     fun showLikeState(isLiked: Int)

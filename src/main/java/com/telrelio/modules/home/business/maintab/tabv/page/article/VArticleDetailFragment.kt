@@ -170,7 +170,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
             val config = it.list
             if (config.isNullOrEmpty()) return@ArticleDetailPresenter
             val rewardDialog = ArticleRewardDialog(requireActivity(), it, object : ArticleRewardSelectListener {
-                override fun onRewardSelected(data: RewardPriceInfo?) {
+                override fun onSelect(data: RewardPriceInfo?) {
                     showLoadingFloatDialog()
                     data?.apply {
                         mPresenter.createRewardOrder(this)
@@ -220,7 +220,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun renderBaseView(
+    override fun showArticleDetail(
         dataList: List<Any>?,
         info: VArticleDetailBaseInfo?,
         couponList: List<CouponModel>?
@@ -346,13 +346,13 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
         }
     }
 
-    override fun hideLoadingDialog() {
+    override fun hideLoading() {
         dismissLoadingFloatDialog()
     }
 
-    override fun onStateChanged(state: Int) {}
+    override fun showLikeState(state: Int) {}
 
-    override fun openUrl(url: String?) {
+    override fun showError(url: String?) {
         context?.let {
             UrlRouter.route(it, url)
         }
@@ -691,7 +691,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
 
     override fun onResume() {
         super.onResume()
-        mPresenter.onViewResume()
+        mPresenter.requestWalletInfo()
         // needRefresh is raised by the pay-result event for this article and cleared only in
         // onStop. Resuming re-sends the payment with the same choice: the recommended card when
         // its checkbox is checked, otherwise the selected coupon or none.
@@ -717,7 +717,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
         // their message. Other exception types, and null, show nothing.
         if (exception is BusinessRequestException) {
             if (exception.code == 6102) {
-                mPresenter.requestRechargeInfo(price)
+                mPresenter.requestWalletJumpUrl(price)
             } else {
                 ArenaToast.toast(exception.msg)
             }

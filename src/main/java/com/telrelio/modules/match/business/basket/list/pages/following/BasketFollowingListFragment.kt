@@ -58,7 +58,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
     override fun getEventId() = "page_match_list_collect"
     override fun getEventName() = "比赛关注列表"
     fun enableDateFilter() = true
-    override fun onItemAction(item: MatchBasketListItemPresenter?, position: Int?) = Unit
+    override fun onItemChildClick(item: MatchBasketListItemPresenter?, position: Int?) = Unit
 
     protected open var refreshPending = false
     private var requestDisposable: Disposable? = null
@@ -123,7 +123,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
 
         BasketLiveStateManager.getInstanceLazy()
             .addCallback(this, object : AbstractBasketMatchIndexListener() {
-                override fun onMatchListChanged(list: MutableList<MatchBasketModel>?) {
+                override fun onMatchListChanged(list: List<MatchBasketModel>?) {
                     updateFollowData(list)
                 }
             })
@@ -190,14 +190,14 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
     override fun showEmptyState() {
         val list = listOf(
             EmptyStates.basketEmpty(
-                isFullTab = true,
-                content = "您暂时还没有关注比赛哦～\n请先关注"
+                centered = true,
+                tip = "您暂时还没有关注比赛哦～\n请先关注"
             )
         )
         showList(list)
     }
 
-    override fun showList(items: List<*>?) {
+    override fun showList(items: List<Any>?) {
         super.showList(items)
         var size = 0
         if (items != null) {
@@ -214,7 +214,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         // The follow count is posted only while the selected day is the one marked as today in
         // loadDateFilters. If no day is selected and selectedDateId is null, Kotlin's nullable
         // equals also treats them as equal.
-        if (currentDate?.dayIndex.equals(selectedDateId)) {
+        if (currentDate?.dayIndex == selectedDateId) {
             val info = BrateRiaFloatInfo()
             info.title = matchBasketType
             info.count = size
@@ -394,7 +394,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         }
     }
 
-    private fun applyResponse(data: Tuple1<MatchBasketListResponse>?) {
+    private fun applyResponse(data: Tuple1<MatchBasketListResponse?>?) {
         val displayList = mutableListOf<Any>()
         val manager =
             BasketMatchListManager(
@@ -403,9 +403,9 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
             )
         // A new manager is built for each response and kept in followAdapter. This lets live score
         // pushes update the rows currently shown.
-        manager.parseResponse(data?.value, null, null, isFollow = true)
+        manager.parseResponse(data?.value, null, null, retimeset = true)
         followAdapter = manager
-        followList = manager.listExceptSelectedGame()
+        followList = manager.getCollectedItems()
 
         // With no follows, logged-in users see the empty hint and others see a login prompt. Both
         // fill the tab.
@@ -422,7 +422,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         showList(displayList)
     }
 
-    private fun updateFollowData(list: MutableList<MatchBasketModel>?) {
+    private fun updateFollowData(list: List<MatchBasketModel>?) {
         followAdapter?.updateScores(list)
     }
 
@@ -508,16 +508,16 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
 
     private fun createEmptyView(isFullTab: Boolean): CommonEmptyPresenter {
         val presenter = EmptyStates.basketEmpty(
-            isFullTab = false,
-            content = "您暂时还没有关注比赛哦～\n请先关注",
-            showButton = true,
-            buttonClickListener = null
+            centered = false,
+            tip = "您暂时还没有关注比赛哦～\n请先关注",
+            clickListener = null
         )
+        presenter.showButton = true
         // The full-tab form is centred and not wrapped. The other form gets emptyPaddingDp above
         // and below.
         if (isFullTab) {
-            presenter.isWrapContent = false
-            presenter.isCentered = true
+            presenter.wrapContent = false
+            presenter.centered = true
         } else {
             val padding = DpiUtil.dp2px(emptyPaddingDp)
             presenter.topMargin = padding
@@ -528,14 +528,13 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
 
     private fun createLoginEmptyView(isFullTab: Boolean): CommonEmptyPresenter {
         val presenter = EmptyStates.loginEmpty(
-            isFullTab = false,
-            buttonSecondClick = true,
-            onLoginClick = LoginClickListener(),
-            sport_id = "2"
+            centered = false,
+            clickListener = LoginClickListener(),
+            type = "2"
         )
         if (isFullTab) {
-            presenter.isWrapContent = false
-            presenter.isCentered = true
+            presenter.wrapContent = false
+            presenter.centered = true
         } else {
             val padding = DpiUtil.dp2px(emptyPaddingDp)
             presenter.topMargin = padding

@@ -373,7 +373,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
         reloadList()
     }
 
-    override fun refreshList() {
+    override fun onDataChanged() {
         reloadList()
     }
 
@@ -414,14 +414,14 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
         val manager = filterManager
         // The hint bar is hidden only when a presenter exists, the selected tab filters nothing,
         // and neither only-flag is on.
-        if (manager != null && manager.isTabEmpty(selectedFilter) && (manager == null || !manager.isInformationOnly()) && (manager == null || !manager.isArticleOnly())) {
+        if (manager != null && manager.isTabSelectionEmpty(selectedFilter) && (manager == null || !manager.isInformationOnly()) && (manager == null || !manager.isArticleOnly())) {
             requireView().findViewById<View>(R.id.floatTitleLayout).visibility = View.GONE
             return
         }
         val sport = MatchSettingManager.getLazyInstance().basketSetting
         // When the sport id is 1, the close button is hidden and the bar hides itself after the
         // countdown below. Otherwise it stays until it is closed.
-        val isInSplash = sport != null && sport.getSportId() == 1
+        val isInSplash = sport != null && sport.sportId == 1
         requireView().findViewById<View>(R.id.floatFilterHintClose).setIntervalClickListener {
             view?.findViewById<View>(R.id.floatTitleLayout)?.visibility = View.GONE
         }
@@ -486,6 +486,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
         return cacheInformation
     }
 
+    @JvmName("cacheInformationTo")
     protected fun setCacheInformation(b: Boolean) {
         cacheInformation = b
     }
@@ -494,6 +495,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
         return cachePlan
     }
 
+    @JvmName("cachePlanTo")
     protected fun setCachePlan(b: Boolean) {
         cachePlan = b
     }
@@ -511,7 +513,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
     }
 
     private fun registerEventBus() {
-        RequestManager.getInstance().register(this)
+        RequestManager.getInstance().cancel(this)
     }
 
     override fun onDestroy() {
@@ -555,7 +557,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
                 val sportId = setting?.keyword ?: "31"
                 // The sport setting is read on every load, so a changed setting takes effect on
                 // the next request. When there is no setting, "31" is sent.
-                val response = RequestManager.getInstance().syncRequest(createScheduleModel(requestDate, sportId))
+                val response = RequestManager.getInstance().requestString(createScheduleModel(requestDate, sportId))
                 Tuple1<Map<String, List<MatchListIndexModel>>?>(
                     MatchListIndexModel.parse(if (response?.isSucceed() == true) response.get() else null)
                 )
@@ -614,7 +616,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
             cachePlan = cache.cachePlan == 1
         }
 
-        setRefreshLayout(requireView().findViewById(R.id.matchPageCommonRefreshId))
+        refreshLayout = requireView().findViewById(R.id.matchPageCommonRefreshId)
         // After a day change the reload has already been started by checkDayChanged. Otherwise
         // only the selected day is requested again.
         requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).setOnRefreshListener {

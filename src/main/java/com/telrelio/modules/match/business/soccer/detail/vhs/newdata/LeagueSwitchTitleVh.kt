@@ -20,7 +20,7 @@ class LeagueSwitchTitleVh(val context: Context, parent: ViewGroup) :
         // The listener is set again on every bind, so a click calls the current presenter's
         // selectAction. With null data or a null action, the click does nothing.
         containerView.findViewById<View>(R.id.selectLeague).setIntervalClickListener {
-            data?.selectAction?.invoke()
+            data?.selectClick?.invoke()
         }
     }
 }

@@ -24,6 +24,7 @@ abstract class ATorbeTorBasketPageFragmentNormal : ATorbeTorBasketPageFragment()
         this.refreshLayout = refreshLayout
     }
 
+    @JvmName("adapterOf")
     protected fun getAdapter(): CommonSelfRefreshAdapter? {
         return adapter
     }
@@ -42,8 +43,8 @@ abstract class ATorbeTorBasketPageFragmentNormal : ATorbeTorBasketPageFragment()
         val list1 =
             listOf(
                 EmptyStates.articleEmptyWithText(
-                    extra = true,
-                    text = "暂无比赛内容～"
+                    centered = true,
+                    tip = "暂无比赛内容～"
                 )
             )
         adapter?.setDataList(list1)
@@ -61,7 +62,7 @@ abstract class ATorbeTorBasketPageFragmentNormal : ATorbeTorBasketPageFragment()
     protected fun showErrorResult() {
         val list =
             listOf(
-                MatchErrorReloadPresenter(id = "1") {
+                MatchErrorReloadPresenter("1") {
                     // Without a refresh layout, tapping reload does nothing.
                     getRefreshLayout()?.autoRefresh()
                 }

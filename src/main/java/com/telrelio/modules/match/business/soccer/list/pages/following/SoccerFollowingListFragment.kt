@@ -144,12 +144,12 @@ open class SoccerFollowingListFragment :
         // The full-screen placeholder fills and centres itself. Otherwise it wraps its content
         // with 45dp margins above and below.
         if (isFullScreen) {
-            view.setWrapContent(false)
-            view.setCentered(true)
+            view.wrapContent = false
+            view.centered = true
         } else {
             val margin = DpiUtil.dp2px(emptyMarginDp)
-            view.setTopMargin(margin)
-            view.setBottomMargin(margin)
+            view.topMargin = margin
+            view.bottomMargin = margin
         }
         return view
     }
@@ -162,17 +162,17 @@ open class SoccerFollowingListFragment :
             "1"
         )
         if (isFullScreen) {
-            view.setWrapContent(false)
-            view.setCentered(true)
+            view.wrapContent = false
+            view.centered = true
         } else {
             val margin = DpiUtil.dp2px(emptyMarginDp)
-            view.setTopMargin(margin)
-            view.setBottomMargin(margin)
+            view.topMargin = margin
+            view.bottomMargin = margin
         }
         return view
     }
 
-    private fun handleResponse(response: Tuple1<MatchTorbeTorResponse>) {
+    private fun handleResponse(response: Tuple1<MatchTorbeTorResponse?>) {
         val list = ArrayList<Any>()
         // Each response replaces followData entirely. Rows are rebuilt from it instead of being
         // merged into the old list.
@@ -481,11 +481,9 @@ open class SoccerFollowingListFragment :
         }
     }
 
-    protected override val eventId: String
-        get() = "page_match_list_collect"
+    protected override fun getEventId(): String = "page_match_list_collect"
 
-    protected override val eventName: String
-        get() = "比赛关注列表"
+    protected override fun getEventName(): String = "比赛关注列表"
 
     override fun bindHeaderView(view: View) {
     }
@@ -516,7 +514,7 @@ open class SoccerFollowingListFragment :
     override fun hideEmpty() {
     }
 
-    override fun onLoadFailed() {
+    fun onLoadFailed() {
     }
 
     override fun setRefreshing(refreshing: Boolean) {

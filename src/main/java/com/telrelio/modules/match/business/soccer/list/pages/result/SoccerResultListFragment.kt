@@ -52,14 +52,11 @@ class SoccerResultListFragment : SoccerScheduleListFragment() {
         return now.after(noonStart.time) && now.before(noonEnd.time)
     }
 
-    override val eventId: String
-        get() = "page_match_list_result"
+    override fun getEventId(): String = "page_match_list_result"
 
-    override val eventName: String
-        get() = "比赛赛果列表"
+    override fun getEventName(): String = "比赛赛果列表"
 
-    override val dateTitle: String
-        get() = "赛果日期选择"
+    override fun getDateTitle(): String = "赛果日期选择"
 
     override fun initAfterCreate(contentView: View, bundle: Bundle?) {
         super.initAfterCreate(contentView, bundle)

@@ -44,6 +44,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.match_common_page_list_schedule.*
 import mainthread.MainThreadScheduler
 import app.filter.MatchFilterPresenter
+import torbetor.ListEventListener
 import torbetor.SoccerMatchListManager
 import network.RequestManager
 import reactive.RxObservable
@@ -69,7 +70,7 @@ import java.util.concurrent.TimeUnit
  * - 4 个日期 tab（今天 + 3 天）
  */
 open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), CollectClickListener,
-    DayFilterCallback {
+    DayFilterCallback, ListEventListener {
 
     private val dateAdapter = CommonSelfRefreshAdapter()  // 上面日期
     private val filterAdapter = CommonSelfRefreshAdapter()  // 下面筛选
@@ -97,7 +98,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
 
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
-        setRecyclerView(matchPageCommonMatchListId)
+        bindAdapter(matchPageCommonMatchListId)
         matchPageCommonMatchListId.layoutManager = LinearLayoutManager(contentView.context)
         matchPageCommonMatchListId.setDefault()
 
@@ -244,7 +245,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
                 if (isSafeState) {
                     dialog.dismiss()
                 }
-                val time = DateUtils.toTimestamp(year, month, day)
+                val time = DateUtils.toMillis(year, month, day)
                 val dayIndex = DateUtils.toDateNumber(time)
                 // Calendar months are 0-based, so month + 1 is formatted here. For example, month
                 // index 0 becomes "01".
@@ -266,7 +267,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
                 c.set(Calendar.YEAR, year)
                 c.set(Calendar.MONTH, month)
                 c.set(Calendar.DAY_OF_MONTH, day)
-                val tip = String.format(Locale.CHINA, "%02d-%02d(%s)", month + 1, day, DateUtils.weekName(c))
+                val tip = String.format(Locale.CHINA, "%02d-%02d(%s)", month + 1, day, DateUtils.getWeekdayName(c))
                 Toast.makeText(this@SoccerScheduleListFragment.context, tip, Toast.LENGTH_SHORT).show()
                 onDayFilterSelected(DayLineFilterPresenter(time, dayIndex, requestDate, null, null, null, null))
             }
@@ -442,7 +443,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
     }
 
     private fun reloadList() {
-        showList(buildFilteredList())
+        showDataOrEmpty(buildFilteredList())
     }
 
     private fun requestFollowIds(dateStr: String): RxObservable<Tuple1<MatchFollowIdsResponse?>> {
@@ -483,7 +484,8 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
                 // otherwise. Only successful responses are stored, and a failure yields null.
                 val isToday = DateUtils.isToday(selTimestamp)
                 var result: MatchTorbeTorResponse? = null
-                result = if (isToday) {
+                // shouldSkipCache (赛果) also goes to the network every time.
+                result = if (isToday || shouldSkipCache()) {
                     val response = RequestManager.getInstance().request(requestModel, MatchTorbeTorResponse::class.java)
                     if (response?.isSucceed == true) response.get() as MatchTorbeTorResponse else null
                 } else {
@@ -540,7 +542,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         val map: Map<String, List<MatchListIndexModel>>? = result.third
         // The failed follow-id and index requests arrive here as null rather than as errors, so
         // the list still loads without them.
-        match.updateModels(question, followIds2, map, false, isResultList())
+        match.parseResponse(question, followIds2, map, false, isResultList())
         filterController.notifyDataChanged()
         val setting = MatchSettingManager.getLazyInstance().getSoccerSetting()
         if (setting != null && setting.showPanType == 0) {
@@ -576,9 +578,9 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         // failed.
         refreshFilterList()
         if (success) {
-            showList(buildFilteredList())
+            showDataOrEmpty(buildFilteredList())
         } else {
-            showLoadFailed()
+            showErrorResult()
         }
     }
 
@@ -761,7 +763,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
     override fun onCollect(matchId: String?) {
     }
 
-    override fun onMoreClick() {
+    fun onMoreClick() {
     }
 
     private fun initDefaultFilter() {
@@ -771,7 +773,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         selectedFilter = f
     }
 
-    override fun onQuickFilterSelected(filter: MatchFilterListModel?) {
+    override fun onFilterSelected2(filter: MatchFilterListModel?) {
         selectedFilter = filter
         // The tabs are rebuilt here without passing the selected filter.
         filterAdapter.setDataList(filterController?.buildTabs())
@@ -790,16 +792,34 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         DisposableUtil.dispose(requestSubscription)
     }
 
-    override fun getPageId(): String {
+    override fun getEventId(): String {
         return "page_match_list_schedule"
     }
 
-    override fun getTitle(): String {
+    override fun getEventName(): String {
         return "比赛赛程列表"
     }
 
     protected open fun isCacheEnabled(): Boolean {
         return true
+    }
+
+    protected open fun shouldSkipCache(): Boolean = false
+
+    /**
+     * 重新生成日期列表并刷新
+     */
+    protected fun reloadAll() {
+        loadDateTabs()
+        matchPageCommonRefreshId.autoRefresh()
+    }
+
+    /**
+     * 比赛计时结束后重新排序并刷新列表
+     */
+    override fun onDataReady() {
+        matchResult?.sortItems()
+        reloadList()
     }
 
     private fun buildFilteredList(): List<Any> {
@@ -824,7 +844,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         }
         // 没有开启任何筛选
         if (filterController?.isInformationOnly() != true && filterController?.isArticleOnly() != true &&
-            filterController?.isTabEmpty(selectedFilter) == true
+            filterController?.isTabSelectionEmpty(selectedFilter) == true
         ) {
             floatTitleLayout.visibility = View.GONE
             return

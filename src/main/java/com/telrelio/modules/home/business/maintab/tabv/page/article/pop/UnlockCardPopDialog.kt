@@ -22,7 +22,7 @@ import com.telrelio.modules.home.business.maintab.tabv.page.article.vhs.CouponPr
  */
 class UnlockCardPopDialog(
     mContext: Activity,
-    val cardData:MutableList<CardUsableModel>, // 可用卡券列表
+    val cardData:List<CardUsableModel>, // 可用卡券列表
     val click: (Int) -> Unit
 ) : AlertDialog(mContext, false, null) {
 

@@ -80,7 +80,7 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
 
             containerView?.findViewById<View>(R.id.vArticleBottomReportLayout)!!.setIntervalClickListener {
                 if(!UserLoginManager.getInstance().needLogin()){
-                    CommonReportActivity.launch(context,itemData.articleId,true)
+                    CommonReportActivity.startReportUser(context,itemData.articleId,true)
                 }
             }
 

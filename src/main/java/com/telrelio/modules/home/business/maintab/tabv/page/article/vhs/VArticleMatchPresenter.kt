@@ -13,7 +13,7 @@ import com.telrelio.modules.match.business.matchcommon.util.MatchCollectManager
  */
 @RenderedViewHolder(VArticleMatchVh::class)
 class VArticleMatchPresenter(
-    val info: VArticleDetailBaseInfo,
+    val articleInfo: VArticleDetailBaseInfo,
     matches: List<LiaoMatchInfo>
 ) : BaseSelfRefreshPresenter<List<LiaoMatchInfo>>(matches), MatchCollectListener {
 

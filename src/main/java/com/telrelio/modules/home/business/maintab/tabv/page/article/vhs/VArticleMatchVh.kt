@@ -25,7 +25,7 @@ import java.util.Locale
 class VArticleMatchVh(
     val context:Context,
     parent: ViewGroup
-) : BaseVh<DayCallback>(context, parent, R.layout.v_match_predict_view_layout) {
+) : BaseVh<VArticleMatchPresenter>(context, parent, R.layout.v_match_predict_view_layout) {
     // 比赛时间。MM/dd HH:mm
     private val matchPlayFormat =
         SimpleDateFormat("MM/dd HH:mm", Locale.CHINA)
@@ -39,7 +39,7 @@ class VArticleMatchVh(
     // 已结束
     private val colorFinish = Color.parseColor("#e2282d")
 
-    override fun onBind(data: DayCallback?, position: Int) {
+    override fun onBind(data: VArticleMatchPresenter?, position: Int) {
         data ?: return
         // Only the first entry drives the header; an empty list or a null item list binds nothing.
         val dataList = data.itemData as List<LiaoMatchInfo>? ?: return
@@ -192,7 +192,7 @@ class VArticleMatchVh(
         }
         // The listener is set again on every bind, replacing the one from the previous item.
         itemView.setIntervalClickListener {
-            MatchNavigator.openMatchDetailTypeTwo(context, baseInfo.sportId, baseInfo.matchId, source = "大V号文章")
+            MatchNavigator.openMatchDetail(context, baseInfo.sportId, baseInfo.matchId, source = "大V号文章")
             MatchDetailTracker.trackMatchDetail("大V号文章",baseInfo.matchId)
         }
 

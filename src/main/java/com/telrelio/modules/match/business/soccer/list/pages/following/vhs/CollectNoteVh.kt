@@ -75,7 +75,7 @@ class CollectNoteVh(val context: Context, parent: ViewGroup) :
                 isclick=false
                 // Stored on the item's own model, so the dialog receives the words through it.
                 c.shortcut_words = entity?.shortcut_words
-                NoteInputDialog.show(context,c)
+                NoteInputDialog.start(context,c)
             }
         })
     }

@@ -1,0 +1,34 @@
+package com.telrelio.shemen.start
+
+import android.view.View
+import com.telrelio.modules.main.business.maintab.MainTabActivity
+import com.telrelio.modules.main.business.start.SplashActivity
+import com.telrelio.shemen.launcher.application.MainApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The program starts as a user starts it: the splash, then the main screen with its five tabs. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun splashLeadsToMainScreenWithFiveTabs() {
+        assertTrue(RuntimeEnvironment.getApplication() is MainApplication)
+        val start = AppStart(StartApp.dataFolder())
+        try {
+            assertTrue(start.launch() is SplashActivity)
+            assertTrue(start.agreeToPrivacy())
+            assertTrue(start.followStartedActivities() is MainTabActivity)
+            for ((name, id) in StartApp.TABS) {
+                assertEquals(name, View.VISIBLE, start.activity.findViewById<View>(id).visibility)
+            }
+            assertTrue(start.server.requests().any { it.path == "/common/config/index" })
+        } finally {
+            start.stop()
+        }
+    }
+}
