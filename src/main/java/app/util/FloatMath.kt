@@ -2,7 +2,7 @@ package app.util
 
 fun Float.nanToOne(): Float = if (this.isNaN()) 1f else this
 
-fun nanToOne(value: Float): Float = value.nanToOne()
+@JvmName("nanToOneOf") fun nanToOne(value: Float): Float = value.nanToOne()
 
 /**
  * NaN and negative infinity map to 0; positive infinity maps to 1.

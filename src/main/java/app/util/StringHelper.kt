@@ -121,4 +121,9 @@ object StringHelper {
 
     @JvmName("parseFloatOrOf")
     fun parseFloatOr(s: String?, default: Float): Float = s.parseFloatOr(default)
+
+    /**
+     * True only for a non-empty string made of digits alone.
+     */
+    fun isIntergerOnly(s: String?): Boolean = !s.isNullOrEmpty() && TextUtils.isDigitsOnly(s)
 }

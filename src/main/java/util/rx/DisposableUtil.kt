@@ -1,5 +1,6 @@
 package util.rx
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 object DisposableUtil {
@@ -13,5 +14,12 @@ object DisposableUtil {
         if (!disposable.isDisposed) {
             disposable.dispose()
         }
+    }
+
+    /**
+     * Disposes every subscription held so far; the container stays usable for later adds.
+     */
+    fun release(disposables: CompositeDisposable?) {
+        disposables?.clear()
     }
 }

@@ -13,6 +13,9 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import appserver.AppServer
 import com.blankj.utilcode.util.UtilsFileProvider
 import com.telrelio.core.global.DomainState
+import com.telrelio.modules.businessbase.network.DomainConfig
+import com.telrelio.modules.businessbase.network.DomainUtils
+import com.telrelio.modules.main.service.manager.AppBaseInfoManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +66,11 @@ class AppStart(data: File) {
         DomainState.QAPI_DOMAIN_DEBUG = server.host()
         DomainState.QAPI_DOMAIN_RELEASE = server.host()
         DomainState.instance.setDomain()
+        // The app keeps its domain config and its privacy consent in singletons that outlive one test in the
+        // Robolectric sandbox: the kept config (which each splash applies again) points at this stand-in too,
+        // and each start is a first launch, with the privacy dialog.
+        DomainUtils.instance.saveConfig(DomainConfig(server.host(), server.host(), server.host(), server.host(), DomainState.DOMAIN_ARRAY))
+        AppBaseInfoManager.getInstance().resetProtocolEnsured()
         HttpsURLConnection.setDefaultSSLSocketFactory(server.sslContext().socketFactory)
         val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", server.httpPort()))
         ProxySelector.setDefault(object : ProxySelector() {

@@ -222,6 +222,14 @@ object NumberFormatUtils {
         return DecimalFormat("###.##", DecimalFormatSymbols(Locale.US)).format(this)
     }
 
+    /**
+     * Same as [format], for callers that pass the value.
+     */
+    fun formatFloat(value: Float): String = value.format()
+
+    @JvmName("formatTwoDecimalsOf")
+    fun formatTwoDecimals(value: String?): String = value.formatTwoDecimals()
+
     fun String?.formatTwoDecimals(): String {
         return if (this.isNullOrEmpty()) {
             return "-"

@@ -84,4 +84,12 @@ public class CommonImageModel implements Serializable {
     public void setHeight(Integer height) {
         this.height = height;
     }
+
+    /** 宽高比 width / height；宽或高缺失（或高为 0）时为 null */
+    public Float getWhRatio() {
+        if (width == null || height == null || height == 0) {
+            return null;
+        }
+        return width / (float) height;
+    }
 }

@@ -46,7 +46,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
     private var polling = false
 
 
-    private fun requestSummary(): RxObservable<Tuple1<MatchBasketDetailLiveResp>> {
+    private fun requestSummary(): RxObservable<Tuple1<MatchBasketDetailLiveResp?>> {
         val request = BasketballDetailRequest(matchId)
         return RxObservable.just("")
             .map {
@@ -59,7 +59,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
             .subscribeOn(IoScheduler.io())
     }
 
-    private fun requestFouls(): RxObservable<Tuple1<MatchLiveFoulsResp>> {
+    private fun requestFouls(): RxObservable<Tuple1<MatchLiveFoulsResp?>> {
         return RxObservable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(BasketballFoulTimeoutRequest(matchId), MatchLiveFoulsResp::class.java)
@@ -69,7 +69,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
             .subscribeOn(IoScheduler.io())
     }
 
-    private fun requestOdds(): RxObservable<Tuple1<MatchLiveOddsResp>> {
+    private fun requestOdds(): RxObservable<Tuple1<MatchLiveOddsResp?>> {
         return RxObservable.just("")
             .map {
                 // When isAboutOdds() is true, no odds request is sent and the slot stays null.
@@ -81,7 +81,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
             .subscribeOn(IoScheduler.io())
     }
 
-    private fun requestPlayerData(): RxObservable<Tuple1<PlayerDataResp>> {
+    private fun requestPlayerData(): RxObservable<Tuple1<PlayerDataResp?>> {
         return RxObservable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(BasketballTechStatisticsRequest(matchId), PlayerDataResp::class.java)
@@ -92,7 +92,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
     }
 
 
-    private fun requestPlayerKing(): RxObservable<Tuple1<PlayerKingResp>> {
+    private fun requestPlayerKing(): RxObservable<Tuple1<PlayerKingResp?>> {
         return RxObservable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(BasketballPlayerKingRequest(matchId), PlayerKingResp::class.java)
@@ -119,7 +119,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
     }
 
 
-    private fun requestTabFirst(): RxObservable<Tuple1<CommonTabResponse>> {
+    private fun requestTabFirst(): RxObservable<Tuple1<CommonTabResponse?>> {
         val request = BasketballDetailTabRequest(matchId)
         return RxObservable.just("")
             .map {
@@ -275,12 +275,12 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
     }
 
     private fun combineResults(
-        live: Tuple1<MatchBasketDetailLiveResp>,
-        tab: Tuple1<CommonTabResponse>,
-        kings: Tuple1<PlayerKingResp>,
-        statistics: Tuple1<PlayerDataResp>,
-        odds: Tuple1<MatchLiveOddsResp>,
-        fouls: Tuple1<MatchLiveFoulsResp>
+        live: Tuple1<MatchBasketDetailLiveResp?>,
+        tab: Tuple1<CommonTabResponse?>,
+        kings: Tuple1<PlayerKingResp?>,
+        statistics: Tuple1<PlayerDataResp?>,
+        odds: Tuple1<MatchLiveOddsResp?>,
+        fouls: Tuple1<MatchLiveFoulsResp?>
     ): Tuple6<MatchBasketDetailLiveResp?, CommonTabResponse?, PlayerKingResp?, PlayerDataResp?, MatchLiveOddsResp?, MatchLiveFoulsResp?> {
         // The order of the slots must match the argument order of showLiveData in refresh.
         return Tuple6(

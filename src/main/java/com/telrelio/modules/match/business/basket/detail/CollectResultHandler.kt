@@ -15,11 +15,11 @@ class CollectResultHandler internal constructor(private val fragment: MatchBaske
     override fun onResult(success: Boolean, type: Int) {
         if (success) {
             // The state may be null, and the icon is updated either way.
-            val collectState = MatchBasketDetailFragment.getCollectState(fragment)
+            val collectState = fragment.collectState
             collectState?.let {
                 it.status = type
             }
-            MatchBasketDetailFragment.applyCollectIcon(fragment, type == 1)
+            fragment.setCollectIcon(type == 1)
             // The notification prompt is considered only after collecting, not after cancelling,
             // and only when isSafeState returns true. createDialogIfNeeded may return null.
             if (type == 1) {

@@ -112,7 +112,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
     private var presenter: BasketDetailPresenter? = null
     private var currentPage: Fragment? = null
     private var updateManager: PopupQueue? = null
-    private var collectState: MatchCollectStateResp? = null
+    internal var collectState: MatchCollectStateResp? = null
     private var dialogsChecked = false
     private var liveResp: MatchBasketDetailLiveResp? = null
     /**
@@ -169,7 +169,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         onPageChangeHook()
     }
 
-    override fun onRefreshFinished(success: Boolean) {
+    override fun setLoading(success: Boolean) {
         if (isViewUncreated()) return
 
         onStateChanged(success)
@@ -184,8 +184,8 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         initImmersionBar()
         
         // The same "2" is passed to every tab page as well.
-        addEventParam("sport_id", "2")
-        addEventParam("match_id", matchId ?: "")
+        putParam("sport_id", "2")
+        putParam("match_id", matchId ?: "")
 
         updateManager = PopupQueue(requireActivity())
         if (presenter == null) {
@@ -315,7 +315,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         if (isViewUncreated()) return
         
         config?.mMatchBasketInfo?.let { bindHead(it) }
-        liveFragment?.updateLiveData(config, kingData, dataStats, odds, explainData)
+        liveFragment?.updateData(config, kingData, dataStats, odds, explainData)
     }
 
     /**
@@ -648,7 +648,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
     private fun loadMatchData() {
         showLoadingFloatDialog()
         presenter?.refresh()
-        presenter?.requestCollectState()
+        presenter?.loadCollectState()
         lockInteraction(true)
     }
 
@@ -663,7 +663,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         if (disableRefresh) {
             requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).setEnableRefresh(false)
         }
-        requireView().findViewById<BlockableTabLayout>(R.id.matchDetailMainTabList).setCanClick(false)
+        requireView().findViewById<BlockableTabLayout>(R.id.matchDetailMainTabList).canClick = false
         requireView().findViewById<BlockableViewPager>(R.id.matchDetailMainPages).setCanScroll(false)
     }
 
@@ -678,7 +678,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         if (!isChatPage) {
             requireView().findViewById<SmartRefreshLayout>(R.id.matchDetailRefreshLayout).setEnableRefresh(true)
         }
-        requireView().findViewById<BlockableTabLayout>(R.id.matchDetailMainTabList).setCanClick(true)
+        requireView().findViewById<BlockableTabLayout>(R.id.matchDetailMainTabList).canClick = true
         requireView().findViewById<BlockableViewPager>(R.id.matchDetailMainPages).setCanScroll(true)
     }
 
@@ -726,7 +726,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
                 "live" -> {
                     val liveFrag = BasketDetailPageLiveFragment()
                     liveFrag.setTabData(tab, matchId, "2", this, baseInfo)
-                    liveFrag.setListener(this)
+                    liveFrag.setRefreshListener(this)
                     fragments.add(liveFrag)
                     // liveFragment keeps the live page so later live pushes can be forwarded to
                     // it. It stays null when no "live" tab survives the filter.
@@ -774,7 +774,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
                 }
                 "article" -> {
                     val articleFrag = MatchPageArticleFragment()
-                    articleFrag.initTabData(tab, matchId, "2", this, baseInfo)
+                    articleFrag.configure(tab, matchId, "2", this, baseInfo)
                     fragments.add(articleFrag)
                     true
                 }
@@ -1038,7 +1038,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
             .into(requireView().findViewById<ImageView>(R.id.matchHeadBg))
     }
 
-    private fun setCollectIcon(collected: Boolean) {
+    internal fun setCollectIcon(collected: Boolean) {
         if (isUnSafeState()) return
         
         val icon = view?.findViewById<ImageView>(R.id.matchDetailCollect)

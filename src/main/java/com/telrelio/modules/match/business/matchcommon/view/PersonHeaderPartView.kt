@@ -25,7 +25,7 @@ class PersonHeaderPartView @JvmOverloads constructor(context: Context, attrs: At
                     // recycles the array only if it was obtained.
                     typedArray = context.obtainStyledAttributes(attrs, R.styleable.PersonHeaderPartView)
                     // 使用 dimension 接收 dp 值并转换为 px
-                    avatarSize = typedArray.getDimension(
+                    avatarSize = typedArray.getDimensionPixelSize(
                     R.styleable.PersonHeaderPartView_avatarSize,
                     DpiUtil.dp2px(40f)
                     )

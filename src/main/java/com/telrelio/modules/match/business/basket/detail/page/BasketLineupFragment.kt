@@ -69,7 +69,7 @@ class BasketLineupFragment : BaseFragment(), LineupListener,
         // view is created to reach the presenter.
         val lineupPresenter = BasketLineupPresenter(sportId, matchId, baseInfo)
         presenter = lineupPresenter
-        lineupPresenter.attachView(this)
+        lineupPresenter.attach(this)
         presenter?.load()
 
     }

@@ -130,7 +130,7 @@ class BasketNativeDataFragment : BaseFragment(), LineupListener,
         }
         // A null or empty list opens no picker.
         if (books.isNullOrEmpty()) return
-        val titleList = mutableListOf<String>()
+        val titleList = arrayListOf<String>()
         // Stays -1 when no book matches companyId, and that -1 is what selectById receives.
         var selectedIndex = -1
         for (i in 0..books.lastIndex) {
@@ -140,7 +140,7 @@ class BasketNativeDataFragment : BaseFragment(), LineupListener,
             }
         }
         BottomScrollSelectPop()
-            .setItems(titleList)
+            .initList(titleList)
             .also { pop ->
                 pop.selectById(selectedIndex) { index, areaName ->
                     if (companyId == books[index].companyId) {

@@ -18,7 +18,7 @@ class MatchFeatureTitleVh(
         containerView!!.findViewById<View>(R.id.topLine).visibility =
             if (data?.expandable == true) View.VISIBLE else View.GONE
         containerView!!.findViewById<TextView>(R.id.matchFeatureTitle).text = data?.title
-        containerView!!.findViewById<TextView>(R.id.matchFeatureSub).text = data?.subtitle
+        containerView!!.findViewById<TextView>(R.id.matchFeatureSub).text = data?.sub
 
         // Tapping the background toggles the checkbox, which fires the change listener below.
         containerView!!.findViewById<LinearLayout>(R.id.matchBattleSameHomeImgBg)

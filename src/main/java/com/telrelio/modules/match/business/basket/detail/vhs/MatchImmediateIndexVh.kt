@@ -252,25 +252,25 @@ class MatchImmediateIndexVh(val context: Context, parent: ViewGroup) :
             //即时指数右数据
             val homeNativeDataPreCompanyIndexModel = it.odds?.tl
             //初始化左右标题
-            val letTitle = findViewById<TextView>(R.id.tlLeftTitle)
+            val letTitle = itemView.findViewById<TextView>(R.id.tlLeftTitle)
             //主
-            findViewById<TextView>(R.id.leftTitle)!!.text = if (reverse) "客" else "主"
+            itemView.findViewById<TextView>(R.id.leftTitle)!!.text = if (reverse) "客" else "主"
             //客
-            findViewById<TextView>(R.id.rightTitle)!!.text = if (reverse) "主" else "客"
+            itemView.findViewById<TextView>(R.id.rightTitle)!!.text = if (reverse) "主" else "客"
             //初始化数据
             letTitle!!.text = if (reverse) {
                 ConfigDecryptor.secretKey?.small
             } else {
                 ConfigDecryptor.secretKey?.big
             }
-            findViewById<TextView>(R.id.tlRightTitle)!!.text = if (reverse) {
+            itemView.findViewById<TextView>(R.id.tlRightTitle)!!.text = if (reverse) {
                 ConfigDecryptor.secretKey?.big
             } else {
                 ConfigDecryptor.secretKey?.small
             }
-            val newDataStartIndexLeft = findViewById<TextView>(R.id.newDataStartIndexLeft)!!
-            val newDataStartIndexCenter = findViewById<TextView>(R.id.newDataStartIndexCenter)!!
-            val newDataStartIndexRight = findViewById<TextView>(R.id.newDataStartIndexRight)!!
+            val newDataStartIndexLeft = itemView.findViewById<TextView>(R.id.newDataStartIndexLeft)!!
+            val newDataStartIndexCenter = itemView.findViewById<TextView>(R.id.newDataStartIndexCenter)!!
+            val newDataStartIndexRight = itemView.findViewById<TextView>(R.id.newDataStartIndexRight)!!
             initialView(
                 nativeDataPreCompanyIndexModel,
                 reverse,
@@ -278,9 +278,9 @@ class MatchImmediateIndexVh(val context: Context, parent: ViewGroup) :
                 newDataStartIndexCenter,
                 newDataStartIndexRight
             )
-            val newDataStartIndexLeft2 = findViewById<TextView>(R.id.newDataStartIndexLeft2)!!
-            val newDataStartIndexCenter2 = findViewById<TextView>(R.id.newDataStartIndexCenter2)!!
-            val newDataStartIndexRight2 = findViewById<TextView>(R.id.newDataStartIndexRight2)!!
+            val newDataStartIndexLeft2 = itemView.findViewById<TextView>(R.id.newDataStartIndexLeft2)!!
+            val newDataStartIndexCenter2 = itemView.findViewById<TextView>(R.id.newDataStartIndexCenter2)!!
+            val newDataStartIndexRight2 = itemView.findViewById<TextView>(R.id.newDataStartIndexRight2)!!
             initialView(
                 homeNativeDataPreCompanyIndexModel,
                 reverse,
@@ -290,9 +290,9 @@ class MatchImmediateIndexVh(val context: Context, parent: ViewGroup) :
             )
             //实时指数左数据
             val odds: NativeDataPreCompanyIndexModel? = it.homeIndex
-            val newDataCurrentIndexLeft = findViewById<TextView>(R.id.newDataCurrentIndexLeft)!!
-            val newDataCurrentIndexCenter = findViewById<TextView>(R.id.newDataCurrentIndexCenter)!!
-            val newDataCurrentIndexRight = findViewById<TextView>(R.id.newDataCurrentIndexRight)!!
+            val newDataCurrentIndexLeft = itemView.findViewById<TextView>(R.id.newDataCurrentIndexLeft)!!
+            val newDataCurrentIndexCenter = itemView.findViewById<TextView>(R.id.newDataCurrentIndexCenter)!!
+            val newDataCurrentIndexRight = itemView.findViewById<TextView>(R.id.newDataCurrentIndexRight)!!
             // Row type 1 pairs the `let` model with homeIndex, and row type 2 pairs `tl` with
             // awayIndex. The type also picks which set of animators is used, so the two rows never
             // share one.
@@ -305,10 +305,10 @@ class MatchImmediateIndexVh(val context: Context, parent: ViewGroup) :
                 centerText = newDataCurrentIndexCenter,
                 rightText = newDataCurrentIndexRight
             )
-            val newDataCurrentIndexLeft2 = findViewById<TextView>(R.id.newDataCurrentIndexLeft2)!!
+            val newDataCurrentIndexLeft2 = itemView.findViewById<TextView>(R.id.newDataCurrentIndexLeft2)!!
             val newDataCurrentIndexCenter2 =
-                findViewById<TextView>(R.id.newDataCurrentIndexCenter2)!!
-            val newDataCurrentIndexRight2 = findViewById<TextView>(R.id.newDataCurrentIndexRight2)!!
+                itemView.findViewById<TextView>(R.id.newDataCurrentIndexCenter2)!!
+            val newDataCurrentIndexRight2 = itemView.findViewById<TextView>(R.id.newDataCurrentIndexRight2)!!
             instantView(
                 type = 2,
                 oldOdds = it.awayIndex,

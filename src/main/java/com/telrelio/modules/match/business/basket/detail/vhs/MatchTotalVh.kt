@@ -150,7 +150,7 @@ class MatchTotalVh(val context: Context, parent: ViewGroup) :
         // The four lists are read by the same index, so each index is one score segment across all
         // of them.
         itemData.homeTeam?.home?.forEachIndexed { index, model ->
-            val homeHomeNum = model.count ?: 0
+            val homeHomeNum = model?.count ?: 0
             val homeAwayNum = itemData.homeTeam?.away?.get(index)?.count ?: 0
             val awayHomeNum = itemData.awayTeam?.home?.get(index)?.count ?: 0
             val awayAwayNum = itemData.awayTeam?.away?.get(index)?.count ?: 0
@@ -164,7 +164,7 @@ class MatchTotalVh(val context: Context, parent: ViewGroup) :
                         (rightTotalNumList?.getOrNull(index)?.count ?: 0)
                 val leftN = leftNumList?.getOrNull(index)?.count ?: 0
                 val allSpace =
-                    "${model.lt}-${model.rt}"
+                    "${model?.lt}-${model?.rt}"
                 val rightT = (leftIndexList?.getOrNull(index)?.count ?: 0) +
                         (rightIndexList?.getOrNull(index)?.count ?: 0)
                 val rightN = rightNumList?.getOrNull(index)?.count ?: 0

@@ -35,8 +35,8 @@ class PlayerDataVh(val context: Context,parent: ViewGroup): BaseVh<PlayerDataPre
         containerView?.findViewById<WebImageView>(R.id.playerAwayLogo)!!.setImageURI(awayInfo?.logo?.url)
         containerView?.findViewById<TextView>(R.id.playerAwayName)!!.text = awayInfo?.cnAlias
         val mModel = data?.itemData
-        val mTopData: MutableList<PlayerDataModel>?
-        val mBottomData: MutableList<PlayerDataModel>?
+        val mTopData: List<PlayerDataModel>?
+        val mBottomData: List<PlayerDataModel>?
         if (data?.selectedIndex == 0) {
             // The swap mirrors the one on the team headers, so the top list always belongs to the
             // team shown on the left.

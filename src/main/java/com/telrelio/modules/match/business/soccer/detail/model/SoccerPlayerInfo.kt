@@ -30,7 +30,7 @@ class SoccerPlayerInfo {
     var marketValue: String? = null
 
     @SerializedName("event_list")
-    var eventList: List<String>? = null
+    var eventList: List<ObvaRixModel>? = null
 
     @SerializedName("team_name")
     var teamName: String? = null

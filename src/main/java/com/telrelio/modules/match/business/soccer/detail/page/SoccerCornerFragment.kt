@@ -68,7 +68,7 @@ class SoccerCornerFragment : BaseFragment(), ResultCallback, SoccerDataCallback 
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
         requireView().findViewById<ArenaListView>(R.id.lineupListView).apply {
-            with(recyclerView) {
+            with(getRecyclerView()) {
                 layoutManager = LinearLayoutManager(context)
                 clearAnimation()
                 adapter = listAdapter

@@ -42,7 +42,7 @@ class SoccerDetailPageLineUpFragment :
     private var shareHelper: ArticleShareController? = null
     private var specialEvents: List<ObvaRixModel>? = null
     private var subscription: Disposable? = null
-    private var pageAdapter = PageDataAdapter<BaseVh<Any?>>()
+    private var pageAdapter = PageDataAdapter<BaseVh<Any>>()
     private var adsAdapter = CommonSelfRefreshAdapter()
 
     override fun getLayoutId(): Int {
@@ -61,7 +61,7 @@ class SoccerDetailPageLineUpFragment :
         contentView: View,
         savedInstanceState: Bundle?,
     ) {
-        view!!.findViewById<ArenaListView>(R.id.lineupListView).recyclerView.apply {
+        view!!.findViewById<ArenaListView>(R.id.lineupListView).getRecyclerView().apply {
             layoutManager = CustomLinearLayoutManager(contentView.context)
             clearAnimation()
             adapter = pageAdapter

@@ -32,7 +32,7 @@ class ItemDetailInfoPresenter(val showShare: Boolean, val shareAction: () -> Uni
             // Entries without a typeId are dropped. If a typeId repeats, the last entry wins,
             // stored as (team1, team2).
             if (!TextUtils.isEmpty(it.typeId)) {
-                staticStats!![it.typeId!!] = Pair(it.team1, it.team2)
+                staticStats!![it.typeId!!] = Pair(it.team1 ?: 0, it.team2 ?: 0)
             }
         }
     }

@@ -72,7 +72,7 @@ class ItemDetailInfoVh(val context: Context, parent: ViewGroup) :
         val isLiveForShare = status == 3
         // The share button shows only when status is 3 and isShowShare is false. Otherwise it is
         // hidden explicitly, because a reused holder may still be visible from an earlier bind.
-        if (data != null && isLiveForShare && !data.isShowShare) {
+        if (data != null && isLiveForShare && !data.showShare) {
             containerView.findViewById<LinearLayout>(R.id.live_share_btn).visibility = View.VISIBLE
             // Re-set on every bind so the click acts on the current presenter's data, not a
             // previously bound one.

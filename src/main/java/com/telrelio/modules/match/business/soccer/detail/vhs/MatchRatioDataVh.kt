@@ -12,7 +12,7 @@ import com.telrelio.modules.match.business.soccer.detail.view.MatchDataRatioCont
 class MatchRatioDataVh(val context: Context,parent:ViewGroup):BaseVh<RatioDataPresenter>(context,parent,R.layout.match_ratio_data_layout) {
     override fun onBind(data: RatioDataPresenter?, position: Int) {
         // Cleared on every bind so a recycled holder does not keep rows from the previous item.
-        findViewById<LinearLayout>(R.id.soccerLiveRatioContainer).removeAllViews()
+        itemView.findViewById<LinearLayout>(R.id.soccerLiveRatioContainer).removeAllViews()
         val list = data?.itemData as MutableList<MatchSoccerOtherLiveData>?
         list?.forEach {
             // Rows missing either side, or with an empty side, are dropped. Text that cannot be
@@ -39,7 +39,7 @@ class MatchRatioDataVh(val context: Context,parent:ViewGroup):BaseVh<RatioDataPr
             }else{
                 soccerDataRatioContainerView = MatchDataRatioContainerView(it,1F,number2/number1.toFloat(),context)
             }
-            findViewById<LinearLayout>(R.id.soccerLiveRatioContainer).addView(soccerDataRatioContainerView)
+            itemView.findViewById<LinearLayout>(R.id.soccerLiveRatioContainer).addView(soccerDataRatioContainerView)
         }
     }
 }

@@ -18,8 +18,8 @@ class PromotionRoundOtherVh(context: Context,parent: ViewGroup):BaseVh<Promotion
         val bottomTeamPromotionList = data.children?.getOrNull(1)?.match_list
         // A missing list counts as 0.
         val maxCount = maxOf(topTeamPromotionList?.size ?: 0, bottomTeamPromotionList?.size ?: 0)
-        val promotionTagLayoutParams = findViewById<LinearLayout>(R.id.promotion_tag_layout).layoutParams
-        val bottomTeamPromotionLP = findViewById<PromotionRoundMatchListView>(R.id.bottomTeamPromotion).layoutParams as LinearLayout.LayoutParams
+        val promotionTagLayoutParams = itemView.findViewById<LinearLayout>(R.id.promotion_tag_layout).layoutParams
+        val bottomTeamPromotionLP = itemView.findViewById<PromotionRoundMatchListView>(R.id.bottomTeamPromotion).layoutParams as LinearLayout.LayoutParams
 
         // More than one match in either list gives a 95dp tag and a 20dp gap. Otherwise both
         // shrink. Both branches set values, so recycled holders are reset.
@@ -32,10 +32,10 @@ class PromotionRoundOtherVh(context: Context,parent: ViewGroup):BaseVh<Promotion
         }
 
         // Reassigning the params applies the changed height and margin.
-        findViewById<LinearLayout>(R.id.promotion_tag_layout).layoutParams = promotionTagLayoutParams
-        findViewById<PromotionRoundMatchListView>(R.id.bottomTeamPromotion).layoutParams = bottomTeamPromotionLP
-        findViewById<PromotionRoundMatchListView>(R.id.topTeamPromotion).setViewData(topTeamPromotionList,data.team1_id,data.team2_id)
-        findViewById<PromotionRoundMatchListView>(R.id.bottomTeamPromotion).setViewData(bottomTeamPromotionList,data.team1_id,data.team2_id)
+        itemView.findViewById<LinearLayout>(R.id.promotion_tag_layout).layoutParams = promotionTagLayoutParams
+        itemView.findViewById<PromotionRoundMatchListView>(R.id.bottomTeamPromotion).layoutParams = bottomTeamPromotionLP
+        itemView.findViewById<PromotionRoundMatchListView>(R.id.topTeamPromotion).setViewData(topTeamPromotionList,data.team1_id,data.team2_id)
+        itemView.findViewById<PromotionRoundMatchListView>(R.id.bottomTeamPromotion).setViewData(bottomTeamPromotionList,data.team1_id,data.team2_id)
         // A winner of "1" or "2" picks that team's id, anything else gives null. The same id is
         // passed for both teams.
         val teamId = when(data.winner) {
@@ -43,6 +43,6 @@ class PromotionRoundOtherVh(context: Context,parent: ViewGroup):BaseVh<Promotion
             "2"->data.team2_id
             else-> null
         }
-        findViewById<PromotionRoundMatchListView>(R.id.currentPromotion).setViewData(data.match_list,teamId,teamId)
+        itemView.findViewById<PromotionRoundMatchListView>(R.id.currentPromotion).setViewData(data.match_list,teamId,teamId)
     }
 }

@@ -30,7 +30,7 @@ class RunningIndexTitleVh(
     ) : OnTabSelectListener {
         override fun onTabSelect(position: Int) {
             data?.selectedIndex = position
-            data?.onSwitch?.invoke(position)
+            data?.switch?.invoke(position)
         }
 
         override fun onTabReselect(position: Int) {}

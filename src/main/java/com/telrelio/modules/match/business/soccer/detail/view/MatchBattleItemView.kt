@@ -365,7 +365,7 @@ class MatchBattleItemView(
                 context,
                 info.sportId,
                 info.matchId,
-                from = "比赛详情-历史交锋"
+                source = "比赛详情-历史交锋"
             )
             MatchDetailTracker.trackMatchDetail("比赛详情-历史交锋", info.matchId)
         }

@@ -103,18 +103,18 @@ class SoccerMultiView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // The centre is a fixed 110dp from the left edge and centred vertically. Labels reach
         // 87.5dp out, so the view needs about 200dp of width.
-        var cx = DpiUtil.dp2px(110f)
+        var cx = DpiUtil.dp2px(110f).toFloat()
         var cy = measuredHeight / 2f
 
         /**
          * 画圆圈
          */
-        canvas.drawCircle(cx, cy, DpiUtil.dp2px(45f) / 2f, gridPaint)
-        canvas.drawCircle(cx, cy, DpiUtil.dp2px(37.5f), gridPaint)
-        canvas.drawCircle(cx, cy, DpiUtil.dp2px(52.5f), gridPaint)
+        canvas.drawCircle(cx, cy, DpiUtil.dp2px(45f).toFloat() / 2f, gridPaint)
+        canvas.drawCircle(cx, cy, DpiUtil.dp2px(37.5f).toFloat(), gridPaint)
+        canvas.drawCircle(cx, cy, DpiUtil.dp2px(52.5f).toFloat(), gridPaint)
         // 最大圆为实线
         gridPaint.pathEffect = null
-        canvas.drawCircle(cx, cy, DpiUtil.dp2px(67.5f), gridPaint)
+        canvas.drawCircle(cx, cy, DpiUtil.dp2px(67.5f).toFloat(), gridPaint)
 
         val count = homeRadii.size
         // Spokes are spread evenly. With 6 values the step is 60 degrees, and spoke 0 points
@@ -126,17 +126,17 @@ class SoccerMultiView @JvmOverloads constructor(context: Context, attrs: Attribu
             val angle = 0f + i * step
 
             // Spokes start at the inner circle (22.5dp) rather than at the centre.
-            val endPoint = polarToPoint(cx, cy, DpiUtil.dp2px(45f) / 2f, angle)
-            val newendPoint = polarToPoint(cx, cy, DpiUtil.dp2px(67.5f), angle)
+            val endPoint = polarToPoint(cx, cy, DpiUtil.dp2px(45f).toFloat() / 2f, angle)
+            val newendPoint = polarToPoint(cx, cy, DpiUtil.dp2px(67.5f).toFloat(), angle)
             // 画线
             canvas.drawLine(endPoint.x, endPoint.y, newendPoint.x, newendPoint.y, gridPaint)
 
             // 文字位置
-            val labelPoint = polarToPoint(cx, cy, DpiUtil.dp2px(87.5f), angle)
+            val labelPoint = polarToPoint(cx, cy, DpiUtil.dp2px(87.5f).toFloat(), angle)
             // labelPaint centres the text horizontally. Adding half the 12dp text size moves the
             // baseline down so the label sits around the point. labels needs at least count
             // entries, or this index throws.
-            canvas.drawText(labels[i], labelPoint.x, labelPoint.y + DpiUtil.dp2px(12f) / 2, labelPaint)
+            canvas.drawText(labels[i], labelPoint.x, labelPoint.y + DpiUtil.dp2px(12f).toFloat() / 2, labelPaint)
 
             // Radii are used directly as pixel distances from the centre. The outer ring is
             // dp2px(67.5f), so callers must scale their values to that.
@@ -195,13 +195,13 @@ class SoccerMultiView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         gridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            strokeWidth = DpiUtil.dp2px(0.5f)
+            strokeWidth = DpiUtil.dp2px(0.5f).toFloat()
             style = Paint.Style.STROKE
         }
 
         labelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = ColorUtils.getColorInt(R.color.c_666666)
-            textSize = DpiUtil.dp2px(12f)
+            textSize = DpiUtil.dp2px(12f).toFloat()
             textAlign = Paint.Align.CENTER
         }
 
@@ -209,7 +209,7 @@ class SoccerMultiView @JvmOverloads constructor(context: Context, attrs: Attribu
             style = Paint.Style.FILL
         }
 
-        gridPaint.pathEffect = DashPathEffect(floatArrayOf(DpiUtil.dp2px(4f), DpiUtil.dp2px(3f)), 0f)
+        gridPaint.pathEffect = DashPathEffect(floatArrayOf(DpiUtil.dp2px(4f).toFloat(), DpiUtil.dp2px(3f).toFloat()), 0f)
 
 
         // Colours are chosen once, at construction, from the night mode state. Daytime fills carry

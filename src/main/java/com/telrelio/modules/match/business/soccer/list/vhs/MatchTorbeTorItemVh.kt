@@ -9,6 +9,7 @@ import app.match.navigation.MatchNavigator
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
+import com.telrelio.modules.match.business.soccer.collect.MatchSoccerCollectManager
 import com.telrelio.modules.match.business.soccer.model.MatchSoccerModel
 import com.telrelio.modules.match.business.soccer.model.SoccerShowState
 import java.text.SimpleDateFormat
@@ -53,7 +54,13 @@ class MatchTorbeTorItemVh(val context: Context, parent: ViewGroup) :
             if (model?.collectState() == true) R.mipmap.match_list_item_star_selected else R.mipmap.match_list_item_star
         )
         containerView.findViewById<View>(R.id.matchMatchStar).setIntervalClickListener {
-            data?.listener?.onCollect(model?.matchId)
+            // As BindCollectGuard/CollectionAction: a collapsed finished row goes to its listener (the list's share),
+            // any other row toggles its follow.
+            if (data?.isExpanded() == false && state == SoccerShowState.SHOW_STATE_OVER) {
+                data.listener?.onCollect(model?.matchId)
+            } else {
+                MatchSoccerCollectManager.getInstanceLazy().toggleCollect(model?.matchId, if (model?.collectState() == true) 0 else 1, null)
+            }
         }
         itemView.setIntervalClickListener {
             MatchNavigator.openMatchDetailTypeOne(it.context, model?.matchId, "比赛-列表")

@@ -118,7 +118,7 @@ class BanListFragment : BaseFragment() {
         // A null list and an empty list both show the empty-state tip.
         if (data.isNullOrEmpty()) {
             val empty = EmptyStates.articleEmpty()
-            empty.setTip("黑名单暂无人员！")
+            empty.tip = "黑名单暂无人员！"
             adapter.setDataList(Collections.singletonList(empty))
             return
         }

@@ -95,7 +95,7 @@ class PlanFragment : BaseFragment() {
         if (model is HomeArticleLiaoModel) {
             return RecArticlePresenter(
                 model,
-                pinned = userInfo
+                extraInfo = userInfo
             )
         }
         return null

@@ -159,8 +159,8 @@ class MatchReportPresenter(
         )
         // Ids are split by is_top == "1". Only these ids and the two 0/1 counts are cached, and
         // the internal refer section is never counted.
-        val resp1WonderfulIds = arrayListOf<String?>()
-        val resp1CommonIds = arrayListOf<String?>()
+        val resp1WonderfulIds = arrayListOf<String>()
+        val resp1CommonIds = arrayListOf<String>()
         resp2?.wonderful_report?.filter { item -> item.is_top == "1" }?.forEach {
             resp1WonderfulIds.add(it.id)
         }
@@ -339,9 +339,9 @@ class MatchReportPresenter(
         // When isAboutOdds is on, no request is made and the expert section is omitted.
         val isAboutOdds = AppConfigManager.getInstanceLazy().isAboutOdds()
         val resp = if (!isAboutOdds) {
-            val recommendResp = RequestManager.getInstance().syncRequest(
+            val recommendResp = RequestManager.getInstance().syncRequest<List<HomeRecommendListModel>>(
                 ArticleListRequest(matchId, dataId),
-                ArticleListRequest.DEFAULT.responseType()
+                ArticleListRequest.listType()
             )
             if (recommendResp != null && recommendResp.b()) {
                 recommendResp.get()

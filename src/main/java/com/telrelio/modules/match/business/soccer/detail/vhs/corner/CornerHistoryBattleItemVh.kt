@@ -115,7 +115,7 @@ class CornerHistoryBattleItemVh(val context: Context, parent: ViewGroup) : BaseV
             // Registered again on each bind, so a recycled row opens the match it currently shows.
             // Tracking uses the same source label as the navigation.
             itemView.setIntervalClickListener {
-                MatchNavigator.openMatchDetail(context, "1", itemData.matchId, fromPath = "比赛详情-双方历史交锋")
+                MatchNavigator.openMatchDetail(context, "1", itemData.matchId, source = "比赛详情-双方历史交锋")
                 MatchDetailTracker.trackMatchDetail("比赛详情-双方历史交锋", itemData.matchId)
             }
         }

@@ -45,7 +45,7 @@ class MatchCornerTeamTitleVh(val context: Context, parent: ViewGroup): BaseVh<Co
             // The picker only opens when context is a BaseActivity. Otherwise the click has no
             // effect.
             val pop = BottomScrollSelectPop()
-                .setItems(items)
+                .initList(items)
             // Picking the line already shown does nothing. Otherwise the line is stored on data
             // before the query, so panClickListener gets it together with the current tab index.
             pop.selectById(selectIndex) { _, areaName ->

@@ -13,8 +13,8 @@ class CupSwitchTabListener(private val data: NewDataCupSwitchTitlePresenter?) : 
      */
     override fun onTabSelect(position: Int) {
         when (position) {
-            0 -> data?.cupSwitch?.invoke(data.leftRanks)
-            else -> data?.cupSwitch?.invoke(data?.rightRanks)
+            0 -> data?.cupSwitch?.invoke(data.leftRanks.orEmpty())
+            else -> data?.cupSwitch?.invoke(data?.rightRanks.orEmpty())
         }
     }
 

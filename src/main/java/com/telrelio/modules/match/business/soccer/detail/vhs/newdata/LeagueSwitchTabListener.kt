@@ -14,8 +14,8 @@ class LeagueSwitchTabListener(private val data: NewDataLeagueSwitchTitlePresente
      */
     override fun onTabSelect(position: Int) {
         when (position) {
-            0 -> data?.switchListener?.invoke(data.leftTeam)
-            else -> data?.switchListener?.invoke(data?.rightTeam)
+            0 -> data?.leftTeam?.let { data.switchClick(it) }
+            else -> data?.rightTeam?.let { data.switchClick(it) }
         }
     }
 

@@ -125,7 +125,7 @@ class MatchFutureItemVh(
                 context,
                 itemData.sportId,
                 itemData.matchId,
-                from = matchId,
+                source = matchId,
             )
             MatchDetailTracker.trackMatchDetail(matchId, itemData.matchId)
         }

@@ -33,7 +33,7 @@ class NewDataSelectCompanyTitleVh(val context: Context, parent: ViewGroup) :
         }
         // The callback receives the current selection together with the full company list.
         containerView?.findViewById<View?>(R.id.newDataSelectIcon)?.setIntervalClickListener {
-            data?.companyClick?.invoke(data.selectedIndex, data.companies)
+            data?.companyClick?.invoke(data.selectedIndex, data.companies.orEmpty())
         }
         if (data?.isSelectable == true) {
             containerView?.findViewById<View?>(R.id.newDataTitleBlankView)?.visibility = View.VISIBLE

@@ -36,7 +36,7 @@ class SoccerNativeMultiVh(
      * Each animated value from 0 to radius is used as the current radius in formatValue, so the
      * shapes grow outward.
      */
-    private var valueAnimator = ValueAnimator.ofFloat(0F, radius).apply {
+    private var valueAnimator = ValueAnimator.ofFloat(0F, radius.toFloat()).apply {
         duration = 200
     }
 

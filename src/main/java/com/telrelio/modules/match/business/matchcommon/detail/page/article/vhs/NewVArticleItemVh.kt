@@ -283,7 +283,7 @@ class NewVArticleItemVh(val context: Context, parent: ViewGroup) :
         //跳转预测文章详情
         itemView.setIntervalClickListener {
             ArticleNavigator.openArticleDetail(context,itemData.articleId,"比赛详情-分析"  )
-            ArticleEventTracker.instance.trackDvArticleClick("比赛详情-分析",itemData.articleId,itemData.title)
+            ArticleEventTracker.trackDvArticleClick("比赛详情-分析",itemData.articleId,itemData.title)
         }
     }
 }

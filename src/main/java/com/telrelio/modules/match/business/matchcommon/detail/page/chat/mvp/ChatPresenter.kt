@@ -56,7 +56,7 @@ class ChatPresenter(private val matchId: String) : BaseMvpContract.IMvpPresenter
     }
 
     fun createTextItem(data: ChatTextMessageEntity): Any {
-        val item = ChatTextPresenter(data, onNickNameClick = { uid ->
+        val item = ChatTextPresenter(data, callback = { uid ->
             nickNameClick(uid)
         })
         return item
@@ -225,7 +225,7 @@ class ChatPresenter(private val matchId: String) : BaseMvpContract.IMvpPresenter
             return Tuple1(null)
         }
         val hresp = RequestManager.getInstance()
-            .execute(ShieldingListRequest(), ShieldingListRequest.responseType())
+            .execute(ShieldingListRequest(), ShieldingListRequest.listType)
         val data = if (hresp != null && hresp.isSucceed) hresp.get() else null
         return Tuple1(data)
     }

@@ -19,7 +19,7 @@ class PlanSelectCountItemVh (val context: Context, val parent: ViewGroup) :
         containerView!!.findViewById<TextView>(R.id.count_tv).text = data?.itemData ?: ""
         // The tap passes back the same string that is shown.
         containerView!!.findViewById<View>(R.id.count_tv).setIntervalClickListener {
-            data?.callback(data.itemData)
+            data?.callback?.invoke(data.itemData)
         }
     }
 }

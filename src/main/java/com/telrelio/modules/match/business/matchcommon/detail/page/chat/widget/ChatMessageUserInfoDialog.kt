@@ -107,10 +107,10 @@ class ChatMessageUserInfoDialog(context: Context, val info: ChatUserInfoResponse
             HomeNavigator.openHome(context, info.uid)
         }
         findViewById<TextView>(R.id.report_tv).setIntervalClickListener {
-            CommonReportActivity.launcher.startForChat(context, info.uid)
+            CommonReportActivity.startForChat(context, info.uid)
         }
         findViewById<TextView>(R.id.prohibit_speak_tv).setIntervalClickListener {
-            CommonReportActivity.launcher.startForChat(context, info.uid, true)
+            CommonReportActivity.startForChat(context, info.uid, true)
         }
         findViewById<ImageView>(R.id.close_btn).setIntervalClickListener {
             dismiss()

@@ -108,8 +108,8 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
         if (position < (books?.size ?: 0)) {
             val book = books?.get(position)
             if (book != null) {
-                book.setCheck(!book.isCheck())
-                if (book.isCheck()) {
+                book.isCheck = !book.isCheck
+                if (book.isCheck) {
                     books?.remove(book)
                     books?.add(0, book)
                     rebuildItems()
@@ -128,7 +128,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
                             // index at or past the end appends.
                             var insertPosition = originIndex
                             while (true) {
-                                if (insertPosition >= (books?.size ?: 0) || books?.get(insertPosition) == null || !books?.get(insertPosition)!!.isCheck()) {
+                                if (insertPosition >= (books?.size ?: 0) || books?.get(insertPosition) == null || !books?.get(insertPosition)!!.isCheck) {
                                     break
                                 }
                                 insertPosition++
@@ -140,7 +140,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
                         // Without a recorded index the book keeps its place, and only its row's
                         // check flag is updated.
                         if (!found) {
-                            itemPresenters[position].setItemChecked(book.isCheck())
+                            itemPresenters[position].setItemChecked(book.isCheck)
                         }
                     } catch (e: Exception) {
                     }
@@ -162,7 +162,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
     private fun setAllChecked(checked: Boolean = true) {
         itemPresenters.clear()
         books?.forEach {
-            it.setCheck(checked)
+            it.isCheck = checked
             itemPresenters.add(createItemPresenter(it))
         }
         adapter.setDataList(itemPresenters)
@@ -172,7 +172,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
     private fun updateCheckCount() {
         var count = 0
         for (presenter in itemPresenters) {
-            if (presenter.getItemData()?.isCheck() == true) {
+            if (presenter.getItemData()?.isCheck == true) {
                 count++
             }
         }
@@ -186,7 +186,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
         val booksToSave = ArrayList<NewMatchIndexBook>()
         for (presenter in itemPresenters) {
             val book = presenter.getItemData()
-            if (book.isCheck()) {
+            if (book.isCheck) {
                 booksToSave.add(book)
             }
         }
@@ -230,7 +230,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
                 cachedBooks?.forEach {
                     val book = findBookById(it.getBook_id())
                     if (book != null) {
-                        book.setCheck(true)
+                        book.isCheck = true
                         newOrder.add(book)
                     }
                 }
@@ -238,7 +238,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
                 // Then, add all other books that were not in the cache
                 books?.forEach { book ->
                     if (!newOrder.contains(book)) {
-                        book.setCheck(false)
+                        book.isCheck = false
                         newOrder.add(book)
                     }
                 }

@@ -33,7 +33,7 @@ class IndexEditPage : SingleFragmentActivity() {
             val intent = Intent(context, IndexEditPage::class.java).apply {
                 putExtra("list", list)
                 putExtra("matchId", matchId)
-                putExtra("indexType", indexType.getType())
+                putExtra("indexType", indexType.type)
             }
             context.startActivity(intent)
         }

@@ -35,7 +35,7 @@ class IndexTrendDataHelper(private val dataList: ArrayList<IndexTrendDataBean>?)
     private fun getImmediateCenterData(): ArrayList<Float> {
         val floatData = ArrayList<Float>()
         this.dataList?.forEach {
-            if (IndexTableDataBean.b(it.immediateCenter)) {
+            if (IndexTableDataBean.isNumeric(it.immediateCenter)) {
                 floatData.add(it.immediateCenter!!.toFloat())
             } else {
                 floatData.add(0f)
@@ -48,7 +48,7 @@ class IndexTrendDataHelper(private val dataList: ArrayList<IndexTrendDataBean>?)
     private fun getImmediateLeftFloatData(): ArrayList<Float> {
         val floatData = ArrayList<Float>()
         this.dataList?.forEach {
-            if (IndexTableDataBean.b(it.immediateLeft)) {
+            if (IndexTableDataBean.isNumeric(it.immediateLeft)) {
                 floatData.add(it.immediateLeft!!.toFloat())
             } else {
                 floatData.add(0f)
@@ -60,7 +60,7 @@ class IndexTrendDataHelper(private val dataList: ArrayList<IndexTrendDataBean>?)
     private fun getImmediatePanData(): ArrayList<Float> {
         val floatData = ArrayList<Float>()
         this.dataList?.forEach {
-            if (IndexTableDataBean.b(it.immediatePan)) {
+            if (IndexTableDataBean.isNumeric(it.immediatePan)) {
                 floatData.add(it.immediatePan!!.toFloat())
             } else {
                 floatData.add(0f)
@@ -82,7 +82,7 @@ class IndexTrendDataHelper(private val dataList: ArrayList<IndexTrendDataBean>?)
     private fun getImmediateRightData(): ArrayList<Float> {
         val floatData = ArrayList<Float>()
         this.dataList?.forEach {
-            if (IndexTableDataBean.b(it.immediateRight)) {
+            if (IndexTableDataBean.isNumeric(it.immediateRight)) {
                 floatData.add(it.immediateRight!!.toFloat())
             } else {
                 floatData.add(0f)

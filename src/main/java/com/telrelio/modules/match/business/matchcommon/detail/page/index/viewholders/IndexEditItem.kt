@@ -25,7 +25,7 @@ class IndexEditItem(
             }
             // Each bind replaces the listener with one holding this bind's position.
             containerView?.findViewById<View>(R.id.check_img)!!.setIntervalClickListener {
-                data.clickItem(position)
+                data.callback(position)
             }
             // Book 112471 gets a handicap suffix on its name
             val name: String? = if (it.book_id == "112471") {

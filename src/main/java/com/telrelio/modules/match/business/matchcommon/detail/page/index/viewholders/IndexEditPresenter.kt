@@ -15,7 +15,7 @@ class IndexEditPresenter(
      * value.
      */
     fun setItemChecked(checked: Boolean){
-        this.itemData.setCheck(checked)
+        this.itemData?.isCheck = checked
         refreshSelf()
     }
 }

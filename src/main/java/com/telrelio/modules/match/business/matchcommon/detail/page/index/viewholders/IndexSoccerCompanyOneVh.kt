@@ -26,7 +26,7 @@ class IndexSoccerCompanyOneVh(
         // With no data or no itemData the view keeps whatever the previous bind left.
         data ?: return
         val itemData = data.itemData ?: return
-        if (data.isExpanded) {
+        if (data.mExpand) {
             containerView.findViewById<ImageView>(R.id.next_icon).visibility = View.GONE
             containerView.findViewById<TextView>(R.id.companyName).typeface =
                 Typeface.defaultFromStyle(Typeface.BOLD)
@@ -215,7 +215,7 @@ class IndexSoccerCompanyOneVh(
         // corners.
         if (data.sortIndex % 2 != 0) {
             containerView.findViewById<LinearLayout>(R.id.initialRoot).setBackgroundResource(R.drawable.common_bg_white_radius2)
-            if (data.isEuroFlag) {
+            if (data.euroFlag) {
                 containerView.findViewById<LinearLayout>(R.id.instantRoot)
                     .setBackgroundResource(R.drawable.common_bg_white_radius_0_0_6_0)
             } else {
@@ -230,7 +230,7 @@ class IndexSoccerCompanyOneVh(
         }
         // isEuroFlag rows use the "last" background for the whole item, and all others use the
         // "center" one.
-        if (data.isEuroFlag) {
+        if (data.euroFlag) {
             containerView.findViewById<LinearLayout>(R.id.itemLin)
                 .setBackgroundResource(R.drawable.common_bg_index_last)
         } else {

@@ -42,14 +42,14 @@ class IndexSoccerEditTitleVh(val context: Context, parent: ViewGroup) :
         data?.apply {
             // '1'.toString() is "1". Every branch below sets visibility explicitly in both
             // directions, so a reused holder never keeps a state from another index type.
-            containerView.findViewById<TextView>(R.id.asiaTips).visibility = if(indexType.type == IndexType.INDEX_TYPE_ASIA.type && sportId=='1'.toString()){
+            containerView.findViewById<TextView>(R.id.asiaTips).visibility = if(typeId.type == IndexType.INDEX_TYPE_ASIA.type && sportId=='1'.toString()){
                 View.VISIBLE
             }else{
                 View.GONE
             }
             // Kai li and Europe use the single-row title_one layout; every other type uses the
             // two-row title_two layout, and the unused one is hidden.
-            if (indexType.type == IndexType.INDEX_TYPE_KAI_LI.type || indexType.type == IndexType.INDEX_TYPE_EUROPE.type) {
+            if (typeId.type == IndexType.INDEX_TYPE_KAI_LI.type || typeId.type == IndexType.INDEX_TYPE_EUROPE.type) {
                 containerView.findViewById<LinearLayout>(R.id.title_one).visibility = View.VISIBLE
                 containerView.findViewById<LinearLayout>(R.id.title_two).visibility = View.GONE
                 // sportId "1" keeps the centre column and a fixed home-left order; other sports
@@ -73,7 +73,7 @@ class IndexSoccerEditTitleVh(val context: Context, parent: ViewGroup) :
             } else {
                 containerView.findViewById<LinearLayout>(R.id.title_two).visibility = View.VISIBLE
                 containerView.findViewById<LinearLayout>(R.id.title_one).visibility = View.GONE
-                indexType.let {
+                typeId.let {
                     if (it == IndexType.INDEX_TYPE_BALL) {
                         if (sportId == '1'.toString()) {
                             // These labels come from ConfigDecryptor.secretKey; when it is null

@@ -118,7 +118,7 @@ class IndexSoccerNoneTitleVh(val context: Context, parent: ViewGroup) :
                 // A null endId is passed as an empty string.
                 IndexKaiLiTipsDialog(
                     context,
-                    itemData.endId ?: ""
+                    itemData.endId?.toString() ?: ""
                 ).show()
             }
 
@@ -132,7 +132,7 @@ class IndexSoccerNoneTitleVh(val context: Context, parent: ViewGroup) :
             // Position 0 is the first label, index_europe, so true means that tab; any other
             // position gives false.
             presenter.europeChecked = position == 0
-            presenter.europeListener.invoke(presenter.europeChecked)
+            presenter.changeEuropeListener.invoke(presenter.europeChecked)
         }
 
         /**
@@ -148,7 +148,7 @@ class IndexSoccerNoneTitleVh(val context: Context, parent: ViewGroup) :
         override fun onTabSelect(position: Int) {
             // Position 0 is the dx label, so true means dx and position 1 means the score tab.
             presenter.sizeScoreChecked = position == 0
-            presenter.sizeScoreListener.invoke(presenter.sizeScoreChecked)
+            presenter.changeSizeScoreListener.invoke(presenter.sizeScoreChecked)
         }
 
         override fun onTabReselect(position: Int) {

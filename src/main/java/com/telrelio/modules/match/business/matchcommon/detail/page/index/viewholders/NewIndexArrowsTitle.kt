@@ -21,7 +21,7 @@ class NewIndexArrowsTitle(val context: Context, parent: ViewGroup): BaseVh<NewIn
         data?.let {
             containerView?.findViewById<TextView>(R.id.nameTv)?.text = it.itemData
             // Expanded shows the icon at 0° with "收起". Collapsed turns it to -90° with "展开".
-            if (it.isExpanded) {
+            if (it.expanded) {
                 containerView?.findViewById<View>(R.id.expandIcon)?.rotation = 0f
                 containerView?.findViewById<TextView>(R.id.expandText)?.text = "收起"
             }else {
@@ -30,8 +30,8 @@ class NewIndexArrowsTitle(val context: Context, parent: ViewGroup): BaseVh<NewIn
             }
 
             containerView?.findViewById<View>(R.id.indexSameArrowLayout)?.setIntervalClickListener { _ ->
-                it.isExpanded = !it.isExpanded
-                it.callback(it.indexType, it.isExpanded)
+                it.expanded = !it.expanded
+                it.callback(it.indexType, it.expanded)
                 it.refreshSelf()
             }
 

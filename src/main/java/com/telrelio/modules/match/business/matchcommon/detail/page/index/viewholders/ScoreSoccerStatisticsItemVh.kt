@@ -32,12 +32,12 @@ class ScoreSoccerStatisticsItemVh(val context: Context, parent: ViewGroup) :
             // Expanded shows points scored, collapsed shows points conceded. Each label prefix is
             // six characters, so the number starts at index 6.
             val upContent =
-                if (target.isExpanded()) "主队场均得分" + statsInfo.home_get else "主队场均失分" + statsInfo.home_loss
+                if (target.expanded) "主队场均得分" + statsInfo.home_get else "主队场均失分" + statsInfo.home_loss
             val bottomContent =
-                if (target.isExpanded()) "客队场均得分" + statsInfo.guest_get else "客队场均失分" + statsInfo.guest_loss
-            val upNumber = if (target.isExpanded()) statsInfo.home_get else statsInfo.home_loss
+                if (target.expanded) "客队场均得分" + statsInfo.guest_get else "客队场均失分" + statsInfo.guest_loss
+            val upNumber = if (target.expanded) statsInfo.home_get else statsInfo.home_loss
             val bottomNumber =
-                if (target.isExpanded()) statsInfo.guest_get else statsInfo.guest_loss
+                if (target.expanded) statsInfo.guest_get else statsInfo.guest_loss
 
             val spannableStart = upContent.trim()
             val upSpannableString = SpannableString(spannableStart)

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  */
 @Keep
 class MatchInternalReferResp {
-    var list: List<MatchInternalReferItemModel>? = null
+    val list: List<MatchInternalReferItemModel>? = null
     var promotion_solution: String? = null
     var is_buy: Int? = null
     var jump_url: String? = null

@@ -29,7 +29,7 @@ class MatchReportDogContentVh(val context: Context, parent: ViewGroup) : BaseVh<
             }else{
                 containerView?.findViewById<ReportDogPartView>(R.id.dog_home_part_view)!!.visibility=
                     View.VISIBLE
-                containerView?.findViewById<ReportDogPartView>(R.id.dog_home_part_view)!!.setViewData(it.home_news_list,"1")
+                containerView?.findViewById<ReportDogPartView>(R.id.dog_home_part_view)!!.setViewData(it.home_news_list.orEmpty(),"1")
             }
             if(it.away_news_list.isNullOrEmpty()){
                 containerView?.findViewById<ReportDogPartView>(R.id.dog_away_part_view)!!.visibility=
@@ -37,7 +37,7 @@ class MatchReportDogContentVh(val context: Context, parent: ViewGroup) : BaseVh<
             }else{
                 containerView?.findViewById<ReportDogPartView>(R.id.dog_away_part_view)!!.visibility=
                     View.VISIBLE
-                containerView?.findViewById<ReportDogPartView>(R.id.dog_away_part_view)!!.setViewData(it.away_news_list,
+                containerView?.findViewById<ReportDogPartView>(R.id.dog_away_part_view)!!.setViewData(it.away_news_list.orEmpty(),
                     "2")
             }
             if(it.match_data_list.isNullOrEmpty()){
@@ -46,7 +46,7 @@ class MatchReportDogContentVh(val context: Context, parent: ViewGroup) : BaseVh<
             }else{
                 containerView?.findViewById<ReportDogPartView>(R.id.dog_match_data_part_view)!!.visibility=
                     View.VISIBLE
-                containerView?.findViewById<ReportDogPartView>(R.id.dog_match_data_part_view)!!.setViewData(it.match_data_list,
+                containerView?.findViewById<ReportDogPartView>(R.id.dog_match_data_part_view)!!.setViewData(it.match_data_list.orEmpty(),
                     "3")
             }
             if(it.match_forecast_list.isNullOrEmpty()){
@@ -55,7 +55,7 @@ class MatchReportDogContentVh(val context: Context, parent: ViewGroup) : BaseVh<
             }else{
                 containerView?.findViewById<ReportDogPartView>(R.id.dog_match_forecast_part_view)!!.visibility=
                     View.VISIBLE
-                containerView?.findViewById<ReportDogPartView>(R.id.dog_match_forecast_part_view)!!.setViewData(it.match_forecast_list,
+                containerView?.findViewById<ReportDogPartView>(R.id.dog_match_forecast_part_view)!!.setViewData(it.match_forecast_list.orEmpty(),
                     "4")
             }
             // The score panel needs both forecasts, so if either is null or empty the whole panel

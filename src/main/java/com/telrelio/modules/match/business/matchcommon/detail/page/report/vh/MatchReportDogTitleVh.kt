@@ -16,7 +16,7 @@ class MatchReportDogTitleVh(context: Context, parent: ViewGroup) : BaseVh<MatchR
 
     override fun onBind(data: MatchReportDogTitlePresenter?, position: Int) {
         // Only an explicit true shows the image. A null presenter or false hides it.
-        if(data?.isExpanded==true){
+        if(data?.expanded==true){
             containerView?.findViewById<ImageView>(R.id.report_dog_new)!!.visibility=
                 View.VISIBLE
         }else{

@@ -101,7 +101,7 @@ class MatchReportItemVh(val context: Context, parent: ViewGroup) :
             // The listener is replaced on every bind, so the callback always receives this bind's
             // item.
             containerView?.findViewById<View>(R.id.report_share)!!.setIntervalClickListener { _ ->
-                if (!UserLoginManager.getInstance().isBoundPhone()) {
+                if (UserLoginManager.getInstance().isBoundPhone() != true) {
                     it.shareClick(itemData)
                 }
             }

@@ -73,7 +73,7 @@ class ReportSharePanelDialog(
             getString(R.string.permission_title_save),
             getString(R.string.permission_content_save),
             arrayOf(android.Manifest.permission.READ_MEDIA_IMAGES),
-            onGranted = {
+            granted = {
                 dismiss()
                 ShareHelper.shareView(
                     hostActivity,
@@ -82,7 +82,7 @@ class ReportSharePanelDialog(
                     shareCallback
                 )
             },
-            onDenied = {
+            denied = {
             }
         )
     }
