@@ -49,13 +49,13 @@ abstract class BaseListPresenter<T>(
         val converter = getDataConverter()
         val resultType = getResultType()
 
-        e_2.k("")
-            .l { 
+        e_2.just("")
+            .map { 
                 fetchConverted(request, resultType, converter, it)
             }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .q(
+            .subscribeOn(fb.a_2.b())
+            .observeOn(za.a_2.a())
+            .subscribe(
                 { data -> onDataLoaded(data) },
                 { error -> onDataError(error) }
             )
@@ -72,7 +72,7 @@ abstract class BaseListPresenter<T>(
     ): List<Any> {
         // The request runs synchronously; a null response passes null to the converter instead of
         // failing.
-        val response = RequestManager.getInstance().execute(request, resultType)
+        val response = RequestManager.getInstance().execute<T>(request, resultType)
         // The cast is unchecked, so a mismatched result type only fails when the converter uses
         // the value.
         @Suppress("UNCHECKED_CAST")

@@ -196,6 +196,9 @@ object NumberFormatUtils {
      * Null stays null. "1.500" becomes "1.5" and "2.00" becomes "2"; text without a dot, like
      * "100", keeps its zeros.
      */
+    @JvmName("trimTrailingZerosOf")
+    fun trimTrailingZeros(value: String?): String? = value.trimTrailingZeros()
+
     fun String?.trimTrailingZeros(): String?{
         return this?.let { str ->
             // 1. 快速路径：无小数点直接返回

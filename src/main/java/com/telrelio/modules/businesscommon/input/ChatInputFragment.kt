@@ -60,7 +60,7 @@ class ChatInputFragment : BaseFragment(), EmojiItemListener {
             rgvList.layoutManager = LinearLayoutManager(rgvList.context, RecyclerView.HORIZONTAL, false)
             val adapter = CommonRenderAdapter()
             view?.findViewById<RecyclerView>(R.id.iconList)!!.adapter = adapter
-            val emojiList = EmojiManager.getInstance().getEmojiList().map {
+            val emojiList = EmojiManager.instance.emojis.map {
                 EmojiItemPresenter(it, this)
             }
             val items = mutableListOf<Any>()
@@ -203,7 +203,7 @@ class ChatInputFragment : BaseFragment(), EmojiItemListener {
     override fun onEmojiClick(presenter: EmojiItemPresenter?) {
         presenter?.getItemData()?.let { data ->
             val span = SpannableStringBuilder()
-            EmojiManager.appendEmoji(span, data.bracketKey)
+            EmojiManager.appendWithEmojis(span, data.bracketKey)
             view?.findViewById<EditText>(R.id.inputView)!!.apply {
                 // The emoji goes in at the selection start, so any selected text stays in place.
                 this.text.insert(this.selectionStart, span)

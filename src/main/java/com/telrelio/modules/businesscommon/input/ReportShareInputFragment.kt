@@ -71,7 +71,7 @@ class ReportShareInputFragment : BaseFragment() {
         observeKeyboard(activityRootView!!, scrollView!!)
 
         // Falls back to 100 characters when there is no user info or no limit.
-        val limit = userInfo?.comment_word_limit ?: 100
+        val limit = userInfo?.getComment_word_limit() ?: 100
         val filter = InputFilter.LengthFilter(limit!!)
         val inputFilters = arrayOf<InputFilter>(filter)
         // The filter is installed before the prefill below, so prefilled text is capped too.

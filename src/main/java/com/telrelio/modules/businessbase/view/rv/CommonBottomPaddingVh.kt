@@ -17,7 +17,7 @@ class CommonBottomPaddingVh(val context: Context, parent: ViewGroup) :
     // A null presenter collapses the spacer to height 0.
     override fun onBind(p: BottomPaddingPresenter?, position: Int) {
         itemView.layoutParams?.let{
-            it.height = p?.getBottomPadding()?:0
+            it.height = p?.bottomPadding?:0
             // Reassigning layoutParams makes the new height take effect.
             itemView.layoutParams = it
         }

@@ -25,6 +25,10 @@ public class ArticleImageItem extends BaseSelfRefreshPresenter<Object> {
         return uri;
     }
 
+    public void setUri(android.net.Uri uri) {
+        this.uri = uri == null ? null : uri.toString();
+    }
+
     public void setUri(String uri) {
         this.uri = uri;
     }

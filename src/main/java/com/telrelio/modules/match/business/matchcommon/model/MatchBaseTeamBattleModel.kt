@@ -71,7 +71,7 @@ abstract class MatchBaseTeamBattleModel : ItemTableCommonLineData {
             return showBattleTeamInfo
         }
         // Without an application context nothing is cached, so a later call tries again.
-        val context = AppUtils.getApplicationContext() ?: return null
+        val context = AppUtils.getApp() ?: return null
         val needReverse = tournament?.needReverse() ?: false
         var leftName = (if (needReverse) awayInfo else homeInfo)?.cnAlias ?: ""
         val rightName = (if (needReverse) homeInfo else awayInfo)?.cnAlias ?: ""

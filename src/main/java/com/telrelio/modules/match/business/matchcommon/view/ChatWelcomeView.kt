@@ -36,7 +36,7 @@ class ChatWelcomeView(
             val levelIcon = findViewById<ImageView>(R.id.levelIcon)
             val layoutParams = levelIcon.layoutParams
             // The width follows the ratio at a fixed 21dp height, e.g. a ratio of 2.0 gives 42dp.
-            layoutParams.width = (info.iconInfo.wHRatio!! * defaultHeight).toInt()
+            layoutParams.width = (info.iconInfo.whRatio!! * defaultHeight).toInt()
             layoutParams.height = defaultHeight
             levelIcon.layoutParams = layoutParams
         }

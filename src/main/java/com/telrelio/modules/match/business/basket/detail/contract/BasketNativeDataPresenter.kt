@@ -55,7 +55,7 @@ class BasketNativeDataPresenter(
     val seasonId: String?,
     val teamId: String?,
     private val matchInfo: MatchBasketBaseInfo?,
-    private val companyClick: (Int?, MutableList<IndexCompanyBean>) -> Unit,
+    private val companyClick: (Int?, List<IndexCompanyBean>) -> Unit,
 ) {
     private var view: DetailContentView? = null
     private var requestDisposable: Disposable? = null
@@ -212,7 +212,7 @@ class BasketNativeDataPresenter(
             )
             this.indexCompanyVh = indexCompanyVh
         }
-        indexCompanyVh.setSelectedIndex(selectedIndex)
+        indexCompanyVh.selectedIndex = selectedIndex
         items.add(indexCompanyVh)
 
         var newIndexVh = newIndexVh
@@ -224,7 +224,7 @@ class BasketNativeDataPresenter(
             )
             this.newIndexVh = newIndexVh
         }
-        newIndexVh.setSelectedIndex(selectedIndex)
+        newIndexVh.selectedIndex = selectedIndex
         items.add(newIndexVh)
 
         return items
@@ -651,8 +651,8 @@ class BasketNativeDataPresenter(
         // The lambda reads the fields when it is invoked. A title toggle therefore reaches
         // whichever presenters the latest load stored.
         val onSelectedChanged: (Boolean) -> Unit = { selected ->
-            gotLossHomeVh?.setSelected(selected)
-            gotLossAwayVh?.setSelected(selected)
+            gotLossHomeVh?.selected = selected
+            gotLossAwayVh?.selected = selected
         }
         val featureTitle = FeatureTitlePresenter(
             "得分/失分", "（本赛季）", false, onSelectedChanged
@@ -715,8 +715,8 @@ class BasketNativeDataPresenter(
         val featureTitle = FeatureTitlePresenter(
             "胜分差", "（本赛季）"
         ) { selected ->
-            diffScoreHomeVh?.setHighlighted(selected)
-            diffScoreAwayVh?.setHighlighted(selected)
+            diffScoreHomeVh?.highlighted = selected
+            diffScoreAwayVh?.highlighted = selected
         }
         items.add(featureTitle)
         val reverse = matchInfo?.tournament?.needReverse() == true

@@ -7,4 +7,12 @@ import androidx.annotation.Keep
  */
 @Keep
 class SeasonAvgStatics {
+    /** 场均得分 */
+    var points: String? = null
+
+    /** 场均助攻 */
+    var assists: String? = null
+
+    /** 场均篮板 */
+    var rebounds: String? = null
 }

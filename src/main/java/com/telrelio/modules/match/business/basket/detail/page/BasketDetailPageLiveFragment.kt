@@ -92,7 +92,7 @@ class BasketDetailPageLiveFragment :
             // The mode is recorded before rebuilding so that later updates redraw the same tab.
             tabMode = TAB_ALL
             tabAdapter?.let { adapter ->
-                adapter.setTabIndex(TAB_ALL)
+                adapter.tabIndex = TAB_ALL
                 showAllTabs(adapter, true)
             }
         }
@@ -100,7 +100,7 @@ class BasketDetailPageLiveFragment :
         override fun onEventTabSelected() {
             tabMode = TAB_EVENT
             tabAdapter?.let { adapter ->
-                adapter.setTabIndex(TAB_EVENT)
+                adapter.tabIndex = TAB_EVENT
                 showEventTab(adapter, true)
             }
         }
@@ -213,8 +213,8 @@ class BasketDetailPageLiveFragment :
             TAB_EVENT
         }
         val headerPresenter = EventListSwitchPresenter(subTab).apply {
-            setTabIndex(tabMode)
-            setSubTab(tabSwitchListener)
+            tabIndex = tabMode
+            this.subTab = tabSwitchListener
         }
         tabAdapter = headerPresenter
 
@@ -355,7 +355,7 @@ class BasketDetailPageLiveFragment :
         // group on screen.
         val adapter = tabAdapter ?: return
         val target = path ?: return
-        target.isExpanded() = !target.isExpanded()
+        target.setExpanded(!target.isExpanded())
         showEventTab(adapter, true)
     }
 
@@ -442,18 +442,18 @@ class BasketDetailPageLiveFragment :
         }
         val dataTitle = PlayerDataTitlePresenter(items.isNotEmpty()) { index ->
             selectedIndex = index
-            kingPresenter?.setSelectedIndex(selectedIndex)
+            kingPresenter?.selectedIndex = selectedIndex
             refreshPinnedHeader()
         }
 
         // The data title row appears only when there is a player-king section to switch.
         if (kingPresenter != null) {
-            dataTitle.setSelectedIndex(selectedIndex)
+            dataTitle.selectedIndex = selectedIndex
             items.add(dataTitle)
         }
 
         kingPresenter?.let { presenter ->
-            presenter.setSelectedIndex(selectedIndex)
+            presenter.selectedIndex = selectedIndex
             items.add(presenter)
         }
         playerDataPresenter?.let { presenter ->
@@ -466,7 +466,7 @@ class BasketDetailPageLiveFragment :
                 TeamStaticsPresenter(info, resp?.staticList) { enabled ->
                     matchDataEnabled = enabled
                     refreshPinnedHeader()
-                }.apply { setExpanded(matchDataEnabled) }
+                }.apply { expanded = matchDataEnabled }
             )
         }
         return items
@@ -488,7 +488,7 @@ class BasketDetailPageLiveFragment :
         items.add(BasketTableLinePresenter().apply {
             bindLiveResp(resp, !firstIsAway, AWAY)
         })
-        header?.setItems(items)
+        header?.items = items
     }
 
     /*** 刷新赔率 items。 */
@@ -521,7 +521,7 @@ class BasketDetailPageLiveFragment :
         if (count > 0) {
             // On first load only the group with the largest status code starts expanded. Later
             // updates keep whatever the user toggled.
-            eventGroups.valueAt(count - 1).isExpanded() = true
+            eventGroups.valueAt(count - 1).setExpanded(true)
         }
     }
 
@@ -580,7 +580,7 @@ class BasketDetailPageLiveFragment :
     }
 
     private fun emptyItems(): List<Any> {
-        val placeholder = EmptyStates.basketEmpty(text = "暂无内容", notMatch = true)
+        val placeholder = EmptyStates.basketEmpty(tip = "暂无内容", wrapContent = true)
         // The placeholder list holds a single item and cannot be modified.
         return Collections.singletonList(placeholder)
     }
@@ -655,7 +655,7 @@ class BasketDetailPageLiveFragment :
         if (oddsItem == null) {
             oddsItem = OddsIndexPresenter(oddsResp, sportId)
         } else {
-            oddsItem?.setOdds(oddsResp)
+            oddsItem?.odds = oddsResp
         }
         oddsItem?.let { list.add(it) }
         return list

@@ -24,7 +24,7 @@ class BasketDetailPresenter(
         return BasketDetailDataBuilder(this)
     }
 
-    override fun resultType(): Class<MatchBasketDetailDataResp> {
+    override fun getResultType(): Class<MatchBasketDetailDataResp> {
         return MatchBasketDetailDataResp::class.java
     }
 

@@ -123,7 +123,7 @@ class BasketNativeDataFragment : BaseFragment(), LineupListener,
 
     private fun showCompanyChoice(
         companyId: Int?,
-        books: MutableList<IndexCompanyBean>?
+        books: List<IndexCompanyBean>?
     ) {
         if (isUnSafeState()) {
             return

@@ -61,7 +61,7 @@ class PlayerDataVh(val context: Context,parent: ViewGroup): BaseVh<PlayerDataPre
         addPlayerData(mTopData,mBottomData,data?.expanded)
     }
 
-    private fun selectTab(data: PlayerDataPresenter?,topInfo: MutableList<PlayerDataModel>?,bottomInfo: MutableList<PlayerDataModel>?) {
+    private fun selectTab(data: PlayerDataPresenter?,topInfo: List<PlayerDataModel>?,bottomInfo: List<PlayerDataModel>?) {
         // The selected side shows its logo with a bold blue name. The other side hides its logo
         // and uses a normal grey name.
         containerView?.findViewById<WebImageView>(R.id.playerHomeLogo)!!.visibility = if (data?.expanded==true) View.VISIBLE else View.GONE
@@ -89,7 +89,7 @@ class PlayerDataVh(val context: Context,parent: ViewGroup): BaseVh<PlayerDataPre
      * never stacks old rows under new ones. isHome == true draws topInfo; false or null draws
      * bottomInfo.
      */
-    private fun addPlayerData(topInfo: MutableList<PlayerDataModel>?,bottomInfo: MutableList<PlayerDataModel>?,isHome: Boolean?) {
+    private fun addPlayerData(topInfo: List<PlayerDataModel>?,bottomInfo: List<PlayerDataModel>?,isHome: Boolean?) {
         containerView?.findViewById<LinearLayout>(R.id.playerFixedLayout)!!.removeAllViews()
         containerView?.findViewById<LinearLayout>(R.id.playerScrollLayout)!!.removeAllViews()
         // No-data shows when both lists are empty, and also when only the selected side's list is

@@ -29,12 +29,12 @@ class StrengthRankVh(
         val homeRank = if (homeInfo != null) homeInfo.position_total else "-"
         val strengthTeamItemView = StrengthTeamItemView(context)
         strengthTeamItemView.setViewData(
-            leftLogo = awayInfo?.logo_url,
-            leftName = awayInfo?.team_cn_alias,
-            leftNum = awayRank,
-            rightLogo = homeInfo?.logo_url,
-            rightName = homeInfo?.team_cn_alias,
-            rightNum = homeRank,
+            homeLogo = awayInfo?.logo_url,
+            homeName = awayInfo?.team_cn_alias,
+            homeRank = awayRank,
+            awayLogo = homeInfo?.logo_url,
+            awayName = homeInfo?.team_cn_alias,
+            awayRank = homeRank,
         )
         containerView?.findViewById<LinearLayout>(R.id.strengthRankContainer)!!.addView(strengthTeamItemView)
         // Win rate is only computed when both counts are known and at least one match was played

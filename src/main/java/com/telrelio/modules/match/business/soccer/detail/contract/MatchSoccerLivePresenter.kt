@@ -9,6 +9,7 @@ import com.telrelio.modules.main.business.start.model.ConfigDecryptor
 import com.telrelio.modules.match.business.soccer.detail.model.EasyGoalResponse
 import com.telrelio.modules.match.business.soccer.detail.model.MatchLiveTrend
 import com.telrelio.modules.match.business.soccer.detail.model.MatchSoccerDetailLiveResp
+import com.telrelio.modules.match.business.soccer.detail.model.MatchSoccerLiveTrendResponse
 import com.telrelio.modules.match.business.soccer.detail.model.RunningIndexResp
 import com.telrelio.modules.match.business.soccer.detail.model.RunningParseResult
 import com.telrelio.modules.match.business.soccer.detail.page.RunningIndexPresenter
@@ -159,8 +160,8 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
                 MatchSoccerDetailLiveResp?,
                 EasyGoalResponse?,
                 RunningIndexResp?,
-                ArrayList<Any>?,
-                SparseArray<Any?>?,
+                ArrayList<MatchSoccerLiveTrendResponse>?,
+                SparseArray<ArrayList<MatchSoccerLiveTrendResponse>>?,
                 Int?
                 >
     ) {
@@ -235,7 +236,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
      * The three arguments are the parts of parseTrendData's result. All three are null when the
      * response was missing.
      */
-    private fun deliverTrend(list: ArrayList<Any>?, map: SparseArray<Any?>?, ignore: Int?) {
+    private fun deliverTrend(list: ArrayList<MatchSoccerLiveTrendResponse>?, map: SparseArray<ArrayList<MatchSoccerLiveTrendResponse>>?, ignore: Int?) {
         val v = view ?: return
         v.showLiveTrend(list, map, ignore)
     }
@@ -249,8 +250,8 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
             MatchSoccerDetailLiveResp?,
             EasyGoalResponse?,
             RunningIndexResp?,
-            ArrayList<Any>?,
-            SparseArray<Any?>?,
+            ArrayList<MatchSoccerLiveTrendResponse>?,
+            SparseArray<ArrayList<MatchSoccerLiveTrendResponse>>?,
             Int?
             > {
         // This reorders the zip result. The running index moves to third place, and the parsed
@@ -297,17 +298,17 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
         }
         val halfOnly = wholeInfo.isNullOrEmpty()
         val title = RunningIndexTitlePresenter(
-            reusableTitle = ConfigDecryptor.instance.secretKey?.index_spf_current,
-            wholeJumpUrl = wholeJumpUrl,
-            halfJumpUrl = halfJumpUrl,
-            halfOnly = halfOnly
+            title = ConfigDecryptor.instance.secretKey?.index_spf_current,
+            subtitle = wholeJumpUrl,
+            note = halfJumpUrl,
+            selectedIndex = if (halfOnly) 1 else 0
         ) { index ->
-            euroSection?.setCurrentIndex(index)
+            euroSection?.updateCurrentIndex(index)
         }
         // A new presenter is built on every load. An earlier one stays in the field when a later
         // response has no European data.
         euroSection = RunningIndexItemPresenter().apply {
-            setState(halfOnly, wholeInfo, halfInfo)
+            setState(if (halfOnly) 1 else 0, wholeInfo, halfInfo)
         }
         items.add(title)
         euroSection?.let { items.add(it) }
@@ -317,8 +318,8 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
     private fun createDivider(): Any {
         // 10dp is converted to px for the spacer between groups.
         return EmptyPresenter(
-            height = DpiUtil.dp2px(10f),
-            bgColor = ColorUtils.getColorInt(R.color.c_F7F7F8)
+            position = DpiUtil.dp2px(10f),
+            limit = ColorUtils.getColorInt(R.color.c_F7F7F8)
         )
     }
 
@@ -334,17 +335,17 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
         }
         val halfOnly = wholeInfo.isNullOrEmpty()
         val title = RunningIndexTitlePresenter(
-            reusableTitle = ConfigDecryptor.instance.secretKey?.index_let_goal_current,
-            wholeJumpUrl = wholeJumpUrl,
-            halfJumpUrl = halfJumpUrl,
-            halfOnly = halfOnly
+            title = ConfigDecryptor.instance.secretKey?.index_let_goal_current,
+            subtitle = wholeJumpUrl,
+            note = halfJumpUrl,
+            selectedIndex = if (halfOnly) 1 else 0
         ) { index ->
-            asiaSection?.setCurrentIndex(index)
+            asiaSection?.updateCurrentIndex(index)
         }
         // A new presenter is built on every load, and updateRunningIndex then targets this
         // instance.
         asiaSection = RunningIndexItemPresenter().apply {
-            setState(halfOnly, wholeInfo, halfInfo)
+            setState(if (halfOnly) 1 else 0, wholeInfo, halfInfo)
         }
         items.add(title)
         asiaSection?.let { items.add(it) }
@@ -363,18 +364,18 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
         }
         val halfOnly = wholeInfo.isNullOrEmpty()
         val title = RunningIndexTitlePresenter(
-            reusableTitle = ConfigDecryptor.instance.secretKey?.index_goal_num_current,
-            wholeJumpUrl = wholeJumpUrl,
-            halfJumpUrl = halfJumpUrl,
-            halfOnly = halfOnly
+            title = ConfigDecryptor.instance.secretKey?.index_goal_num_current,
+            subtitle = wholeJumpUrl,
+            note = halfJumpUrl,
+            selectedIndex = if (halfOnly) 1 else 0
         ) { index ->
-            tlSection?.setCurrentIndex(index)
+            tlSection?.updateCurrentIndex(index)
         }
         // The totals section presenter is created once and reused
         if (tlSection == null) {
             tlSection = RunningIndexItemPresenter()
         }
-        tlSection?.setState(halfOnly, wholeInfo, halfInfo)
+        tlSection?.setState(if (halfOnly) 1 else 0, wholeInfo, halfInfo)
         items.add(title)
         tlSection?.let { items.add(it) }
         return items
@@ -386,11 +387,11 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
         if (data == null) return items
         val titlePresenter = RunningIndexCornerTitlePresenter(
             title = ConfigDecryptor.instance.secretKey?.index_corent_score ?: "",
-            jumpUrl = jumpUrl
+            subtitle = jumpUrl
         )
 
         cornerDxPresenter = RunningIndexCornerItemPresenter(
-            data = data
+            mode = data
         )
         items.add(titlePresenter)
         cornerDxPresenter?.let { items.add(it) }
@@ -402,10 +403,10 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
         if (data == null) return items
         val titlePresenter = RunningIndexCornerTitlePresenter(
             title = ConfigDecryptor.instance.secretKey?.index_corner_let_score ?: "",
-            jumpUrl = jumpUrl
+            subtitle = jumpUrl
         )
         cornerRfPresenter = RunningIndexCornerItemPresenter(
-            data = data
+            mode = data
         )
         items.add(titlePresenter)
         cornerRfPresenter?.let { items.add(it) }

@@ -237,10 +237,10 @@ class SoccerLineUpPresenter : BaseMvpContract.IMvpPresenter {
         // 替补球员
         list.add(LineupBattlePresenter(
             title = if(lineUp.hasLineup == "1") "替补球员" else "预计替补",
-            data1 = lineUp.homeTeamInfo,
-            data2 = lineUp.awayTeamInfo,
-            data3 = lineUp.homeSubstituteList,
-            data4 = lineUp.awaySubstituteList
+            homeTeam = lineUp.homeTeamInfo,
+            awayTeam = lineUp.awayTeamInfo,
+            homeList = lineUp.homeSubstituteList,
+            awayList = lineUp.awaySubstituteList
         ))
 
         return list

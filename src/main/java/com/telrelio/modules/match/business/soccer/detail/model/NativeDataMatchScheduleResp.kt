@@ -99,28 +99,28 @@ class NativeDataMatchScheduleResp {
 
 
     //主队历史比赛列表
-    fun getHomeHistoryMatch(): List<NativeMatchModel> {
+    val homeHistoryMatch: List<NativeMatchModel> get() {
         // Each call parses the string again, and results are not cached.
         return parseNative(home_history_match)
     }
 
     //主队未来比赛列表
-    fun getHomeFutureMatch(): List<NativeMatchModel> {
+    val homeFutureMatch: List<NativeMatchModel> get() {
         return parseNative(home_future_match)
     }
 
     //客队历史比赛列表
-    fun getAwayHistoryMatch(): List<NativeMatchModel> {
+    val awayHistoryMatch: List<NativeMatchModel> get() {
         return parseNative(away_history_match)
     }
 
     //客队未来比赛列表
-    fun getAwayFutureMatch(): List<NativeMatchModel> {
+    val awayFutureMatch: List<NativeMatchModel> get() {
         return parseNative(away_future_match)
     }
 
     //历史交锋比赛列表
-    fun getHistoryBattle(): List<NativeMatchModel> {
+    val historyBattle: List<NativeMatchModel> get() {
         return parseNative(history_battle)
     }
 

@@ -20,6 +20,10 @@ class SoccerPlayerInfo {
     @SerializedName("shirt_number")
     var shirtNumber: String? = null
 
+    /** 场上位置编号，"1" 为门将 */
+    @SerializedName("position")
+    var position: String? = null
+
     @SerializedName("position_name")
     var positionName: String? = null
 

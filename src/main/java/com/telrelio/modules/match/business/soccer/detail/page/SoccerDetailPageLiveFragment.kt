@@ -113,8 +113,8 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
         override fun onExpand() {
             currentTab = 2
             liveSection?.let { item ->
-                val isGoalMode = item.getChecked()
-                item.setPosition(2)
+                val isGoalMode = item.checked
+                item.position = 2
                 if (isGoalMode) {
                     refreshGoalEvents(item, true)
                 } else {
@@ -126,7 +126,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
         override fun onCollapse() {
             currentTab = 1
             liveSection?.let { item ->
-                item.setPosition(1)
+                item.position = 1
                 refreshPhaseList(item, true)
             }
         }
@@ -134,7 +134,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
         override fun onCheckedChanged(checked: Boolean) {
             currentTab = 2
             liveSection?.let { item ->
-                item.setChecked(checked)
+                item.checked = checked
                 if (checked) {
                     refreshGoalEvents(item, true)
                 } else {
@@ -153,13 +153,13 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
 
         override fun onTick(millisUntilFinished: Long) {
             if (isSafeState()) {
-                loadingItem?.setText(buildCountdownText())
+                loadingItem?.text = buildCountdownText()
             }
         }
 
         override fun onFinish() {
             if (isSafeState()) {
-                loadingItem?.setText(buildCountdownText())
+                loadingItem?.text = buildCountdownText()
             }
         }
     }
@@ -190,7 +190,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
                         adAdapter.setDataList(
                             listOf(
                                 ScreenWidthAdPresenter(info) {
-                                    AdClickTracker.instance.trackAdClick(
+                                    AdClickTracker.trackAdClick(
                                         "比赛详情-数据页广告位",
                                         info.url, info.content, info.id)
                                 }
@@ -332,7 +332,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
             goalList = ArrayList()
 
             for (event in events) {
-                val model = ObvaRixModel.parse(event) ?: return
+                val model = event
                 val presenter = ObvaRixPresenter(homeName, awayName, model)
                 eventLists.add(presenter)
                 // typeId "9" events also go into the goal subset. The same presenter instance is
@@ -346,7 +346,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
         // 保持当前Tab
         when (currentTab) {
             1 -> refreshPhaseList(section, false)
-            2 -> if (section.getChecked()) {
+            2 -> if (section.checked) {
                 refreshGoalEvents(section, false)
             } else {
                 refreshCentralEvents(section, false)
@@ -404,7 +404,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
             // 未开始：显示倒计时
             if (loadingItem == null) {
                 loadingItem = SoccerLiveNoStartPresenter()
-                loadingItem?.setText(buildCountdownText())
+                loadingItem?.text = buildCountdownText()
                 topAdapter.setDataList(listOf(loadingItem))
                 startCountdown()
             }
@@ -458,7 +458,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
             for (event in events) {
                 // Events that fail to parse are skipped here, and the rest of the list is still
                 // built.
-                val model = ObvaRixModel.parse(event) ?: continue
+                val model = event
                 val presenter = ObvaRixPresenter(homeName, awayName, model)
                 eventLists.add(presenter)
                 if ("9" == model.typeId) goalList.add(presenter)
@@ -469,8 +469,8 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
 
         // 事件切换区块，默认显示阶段事件
         val section = EventListSwitchPresenter()
-        section.setPosition(1)
-        section.setSwitchListener(sectionCallback)
+        section.position = 1
+        section.listener = sectionCallback
         val sectionData: List<Any> = if (!phaseList.isNullOrEmpty()) phaseList else emptyList()
         liveSection = section
         val sectionItems = ArrayList<Any>()
@@ -510,7 +510,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
 
         val trend = trendItem
         if (trend != null) {
-            val trendList = trend.getTrendList()
+            val trendList = trend.trendList
             if (trendList == null || trendList.size != statuses.size) {
                 trend.updateTrendData(statuses, statusHalf, statusAll)
             }
@@ -547,8 +547,8 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        trendItem?.getTrendList()?.clear()
-        trendItem?.setTrendList(null)
+        trendItem?.trendList?.clear()
+        trendItem?.trendList = null
         trendItem = null
     }
 
@@ -721,7 +721,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
      * The placeholder is created even for an empty list. An empty list leaves any existing ratio
      * item unchanged.
      */
-    override fun updateTrendItems(list: List<MatchSoccerOtherLiveData>?) {
+    fun updateTrendItems(list: List<MatchSoccerOtherLiveData>?) {
         if (otherDataPlaceholder == null) {
             otherDataPlaceholder = EventsInterpretPresenter()
         }

@@ -74,7 +74,7 @@ class SoccerNativeDataFragment : BaseFragment(), ResultCallback, SoccerDetailVie
     override fun initAfterCreate(contentView: View, bundle: Bundle?) {
         // setupParams must run before this, because the presenter below captures sportId, matchId
         // and matchInfo at construction.
-        val recyclerView = view!!.findViewById<ArenaListView>(R.id.dataRecyclerView).recyclerView
+        val recyclerView = view!!.findViewById<ArenaListView>(R.id.dataRecyclerView).getRecyclerView()
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.clearAnimation()
         recyclerView.adapter = dataAdapter
@@ -160,7 +160,7 @@ class SoccerNativeDataFragment : BaseFragment(), ResultCallback, SoccerDetailVie
 
         val offsetLimit = ScreenUtils.getScreenHeight()
         // 滚动距离超过阈值后显示回到顶部按钮
-        view!!.findViewById<ArenaListView>(R.id.dataRecyclerView).recyclerView.addOnScrollListener(object :
+        view!!.findViewById<ArenaListView>(R.id.dataRecyclerView).getRecyclerView().addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             // Net vertical scroll since the listener was attached. Its absolute value is compared
             // with 1.5 × offsetLimit; for example, an offsetLimit of 1000 shows the button once
@@ -181,7 +181,7 @@ class SoccerNativeDataFragment : BaseFragment(), ResultCallback, SoccerDetailVie
         })
 
         view!!.findViewById<View>(R.id.moveTopImg).setIntervalClickListener {
-            view!!.findViewById<ArenaListView>(R.id.dataRecyclerView).recyclerView.smoothScrollToPosition(0)
+            view!!.findViewById<ArenaListView>(R.id.dataRecyclerView).getRecyclerView().smoothScrollToPosition(0)
         }
         UserLoginManager.getLazyInstance().bindObserver(this,object :LoginObserverAdapter(){
             override fun onLoginStateChanged(loggedIn: Boolean) {
@@ -204,7 +204,7 @@ class SoccerNativeDataFragment : BaseFragment(), ResultCallback, SoccerDetailVie
         if (isUnSafeState()) return
         if (list.isNullOrEmpty()) return
         var selectIndex = -1
-        val titles = mutableListOf<String>()
+        val titles = arrayListOf<String>()
         for (i in list.indices) {
             titles.add(list[i].companyName!!)
             if (list[i].companyId == companyId) {
@@ -212,9 +212,9 @@ class SoccerNativeDataFragment : BaseFragment(), ResultCallback, SoccerDetailVie
             }
         }
         val pop = BottomScrollSelectPop()
-            .create(titles)
+            .initList(titles)
         pop.selectById(selectIndex) { index, areaName ->
-            presenter?.buildPreIndexRows(list[index].companyId)
+            presenter?.buildPreIndexList(list[index].companyId)
         }
         pop.show(requireFragmentManager(), "soccer_data")
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.telrelio.core.device.DpiUtil
 import com.telrelio.modules.R
 import com.telrelio.modules.main.business.start.model.AppConfigManager
-import com.telrelio.modules.main.business.start.model.ArticlePayItem
+import com.telrelio.modules.main.business.start.model.ConfigDecryptor
 
 /**
  * Header row for the battle list. Column titles and widths depend on sportId, the side order on
@@ -31,9 +31,9 @@ class MatchBattleSubTitleView : LinearLayout {
         // hidden, and both columns widen to 45dp instead of 35dp.
         if (sportId == "2") {
             findViewById<TextView>(R.id.battleTeamAsTitle).text =
-                ArticlePayItem.secretKey?.let_score
+                ConfigDecryptor.secretKey?.let_score
             findViewById<TextView>(R.id.battleTeamTlTitle).text =
-                ArticlePayItem.secretKey?.total_score
+                ConfigDecryptor.secretKey?.total_score
             findViewById<TextView>(R.id.battleTitleCorner).visibility = View.GONE
             // Reassigning layoutParams applies the changed width.
             asTitleParams.width = DpiUtil.dp2px(45f)
@@ -42,9 +42,9 @@ class MatchBattleSubTitleView : LinearLayout {
             findViewById<TextView>(R.id.battleTeamTlTitle).layoutParams = tlTitleParams
         } else {
             findViewById<TextView>(R.id.battleTeamAsTitle).text =
-                ArticlePayItem.secretKey?.index_asia
+                ConfigDecryptor.secretKey?.index_asia
             findViewById<TextView>(R.id.battleTeamTlTitle).text =
-                ArticlePayItem.secretKey?.dx
+                ConfigDecryptor.secretKey?.dx
             findViewById<TextView>(R.id.battleTitleCorner).visibility = View.VISIBLE
 
             asTitleParams.width = DpiUtil.dp2px(35f)

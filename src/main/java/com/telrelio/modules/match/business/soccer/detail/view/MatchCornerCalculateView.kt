@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.telrelio.modules.R
-import com.telrelio.modules.main.business.start.model.ArticlePayItem
+import com.telrelio.modules.main.business.start.model.ConfigDecryptor
 import kotlin.math.roundToInt
 
 @SuppressLint("SetTextI18n")
@@ -27,9 +27,9 @@ class MatchCornerCalculateView(
         // example, 1 and 2 give 33% and 67%.
         val smallPercent = 100 - bigPercent
         findViewById<TextView>(R.id.homeRatioText).text =
-            ArticlePayItem.secretKey?.big + " " + bigPercent + "%"
+            ConfigDecryptor.secretKey?.big + " " + bigPercent + "%"
         findViewById<TextView>(R.id.awayRatioText).text =
-            ArticlePayItem.secretKey?.small + " " + smallPercent + "%"
+            ConfigDecryptor.secretKey?.small + " " + smallPercent + "%"
         val homeParams = findViewById<View>(R.id.cornerHomeRatioView)
             .layoutParams as LayoutParams
         // Weights use the raw shares, so the bar lengths are not affected by the percentage

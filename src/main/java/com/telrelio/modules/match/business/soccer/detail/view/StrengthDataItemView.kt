@@ -12,20 +12,20 @@ class StrengthDataItemView(context: Context?) : LinearLayout(context) {
     }
 
     /**
-     * Each call looks the five TextViews up by id again. Null texts show as empty. rightTint is
+     * Each call looks the five TextViews up by id again. Null texts show as empty. rightSubUnit is
      * the only parameter that cannot be null.
      */
     fun setViewData(
-        title: String?,
-        leftData: String?,
-        leftTint: String?,
-        rightData: String?,
-        rightTint: String
+        label: String?,
+        leftUnit: String?,
+        leftSubUnit: String?,
+        rightUnit: String?,
+        rightSubUnit: String
     ) {
-        findViewById<TextView>(R.id.strengthTitle).text = title
-        findViewById<TextView>(R.id.strengthLeftData).text = leftData
-        findViewById<TextView>(R.id.strengthLeftTint).text = leftTint
-        findViewById<TextView>(R.id.strengthRightData).text = rightData
-        findViewById<TextView>(R.id.strengthRightTint).text = rightTint
+        findViewById<TextView>(R.id.strengthTitle).text = label
+        findViewById<TextView>(R.id.strengthLeftData).text = leftUnit
+        findViewById<TextView>(R.id.strengthLeftTint).text = leftSubUnit
+        findViewById<TextView>(R.id.strengthRightData).text = rightUnit
+        findViewById<TextView>(R.id.strengthRightTint).text = rightSubUnit
     }
 }

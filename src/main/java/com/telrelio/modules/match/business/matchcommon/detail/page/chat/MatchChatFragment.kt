@@ -278,7 +278,7 @@ class MatchChatFragment : BaseEventChildPageFragment(), BallResultCallback, Chat
         }.show()
     }
 
-    override fun showUserList(list: List<CommonUserModel>?) {
+    override fun showBlockedUsers(list: List<CommonUserModel>?) {
         userList = list
     }
 
@@ -299,7 +299,7 @@ class MatchChatFragment : BaseEventChildPageFragment(), BallResultCallback, Chat
         renderIndexInfo(info)
     }
 
-    override fun showLoading() {
+    override fun showUserInfoLoading() {
         showLoadingFloatDialog()
     }
 
@@ -308,7 +308,7 @@ class MatchChatFragment : BaseEventChildPageFragment(), BallResultCallback, Chat
      * position 0 of the history adapter, so older pages stack above newer ones. Only the first
      * load after a refresh scrolls to the bottom; later pages keep the user's position.
      */
-    override fun onMessagesLoaded(data: ArrayList<Any>?, isRefresh: Boolean) {
+    override fun showMessages(data: ArrayList<Any>?, isRefresh: Boolean) {
         if (isRefresh) {
             isInitScrolled = true
             getHistoryAdapter().clearDataList()
@@ -713,7 +713,7 @@ class MatchChatFragment : BaseEventChildPageFragment(), BallResultCallback, Chat
             })
     }
 
-    private fun onTokenLoginSuccess(pair: Pair<UserTokenModel?, Throwable?>) {
+    private fun onTokenLoginSuccess(pair: Pair<UserTokenModel?, UserBaseInfoModel?>) {
         if (isUnSafeState) {
             return
         }
@@ -743,7 +743,7 @@ class MatchChatFragment : BaseEventChildPageFragment(), BallResultCallback, Chat
         ArenaToast.toast("操作失败")
     }
 
-    private fun fetchUserToken(tokenResponse: UserTokenModel?, s: String): RxObservableSource<Pair<UserTokenModel?, Throwable?>> {
+    private fun fetchUserToken(tokenResponse: UserTokenModel?, s: String): RxObservableSource<Pair<UserTokenModel?, UserBaseInfoModel?>> {
         return UserSessionRepository.saveSession(tokenResponse)
     }
 

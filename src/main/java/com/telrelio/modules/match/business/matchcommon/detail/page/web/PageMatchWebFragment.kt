@@ -124,7 +124,7 @@ open class PageMatchWebFragment : BaseEventChildWebPageFragment(), ResultCallbac
                     adapter.setDataList(
                         listOf(AdItem(banner, click = {
                             val screenName = "比赛详情-ai预测页广告位"
-                            AdClickTracker.instance.trackAdClick(screenName, banner.url, banner.content, banner.getId())
+                            AdClickTracker.trackAdClick(screenName, banner.url, banner.content, banner.id)
                         })),
                     )
                 }

@@ -64,10 +64,10 @@ class MatchHistoryBattleVh(
                 val battleItemView = MatchBattleItemView(
                     context,
                     data.baseInfo?.homeInfo?.teamId,
-                    itemData = result[index],
-                    position = index,
-                    matchId = data.matchId,
-                    lastItem = result.size - 1 == index
+                    info = result[index],
+                    index = index,
+                    sportId = data.matchId,
+                    isLast = result.size - 1 == index
                 )
                 containerView?.findViewById<LinearLayout>(R.id.simpleLinearLayoutView)!!
                     .addView(battleItemView)
@@ -101,9 +101,9 @@ class MatchHistoryBattleVh(
                     .addView(
                         MatchBattleCalculateView(
                             context,
-                            matchId = data.matchId,
-                            formType = 0,
-                            source = winOrLostOrDrawSource
+                            sportId = data.matchId,
+                            type = 0,
+                            list = winOrLostOrDrawSource
                         )
                     )
 
@@ -122,9 +122,9 @@ class MatchHistoryBattleVh(
                         .addView(
                             MatchBattleCalculateView(
                                 context,
-                                matchId = data.matchId,
-                                formType = 1,
-                                source = letBallSource
+                                sportId = data.matchId,
+                                type = 1,
+                                list = letBallSource
                             )
                         )
                 }
@@ -144,9 +144,9 @@ class MatchHistoryBattleVh(
                         .addView(
                             MatchBattleCalculateView(
                                 context,
-                                matchId = data.matchId,
-                                formType = 2,
-                                source = walkSource
+                                sportId = data.matchId,
+                                type = 2,
+                                list = walkSource
                             )
                         )
                 }

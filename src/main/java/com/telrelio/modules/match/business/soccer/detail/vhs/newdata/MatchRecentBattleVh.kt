@@ -34,7 +34,7 @@ class MatchRecentBattleVh(val context: Context, parent: ViewGroup) :
      * view.
      */
     private fun convertTeamList(
-        teamList: MutableList<NativeMatchModel>?,
+        teamList: List<NativeMatchModel>?,
         isHomeTeam: Boolean,
         data: MatchRecentBattlePresenter,
     ): MutableList<View> {
@@ -175,9 +175,9 @@ class MatchRecentBattleVh(val context: Context, parent: ViewGroup) :
             finalList.add(
                 MatchRecentTeamTitleView(
                     context,
-                    iconUrl = teamIcon,
+                    teamLogo = teamIcon,
                     teamName = teamName,
-                    battleSummary = summaryTextSpanned
+                    result = summaryTextSpanned
                 )
             )
             //筛选项
@@ -217,8 +217,8 @@ class MatchRecentBattleVh(val context: Context, parent: ViewGroup) :
                             MatchBattleCalculateView(
                                 context,
                                 data.sectionTitle,
-                                calculateType = 0,
-                                resultList = resultList
+                                type = 0,
+                                list = resultList
                             )
                         )
                     }
@@ -243,8 +243,8 @@ class MatchRecentBattleVh(val context: Context, parent: ViewGroup) :
                             MatchBattleCalculateView(
                                 context,
                                 data.sectionTitle,
-                                calculateType = 1,
-                                resultList = asList
+                                type = 1,
+                                list = asList
                             )
                         )
                     }
@@ -267,8 +267,8 @@ class MatchRecentBattleVh(val context: Context, parent: ViewGroup) :
                             MatchBattleCalculateView(
                                 context,
                                 data.sectionTitle,
-                                calculateType = 2,
-                                resultList = tlList
+                                type = 2,
+                                list = tlList
                             )
                         )
                     }
@@ -286,9 +286,9 @@ class MatchRecentBattleVh(val context: Context, parent: ViewGroup) :
             finalList.add(
                 MatchRecentTeamTitleView(
                     context,
-                    iconUrl = teamIcon,
+                    teamLogo = teamIcon,
                     teamName = teamName,
-                    battleSummary = SpannableStringBuilder("")
+                    result = SpannableStringBuilder("")
                 )
             )
             //筛选项

@@ -534,6 +534,8 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
             filterController.setArticleOnly(isPlanFilterOn())
         }
         this.filterController = filterController
+        // As the other list pages: matchesFilter passes nothing before the tab selections exist.
+        filterController.initTabSelections()
         // A null list response throws here. The error ends the zip stream in onRefreshError, which
         // shows the load-failed state.
         val question: MatchTorbeTorResponse = result.second!!

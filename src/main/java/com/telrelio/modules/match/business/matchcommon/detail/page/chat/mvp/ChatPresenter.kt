@@ -225,7 +225,7 @@ class ChatPresenter(private val matchId: String) : BaseMvpContract.IMvpPresenter
             return Tuple1(null)
         }
         val hresp = RequestManager.getInstance()
-            .execute(ShieldingListRequest(), ShieldingListRequest.listType)
+            .execute<List<CommonUserModel>>(ShieldingListRequest(), ShieldingListRequest.listType)
         val data = if (hresp != null && hresp.isSucceed) hresp.get() else null
         return Tuple1(data)
     }

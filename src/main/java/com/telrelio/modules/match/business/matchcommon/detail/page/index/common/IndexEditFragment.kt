@@ -119,7 +119,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
                     // refreshed.
                     try {
                         // An unchecked book goes back to its original position, behind the checked ones
-                        val originIndex = bookPositions[book.getBook_id()]
+                        val originIndex = bookPositions[book.book_id]
                         if (originIndex != null) {
                             found = true
                             books?.remove(book)
@@ -186,7 +186,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
         val booksToSave = ArrayList<NewMatchIndexBook>()
         for (presenter in itemPresenters) {
             val book = presenter.getItemData()
-            if (book.isCheck) {
+            if (book != null && book.isCheck) {
                 booksToSave.add(book)
             }
         }
@@ -203,7 +203,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
 
     private fun findBookById(bookId: String?): NewMatchIndexBook? {
         books?.forEach {
-            if (it.getBook_id() == bookId) {
+            if (it.book_id == bookId) {
                 return it
             }
         }
@@ -219,7 +219,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
     private fun restoreCheckedState() {
         bookPositions.clear()
         books?.forEachIndexed { index, book ->
-            bookPositions[book.getBook_id()] = index
+            bookPositions[book.book_id] = index
         }
         indexType?.let {
             if (IndexEditSpManager.getInstance().hasCompanyCache(matchId, it)) {
@@ -228,7 +228,7 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
 
                 // First, add checked items in the cached order
                 cachedBooks?.forEach {
-                    val book = findBookById(it.getBook_id())
+                    val book = findBookById(it.book_id)
                     if (book != null) {
                         book.isCheck = true
                         newOrder.add(book)

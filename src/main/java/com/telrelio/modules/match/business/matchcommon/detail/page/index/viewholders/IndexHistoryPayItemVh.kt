@@ -26,7 +26,7 @@ class IndexHistoryPayItemVh(
     override fun onBind(data: HistorySamePayPresenter?, position: Int) {
         // Set before any text is built, because appendRate reads isNew. A null presenter counts as
         // not new, so no rates are shown.
-        isNew = data?.isVisible ?: false
+        isNew = data?.visible ?: false
 
         // Holders are recycled, so the else branch must restore the centre cells that an earlier
         // bind may have hidden.

@@ -140,7 +140,7 @@ class IndexTableCompanyItemVh(val context: Context, parent: ViewGroup): BaseVh<I
             }
 
             //设置箭头显示
-            containerView?.findViewById<ImageView>(R.id.indexTabArrowIcon)?.visibility =  if (it.isExpanded)  View.VISIBLE else View.INVISIBLE
+            containerView?.findViewById<ImageView>(R.id.indexTabArrowIcon)?.visibility =  if (it.expanded)  View.VISIBLE else View.INVISIBLE
 
             //整个item的点击事件
             if (!TextUtils.isEmpty(tabDataBean.jumpUrl)) {

@@ -31,14 +31,14 @@ class NewIndexHistoryPayTitleVh(val context: Context, parent: ViewGroup) :
             var indexBean: IndexTableDataBean? = null
             // indexBean stays null when items is null or position is out of range. The visibility
             // step further down then hides the value and company views.
-            if (data.items != null && data.items!!.size > data.position) {
-                indexBean = data.items!![data.position]
+            if (data.tableList != null && data.tableList!!.size > data.position) {
+                indexBean = data.tableList!![data.position]
 
             }
 
             // isSortable is checked before isExpandable, so it wins when both are set. When
             // neither is set, the row shows the away-team line.
-            if (data.isSortable) {
+            if (data.sortable) {
                 containerView?.findViewById<TextView>(R.id.indexTableTitleNameView)!!.text =
                     ConfigDecryptor.instance.getSecretKey()?.pei_history_same
                 val content = StringBuilder()
@@ -61,7 +61,7 @@ class NewIndexHistoryPayTitleVh(val context: Context, parent: ViewGroup) :
                 containerView?.findViewById<TextView>(R.id.historyPayIndexValue)!!.text =
                     content.toString()
 
-            } else if (data.isExpandable) {
+            } else if (data.expandable) {
                 containerView?.findViewById<TextView>(R.id.indexTableTitleNameView)!!.text =
                     ConfigDecryptor.instance.getSecretKey()?.home_team_same_pan
                 containerView?.findViewById<TextView>(R.id.historyPayIndexValue)!!.text =
@@ -88,12 +88,12 @@ class NewIndexHistoryPayTitleVh(val context: Context, parent: ViewGroup) :
                         }
 
                         containerView?.findViewById<TextView>(R.id.historyPayIndexValue)!!.text =
-                            data.subtitle + "  " + sp
+                            data.subTitle + "  " + sp
                     }
 
                 }else{
                     containerView?.findViewById<TextView>(R.id.historyPayIndexValue)!!.text =
-                        data.subtitle + "  " + (indexBean?.startPan ?: "")
+                        data.subTitle + "  " + (indexBean?.startPan ?: "")
                 }
 
 
@@ -147,6 +147,7 @@ class NewIndexHistoryPayTitleVh(val context: Context, parent: ViewGroup) :
                     }
 
                 }
+                else -> {}
             }
 
 
@@ -163,12 +164,12 @@ class NewIndexHistoryPayTitleVh(val context: Context, parent: ViewGroup) :
             containerView?.findViewById<View>(R.id.historyPayCompanyLayout)!!.setIntervalClickListener {
                 // The click is forwarded only when items is non-null and non-empty. data.position
                 // is passed as is, without the range check used above.
-                if (data.items?.isNullOrEmpty() == false) {
-                    data.listener.onHistoryPayCompanyClick(
+                if (data.tableList?.isNullOrEmpty() == false) {
+                    data.listener.onTableLoaded(
                         data.position,
-                        data.items,
-                        data.isSortable,
-                        data.isExpandable,
+                        data.tableList,
+                        data.sortable,
+                        data.expandable,
                         data,
                     )
                 }

@@ -39,8 +39,7 @@ class MatchReportResp {
         private set
     var tournament_info: ReportTournamentInfoModel? = null
         private set
-    var secret_news: List<MatchSecretNewsItemModel>? = null
-        private set
+    val secret_news: List<MatchSecretNewsItemModel>? = null
     var wonderful_report: List<MatchReportItemModel>? = null
         private set
     var player_injury: MatchInjuryModel? = null
