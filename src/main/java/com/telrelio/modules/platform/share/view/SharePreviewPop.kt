@@ -64,7 +64,7 @@ class SharePreviewPop(val activity: BaseActivity?, private val url: String?) :
                 override fun onPageFinish() {
                 }
             }
-            loadUrl(url ?: "")
+            loadUrl(this@SharePreviewPop.url ?: "")
         }
 
         contentRoot.findViewById<View>(com.telrelio.modules.R.id.shareIconDownloadFrame).setIntervalClickListener {

@@ -28,6 +28,7 @@ abstract class MatchDetailPageDataFragment : BaseEventChildPageFragment(), ListV
     private var matchId: String? = null
     private var sportId: String? = null
 
+    @JvmName("getTabModelFn")
     protected fun getTabModel(): CommonTabModel? {
         return tabModel
     }

@@ -25,6 +25,7 @@ class MatchInternalReferResp {
     /**
      * This getter has no get prefix and shares the field's name.
      */
+    @JvmName("is_buyFn")
     fun is_buy(): Int? {
         return is_buy
     }

@@ -1,0 +1,96 @@
+package app.link
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.telrelio.modules.R
+import com.telrelio.modules.businessbase.webkit.activity.CommonWebViewActivity
+import com.telrelio.modules.mine.business.setting.userinfo.MineSettingAccountActivity
+import com.telrelio.modules.mine.business.task.page.TaskCenterActivity
+import com.telrelio.modules.platform.PlatformStart
+import com.telrelio.shemen.start.AppStart
+import com.telrelio.shemen.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 110–112: links open their pages, web links open the web view, WeChat's answer reaches the page. */
+@RunWith(RobolectricTestRunner::class)
+class LinkRoutingTest {
+
+    private fun route(start: AppStart, url: String) {
+        UrlRouter.route(start.activity, url)
+        start.settle()
+        start.followStartedActivities()
+    }
+
+    private fun findWebView(view: View): android.webkit.WebView? {
+        if (view is android.webkit.WebView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findWebView(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** Job 110: an http link opens in the in-app web view, with the title its query names. */
+    @Test
+    fun job110_webLinkOpensInTheWebView() {
+        val start = PlatformStart.toMain(PlatformStart.create())
+        try {
+            route(start, "https://m.example/help/index?title=帮助中心")
+            assertTrue(start.activity is CommonWebViewActivity)
+            assertTrue(start.screen().contains("帮助中心"))
+            val web = findWebView(start.activity.findViewById(R.id.commonWebView))!!
+            assertEquals("https://m.example/help/index?title=帮助中心", shadowOf(web).lastLoadedUrl)
+        } finally {
+            start.stop()
+        }
+    }
+
+    /** Job 111: an app link (vzhandebug://) opens the page that declares its path, which shows its rows. */
+    @Test
+    fun job111_appLinkOpensItsRoutedPage() {
+        val start = PlatformStart.toMain(PlatformStart.create())
+        try {
+            route(start, "vzhandebug://m.example/activity/task_center")
+            assertTrue(start.activity is TaskCenterActivity)
+            assertTrue(PlatformStart.awaitUntil(start) { start.screen().contains("分享一篇文章") })
+            assertTrue(start.server.requests().any { it.path == "/extend/mission-center/activity/list" })
+        } finally {
+            start.stop()
+        }
+    }
+
+    /** Job 112: WeChat's authorisation answer to WXEntryActivity binds WeChat on the account page. */
+    @Test
+    fun job112_wechatAuthAnswerBindsTheAccount() {
+        val start = PlatformStart.create()
+        try {
+            PlatformStart.login(7)
+            PlatformStart.toMain(start)
+            route(start, "vzhandebug://m.example/setting/account")
+            val account = start.activity as MineSettingAccountActivity
+            assertEquals("绑定", account.findViewById<TextView>(R.id.tvWxToBind).text.toString())
+
+            start.tap(R.id.tvWxToBind)
+            val wxIntent = shadowOf(account).nextStartedActivity
+            assertEquals(WXEntryActivity::class.java.name, wxIntent.component!!.className)
+            val entry = Robolectric.buildActivity(WXEntryActivity::class.java, wxIntent).setup().get()
+            // WeChat answers the authorisation through the SDK's handler, the entry activity.
+            entry.onResp(SendAuth.Resp().apply { code = "wx-code-1" })
+
+            val bind = PlatformStart.awaitRequest(start) { it.path == "/user/bind-wechat/save" }
+            assertEquals("POST", bind.method)
+            assertEquals("wx-code-1", bind.params["code"])
+            val done = account.getString(R.string.mine_bind_success)
+            assertTrue(PlatformStart.awaitUntil(start) { ShadowToast.showedToast(done) })
+        } finally {
+            PlatformStart.logout()
+            start.stop()
+        }
+    }
+}

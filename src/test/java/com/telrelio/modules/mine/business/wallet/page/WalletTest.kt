@@ -1,0 +1,42 @@
+package com.telrelio.modules.mine.business.wallet.page
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.telrelio.modules.R
+import com.telrelio.modules.mine.MineStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Part K, wallet (job 92): the balance, and a recharge that the billing stand-in leaves unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+
+    private val mine = MineStart()
+
+    @After
+    fun tearDown() = mine.stop()
+
+    @Test
+    fun walletShowsItsBalanceAndARechargeEndsUnpaid() {
+        val activity = mine.open(WalletActivity::class.java) { WalletActivity.launch(it) }
+        assertEquals("88.50", activity.findViewById<TextView>(R.id.rechargeUsableCountView).text.toString())
+
+        activity.findViewById<TextView>(R.id.walletChargeInputView).setText("100")
+        activity.findViewById<View>(R.id.walletChargeInputButton).performClick()
+        mine.start.settle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("charge") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.payItemAli).performClick()
+        dialog.requireView().findViewById<View>(R.id.rechargeButton).performClick()
+        mine.start.settle()
+
+        val pay = mine.requests("/wallet/recharge/pay").single()
+        assertEquals("ali_pay", pay.params["channel"])
+        assertEquals("100", pay.params["recharge_amount"])
+        assertEquals("支付失败, 请联系客服", ShadowToast.getTextOfLatestToast())
+    }
+}

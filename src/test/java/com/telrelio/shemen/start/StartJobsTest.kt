@@ -1,0 +1,216 @@
+package com.telrelio.shemen.start
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
+import app.link.UrlRouter
+import com.telrelio.core.global.BuildInfoState
+import com.telrelio.core.global.DeviceInfoState
+import com.telrelio.core.global.DomainState
+import com.telrelio.modules.R
+import com.telrelio.modules.businessbase.network.DomainUtils
+import com.telrelio.modules.home.view.NewBoyPopDialog
+import com.telrelio.modules.main.business.MainSpManager
+import com.telrelio.modules.main.business.maintab.MainTabActivity
+import com.telrelio.modules.main.business.maintab.MainTabFragment
+import com.telrelio.modules.main.service.pop.AdPopDialog
+import com.telrelio.modules.match.business.maintab.MatchMainTabSwitchFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Jobs 1–12 of the start area (shared/jobs.md, A), each from the program's start against the app-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class StartJobsTest {
+
+    private var start: AppStart? = null
+
+    private fun startWith(vararg folders: String): AppStart =
+        AppStart(AppStart.data("start", *folders.map { "startjobs/$it" }.toTypedArray())).also { start = it }
+
+    /** Launch, agree when the privacy dialog shows, and follow on to the main screen. */
+    private fun AppStart.toMain(): MainTabActivity {
+        launch()
+        agreeToPrivacy()
+        return followStartedActivities() as MainTabActivity
+    }
+
+    private fun AppStart.paths() = server.requests().map { it.path }
+
+    @After
+    fun tearDown() {
+        start?.stop()
+    }
+
+    /** Job 1: the channel comes from the manifest's JPUSH_CHANNEL, and the screen state is tracked. */
+    @Test
+    fun appTakesChannelFromManifestAndTracksScreen() {
+        assertEquals("gw_vzhan", BuildInfoState.CHANNEL_NAME)
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(DeviceInfoState.isScreenOff())
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(DeviceInfoState.isScreenOn)
+    }
+
+    /** Job 2: cancelling the privacy dialog closes the splash; nothing is loaded and the main screen never opens. */
+    @Test
+    fun privacyCancelExits() {
+        val s = startWith()
+        val splash = s.launch()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.privactAcceptCancel).performClick()
+        s.settle()
+        assertTrue(splash.isFinishing)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        assertFalse(s.paths().contains("/main.json"))
+    }
+
+    /** Job 3: the answer of http://config.example/main.json becomes the domain config. */
+    @Test
+    fun domainConfigAnswerIsSaved() {
+        val data = AppStart.data("start")
+        val s = AppStart(data).also { start = it }
+        val host = s.server.host()
+        // The answer names the stand-in, whose port is known only now.
+        File(data, "main.json.json").writeText(
+            """{"live":"$host","live_api":"$host","test":"$host","test_api":"$host","domain":["m.jobs.example"]}"""
+        )
+        s.toMain()
+        assertTrue(s.server.requests().any { it.host == "config.example" && it.path == "/main.json" })
+        assertEquals(listOf("m.jobs.example"), DomainUtils.instance.getConfig().domain)
+        assertEquals(listOf("m.jobs.example"), DomainState.DOMAIN_ARRAY)
+    }
+
+    /** Job 4: the main screen fetches the next splash ad; the next start shows it with its "跳过 n" countdown. */
+    @Test
+    fun splashShowsTheFetchedAdWithCountdown() {
+        val s = startWith("ad")
+        try {
+            s.toMain()
+            assertTrue(s.paths().contains("/common/config/open-screen"))
+            val splash = s.launch()
+            val count = splash.findViewById<TextView>(R.id.startActCountText)
+            assertEquals(View.VISIBLE, count.visibility)
+            assertTrue(count.text.toString(), count.text.matches(Regex("跳过 \\d")))
+            // While the ad shows, the home feed is preloaded.
+            assertTrue(s.paths().contains("/common/config/recommend/banner"))
+        } finally {
+            // The fetched ad is kept by a singleton that outlives this test; later starts must not show it.
+            MainSpManager.instance.prefs.remove("open_screen_image")
+        }
+    }
+
+    /** Job 5: the background init asks for the new-user welfare and the user's extra info. */
+    @Test
+    fun backgroundInitLoadsWelfareAndUserState() {
+        val s = startWith()
+        s.toMain()
+        assertTrue(s.paths().contains("/common/config/init/index"))
+        assertTrue(s.paths().contains("/common/config/user-state-info"))
+    }
+
+    /**
+     * Job 6: the next start builds the tabs from the saved config, before and without a /common/config/index answer,
+     * with the config's bottom-tab ad image.
+     */
+    @Test
+    fun nextStartBuildsTabsFromSavedConfig() {
+        val data = AppStart.data("start", "startjobs/tabs")
+        val s = AppStart(data).also { start = it }
+        s.toMain()
+        File(data, "common/config/index.json").delete()
+        val main = s.toMain()
+        // The second start asked too, and got no config.
+        assertEquals(2, s.paths().count { it == "/common/config/index" })
+        for ((name, id) in StartApp.TABS) {
+            assertEquals(name, View.VISIBLE, main.findViewById<View>(id).visibility)
+        }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.mainTabBottomImage).visibility)
+    }
+
+    /** Job 7: the Mine tab's badge shows the unread count of /common/config/message-num. */
+    @Test
+    fun mineBadgeShowsUnreadCount() {
+        val s = startWith("badge")
+        val main = s.toMain()
+        val badge = main.findViewById<TextView>(R.id.mainMessageView)
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals("5", badge.text.toString())
+    }
+
+    /** Job 8: a /common/version/info answer with a newer version shows the update dialog. */
+    @Test
+    fun newerVersionShowsUpdateDialog() {
+        val s = startWith("update")
+        s.toMain()
+        assertTrue(s.screen().toString(), s.screen().contains("最新版本：3.3.0"))
+        assertTrue(s.screen().contains("修复已知问题"))
+    }
+
+    /** Job 9: a general popup of /common/config/popup shows the ad popup; a tap on it reports the click. */
+    @Test
+    fun popupAnswerShowsAdPopupAndReportsClick() {
+        val s = startWith("popup")
+        s.toMain()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is AdPopDialog && dialog.isShowing)
+        dialog.findViewById<View>(R.id.homePopImage).performClick()
+        s.settle()
+        val click = s.server.requests().single { it.path == "/common/config/popup/add-click-num" }
+        assertEquals("7", click.params["popup_id"])
+    }
+
+    /** Job 10: logged out and more than 5 minutes after install, a Match tab tap shows the new-user popup. */
+    @Test
+    fun matchTabTapShowsNewUserPopup() {
+        val s = startWith("welfare")
+        s.toMain()
+        MainSpManager.instance.prefs.remove("key_new_boy_dialog_show")
+        MainSpManager.instance.prefs.saveParam("check_install_time", System.currentTimeMillis() - 60 * 60 * 1000L)
+        s.tap(R.id.mainTabMatchFrame)
+        // The match list's loading dialog may come on top; the popup is among the dialogs shown.
+        assertTrue(ShadowDialog.getShownDialogs().any { it is NewBoyPopDialog && it.isShowing })
+    }
+
+    /** Job 11: a /special/match/tab link brings the main screen forward on the Match tab. */
+    @Test
+    fun specialMatchTabLinkSwitchesToMatchTab() {
+        val s = startWith()
+        val main = s.toMain()
+        UrlRouter.route(main, "https://m.main-site.example/special/match/tab")
+        val intent = shadowOf(main).nextStartedActivity
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent)
+        s.settle()
+        val tabs = (main as FragmentActivity).supportFragmentManager.fragments.single { it is MainTabFragment }
+        val shown = tabs.childFragmentManager.fragments.filter { it.isVisible }
+        assertTrue(shown.toString(), shown.single() is MatchMainTabSwitchFragment)
+    }
+
+    /** Job 12: one back press only warns; a second one within 4 s closes the main screen. */
+    @Test
+    fun backTwiceFinishesMainScreen() {
+        val s = startWith()
+        val main = s.toMain()
+        main.onBackPressed()
+        assertFalse(main.isFinishing)
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast())
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+}
