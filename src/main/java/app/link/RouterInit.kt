@@ -29,6 +29,7 @@ object RouterInit {
         "com.telrelio.modules.home.business.dorrolix.DorroLixDetailActivity",
         "com.telrelio.modules.match.business.soccer.detail.MatchSoccerDetailActivity",
         "com.telrelio.modules.match.business.basket.detail.MatchBasketDetailActivity",
+        "com.telrelio.modules.home.business.maintab.tabv.page.article.VArticleDetailActivity",
     )
 
     fun init() {

@@ -60,7 +60,7 @@ class ColumnPresenter : BaseMvpContract.IMvpPresenter {
         }
         // A null or empty column list shows the default empty placeholder instead of a blank list.
         if (items.isEmpty()) {
-            items.add(listOf(EmptyStates.defaultEmpty()))
+            items.add(EmptyStates.defaultEmpty())
         }
         return items
     }

@@ -1,0 +1,87 @@
+package com.telrelio.modules.discovery.business.maintab
+
+import androidx.viewpager.widget.ViewPager
+import com.telrelio.modules.R
+import com.telrelio.modules.mine.business.login.model.UserTokenModel
+import com.telrelio.modules.mine.service.UserLoginManager
+import com.telrelio.shemen.start.AppStart
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Part F of shared/jobs.md: the discovery (expert) tab, from the start, against the app-server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoveryTabTest {
+
+    private lateinit var start: AppStart
+
+    /** Starts the app over the config of datadisc/base and the list answer of datadisc/[list], and opens the tab. */
+    private fun openDiscoveryTab(list: String) {
+        UserLoginManager.getInstance().logoutLocal()
+        start = AppStart(AppStart.data("start", "datadisc/base", "datadisc/$list"))
+        start.launch()
+        start.agreeToPrivacy()
+        start.followStartedActivities()
+        start.tap(R.id.mainTabDiscoveryFrame)
+    }
+
+    @After
+    fun stop() = start.stop()
+
+    /** Selects the top tab at [index] (as a tap on it does). */
+    private fun page(index: Int) {
+        start.activity.findViewById<ViewPager>(R.id.disTopTabPages).setCurrentItem(index, false)
+        start.settle()
+    }
+
+    private fun assertShows(vararg texts: String) {
+        val screen = start.screen()
+        assertTrue("${texts.toList() - screen.toSet()} not in $screen; requests ${start.server.requests()}", screen.containsAll(texts.toList()))
+    }
+
+    @Test // job 60
+    fun shellShowsConfiguredTabsAndRecommendsExperts() {
+        openDiscoveryTab("empty")
+        assertShows("关注", "专家", "明星", "机构", "模型", "球圈")
+        page(1)
+        assertTrue(start.server.requests().any { it.path == "/dv/home/expert-recommend" })
+        assertShows("推荐甲")
+    }
+
+    @Test // job 61
+    fun followListShowsTheFollowedUsersOfTheAnswer() {
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t", tokenType = "Bearer"))
+        start = AppStart(AppStart.data("start", "datadisc/base", "datadisc/org"))
+        start.launch()
+        start.agreeToPrivacy()
+        start.followStartedActivities()
+        start.tap(R.id.mainTabDiscoveryFrame)
+        assertTrue(start.server.requests().any { it.path == "/explore/list" && it.params["type"] == "1" })
+        assertShows("机构甲")
+    }
+
+    @Test // job 63
+    fun orgListShowsTheOrganisationsOfTheAnswer() {
+        openDiscoveryTab("org")
+        page(3)
+        assertTrue(start.server.requests().any { it.path == "/explore/list" && it.params["type"] == "4" })
+        assertShows("机构甲")
+    }
+
+    @Test // job 63, an empty answer
+    fun emptyOrgListShowsTheEmptyState() {
+        openDiscoveryTab("empty")
+        page(3)
+        assertShows("暂无内容～")
+    }
+
+    @Test // job 65
+    fun ballCircleListShowsTheCirclesOfTheAnswer() {
+        openDiscoveryTab("circle")
+        page(5)
+        assertTrue(start.server.requests().any { it.path == "/explore/list" && it.params["type"] == "2" })
+        assertShows("#圈甲")
+    }
+}
