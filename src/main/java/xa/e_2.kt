@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
- * The short-named RxJava 2 Observable that some files chain: k (just), j (interval), y/z/C (zip of 2, 3 or 6
+ * The short-named RxJava 2 Observable that some files chain: k (just), j (interval), y/z/B/C (zip of 2, 3, 5 or 6
  * sources), l (map), d (flatMap), v (take), u (subscribeOn), m (observeOn) and o/p/q/r (subscribe with nothing; onNext; onNext
  * and onError; onNext, onError and onComplete). It wraps an io.reactivex.Observable and is itself an ObservableSource.
  */
@@ -52,6 +52,16 @@ class e_2<T> private constructor(private val source: Observable<T>) : Observable
         @JvmStatic
         fun <T1, T2, T3, R : Any> z(s1: e_2<T1>, s2: e_2<T2>, s3: e_2<T3>, zipper: (T1, T2, T3) -> R): e_2<R> =
             e_2(Observable.zip(s1.source, s2.source, s3.source) { a, b, c -> zipper(a, b, c) })
+
+        @JvmStatic
+        fun <T1, T2, T3, T4, T5, R : Any> B(
+            s1: e_2<T1>, s2: e_2<T2>, s3: e_2<T3>, s4: e_2<T4>, s5: e_2<T5>,
+            zipper: (T1, T2, T3, T4, T5) -> R,
+        ): e_2<R> = e_2(
+            Observable.zip(s1.source, s2.source, s3.source, s4.source, s5.source) { a, b, c, d, e ->
+                zipper(a, b, c, d, e)
+            }
+        )
 
         @JvmStatic
         fun <T1, T2, T3, T4, T5, T6, R : Any> C(

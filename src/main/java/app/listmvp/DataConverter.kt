@@ -8,5 +8,5 @@ interface DataConverter<T> {
     /**
      * rawData may be null; a list must still be returned, possibly empty.
      */
-    fun convert(rawData: T?): MutableList<Any>
+    fun convert(rawData: T?): List<Any>
 }

@@ -7,9 +7,9 @@ import app.list.ItemList
  * hidden.
  */
 class DualListAdapter : ItemList {
-    private var showFirst: Boolean = true
-    private var firstList: List<Any>? = null
-    private var secondList: List<Any>? = null
+    @JvmField var showFirst: Boolean = true
+    @JvmField var firstList: List<Any>? = null
+    @JvmField var secondList: List<Any>? = null
 
     /**
      * A null current list counts as empty, so size is 0.

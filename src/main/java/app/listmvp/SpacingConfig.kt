@@ -8,41 +8,41 @@ class SpacingConfig(applyDefaults: Boolean) {
     /**
      * Every value starts at 0 and stays 0 until its setter is called.
      */
-    private var topPadding: Int = 0
-    private var bottomPadding: Int = 0
-    private var leftPadding: Int = 0
+    @JvmField var topPadding: Int = 0
+    @JvmField var bottomPadding: Int = 0
+    @JvmField var leftPadding: Int = 0
 
-    private var rightPadding: Int = 0
-    private var startMargin: Int = 0
-    private var endMargin: Int = 0
-    private var topMargin: Int = 0
-    private var bottomMargin: Int = 0
+    @JvmField var rightPadding: Int = 0
+    @JvmField var startMargin: Int = 0
+    @JvmField var endMargin: Int = 0
+    @JvmField var topMargin: Int = 0
+    @JvmField var bottomMargin: Int = 0
 
-    private var cornerRadius: Int = 0
-    private var strokeWidth: Int = 0
-    private var elevation: Int = 0
+    @JvmField var cornerRadius: Int = 0
+    @JvmField var strokeWidth: Int = 0
+    @JvmField var elevation: Int = 0
     
     /**
      * The line limits are stored independently; nothing keeps minLines at or below maxLines.
      */
-    private var maxLines: Int = 0
-    private var minLines: Int = 0
+    @JvmField var maxLines: Int = 0
+    @JvmField var minLines: Int = 0
     
     /**
      * columnCount, rowCount and spanCount are separate fields; setting one never changes another.
      */
-    private var columnCount: Int = 0
-    private var rowCount: Int = 0
+    @JvmField var columnCount: Int = 0
+    @JvmField var rowCount: Int = 0
 
-    private var spanCount: Int = 0
-    private var gapSize: Int = 0
-    private var itemSpacing: Int = 0
-    private var iconSize: Int = 0
-    private var textSize: Int = 0
-    private var hintSize: Int = 0
-    private var lineSpacing: Int = 0
-    private var dividerHeight: Int = 0
-    private var scrollOffset: Int = 0
+    @JvmField var spanCount: Int = 0
+    @JvmField var gapSize: Int = 0
+    @JvmField var itemSpacing: Int = 0
+    @JvmField var iconSize: Int = 0
+    @JvmField var textSize: Int = 0
+    @JvmField var hintSize: Int = 0
+    @JvmField var lineSpacing: Int = 0
+    @JvmField var dividerHeight: Int = 0
+    @JvmField var scrollOffset: Int = 0
 
     /**
      * Like every setter here, this stores the value as given, with no range check, so negative or

@@ -31,7 +31,7 @@ import com.telrelio.modules.match.business.matchcommon.model.TotalTeamMatchModel
 
 import java.text.SimpleDateFormat
 
-internal abstract class TeamHistoryBuilder<T>(val callback: Refreshable) : DataConverter<T> {
+abstract class TeamHistoryBuilder<T>(val callback: Refreshable) : DataConverter<T> {
 
     private val dateFormat = SimpleDateFormat("yy/MM/dd")
 
@@ -249,7 +249,7 @@ internal abstract class TeamHistoryBuilder<T>(val callback: Refreshable) : DataC
             val away = StringHelper.parseIntOr(model.normalScore?.team2, 0)
             when {
                 targetId != null && targetId == model.homeInfo?.teamId -> {
-                    val res = MatchBaseTeamBattleModel.checkResult(true, model)
+                    val res = MatchBaseTeamBattleModel.isWinning(true, model)
                     if (res != null) {
                         config.iconSize++
                     }
@@ -291,7 +291,7 @@ internal abstract class TeamHistoryBuilder<T>(val callback: Refreshable) : DataC
                 }
 
                 targetId != null && targetId == model.awayInfo?.teamId -> {
-                    val res = MatchBaseTeamBattleModel.checkResult(false, model)
+                    val res = MatchBaseTeamBattleModel.isWinning(false, model)
                     if (res != null) {
                         config.iconSize++
                     }
@@ -431,7 +431,7 @@ internal abstract class TeamHistoryBuilder<T>(val callback: Refreshable) : DataC
                 }
             }
             val dayDiff = DateUtils.countDaysBetween(startTime, DateUtils.now())
-            row.daysLeft = dayDiff?.let { "$it天" } ?: "-"
+            row.daysLeft = dayDiff?.let { "${it}天" } ?: "-"
         }
         (result.lastOrNull() as? FutureLineData)?.highlighted = true
         return result
@@ -529,7 +529,7 @@ internal abstract class TeamHistoryBuilder<T>(val callback: Refreshable) : DataC
             }
             row.score = scoreText
             row.result = outcomeText ?: "-"
-            row.detail = MatchBaseTeamBattleModel.formatDetail(homeIsSelf, match) ?: "-"
+            row.detail = MatchBaseTeamBattleModel.buildResultSpan(homeIsSelf, match) ?: "-"
 
             firstList.add(row)
             if (isHome == homeIsSelf) {

@@ -8,4 +8,9 @@ class ButtonParams {
     /** Text colour of the button. */
     @JvmField
     var b: Int = Color.parseColor("#FF2F86F6")
+
+    /** The library's own name for the same setting. */
+    var textColor: Int
+        get() = b
+        set(value) { b = value }
 }

@@ -21,4 +21,17 @@ class TextParams {
     /** Gravity of the text. */
     @JvmField
     var g: Int = Gravity.CENTER
+
+    /** The library's own names for the same settings. */
+    var text: String?
+        get() = b
+        set(value) { b = value }
+
+    var textColor: Int
+        get() = e
+        set(value) { e = value }
+
+    var textSize: Int
+        get() = f
+        set(value) { f = value }
 }

@@ -1,6 +1,9 @@
 package com.telrelio.modules.businesscommon.article.vhs
 
 import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
+import com.telrelio.modules.businesscommon.article.action.ArticleLikeManager
+import com.telrelio.modules.businesscommon.article.action.FollowActionDelegate
+import com.telrelio.modules.businesscommon.article.action.FollowReferrer
 import com.telrelio.modules.businesscommon.article.model.CommonArticleModel
 
 /**
@@ -27,7 +30,44 @@ abstract class CommonArticleItem<T : CommonArticleModel>(model: T?) : BaseSelfRe
         fun onShare(item: CommonArticleItem<*>)
     }
 
-    private var actionHandler: ActionHandler = object : ActionHandler {}
+    /**
+     * 没有另外设置时：点赞经 ArticleLikeManager 切换，关注经 FollowActionDelegate 切换作者的关注状态。
+     */
+    private var actionHandler: ActionHandler = object : ActionHandler {
+        override fun onLikeClick() {
+            val model = itemData ?: return
+            ArticleLikeManager.getInstance().toggleLike(model.articleId, model.isLike(), model.likeNum)?.let {
+                model.setLikeState(it.first)
+                model.likeNum = it.second
+                refreshSelf()
+            }
+        }
+
+        override fun onFollowClick(position: Int) = followAction.requestFollow()
+    }
+
+    private val followAction = FollowActionDelegate(object : FollowReferrer {
+        override fun getTargetId(): String? = itemData?.author?.id
+
+        override fun getFollowState(): Int? = itemData?.author?.followState
+
+        override fun notifyFollow(type: String, countData: Int) {
+            if (itemData?.author?.id != type) return
+            itemData?.author?.followState = countData
+            refreshSelf()
+        }
+    })
+
+    /** 关注状态只在绑定到列表时监听 */
+    override fun bindToSelfRefreshAdapter() {
+        super.bindToSelfRefreshAdapter()
+        followAction.register()
+    }
+
+    override fun unbindToSelfRefreshAdapter() {
+        super.unbindToSelfRefreshAdapter()
+        followAction.unregister()
+    }
     private var shareHandler: ShareHandler? = null
     private var showFollow = true
 

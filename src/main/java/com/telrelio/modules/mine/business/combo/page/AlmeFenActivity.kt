@@ -24,5 +24,5 @@ class AlmeFenActivity : SingleFragmentActivity() {
         }
     }
 
-    override fun createFragment(): Fragment = AlmeFenFragment()
+    override fun createFragment(): Fragment = AlmeFenFragment().apply { setComboOrderId(intent.getStringExtra("pid")) }
 }

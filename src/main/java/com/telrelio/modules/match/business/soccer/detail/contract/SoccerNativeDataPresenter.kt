@@ -111,7 +111,7 @@ class SoccerNativeDataPresenter(
     val matchId: String?,
     val teamId: String?,
     val matchBaseInfo: MatchBaseInfo?,
-    private val companyClickListener: (index: Int, companyList: List<IndexCompanyBean>?) -> Unit,
+    private val companyClickListener: (index: Int?, companyList: List<IndexCompanyBean>) -> Unit,
     private val editClickListener: () -> Unit,
 ) {
     /**
@@ -131,7 +131,7 @@ class SoccerNativeDataPresenter(
         // The section appears when at least one team has data. The rows receive the possibly null
         // side as is.
         if (model == null || (model.home == null && model.away == null)) return list
-        list.add(NewDataCommonTitlePresenter("红黄牌", subTitle = "（本赛季场均）"))
+        list.add(NewDataCommonTitlePresenter("红黄牌", subtitle = "（本赛季场均）"))
         list.add(
             NewDataCornerBallTitlePresenter(
                 "${matchInfoResponse?.homeTeam?.teamName}（主）",
@@ -223,10 +223,10 @@ class SoccerNativeDataPresenter(
         list.add(RecordFeatureTitlePresenter(model?.home_rank, model?.away_rank))
         // Row kinds 1 to 4 are home-before, home-after, away-before and away-after. Only present
         // records get a row.
-        if (model?.home?.before != null) list.add(RecordFeatureItemPresenter(1, model.home.before))
-        if (model?.home?.after != null) list.add(RecordFeatureItemPresenter(2, model.home.after))
-        if (model?.away?.before != null) list.add(RecordFeatureItemPresenter(3, model.away.before))
-        if (model?.away?.after != null) list.add(RecordFeatureItemPresenter(4, model.away.after))
+        if (model?.home?.before != null) list.add(RecordFeatureItemPresenter(1, model.home?.before))
+        if (model?.home?.after != null) list.add(RecordFeatureItemPresenter(2, model.home?.after))
+        if (model?.away?.before != null) list.add(RecordFeatureItemPresenter(3, model.away?.before))
+        if (model?.away?.after != null) list.add(RecordFeatureItemPresenter(4, model.away?.after))
         list.add(EmptyStates.iconPairState(0, DpiUtil.dp2px(2f)))
         return list
     }
@@ -237,7 +237,7 @@ class SoccerNativeDataPresenter(
         // Shown when at least one side has corner data, with the same three-row layout as the
         // red/yellow section.
         if (model == null || (model.home == null && model.away == null)) return items
-        items.add(NewDataCommonTitlePresenter("角球数据", subTitle = "（本赛季场均）"))
+        items.add(NewDataCommonTitlePresenter("角球数据", subtitle = "（本赛季场均）"))
         items.add(NewDataCornerBallTitlePresenter(matchInfoResponse?.homeTeam?.teamName + "（主）", matchInfoResponse?.awayTeam?.teamName + "（客）"))
         items.add(CornerBallTeamTitlePresenter(matchInfoResponse?.tournament?.tournamentName))
         items.add(CornerBallValueItem(1, model.home, model.away))
@@ -384,7 +384,7 @@ class SoccerNativeDataPresenter(
         if (items.isNotEmpty()) {
             items.add(EmptyStates.iconPairState(0, DpiUtil.dp2px(20f)))
         } else {
-            items.add(EmptyStates.fullEmpty(text = "暂无数据～"))
+            items.add(EmptyStates.fullEmpty(tip = "暂无数据～"))
         }
         view.showFutureItems(items)
     }
@@ -483,7 +483,7 @@ class SoccerNativeDataPresenter(
                 items.addAll(
                     0,
                     listOf(
-                        NewDataCommonTitlePresenter("进球统计", subTitle = "（本赛季场均）"),
+                        NewDataCommonTitlePresenter("进球统计", subtitle = "（本赛季场均）"),
                         VipInfoPresenter(
                             resp?.vip_info,
                             resp?.goalStaticTimeNum?.match_analysis,
@@ -493,7 +493,7 @@ class SoccerNativeDataPresenter(
                 )
             } else items.addAll(
                 0,
-                listOf(NewDataCommonTitlePresenter("进球统计", subTitle = "（本赛季场均）"))
+                listOf(NewDataCommonTitlePresenter("进球统计", subtitle = "（本赛季场均）"))
             )
         }
         return items
@@ -504,7 +504,7 @@ class SoccerNativeDataPresenter(
         val items = mutableListOf<Any>()
         // The goal-time block needs both home and away data, and one missing side hides it.
         if (model?.home != null && model.away != null) {
-            items.add(GoalTimeTitlePresenter(model.jumpUrl) { index -> buildGoalTimeList(index) })
+            items.add(GoalTimeTitlePresenter(model.jumpUrl) { index -> buildGoalTimeList(index ?: 0) })
             items.addAll(buildGoalTimeList(0))
         }
         return items
@@ -520,7 +520,7 @@ class SoccerNativeDataPresenter(
         if (goalTimeVh == null) {
             goalTimeVh = GoalTimePresenter(matchInfoResponse, goalStaticModel)
         }
-        goalTimeVh?.updateSelected(index)
+        goalTimeVh?.selectedIndex = index
         goalTimeVh?.let { items.add(it) }
         return items
     }
@@ -578,10 +578,10 @@ class SoccerNativeDataPresenter(
         val items = mutableListOf<Any>()
         if (model?.home != null && model.away != null) {
             items.add(GoalStaticCommonTitlePresenter("场均进球统计", model.jumpUrl))
-            items.add(GoalStaticCommonSubTitlePresenter(matchInfoResponse))
+            items.add(GoalStaticCommonSubTitlePresenter(matchInfoResponse?.homeTeam?.teamName, matchInfoResponse?.awayTeam?.teamName))
             items.add(GoalNumAvgPresenter(1, model))
             items.add(GoalNumAvgPresenter(2, model))
-            items.add(GoldNumAvgBottomPresenter(model.jumpArr))
+            items.add(GoldNumAvgBottomPresenter(model.jumpArr?.filterNotNull()))
         }
         return items
     }
@@ -638,7 +638,7 @@ class SoccerNativeDataPresenter(
         // different length clears and rebuilds them.
         if (rankRows.isNotEmpty() && rankRows.size == list.size) {
             for (index in rankRows.indices) {
-                rankRows[index].updateRank(list[index])
+                rankRows[index].selectedRank = list[index]
             }
             items.addAll(rankRows)
         } else {
@@ -651,7 +651,7 @@ class SoccerNativeDataPresenter(
                     matchInfoResponse?.homeTeam?.teamId,
                     matchInfoResponse?.awayTeam?.teamId
                 )
-                row.updateRank(list[index])
+                row.selectedRank = list[index]
                 items.add(row)
                 rankRows.add(row)
             }
@@ -681,7 +681,7 @@ class SoccerNativeDataPresenter(
                 matchInfoResponse?.homeTeam?.logoUrl
             )
         }
-        homeRankTitleVh?.updateGrade(model?.home_table?.grade)
+        homeRankTitleVh?.selectedText = model?.home_table?.grade
         homeRankTitleVh?.let { items.add(it) }
         items.add(LeagueRankCommonTitlePresenter(matchInfoResponse?.tournament?.tournamentName))
         // Rows appear only for table parts that are present, each reusing its own lazily created
@@ -689,22 +689,22 @@ class SoccerNativeDataPresenter(
         model?.home_table?.let { table ->
             table.total?.let { total ->
                 if (homeTotalVh == null) homeTotalVh = LeagueRankValueItemPresenter("total")
-                homeTotalVh?.updateRank(total)
+                homeTotalVh?.teamRank = total
                 homeTotalVh?.let { items.add(it) }
             }
             table.home?.let { home ->
                 if (homeHomeVh == null) homeHomeVh = LeagueRankValueItemPresenter("home")
-                homeHomeVh?.updateRank(home)
+                homeHomeVh?.teamRank = home
                 homeHomeVh?.let { items.add(it) }
             }
             table.away?.let { away ->
                 if (homeAwayVh == null) homeAwayVh = LeagueRankValueItemPresenter("away")
-                homeAwayVh?.updateRank(away)
+                homeAwayVh?.teamRank = away
                 homeAwayVh?.let { items.add(it) }
             }
             table.recent6?.let { recent ->
                 if (homeRecentVh == null) homeRecentVh = LeagueRankValueItemPresenter("recent")
-                homeRecentVh?.updateRank(recent)
+                homeRecentVh?.teamRank = recent
                 homeRecentVh?.let { items.add(it) }
             }
             items.add(LineDividerPresenter(DpiUtil.dp2px(0.5f), ColorUtils.getColorInt(R.color.c_EDEDED)))
@@ -716,29 +716,29 @@ class SoccerNativeDataPresenter(
                 matchInfoResponse?.awayTeam?.logoUrl
             )
         }
-        awayRankTitleVh?.updateGrade(model?.away_table?.grade)
+        awayRankTitleVh?.selectedText = model?.away_table?.grade
         awayRankTitleVh?.let { items.add(it) }
         items.add(LeagueRankCommonTitlePresenter(matchInfoResponse?.tournament?.tournamentName))
         // Same per-part reuse for the away team, with a 12dp-margin divider closing the block.
         model?.away_table?.let { table ->
             table.total?.let { total ->
                 if (awayTotalVh == null) awayTotalVh = LeagueRankValueItemPresenter("total")
-                awayTotalVh?.updateRank(total)
+                awayTotalVh?.teamRank = total
                 awayTotalVh?.let { items.add(it) }
             }
             table.home?.let { home ->
                 if (awayHomeVh == null) awayHomeVh = LeagueRankValueItemPresenter("home")
-                awayHomeVh?.updateRank(home)
+                awayHomeVh?.teamRank = home
                 awayHomeVh?.let { items.add(it) }
             }
             table.away?.let { away ->
                 if (awayAwayVh == null) awayAwayVh = LeagueRankValueItemPresenter("away")
-                awayAwayVh?.updateRank(away)
+                awayAwayVh?.teamRank = away
                 awayAwayVh?.let { items.add(it) }
             }
             table.recent6?.let { recent ->
                 if (awayRecentVh == null) awayRecentVh = LeagueRankValueItemPresenter("recent")
-                awayRecentVh?.updateRank(recent)
+                awayRecentVh?.teamRank = recent
                 awayRecentVh?.let { items.add(it) }
             }
             items.add(
@@ -767,7 +767,7 @@ class SoccerNativeDataPresenter(
         if (items.isNotEmpty()) {
             items.add(EmptyStates.iconPairState(0, DpiUtil.dp2px(20f)))
         } else {
-            items.add(EmptyStates.fullEmpty(text = "暂无数据～"))
+            items.add(EmptyStates.fullEmpty(tip = "暂无数据～"))
         }
         view.showTopItems(items)
     }
@@ -822,7 +822,7 @@ class SoccerNativeDataPresenter(
     private fun showCornerError(e: Throwable) {
         val view = view ?: return
         // Errors use the network-error empty state, unlike the basic and tech pages.
-        view.showHistoryItems(listOf(EmptyStates.netErrorEmpty()))
+        view.showHistoryItems(listOf(EmptyStates.genNetErrorEmpty()))
     }
 
     // 双方历史交锋（角球）
@@ -868,13 +868,13 @@ class SoccerNativeDataPresenter(
                 // changes only call updateHandicap with the new line and index.
                 homeCornerVh = TeamMatchCornerPresenter(homeCornerList, matchBaseInfo?.homeInfo?.teamId)
             }
-            homeCornerVh?.updateHandicap(handicap, index)
+            homeCornerVh?.updateSelection(handicap, index)
             homeCornerVh?.let { items.add(it) }
         } else {
             if (awayCornerVh == null) {
                 awayCornerVh = TeamMatchCornerPresenter(awayCornerList, matchBaseInfo?.awayInfo?.teamId)
             }
-            awayCornerVh?.updateHandicap(handicap, index)
+            awayCornerVh?.updateSelection(handicap, index)
             awayCornerVh?.let { items.add(it) }
         }
         return items
@@ -946,7 +946,7 @@ class SoccerNativeDataPresenter(
         val items = mutableListOf<Any>()
         if (model?.home != null && model.away != null) {
             items.add(GoalStaticCommonTitlePresenter("先进球成绩", model.jumpScoreUrl))
-            items.add(GoalStaticCommonSubTitlePresenter(matchInfoResponse))
+            items.add(GoalStaticCommonSubTitlePresenter(matchInfoResponse?.homeTeam?.teamName, matchInfoResponse?.awayTeam?.teamName))
             items.add(FirstGoalGradePresenter(1, model))
         }
         return items
@@ -956,11 +956,11 @@ class SoccerNativeDataPresenter(
         val items = mutableListOf<Any>()
         if (model?.home != null && model.away != null) {
             items.add(GoalStaticCommonTitlePresenter("先丢球成绩", model.jumpOpponentUrl))
-            items.add(GoalStaticCommonSubTitlePresenter(matchInfoResponse))
+            items.add(GoalStaticCommonSubTitlePresenter(matchInfoResponse?.homeTeam?.teamName, matchInfoResponse?.awayTeam?.teamName))
             items.add(FirstGoalGradePresenter(2, model))
             // The bottom link row is dropped under isAboutOdds, but the conceded-first rows stay.
             if (!AppConfigManager.instance.isAboutOdds) {
-                items.add(GoldNumAvgBottomPresenter(model.jumpArr))
+                items.add(GoldNumAvgBottomPresenter(model.jumpArr?.filterNotNull()))
             }
         }
         return items
@@ -1113,7 +1113,7 @@ class SoccerNativeDataPresenter(
                 companyClickListener
             )
         }
-        selectCompanyVh?.updateBookId(bookId)
+        selectCompanyVh?.selectedIndex = bookId
         selectCompanyVh?.let { items.add(it) }
         // Also created once from the cached preIndexResponse. reverse == 1 is the only value that
         // turns on the reversed flag.
@@ -1124,7 +1124,7 @@ class SoccerNativeDataPresenter(
                 preIndexResponse?.reverse == 1
             )
         }
-        preMatchIndexVh?.updateBookId(bookId)
+        preMatchIndexVh?.selectedIndex = bookId
         preMatchIndexVh?.let { items.add(it) }
         return items
     }
@@ -1140,7 +1140,7 @@ class SoccerNativeDataPresenter(
         if (compareVh == null) {
             compareVh = NewDataComparePresenter(compareModel, editClickListener)
         }
-        compareVh?.updateEdit(edit)
+        compareVh?.updateEditInfo(edit)
         compareVh?.let { items.add(it) }
         return items
     }
@@ -1168,7 +1168,7 @@ class SoccerNativeDataPresenter(
         if (historyBattleVh == null) {
             historyBattleVh = MatchHistoryBattlePresenter(matchId, matchBaseInfo, historyBattleList)
         }
-        historyBattleVh?.updateFilter(sameHomeAway, sameTournament, latest)
+        historyBattleVh?.updateState(sameHomeAway, sameTournament, latest)
         historyBattleVh?.let { items.add(it) }
         return items
     }
@@ -1194,7 +1194,7 @@ class SoccerNativeDataPresenter(
         if (recentBattleVh == null) {
             recentBattleVh = MatchRecentBattlePresenter(matchBaseInfo, homeRecentList, awayRecentList, matchId)
         }
-        recentBattleVh?.updateFilter(sameHomeAway, sameTournament, latest)
+        recentBattleVh?.updateState(sameHomeAway, sameTournament, latest)
         recentBattleVh?.let { items.add(it) }
         return items
     }
@@ -1217,7 +1217,7 @@ class SoccerNativeDataPresenter(
                 ) {
                     // The click reads the current view at click time. After destroy the view is
                     // null and the link is not opened.
-                    view?.getPageContext()?.let { context -> UrlRouter.open(context, homeJumpUrl) }
+                    view?.getContext2()?.let { context -> UrlRouter.open(context, homeJumpUrl) }
                 }
             )
             items.add(MatchFutureTitlePresenter())
@@ -1248,7 +1248,7 @@ class SoccerNativeDataPresenter(
                     matchInfoResponse?.awayTeam?.teamName,
                     matchInfoResponse?.awayTeam?.logoUrl
                 ) {
-                    view?.getPageContext()?.let { context -> UrlRouter.open(context, awayJumpUrl) }
+                    view?.getContext2()?.let { context -> UrlRouter.open(context, awayJumpUrl) }
                 }
             )
             items.add(MatchFutureTitlePresenter())

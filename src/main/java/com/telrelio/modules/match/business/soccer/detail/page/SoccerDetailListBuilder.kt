@@ -53,7 +53,7 @@ class SoccerDetailListBuilder(
             val guestSection = buildTableSection(info,c.awayTable, false, guestTeamId, guestTeamName, isReverse)
             // With isReverse the guest section is listed before the home one. Each section still
             // keeps its own home or away flag and venue stats.
-            out += if (isReverse) listOf(guestSection, homeSection) else listOf(homeSection, guestSection)
+            out.addAll(if (isReverse) listOf(guestSection, homeSection) else listOf(homeSection, guestSection))
         }
         // The title goes in at index 0 only when something was added. A null rank with a null
         // summary yields an empty list and no lone header.
@@ -316,10 +316,10 @@ class SoccerDetailListBuilder(
         // empty-state item instead, so the returned list is never empty.
         if (allItems.isNotEmpty()) {
             val padding = BottomPaddingPresenter()
-            padding.setBottomPadding(DpiUtil.dp2px(40f))
+            padding.bottomPadding = DpiUtil.dp2px(40f)
             allItems.add(padding)
         } else {
-            allItems.add(EmptyStates.empty())
+            allItems.add(EmptyStates.defaultEmpty())
         }
 
         return allItems

@@ -22,7 +22,7 @@ interface ArticleCallback {
          */
         fun onPostArticleData(postType: Int,articleList: List<Any>,commentList:List<Any>,predictInfo: PredictListResponse?)
 
-        fun onErrorMessage(message: String?)
+        fun onErrorMessage(message: String? = null)
 
         fun onLoadingStarted()
 

@@ -63,7 +63,7 @@ class ArticlePresenter(
     private val onPayTypeSwitch: (String) -> Unit,
     private val sortClick: () -> Unit,
     private val complexClick: () -> Unit,
-    private val jumpAction: (String) -> Unit
+    private val jumpAction: (String?) -> Unit
 ) {
     /**
      * Every request is kept so detachView can dispose it. Each callback also checks view for null,
@@ -246,9 +246,9 @@ class ArticlePresenter(
                                 dataList.add(
                                     CommonArticleVh(
                                         it,
-                                        isHidePublishName = true,
-                                        isShowCommentNum = true,
-                                        infoCommentEnterType = "比赛详情-分析"
+                                        true,
+                                        true,
+                                        "比赛详情-分析"
                                     )
                                 )
                             }
@@ -336,7 +336,7 @@ class ArticlePresenter(
                             sort,
                             complexKey
                         ),
-                        HomeListRequest.listType()
+                        HomeListRequest.getListType()
                     )
                 // A non-success response becomes null, so the zip still receives a value.
                 val result = if (response.isSucceed()) {
@@ -391,7 +391,7 @@ class ArticlePresenter(
                         val response: Response<List<MatchTournamentGeniusModel>> =
                             RequestManager.instance().execute(
                                 TournamentCattleRequest(matchId),
-                                TournamentGeniusTypes.listType()
+                                TournamentGeniusTypes.getGeniusListType()
                             )
                         result = if (response?.isSucceed() == true) {
                             response.get()
@@ -440,7 +440,7 @@ class ArticlePresenter(
                 val response: Response<MatchArticlePredictDataResponse> =
                     RequestManager.instance().execute(
                         PredictDataRequest(
-                            tournamentId = tournamentId,
+                            sportId = tournamentId,
                             matchId = matchId
                         ),
                         MatchArticlePredictDataResponse::class.java
@@ -498,10 +498,10 @@ class ArticlePresenter(
                 } else {
                     RequestManager.instance().execute(
                         ArticleVoteRequest(
-                            tournamentId = tournamentId,
+                            sportId = tournamentId,
                             matchId = matchId,
-                            type = type,
-                            action = result
+                            playType = type,
+                            playResult = result
                         ),
                         Any::class.java
                     )
@@ -561,7 +561,7 @@ class ArticlePresenter(
     ) {
         val sp = MainSpManager.instanceLazy
         var data = sp.prefs.getObjectFromJson(
-            MatchArticlePredictPresenter.cacheKey, MatchArticlePredictCacheData::class.java
+            MatchArticlePredictPresenter.getCacheKey(), MatchArticlePredictCacheData::class.java
         )
         // Nothing checks for an existing key, so predicting again for the same title appends
         // another item to that group.
@@ -602,7 +602,7 @@ class ArticlePresenter(
             data.list?.add(newGroup)
         }
         sp.prefs.saveObjectAsJson(
-            MatchArticlePredictPresenter.cacheKey, data
+            MatchArticlePredictPresenter.getCacheKey(), data
         )
     }
 

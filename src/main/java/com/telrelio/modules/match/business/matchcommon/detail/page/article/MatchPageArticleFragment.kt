@@ -177,18 +177,18 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
         // complex are used by the next load.
         val articlePresenter = ArticlePresenter(
             matchId = matchId,
-            sportId = sportId,
-            onTournamentSelected = {
+            tournamentId = sportId,
+            onPayTypeSwitch = {
                 tournamentId = it
                 presenter?.loadAllData(true, tournamentId, selectedSort, selectedComplex)
             },
-            onSortSelected = {
+            sortClick = {
                 showSortChoice()
             },
-            onComplexSelected = {
+            complexClick = {
                 showComplexChoice()
             },
-            onJumpToPage = {
+            jumpAction = {
                 shouldRefreshOnResume = true
                 UrlRouter.route(requireContext(), it)
             }
@@ -266,9 +266,9 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
             // Every item needs a non-null name, because a null name throws here.
             tempList.add(sortItem.name!!)
         }
-        val instanceDialog = BottomScrollSelectPop().setData(tempList)
-        instanceDialog.setSelectCallback(selectIndex) { index, name ->
-            if (selectedComplex?.name == name) return@setSelectCallback
+        val instanceDialog = BottomScrollSelectPop().initList(tempList)
+        instanceDialog.selectById(selectIndex) { index, name ->
+            if (selectedComplex?.name == name) return@selectById
             // If the index is out of range, the old selection stays but the list still reloads.
             complexList?.getOrNull(index)?.run { selectedComplex = this }
             presenter?.loadAllData(true, tournamentId, selectedSort, selectedComplex)
@@ -293,9 +293,9 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
             if (sortItem.type == selectedSort?.type) selectIndex = index
             tempList.add(sortItem.name!!)
         }
-        val instanceDialog = BottomScrollSelectPop().setData(tempList)
-        instanceDialog.setSelectCallback(selectIndex) { index, name ->
-            if (selectedSort?.name == name) return@setSelectCallback
+        val instanceDialog = BottomScrollSelectPop().initList(tempList)
+        instanceDialog.selectById(selectIndex) { index, name ->
+            if (selectedSort?.name == name) return@selectById
             sortList?.getOrNull(index)?.run { selectedSort = this }
             presenter?.loadAllData(true, tournamentId, selectedSort, selectedComplex)
         }
@@ -331,7 +331,7 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
     }
 
     // 投票点击，未登录且游客未投过票时先提示
-    override fun onArticlePostClick(
+    override fun onPredictPlayResult(
         playType: ArticlePredictPlayType,
         predictResult: ArticlePredictPlayResult,
     ) {

@@ -9,7 +9,7 @@ interface MatchDetailIndexView : BaseMvpContract.IMvpView {
     /**
      * isNeedExpanList is false when omitted.
      */
-    fun renderDataList(dataList: List<Any?>?, isNeedExpanList: Boolean? = false)
+    fun renderDataList(dataList: List<Any>?, isNeedExpanList: Boolean? = false)
     fun showIndexBook(
         bookList: ArrayList<NewMatchIndexBook>,
         bookTitle: String,
@@ -20,5 +20,5 @@ interface MatchDetailIndexView : BaseMvpContract.IMvpView {
      * earlier data.
      */
     fun setScoreData(data:MatchScoreData?)
-    fun showIndexData(indexType:IndexType,dataList: List<Any?>?)
+    fun showIndexData(indexType:IndexType,dataList: List<Any>?)
 }

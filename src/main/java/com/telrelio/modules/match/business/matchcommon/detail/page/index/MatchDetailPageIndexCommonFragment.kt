@@ -49,7 +49,7 @@ abstract class MatchDetailPageIndexCommonFragment : BaseEventChildPageFragment()
     private var awayTeamId: String? = null
     private var homeCnAlias: String? = null
     private var awayCnAlias: String? = null
-    protected var sportId: String? = null
+    @JvmField protected var sportId: String? = null
     private var isReverse = false
     private var tabModel: CommonTabModel? = null
     private var parent: StateCallback? = null
@@ -57,26 +57,26 @@ abstract class MatchDetailPageIndexCommonFragment : BaseEventChildPageFragment()
     private val betirTab = "betir"
     private val sameTab = "same"
 
-    protected val europeAdapter = CommonSelfRefreshAdapter()
+    @JvmField protected val europeAdapter = CommonSelfRefreshAdapter()
     private val adsAdapter = CommonSelfRefreshAdapter()
 
-    protected val europeData = ArrayList<Any>()
+    @JvmField protected val europeData = ArrayList<Any>()
 
-    protected val asiaData = ArrayList<Any>()
+    @JvmField protected val asiaData = ArrayList<Any>()
 
-    protected val ballData = ArrayList<Any>()
+    @JvmField protected val ballData = ArrayList<Any>()
 
-    protected val scoreData = ArrayList<Any>()
+    @JvmField protected val scoreData = ArrayList<Any>()
 
-    protected val kaiLiData = ArrayList<Any>()
+    @JvmField protected val kaiLiData = ArrayList<Any>()
 
     private val defaultData = ArrayList<Any>()
 
     private var listener: SoccerRefreshable? = null
 
-    protected var presenter: MatchDetailIndexPresenter? = null
+    @JvmField protected var presenter: MatchDetailIndexPresenter? = null
 
-    protected var indexType = IndexType.INDEX_TYPE_EUROPE
+    @JvmField protected var indexType = IndexType.INDEX_TYPE_EUROPE
 
     private var europeVisible = true
 
@@ -229,7 +229,7 @@ abstract class MatchDetailPageIndexCommonFragment : BaseEventChildPageFragment()
         if (!AppConfigManager.instanceLazy.isAboutAd()) {
             this.tabModel?.let { tabModel ->
                 val matchIndexAd = tabModel.banner
-                if (matchIndexAd?.getImgUrl() != null) {
+                if (matchIndexAd?.imgUrl != null) {
                     val adItem = AdItem(matchIndexAd) {
                         AdClickTracker.trackAdClick(
                             "比赛详情-ZS页广告位",
@@ -352,7 +352,7 @@ abstract class MatchDetailPageIndexCommonFragment : BaseEventChildPageFragment()
         this.updateIndexType(2, this.europeVisible, isLoading)
     }
 
-    override fun showCurrentIndexData(list: List<Any>?, isRefresh: Boolean?) {
+    override fun renderDataList(list: List<Any>?, isRefresh: Boolean?) {
         // requireView() in updateTypeData would throw without a view, so updates stop here when
         // the state is unsafe.
         if (this.isUnSafeState) {
@@ -434,7 +434,7 @@ abstract class MatchDetailPageIndexCommonFragment : BaseEventChildPageFragment()
 
     override fun onTableLoaded(
         currentIndex: Int,
-        companyPayList: MutableList<IndexTableDataBean>,
+        companyPayList: List<IndexTableDataBean>,
         isHistoryPay: Boolean,
         isHomeTeam: Boolean,
         presenter: NewIndexHistoryPayTitlePresenter
@@ -447,7 +447,7 @@ abstract class MatchDetailPageIndexCommonFragment : BaseEventChildPageFragment()
                 if (indexTableDataBean.companyName != null) indexTableDataBean.companyName!! else ""
             )
         }
-        val pop = BottomScrollSelectPop().newInstance(tabs)
+        val pop = BottomScrollSelectPop().initList(ArrayList(tabs))
         pop.selectById(currentIndex) { select: Int, _: String ->
             if (currentIndex == select) return@selectById
             // presenter here is the row presenter passed in; the data load goes through the

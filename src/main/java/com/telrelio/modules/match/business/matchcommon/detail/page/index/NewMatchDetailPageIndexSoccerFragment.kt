@@ -77,11 +77,11 @@ class NewMatchDetailPageIndexSoccerFragment(private val showSubCallBack: ((Boole
 
     override fun getEventId(): String? {
         // A null mTabModel gives "page_match_detail_null".
-        return "page_match_detail_${mTabModel?.tab}"
+        return "page_match_detail_${getTabModel()?.tab}"
     }
 
     override fun getEventName(): String? {
-        return "比赛详情页_${mTabModel?.tabName}"
+        return "比赛详情页_${getTabModel()?.tabName}"
     }
 
     override fun updateIndexType(index: Int,isEurope:Boolean, isBall:Boolean) {
@@ -167,14 +167,14 @@ class NewMatchDetailPageIndexSoccerFragment(private val showSubCallBack: ((Boole
                 showSubCallBack?.invoke(false,null)
                 // With fewer than four sub tabs this is null, and it then matches only if
                 // getSameTab() is also null.
-                val tab = mTabModel?.sub_tab?.list?.getOrNull(index)?.tab
+                val tab = getTabModel()?.sub_tab?.list?.getOrNull(index)?.tab
 
                 //该位置的标签与同赔标签一致时显示同赔数据，否则显示凯利数据
                 if(tab == getSameTab()){
-                    if (sameData.isNullOrEmpty()) {
+                    if (getDefaultData().isNullOrEmpty()) {
                         presenter?.showEmpty(IndexType.INDEX_TYPE_REFERENCE)
                     } else {
-                        europeAdapter.setDataList(sameData)
+                        europeAdapter.setDataList(getDefaultData())
                     }
                     dat["tab"] = ConfigDecryptor.instance.getSecretKey()?.index_same?:""
 
@@ -192,10 +192,10 @@ class NewMatchDetailPageIndexSoccerFragment(private val showSubCallBack: ((Boole
 
             else -> {//其它
                 showSubCallBack?.invoke(false,null)
-                if (sameData.isNullOrEmpty()) {
+                if (getDefaultData().isNullOrEmpty()) {
                     presenter?.showEmpty(IndexType.INDEX_TYPE_REFERENCE)
                 } else {
-                    europeAdapter.setDataList(sameData)
+                    europeAdapter.setDataList(getDefaultData())
                 }
                 dat["tab"] = ConfigDecryptor.instance.getSecretKey()?.index_same?:""
                 type = IndexType.INDEX_TYPE_REFERENCE
@@ -227,7 +227,7 @@ class NewMatchDetailPageIndexSoccerFragment(private val showSubCallBack: ((Boole
         val dat = HashMap<String, String>()
         if (sportId == "1") {
             val list = ArrayList<String>()
-            mTabModel?.sub_tab?.let {
+            getTabModel()?.sub_tab?.let {
                 // The order of sub_tab entries gives the tab order. A null tabName shows as
                 // "null".
                 it.list?.forEach { item: CommonTabModel ->

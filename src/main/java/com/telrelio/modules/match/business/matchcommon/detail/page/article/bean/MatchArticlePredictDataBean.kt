@@ -22,4 +22,8 @@ class MatchArticlePredictDataBean {
 
     @SerializedName("enable")
     var enable: Int? = null
+
+    /** 盘口值，显示在中间按钮上 */
+    @SerializedName("ovalue")
+    var ovalue: String? = null
 }

@@ -16,4 +16,10 @@ class MatchArticlePredictDataResponse {
 
     @SerializedName("tl_index")
     var tlIndex: MatchArticlePredictDataBean? = null
+
+    @SerializedName("help_info")
+    var helpInfo: String? = null
+
+    @SerializedName("vote_ranking_url")
+    var voteRankingUrl: String? = null
 }

@@ -5,13 +5,13 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 import com.telrelio.modules.match.business.matchcommon.detail.page.article.bean.ArticleDistributionModel
 
 /**
- * jumpParam may be null while jumpAction takes a non-null String, so a null param must be dealt
- * with before the call.
+ * jumpParam (the sport id, "2" for basketball) may be null. jumpAction receives the jump_url
+ * entries, which may be null; the router ignores a null URL.
  */
 @RenderedViewHolder(DistributionPartVh::class)
 class ArticleDistributionPresenter(
     model: ArticleDistributionModel,
     val jumpParam: String?,
-    val jumpAction: (param: String) -> Unit
+    val jumpAction: (param: String?) -> Unit
 ) : BaseSelfRefreshPresenter<ArticleDistributionModel>(model) {
 }

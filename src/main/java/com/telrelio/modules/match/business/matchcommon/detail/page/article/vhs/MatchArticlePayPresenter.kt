@@ -7,7 +7,7 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 @RenderedViewHolder(MatchArticlePayVh::class)
 class MatchArticlePayPresenter(
     val defaultPayType: String?,
-    val payTypeSwitch: (payType: String?) -> Unit,
+    val payTypeSwitch: (payType: String) -> Unit,
     val sortClick: () -> Unit,
     val complexClick: () -> Unit
 ) : BaseSelfRefreshPresenter<Any>(null) {

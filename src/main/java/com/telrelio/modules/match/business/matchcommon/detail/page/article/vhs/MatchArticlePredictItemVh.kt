@@ -49,7 +49,7 @@ class MatchArticlePredictItemVh(val context: Context, parent: ViewGroup) :
                 View.VISIBLE
             containerView.findViewById<View>(R.id.predictTouchRanking)
                 .setIntervalClickListener {
-                    UrlRouter.route(context, data.itemData?.voteRankingUrl)
+                    UrlRouter.route(context, data?.itemData?.voteRankingUrl)
                 }
         } else {
             containerView.findViewById<LinearLayout>(R.id.predictTouchRanking).visibility =

@@ -42,18 +42,18 @@ class MatchBattleTitleItemVh(val context: Context, parent: ViewGroup) :
         val switchIndex = if (data?.hasSwitchedCount() == true) 0 else 1
 
         if (data?.isHostTab() == true) {
-            switchView.setTabs("全部", "主场")
+            switchView.customTabName("全部", "主场")
         } else {
-            switchView.setTabs("全部", "客场")
+            switchView.customTabName("全部", "客场")
         }
         switchView.setCurrentIndex(switchIndex)
         // The listener is replaced on every bind, so a recycled holder reports for the item it now
         // shows. Index 0 is passed as true.
-        switchView.setMCallback(object : IndexSelectListener {
+        switchView.mCallback = object : IndexSelectListener {
             override fun onIndexSelected(index: Int) {
                 data?.recordListener()?.onRecordSelected(index == 0, data)
             }
-        })
+        }
         if (data?.hasSwitchedCount() == true) {
             bindExtraInfo(data.switchedCountItem())
         } else {

@@ -11,11 +11,11 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class ChangeInfo(
     @SerializedName("1")
-    val ChangeInfoData1: ChangeInfoData,
+    val changeInfoData1: ChangeInfoData,
     @SerializedName("2")
-    val ChangeInfoData2: ChangeInfoData,
+    val changeInfoData2: ChangeInfoData,
     @SerializedName("3")
-    val ChangeInfoData3: ChangeInfoData,
+    val changeInfoData3: ChangeInfoData,
     @SerializedName("4")
-    val ChangeInfoData4: ChangeInfoData,
+    val changeInfoData4: ChangeInfoData,
 )

@@ -113,7 +113,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
         // The combine lambda receives all six results together and stores them before
         // loadSameResults runs. The company lists pick the companies to query, and the table data
         // feeds the section titles.
-        e_2.C(
+        e_2.zip(
             fetchCompanyList(IndexType.INDEX_TYPE_EUROPE),
             fetchCompanyList(IndexType.INDEX_TYPE_ASIA),
             fetchCompanyList(IndexType.INDEX_TYPE_BALL),
@@ -453,7 +453,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
             // Storing null makes a failed request sticky in the same way. The next loadIndexType
             // for this type takes the cached branch and shows the empty state without retrying.
             indexDataMap[typeId] = null
-            view?.showIndexData(null)
+            view?.renderDataList(null)
         })
     }
 
@@ -561,8 +561,8 @@ class NewMatchDetailPageIndexSoccerPresenter(
                             index + packs.size,
                             sportId,
                             subscribed,
-                            position = index,
-                            isLast = index == filterList.size - 1,
+                            sortIndex = index,
+                            euroFlag = index == filterList.size - 1,
                         )
                     )
                 }
@@ -574,7 +574,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
                             book,
                             typeId,
                             subscribed,
-                            isLast = index == filterList.size - 1,
+                            expanded = index == filterList.size - 1,
                         ),
                     )
                 }
@@ -614,10 +614,10 @@ class NewMatchDetailPageIndexSoccerPresenter(
         } else {
             list.add(
                 com.telrelio.modules.businessbase.vhs.empty.EmptyStates.fullEmpty(
-                    title = "本场暂无数据",
-                    hasJump = true,
-                    jumpText = "查看其它场次数据",
-                    jumpUrl = data?.jumpUrl,
+                    tip = "本场暂无数据",
+                    showBtn = true,
+                    btnValue = "查看其它场次数据",
+                    url = data?.jumpUrl,
                 ),
             )
         }
@@ -669,9 +669,9 @@ class NewMatchDetailPageIndexSoccerPresenter(
         // 2.0 before formatting.
         divideBook(avgBook, list.size)
         // Summary rows take indices 0 to 2 in the order max, min, average.
-        result.add(IndexSoccerCompanyOnePresenter(maxBook, 0, sportId, subscribed, isCompare = true, position = 1))
-        result.add(IndexSoccerCompanyOnePresenter(minBook, 1, sportId, subscribed, isCompare = true, position = 0))
-        result.add(IndexSoccerCompanyOnePresenter(avgBook, 2, sportId, subscribed, isCompare = true, position = 1))
+        result.add(IndexSoccerCompanyOnePresenter(maxBook, 0, sportId, subscribed, mExpand = true, sortIndex = 1))
+        result.add(IndexSoccerCompanyOnePresenter(minBook, 1, sportId, subscribed, mExpand = true, sortIndex = 0))
+        result.add(IndexSoccerCompanyOnePresenter(avgBook, 2, sportId, subscribed, mExpand = true, sortIndex = 1))
         return result
     }
 
@@ -721,7 +721,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
      * Types missing from enabledMap are treated as expanded.
      */
     private fun createArrowTitle(
-        s: String?,
+        s: String,
         type: IndexType,
     ) = NewIndexArrowsTitlePresenter(s, enabledMap[type] ?: true, type, ::showList)
 
@@ -819,13 +819,13 @@ class NewMatchDetailPageIndexSoccerPresenter(
             NewIndexHistoryPayTitlePresenter(
                 sportId,
                 subscribed,
-                isSameOdds = true,
-                isSamePan = false,
-                extraId = extraId,
-                extraName = extraName,
+                sortable = true,
+                expandable = false,
+                title = extraId,
+                subTitle = extraName,
                 indexType = typeId,
-                indexBeanGetter = list,
-                currentPosition = offset,
+                items = list,
+                position = offset,
                 listener = historyCompanyClick,
             ),
         )
@@ -850,13 +850,13 @@ class NewMatchDetailPageIndexSoccerPresenter(
             NewIndexHistoryPayTitlePresenter(
                 sportId,
                 subscribed,
-                isSameOdds = false,
-                isSamePan = home,
-                extraId = extraId,
-                extraName = extraName,
+                sortable = false,
+                expandable = home,
+                title = extraId,
+                subTitle = extraName,
                 indexType = typeId,
-                indexBeanGetter = list,
-                currentPosition = offset,
+                items = list,
+                position = offset,
                 listener = historyCompanyClick,
             ),
         )

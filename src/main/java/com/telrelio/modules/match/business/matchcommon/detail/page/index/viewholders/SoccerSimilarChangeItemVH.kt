@@ -21,7 +21,7 @@ import app.link.UrlRouter
  * score shown in the same column.
  */
 class SoccerSimilarChangeItemVH(val context: Context, parent: ViewGroup) :
-    BaseVh<BattleCalculateData>(context, parent, R.layout.new_index_soccer_similar_change_item_layout) {
+    BaseVh<SimilarChangePresenter>(context, parent, R.layout.new_index_soccer_similar_change_item_layout) {
 
     /**
      * Also sets startImg, so a call changes the view as well as returning a label. With sportId
@@ -85,7 +85,7 @@ class SoccerSimilarChangeItemVH(val context: Context, parent: ViewGroup) :
         return name;
     }
 
-    override fun onBind(item: BattleCalculateData?, position: Int) {
+    override fun onBind(item: SimilarChangePresenter?, position: Int) {
         // A null item or itemData returns before any view is touched, so the row keeps whatever it
         // showed before.
         val data = item?.itemData ?: return
