@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Part I, Mine tab and login (jobs 80, 81). */
+/** Part I, Mine tab and login (jobs 80, 81), binding a mobile after a WeChat login (82). */
 @RunWith(RobolectricTestRunner::class)
 class MineLoginTest {
 
@@ -75,5 +75,28 @@ class MineLoginTest {
         assertTrue(entry.isFinishing)
         assertTrue(mine.requests("/login/wechat/login").isEmpty())
         assertTrue(!UserLoginManager.getInstance().isLoggedIn())
+    }
+
+    /** Job 82: the WeChat login that the server sends to binding finishes with the typed mobile and SMS code. */
+    @Test
+    fun job82_wechatLoginBindsTheTypedMobile() {
+        val bind = mine.open(WechatBindMobileActivity::class.java) { WechatBindMobileActivity.start(it, "wx-code-9", null, null) }
+        bind.findViewById<EditText>(R.id.userLoginPhoneCode).setText("13800138000")
+        bind.findViewById<View>(R.id.userLoginSendCode).performClick()
+        start.settle()
+        val sms = mine.requests("/login/mobile/send_code").single()
+        assertEquals("13800138000", sms.params["mobile"])
+        assertEquals("bind", sms.params["type"])
+
+        bind.findViewById<EditText>(R.id.et_code).setText("123456")
+        bind.findViewById<View>(R.id.tvSubmitPhone).performClick()
+        start.settle()
+
+        val login = mine.requests("/login/wechat/login").single()
+        assertEquals("wx-code-9", login.params["code"])
+        assertEquals("13800138000", login.params["mobile"])
+        assertEquals("123456", login.params["mobile_code"])
+        assertTrue(UserLoginManager.getInstance().isLoggedIn())
+        assertTrue(bind.isFinishing)
     }
 }

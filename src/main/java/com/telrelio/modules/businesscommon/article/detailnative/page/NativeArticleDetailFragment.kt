@@ -251,6 +251,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
         // into.
         presenter!!.attachView(this)
         presenter?.loadDetail()
+        presenter?.refreshComments()
         // After a successful VIP payment the detail is reloaded, which can change the pay lock and
         // the bottom bar. The observer follows this fragment's lifecycle.
         LiveEventBus.get<Any>("vip_pay_success").observe(this) {

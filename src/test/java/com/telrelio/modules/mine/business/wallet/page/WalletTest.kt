@@ -7,12 +7,13 @@ import com.telrelio.modules.R
 import com.telrelio.modules.mine.MineStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Part K, wallet (job 92): the balance, and a recharge that the billing stand-in leaves unpaid. */
+/** Part K, wallet (job 92): the balance, and a recharge that the billing stand-in leaves unpaid; its records (93). */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
@@ -38,5 +39,19 @@ class WalletTest {
         assertEquals("ali_pay", pay.params["channel"])
         assertEquals("100", pay.params["recharge_amount"])
         assertEquals("支付失败, 请联系客服", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun job93_walletRecordsShowAndFilter() {
+        val wallet = mine.open(WalletActivity::class.java) { WalletActivity.launch(it) }
+        wallet.findViewById<View>(R.id.walletDetailButton).performClick()
+        val records = mine.next(wallet, WalletOrderListActivity::class.java)
+        assertEquals("0", mine.requests("/wallet/record/list").single().params["filter_id"])
+        assertTrue(mine.screen(records).containsAll(listOf("金额明细", "全部", "消费", "充值V币", "+600")))
+
+        mine.tapText(records.window.decorView, "消费")
+        val filtered = mine.requests("/wallet/record/list").last()
+        assertEquals("2", filtered.params["filter_id"])
+        assertEquals("1", filtered.params["page"])
     }
 }

@@ -1,0 +1,120 @@
+package com.telrelio.modules.home.business.maintab
+
+import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.telrelio.modules.R
+import com.telrelio.modules.home.business.maintab.search.HomeSearchActivity
+import com.telrelio.modules.main.business.maintab.MainTabActivity
+import com.telrelio.modules.main.business.start.model.AppConfig
+import com.telrelio.modules.main.business.start.model.AppConfigManager
+import com.telrelio.shemen.start.AppStart
+import com.telrelio.shemen.start.StartApp
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Part B, the Home tab's further pages: new recommend, star, report station, overseas experts and search (jobs 16, 18, 20, 21, 26). */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabPagesTest {
+
+    private lateinit var start: AppStart
+
+    private fun openHome(data: File = AppStart.data("start", "home")) {
+        val index = JsonParser.parseString(File(data, "common/config/index.json").readText())
+        AppConfigManager.getInstanceLazy().saveAppConfig(Gson().fromJson(index, AppConfig::class.java))
+        start = AppStart(data)
+        start.launch()
+        start.agreeToPrivacy()
+        assertTrue(start.followStartedActivities() is MainTabActivity)
+        start.tap(StartApp.TABS.first { it.first == "home" }.second)
+    }
+
+    @After
+    fun tearDown() {
+        if (::start.isInitialized) start.stop()
+    }
+
+    /** Taps the Home sub-tab whose title is [title]; the pager's scroll is stepped as a frame would. */
+    private fun openSubTab(title: String) {
+        val tabs = start.activity.findViewById<TabLayout>(R.id.homeTableLayout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }
+            .first { it.customView?.findViewById<TextView>(R.id.commonTabLayoutTitle)?.text == title }
+            .view.performClick()
+        start.settle()
+        start.activity.findViewById<ViewPager>(R.id.homePages).computeScroll()
+        start.settle()
+    }
+
+    private fun requests(path: String) = start.server.requests().filter { it.path == path }
+
+    private fun assertShows(vararg texts: String) {
+        val screen = start.screen()
+        assertTrue("${texts.toList() - screen.toSet()} not in $screen", screen.containsAll(texts.toList()))
+    }
+
+    @Test
+    fun job16_newRecommendFeedShowsTheMainAnswer() {
+        openHome()
+        openSubTab("精选")
+        assertTrue(requests("/new-home/recommend/main").isNotEmpty())
+        assertShows("极品干货", "精选文章壬")
+    }
+
+    @Test
+    fun job18_starFeedShowsTheArticlesOfItsTab() {
+        openHome()
+        openSubTab("网红")
+        assertTrue(requests("/home/list").any { it.params["tab_id"] == "4" && it.params["page"] == "1" })
+        assertShows("首页列表文章甲")
+    }
+
+    @Test
+    fun job20_reportStationListsTheReportsAndGoesBackHome() {
+        openHome()
+        openSubTab("情报站")
+        assertEquals("1", requests("/new-article/report/station-new").first().params["page"])
+        assertShows("情报标题癸", "红星队vs蓝月队", "5条情报")
+
+        start.tap(R.id.genBackHome)
+        val back = shadowOf(start.activity).nextStartedActivity
+        assertEquals(MainTabActivity::class.java.name, back.component!!.className)
+        assertEquals(8, back.getIntExtra("main_home_tab", 0))
+    }
+
+    @Test
+    fun job21_overseasExpertTabShowsTheExpertWall() {
+        val data = AppStart.data("start", "home")
+        val config = File(data, "common/config/index.json")
+        config.writeText(config.readText().replace("{\"tab\": \"news\"", "{\"tab\": \"overseas_expert\", \"tab_name\": \"海外\"},\n{\"tab\": \"news\""))
+        openHome(data)
+        openSubTab("海外")
+        assertTrue(requests("/explore/expert-wall").isNotEmpty())
+        assertShows("金榜", "海外专家子")
+    }
+
+    @Test
+    fun job26_searchShowsTheHeaderTypeAndTheResultsOfTheTypedText() {
+        openHome()
+        start.tap(R.id.homeSearchBtn)
+        assertTrue(start.followStartedActivities() is HomeSearchActivity)
+        assertEquals("搜索专家或文章", start.activity.findViewById<EditText>(R.id.homeSearchInputView).hint)
+        assertShows("专家")
+
+        start.activity.findViewById<EditText>(R.id.homeSearchInputView).setText("足球")
+        start.settle()
+        val search = requests("/search/common-new").last()
+        assertEquals("足球", search.params["option"])
+        assertEquals("expert", search.params["type"])
+        assertShows("搜索结果戊", "足球专家")
+    }
+}

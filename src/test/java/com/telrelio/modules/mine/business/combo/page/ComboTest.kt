@@ -1,0 +1,48 @@
+package com.telrelio.modules.mine.business.combo.page
+
+import android.view.View
+import android.widget.TextView
+import com.telrelio.modules.R
+import com.telrelio.modules.mine.MineStart
+import com.telrelio.modules.mine.business.vip.page.VipManagerPage
+import elsalin.VipManagerNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Part K, combo purchase (job 94), opened from a report membership of the VIP manager; the Alipay stand-in leaves it unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class ComboTest {
+
+    private val mine = MineStart("minevip")
+
+    @After
+    fun tearDown() = mine.stop()
+
+    @Test
+    fun job94_comboPaysTheRestByAlipayAndEndsUnpaid() {
+        MineStart.loggedIn()
+        val manager = mine.open(VipManagerPage::class.java) { VipManagerNavigator.openVipManager(it) }
+        assertTrue(mine.describe(manager), mine.screen(manager).contains("专家报告会员"))
+        mine.tapText(manager.window.decorView, "专家报告会员")
+        val combo = mine.next(manager, AlmeFenActivity::class.java)
+
+        assertEquals("rp1", mine.requests("/pay/product/list").last().params["pay_pid"])
+        assertEquals("月卡", combo.findViewById<TextView>(R.id.internalComboTitle).text.toString())
+        assertEquals("25元", combo.findViewById<TextView>(R.id.comboNeedPayRMBValue).text.toString())
+
+        combo.findViewById<View>(R.id.comboAliPayLayout).performClick()
+        combo.findViewById<View>(R.id.comboPayButton).performClick()
+        mine.start.settle()
+
+        val pay = mine.requests("/wallet/recharge/pay").single()
+        assertEquals("ali_pay", pay.params["channel"])
+        assertEquals("l9", pay.params["pay_lid"])
+        assertEquals("支付失败, 请联系客服", ShadowToast.getTextOfLatestToast())
+        assertTrue(mine.requests("/wallet/recharge/query").isEmpty())
+    }
+}

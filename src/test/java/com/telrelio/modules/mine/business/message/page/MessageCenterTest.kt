@@ -1,0 +1,41 @@
+package com.telrelio.modules.mine.business.message.page
+
+import com.telrelio.modules.mine.MineStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Part I, the message center (job 85), opened from the Mine tab's "MESSAGE" menu item. */
+@RunWith(RobolectricTestRunner::class)
+class MessageCenterTest {
+
+    private val mine = MineStart("minemenu")
+
+    @After
+    fun tearDown() = mine.stop()
+
+    @Test
+    fun job85_messageGroupsShowAndATapMarksItsTypeRead() {
+        MineStart.loggedIn()
+        val center = mine.open(MessageCenterActivity::class.java) { mine.tapText(it.window.decorView, "我的消息") }
+        mine.start.settle()
+        val screen = collectTexts(center.window.decorView)
+        assertTrue(screen.containsAll(listOf("消息中心", "系统通知", "您的方案已审核通过", "2")))
+
+        mine.tapText(center.window.decorView, "系统通知")
+        assertEquals("3", mine.requests("/user/message/read").single().params["type_id"])
+        assertFalse(collectTexts(center.window.decorView).contains("2"))
+    }
+
+    private fun collectTexts(view: android.view.View): List<String> {
+        if (!view.isShown) return emptyList()
+        val out = mutableListOf<String>()
+        if (view is android.widget.TextView) out += view.text.toString()
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) out += collectTexts(view.getChildAt(i))
+        return out
+    }
+}

@@ -1,0 +1,155 @@
+package com.telrelio.modules.mine.business.setting
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.telrelio.core.view.check.VSwitch
+import com.telrelio.modules.R
+import com.telrelio.modules.main.business.maintab.MainTabActivity
+import com.telrelio.modules.mine.MineStart
+import com.telrelio.modules.mine.business.setting.userinfo.MineBindMobileActivity
+import com.telrelio.modules.mine.business.setting.userinfo.MineFeedBackActivity
+import com.telrelio.modules.mine.business.setting.userinfo.MineSettingAccountActivity
+import com.telrelio.modules.mine.business.setting.userinfo.MineSettingPushActivity
+import com.telrelio.modules.mine.business.setting.userinfo.MineVoidAccountActivity
+import com.telrelio.modules.mine.service.UserLoginManager
+import com.telrelio.modules.platform.push.manager.PushSettingManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Parts I and J: settings list (86), log out (84), account security (87), delete account (88), push (90), feedback (91). */
+@RunWith(RobolectricTestRunner::class)
+class MineSettingJobsTest {
+
+    private val mine = MineStart()
+
+    @After
+    fun tearDown() = mine.stop()
+
+    /** Opens the settings screen the way the Mine tab's gear button does. */
+    private fun openSettings() = mine.open(MineSettingMainActivity::class.java) {
+        it.findViewById<View>(R.id.mainSettingButton).performClick()
+    }
+
+    @Test
+    fun job86_settingsListOpensAbout() {
+        val settings = openSettings()
+        val root = settings.window.decorView
+        assertTrue(visible(root, "推送设置") && visible(root, "清除缓存") && visible(root, "关于V站"))
+        assertFalse(visible(root, "账户设置"))
+
+        mine.tapText(root, "关于V站")
+        val about = mine.next(settings, AboutActivity::class.java)
+        assertTrue(about.findViewById<TextView>(R.id.about_app_version).text.startsWith("v"))
+    }
+
+    @Test
+    fun job84_logoutPostsAndLeavesTheAccount() {
+        MineStart.loggedIn()
+        val settings = openSettings()
+        val logout = settings.findViewById<View>(R.id.settingLogout)
+        assertEquals(View.VISIBLE, logout.visibility)
+
+        logout.performClick()
+        mine.start.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        mine.start.settle()
+
+        assertEquals("POST", mine.requests("/user/logout/token").single().method)
+        assertFalse(UserLoginManager.getInstance().isLoggedIn())
+        assertEquals(View.GONE, logout.visibility)
+        assertFalse(visible(settings.window.decorView, "账户设置"))
+    }
+
+    @Test
+    fun job87_accountBindsAMobile() {
+        MineStart.loggedIn()
+        val account = mine.open(MineSettingAccountActivity::class.java) { MineSettingAccountActivity.start(it) }
+        val bindPhone = account.findViewById<TextView>(R.id.tvModifyPhone)
+        assertEquals("绑定", bindPhone.text.toString())
+
+        bindPhone.performClick()
+        val bind = mine.next(account, MineBindMobileActivity::class.java)
+        bind.findViewById<EditText>(R.id.userLoginPhoneCode).setText("13900139000")
+        bind.findViewById<View>(R.id.userLoginSendCode).performClick()
+        mine.start.settle()
+        assertEquals("13900139000", mine.requests("/user/bind-mobile/send-code").single().params["mobile"])
+
+        bind.findViewById<EditText>(R.id.et_code).setText("654321")
+        bind.findViewById<View>(R.id.tvSubmitPhone).performClick()
+        mine.start.settle()
+
+        val save = mine.requests("/user/bind-mobile/save").single()
+        assertEquals("13900139000", save.params["mobile"])
+        assertEquals("654321", save.params["mobile_code"])
+        assertTrue(bind.isFinishing)
+        assertEquals(true, UserLoginManager.getInstance().baseInfo?.boundPhone)
+    }
+
+    @Test
+    fun job88_deleteAccountLogsOutAndGoesHome() {
+        MineStart.loggedIn()
+        val account = mine.open(MineSettingAccountActivity::class.java) { MineSettingAccountActivity.start(it) }
+        account.findViewById<View>(R.id.closeAccountBtn).performClick()
+        val void = mine.next(account, MineVoidAccountActivity::class.java)
+
+        void.findViewById<View>(R.id.voidAccountBtn).performClick()
+        mine.start.settle()
+
+        assertEquals("POST", mine.requests("/user/delete/account").single().method)
+        assertEquals("注销账号成功", ShadowToast.getTextOfLatestToast())
+        assertFalse(UserLoginManager.getInstance().isLoggedIn())
+        assertTrue(void.isFinishing)
+        assertEquals(MainTabActivity::class.java.name, shadowOf(void).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun job90_pushSettingsShowCountsAndSwitchPushOff() {
+        MineStart.loggedIn()
+        val push = mine.open(MineSettingPushActivity::class.java) { MineSettingPushActivity.start(it) }
+        assertEquals(setOf("1", "2"), mine.requests("/user/push/config-info").map { it.params["type"] }.toSet())
+        val soccer = push.findViewById<View>(R.id.mineSettingSoccerPush)
+        assertEquals("2", soccer.findViewById<TextView>(R.id.itemSelectView).text.toString())
+        assertEquals("/3", soccer.findViewById<TextView>(R.id.itemUnSelectView).text.toString())
+
+        val before = PushSettingManager.getInstance().isPushEnabled
+        push.findViewById<VSwitch>(R.id.settingPushSwitch).performClick()
+        mine.start.settle()
+        assertEquals(!before, PushSettingManager.getInstance().isPushEnabled)
+    }
+
+    @Test
+    fun job91_feedbackPostsTheTypedProblem() {
+        val feedback = mine.open(MineFeedBackActivity::class.java) { MineFeedBackActivity.start(it) }
+        feedback.findViewById<EditText>(R.id.et_desc).setText("比分刷新太慢")
+        feedback.findViewById<View>(R.id.contentSuggests).performClick()
+        feedback.findViewById<EditText>(R.id.et_contact).setText("qq12345")
+        feedback.findViewById<View>(R.id.submitFeed).performClick()
+        mine.start.settle()
+
+        assertEquals(1, mine.requests("/common/config/oss_store").size)
+        val sent = mine.requests("/common/feedback/problem").single()
+        assertEquals("2", sent.params["type"])
+        assertEquals("比分刷新太慢", sent.params["content"])
+        assertEquals("qq12345", sent.params["contact"])
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(feedback.isFinishing)
+    }
+
+    private fun visible(root: View, text: String): Boolean {
+        if (root is TextView && root.isShown && root.text.toString() == text) return true
+        if (root is android.view.ViewGroup) for (i in 0 until root.childCount) if (visible(root.getChildAt(i), text)) return true
+        return false
+    }
+}

@@ -1,0 +1,52 @@
+package com.telrelio.modules.mine.business.vip.page
+
+import android.widget.TextView
+import app.link.UrlRouter
+import com.telrelio.modules.R
+import com.telrelio.modules.mine.MineStart
+import elsalin.VipManagerNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Part K, VIP: membership management (96) and subscribing with too small a balance, which ends unpaid (95). */
+@RunWith(RobolectricTestRunner::class)
+class VipTest {
+
+    private val mine = MineStart("minevip")
+
+    @After
+    fun tearDown() = mine.stop()
+
+    @Test
+    fun job96_managerShowsTheMembershipsAndOpensTheSubscription() {
+        MineStart.loggedIn()
+        val manager = mine.open(VipManagerPage::class.java) { VipManagerNavigator.openVipManager(it) }
+        assertEquals(1, mine.requests("/member/manage/info").size)
+        assertTrue(mine.describe(manager), mine.screen(manager).containsAll(listOf("海外专家会员", "30V币/月", "专家报告会员")))
+
+        mine.tapText(manager.window.decorView, "海外专家会员")
+        val subscribe = mine.next(manager, VipSubscribePage::class.java)
+        assertEquals("p1", subscribe.intent.getStringExtra("pay_pid"))
+        assertEquals("l1", subscribe.intent.getStringExtra("pay_lid"))
+    }
+
+    @Test
+    fun job95_subscribingAboveTheBalanceOffersRechargeAndStaysUnpaid() {
+        MineStart.loggedIn()
+        val page = mine.open(VipSubscribePage::class.java) {
+            UrlRouter.route(it, "vzhandebug://m.example/article/vip?pay_pid=p1&pay_lid=l1")
+        }
+        assertEquals("30", page.findViewById<TextView>(R.id.price_textTv).text.toString())
+        assertEquals("（13）", page.findViewById<TextView>(R.id.price_desc_tv).text.toString())
+
+        page.findViewById<android.view.View>(R.id.btn_pay).performClick()
+        mine.start.settle()
+
+        assertTrue(mine.screen(page).any { it.contains("当前余额5V币") })
+        assertTrue(mine.requests("/member/subscribe/pay").isEmpty())
+    }
+}
