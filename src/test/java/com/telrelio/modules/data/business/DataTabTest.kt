@@ -4,11 +4,16 @@ import android.view.View
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import com.telrelio.modules.R
+import android.webkit.WebView
+import android.view.ViewGroup
 import com.telrelio.modules.data.business.pages.SearchLorveLinPage
+import com.telrelio.modules.data.basketball.team.BasketballTeamHomeActivity
+import app.link.UrlRouter
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import com.telrelio.shemen.start.AppStart
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +24,9 @@ class DataTabTest {
 
     private lateinit var start: AppStart
 
-    @Before
-    fun openDataTab() {
-        start = AppStart(AppStart.data("start", "datadisc/base"))
+    /** Starts the app over the config and answers of datadisc/base (and [extra] folders laid over it) and opens the tab. */
+    private fun openDataTab(vararg extra: String) {
+        start = AppStart(AppStart.data("start", "datadisc/base", *extra.map { "datadisc/$it" }.toTypedArray()))
         start.launch()
         start.agreeToPrivacy()
         start.followStartedActivities()
@@ -29,7 +34,9 @@ class DataTabTest {
     }
 
     @After
-    fun stop() = start.stop()
+    fun stop() {
+        if (::start.isInitialized) start.stop()
+    }
 
     /** Selects the top tab at [index] (as a tap on the switcher does). */
     private fun page(index: Int) {
@@ -44,6 +51,7 @@ class DataTabTest {
 
     @Test // job 56
     fun searchShowsTheTournamentsThatMatchTheTypedWords() {
+        openDataTab()
         page(1)
         start.activity.findViewById<View>(R.id.search_lin).performClick()
         start.settle()
@@ -52,5 +60,53 @@ class DataTabTest {
         start.settle()
         assertTrue(start.server.requests().any { it.path == "/search/match/tournament" && it.params["option"] == "英超" })
         assertShows("英格兰超级联赛")
+    }
+
+    @Test // job 54
+    fun hotPageShowsTheHotTournamentsAndTheStreakRanks() {
+        openDataTab()
+        assertTrue(start.server.requests().any { it.path == "/new-match/tournament-data/hot-streak-home" })
+        assertShows("热门英超", "近3天", "曼城队", "利物浦队")
+    }
+
+    @Test // job 55
+    fun footballLibraryShowsContinentsCategoriesTournamentsAndHotOnes() {
+        openDataTab()
+        page(1)
+        assertTrue(start.server.requests().any { it.path == "/new-match/tournament-data/category-tournament-list" && it.params["category_id"] == "3" })
+        assertShows("欧洲", "英格兰", "英格兰足总杯", "热门德甲")
+    }
+
+    @Test // job 57
+    fun basketballTeamLinkOpensTheTeamHomeWithItsHeader() {
+        openDataTab("team")
+        UrlRouter.route(start.activity, "vzhandebug://m.example/database/basketball/teamDetails?team_id=5")
+        start.settle()
+        assertTrue(start.followStartedActivities() is BasketballTeamHomeActivity)
+        assertEquals("5", start.server.requests().single { it.path == "/new-match/basketball/get-team-info" }.params["team_id"])
+        assertShows("湖人队", "Lakers", "西部第", "3", "2025-2026", "赛程")
+    }
+
+    @Test // job 58
+    fun mouldPageShowsTheModelsOfTheAnswer() {
+        openDataTab("mould")
+        page(2)
+        assertTrue(start.server.requests().any { it.path == "/explore/mould" })
+        assertShows("胜负模型", "近10场", "78%")
+    }
+
+    @Test // job 59
+    fun anotherTabKeyOpensItsJumpUrlInAWebPage() {
+        openDataTab("web")
+        assertShows("热门", "榜单")
+        page(1)
+        val pages = start.activity.findViewById<ViewGroup>(R.id.dataTabViewPager)
+        assertEquals("https://m.example/data/ranking", webViews(pages).mapNotNull { shadowOf(it).lastLoadedUrl }.single())
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -1,6 +1,13 @@
 package com.telrelio.modules.discovery.business.maintab
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
+import app.dorrolix.DorroLixNavigator
+import com.telrelio.modules.home.business.dorrolix.DorroLixDetailActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.service.UserLoginManager
@@ -77,11 +84,52 @@ class DiscoveryTabTest {
         assertShows("暂无内容～")
     }
 
+    @Test // job 64
+    fun mouldPageShowsTheModelsOfTheAnswer() {
+        openDiscoveryTab("mould")
+        page(4)
+        assertTrue(start.server.requests().any { it.path == "/explore/mould" })
+        assertShows("胜负模型", "近10场", "78%")
+    }
+
     @Test // job 65
     fun ballCircleListShowsTheCirclesOfTheAnswer() {
         openDiscoveryTab("circle")
         page(5)
         assertTrue(start.server.requests().any { it.path == "/explore/list" && it.params["type"] == "2" })
         assertShows("#圈甲")
+    }
+
+    @Test // job 62
+    fun expertPageShowsTheExpertWall() {
+        openDiscoveryTab("empty")
+        page(1)
+        assertTrue(start.server.requests().any { it.path == "/explore/expert-wall" })
+        assertShows("金榜", "墙上专家乙")
+    }
+
+    @Test // job 66
+    fun ballCircleDetailShowsTheCircleHeader() {
+        openDiscoveryTab("circle")
+        DorroLixNavigator.openDorroLixDetail(start.activity, "51")
+        start.settle()
+        assertTrue(start.followStartedActivities() is DorroLixDetailActivity)
+        assertTrue(start.server.requests().any { it.path == "/ball-circle/header" && it.params["ball_circle_id"] == "51" })
+        assertShows("#圈甲", "球迷聚集地")
+    }
+
+    @Test // job 67
+    fun anotherTabKeyOpensItsJumpUrlInAWebPage() {
+        openDiscoveryTab("web")
+        assertShows("关注", "活动")
+        page(1)
+        val pages = start.activity.findViewById<ViewGroup>(R.id.disTopTabPages)
+        assertEquals("https://m.example/discovery/activity", webViews(pages).mapNotNull { shadowOf(it).lastLoadedUrl }.single())
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -34,7 +34,7 @@ class IndexSoccerNoneTitleVh(val context: Context, parent: ViewGroup) :
             val itemData = data.itemData ?: return
 
             //标题名称
-            containerView.findViewById<TextView>(R.id.titleName).text = itemData.detailText
+            containerView.findViewById<TextView>(R.id.titleName).text = itemData.startName
 
             //标题公司数
             containerView.findViewById<TextView>(R.id.companySzie).text =
@@ -99,12 +99,12 @@ class IndexSoccerNoneTitleVh(val context: Context, parent: ViewGroup) :
                 .setOnTabSelectListener(SizeScoreTabSelectListener(this))
 
             //显示图标
-            itemData.startName?.let {
-                // startName is read as a drawable resource id.
+            itemData.endId?.let {
+                // endId is the drawable resource id of the tips icon.
                 containerView.findViewById<ImageView>(R.id.title_icon).visibility =
                     View.VISIBLE
                 containerView.findViewById<ImageView>(R.id.title_icon)
-                    .setImageResource(it.toInt())
+                    .setImageResource(it)
             } ?: run {
                 // INVISIBLE rather than GONE keeps the icon's space, so the title does not shift
                 // when there is no icon.
@@ -115,10 +115,10 @@ class IndexSoccerNoneTitleVh(val context: Context, parent: ViewGroup) :
             //点击事件
             containerView.findViewById<View>(R.id.title_icon).setIntervalClickListener {
 
-                // A null endId is passed as an empty string.
+                // A null detailText is passed as an empty string.
                 IndexKaiLiTipsDialog(
                     context,
-                    itemData.endId?.toString() ?: ""
+                    itemData.detailText ?: ""
                 ).show()
             }
 

@@ -1,0 +1,110 @@
+package com.telrelio.modules.match.business.basket.detail
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.match.navigation.MatchNavigator
+import com.telrelio.modules.R
+import com.telrelio.modules.businessbase.component.fragment.NoDestroyFragmentPageAdapter
+import com.telrelio.modules.mine.service.UserLoginManager
+import com.telrelio.shemen.start.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Part D, basketball detail (jobs 46, 47, 48) and following a match from the detail page (job 33). */
+@RunWith(RobolectricTestRunner::class)
+class MatchBasketDetailTest {
+
+    private lateinit var start: AppStart
+
+    @Before
+    fun startApp() {
+        UserLoginManager.getInstance().logoutLocal()
+        start = AppStart(AppStart.data("start", "basketdetail"))
+        start.launch()
+        start.agreeToPrivacy()
+        start.followStartedActivities()
+    }
+
+    @After
+    fun stop() = start.stop()
+
+    /** Opens match 77 the way the lists do (MatchNavigator → route /match/detail, sport 2). */
+    private fun openDetail(): Activity {
+        MatchNavigator.openMatchDetailTypeTwo(start.activity, "77", "list")
+        start.settle()
+        val detail = start.followStartedActivities()
+        assertTrue("$detail", detail is MatchBasketDetailActivity)
+        return detail
+    }
+
+    /** The view of the detail page's tab [index]. */
+    private fun page(index: Int): View =
+        (start.activity.findViewById<ViewPager>(R.id.matchDetailMainPages).adapter as NoDestroyFragmentPageAdapter)
+            .getItem(index).requireView()
+
+    /** Scrolls [list] so that its row [position] is at the top (the generated rows are tall). */
+    private fun scrollTo(list: RecyclerView, position: Int) {
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+        start.settle()
+    }
+
+    private fun showTab(index: Int) {
+        start.activity.findViewById<ViewPager>(R.id.matchDetailMainPages).setCurrentItem(index, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        start.settle()
+    }
+
+    private fun assertShows(vararg texts: String) {
+        val screen = start.screen()
+        assertTrue("${texts.toList() - screen.toSet()} not in $screen", screen.containsAll(texts.toList()))
+    }
+
+    @Test // job 46
+    fun headerShowsTeamsScoreAndTheServersTabs() {
+        openDetail()
+        assertEquals("77", start.server.requests().single { it.path == "/match/basketball/detail" }.params["match_id"])
+        assertShows("测试联赛", "(主)火箭队", "湖人队", "102  :  98", "分差: 4", "直播", "数据", "分析", "阵容")
+    }
+
+    @Test // job 47
+    @Config(qualifiers = "h2000dp") // the generated rows stack their texts: a tall screen shows the whole score table
+    fun liveTabShowsTheScoreTable() {
+        openDetail()
+        // both team rows of the score table: name, the four periods, no overtime, total
+        assertShows("火箭队", "31", "25", "24", "22", "102", "湖人队", "27", "26", "23", "98")
+    }
+
+    @Test // job 48
+    fun dataAnalysisAndLineupTabsShowTheirAnswers() {
+        openDetail()
+        showTab(1)
+        assertEquals("77", start.server.requests().single { it.path == "/match/basketball/data" }.params["match_id"])
+        assertShows("积分排名", "火箭队", "排名3")
+        showTab(2)
+        assertEquals("77", start.server.requests().single { it.path == "/new-match/basketball/detail/strength-ranking" }.params["match_id"])
+        assertShows("实力排名")
+        showTab(3)
+        assertShows("首发阵容", "张大伟")
+    }
+
+    @Test // job 33, detail half
+    fun collectButtonFollowsTheMatch() {
+        UserLoginManager.getInstance().login(com.telrelio.modules.mine.business.login.model.UserTokenModel(7, "tok7", "Bearer", 3600))
+        openDetail()
+        start.tap(R.id.matchDetailCollect)
+        val post = start.server.requests().single { it.path == "/user/collect/match" }
+        assertEquals("77", post.params["match_id"])
+        assertEquals("2", post.params["sport_id"])
+    }
+}

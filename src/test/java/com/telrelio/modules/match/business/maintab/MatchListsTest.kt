@@ -1,0 +1,158 @@
+package com.telrelio.modules.match.business.maintab
+
+import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.telrelio.modules.R
+import com.telrelio.modules.businesscommon.input.NoteInputDialog
+import com.telrelio.modules.main.business.MainSpManager
+import com.telrelio.modules.match.business.matchcommon.filter.filterPage.MatchConditionFilterActivity
+import com.telrelio.modules.match.business.matchcommon.search.MatchSearchActivity
+import com.telrelio.modules.match.business.matchcommon.setting.MatchSettingActivity
+import com.telrelio.modules.match.business.matchcommon.setting.TraceSettingActivity
+import com.telrelio.modules.mine.service.UserLoginManager
+import com.telrelio.modules.mine.business.login.model.UserTokenModel
+import com.telrelio.shemen.start.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Part C of shared/jobs.md: following from the list, the note on a followed match, filters, trace and list settings, and search, from the start (jobs 33–37, 40). */
+@RunWith(RobolectricTestRunner::class)
+class MatchListsTest {
+
+    private lateinit var start: AppStart
+
+    @Before
+    fun openApp() {
+        // The app's singletons outlive one test in the sandbox: each test starts logged out, past the filter hint, uncached.
+        UserLoginManager.getInstance().logoutLocal()
+        MainSpManager.instance.prefs.saveParam("show_soccer_filter_hint", true)
+        MainSpManager.instance.prefs.remove("cache_soccer_instant_data")
+        MainSpManager.instance.prefs.remove("cache_match_type")
+        start = AppStart(AppStart.data("start", "match"))
+        start.launch()
+        start.agreeToPrivacy()
+        start.followStartedActivities()
+    }
+
+    @After
+    fun stop() {
+        start.stop()
+        UserLoginManager.getInstance().logoutLocal()
+    }
+
+    private fun tapMatchTab() = start.tap(R.id.mainTabMatchFrame)
+
+    /** The view [id] that is on screen (hidden list pages share ids with the shown one). */
+    private fun shown(id: Int, root: View = start.activity.window.decorView): View? {
+        if (!root.isShown) return null
+        if (root.id == id) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shown(id, root.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** The shown view whose text is [text]. */
+    private fun shownText(text: String, root: View = start.activity.window.decorView): View? {
+        if (!root.isShown || !root.getGlobalVisibleRect(Rect())) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shownText(text, root.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun requests(path: String) = start.server.requests().filter { it.path == path }
+
+    private fun startedIntents(): List<Intent> = generateSequence { shadowOf(start.activity).nextStartedActivity }.toList()
+
+    /** The row (a child of a list) that holds the shown text [text]. */
+    private fun rowOf(text: String): View {
+        var row = shownText(text)!!
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        return row
+    }
+
+    private fun assertShows(vararg texts: String) {
+        val screen = start.screen()
+        assertTrue("${texts.toList() - screen.toSet()} not in $screen", screen.containsAll(texts.toList()))
+    }
+
+    @Test // job 33
+    fun theStarOfARowFollowsItsMatch() {
+        UserLoginManager.getInstance().login(UserTokenModel(7, "tok7", "Bearer", 3600))
+        tapMatchTab()
+        rowOf("晨曦队").findViewById<View>(R.id.matchMatchStar).performClick()
+        start.settle()
+        assertEquals("1003", requests("/user/collect/match").single().params["match_id"])
+    }
+
+    @Test // job 34
+    fun noteOfAFollowedMatchFetchesTheShortcutWordsAndOpensTheNoteInput() {
+        UserLoginManager.getInstance().login(UserTokenModel(7, "tok7", "Bearer", 3600))
+        tapMatchTab()
+        (shown(R.id.matchTopTabPages) as ViewPager).setCurrentItem(3, false)
+        start.settle()
+        var row = shownText("笔记+")!!
+        while (row.findViewById<View>(R.id.note_item_lin) == null) row = row.parent as View
+        row.findViewById<View>(R.id.note_item_lin).performClick()
+        start.settle()
+        assertEquals("1001", requests("/new-match/config/note").single().params["match_id"])
+        val input = startedIntents().single { it.component?.className == NoteInputDialog::class.java.name }
+        assertTrue(input.hasExtra("model"))
+    }
+
+    @Test // job 35
+    fun conditionFilterOpensFromTheFilterMenuWithTheServerConditions() {
+        tapMatchTab()
+        start.tap(R.id.matchTopFilterBt)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        menu.findViewById<View>(R.id.filterTiaoButton).performClick()
+        start.settle()
+        assertTrue(start.followStartedActivities() is MatchConditionFilterActivity)
+        assertTrue(requests("/new-match/football/filter").isNotEmpty())
+        assertShows("条件筛选")
+    }
+
+    @Test // job 36
+    fun traceSettingsOpenFromTheTracePanelOfTheInstantList() {
+        UserLoginManager.getInstance().login(UserTokenModel(7, "tok7", "Bearer", 3600))
+        tapMatchTab()
+        shown(R.id.foldSwitchBtn)!!.performClick()
+        start.settle()
+        shown(R.id.traceSettingBtn)!!.performClick()
+        start.settle()
+        assertTrue(start.followStartedActivities() is TraceSettingActivity)
+        assertShows("赔率异动设置")
+    }
+
+    @Test // job 37
+    fun settingsShowTheGoalPushSummaryOfTheUser() {
+        UserLoginManager.getInstance().login(UserTokenModel(7, "tok7", "Bearer", 3600))
+        tapMatchTab()
+        start.tap(R.id.matchSettingBt)
+        assertTrue(start.followStartedActivities() is MatchSettingActivity)
+        assertEquals("1", requests("/user/push/config-info").first().params["type"])
+        assertShows("1", "/2")
+    }
+
+    @Test // job 40
+    fun searchListsTheMatchesOfTheTypedText() {
+        tapMatchTab()
+        start.tap(R.id.matchSearchBt)
+        assertTrue(start.followStartedActivities() is MatchSearchActivity)
+        assertEquals("输入球队名搜索", start.activity.findViewById<EditText>(R.id.homeSearchInputView).hint)
+        start.activity.findViewById<EditText>(R.id.homeSearchInputView).setText("搜索")
+        start.settle()
+        assertEquals("搜索", requests("/search/match").last().params["option"])
+        assertShows("搜索联赛", "搜索主队", "搜索客队")
+    }
+}

@@ -1,0 +1,261 @@
+package com.telrelio.modules.match.business.soccer.detail
+
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.match.navigation.MatchNavigator
+import com.telrelio.modules.R
+import com.telrelio.modules.main.business.MainSpManager
+import com.telrelio.modules.mine.service.UserLoginManager
+import com.telrelio.modules.platform.mqtt.MqttManager
+import com.telrelio.shemen.start.AppStart
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+
+/**
+ * Part D of shared/jobs.md, soccer: the match detail opened from a match row or by its route (/match/detail), its
+ * header and the tabs that /new-match/football/detail/tab lists (jobs 41–45, 49–53).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MatchSoccerDetailTest {
+
+    private var start: AppStart? = null
+    private var broker: Process? = null
+    private val data: File = AppStart.data("start", "match", "matchdetail")
+
+    @Before
+    fun firstRun() {
+        UserLoginManager.getInstance().logoutLocal()
+        MainSpManager.instance.prefs.saveParam("show_soccer_filter_hint", true)
+        MainSpManager.instance.prefs.remove("cache_soccer_instant_data")
+        MainSpManager.instance.prefs.remove("cache_match_type")
+    }
+
+    @After
+    fun stop() {
+        if (broker != null) MqttManager.instance.disconnect()
+        start?.stop()
+        broker?.run { destroy(); waitFor() }
+    }
+
+    /** The detail tabs the server lists: (key, name, more fields). */
+    private fun tabs(vararg tabs: Triple<String, String, String>) {
+        val list = tabs.joinToString(",") { (key, name, more) -> """{"tab":"$key","tab_name":"$name"$more}""" }
+        File(data, "new-match/football/detail/tab.json").apply { parentFile.mkdirs() }
+            .writeText("""{"tab":"${tabs.first().first}","list":[$list]}""")
+    }
+
+    private fun tab(key: String, name: String, more: String = "") = Triple(key, name, more)
+
+    private fun toMain(): AppStart {
+        val s = AppStart(data)
+        start = s
+        s.launch()
+        s.agreeToPrivacy()
+        s.followStartedActivities()
+        return s
+    }
+
+    /** Opens match 1201's detail the way the program's links do (MatchNavigator → route /match/detail). */
+    private fun openDetail(): AppStart {
+        val s = toMain()
+        MatchNavigator.openMatchDetailTypeOne(s.activity, "1201", "测试")
+        s.settle()
+        s.followStartedActivities()
+        assertTrue("${s.activity}", s.activity is MatchSoccerDetailActivity)
+        return s
+    }
+
+    private fun requests(path: String) = start!!.server.requests().filter { it.path == path }
+
+    private fun waitFor(maxMs: Long = 20_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + maxMs
+        while (!done() && System.currentTimeMillis() < end) start!!.settle(200, 1000)
+        return done()
+    }
+
+    private fun assertShows(vararg texts: String) {
+        waitFor { start!!.screen().containsAll(texts.toList()) }
+        val screen = start!!.screen()
+        if (!screen.containsAll(texts.toList())) println("DUMP " + start!!.activity + "\n" + dump(start!!.activity.window.decorView))
+        assertTrue("${texts.toList() - screen.toSet()} not in $screen", screen.containsAll(texts.toList()))
+    }
+
+    private fun dump(v: View, d: String = ""): String {
+        var out = "$d${v.javaClass.simpleName} id=${runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()} vis=${v.visibility} ${v.width}x${v.height} shown=${v.isShown} ${(v as? TextView)?.text ?: ""}\n"
+        if (v is ViewGroup) for (i in 0 until v.childCount) out += dump(v.getChildAt(i), "$d  ")
+        return out
+    }
+
+    /** Scrolls the list that holds the text [text] until it is on screen, as a finger would. */
+    private fun scrollTo(text: String) {
+        waitFor { findText(s().window.decorView, text) != null }
+        val view = findText(s().window.decorView, text)!!
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        start!!.settle(200, 2000)
+    }
+
+    private fun findText(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun shownText(text: String, root: View): View? {
+        if (!root.isShown || !root.getGlobalVisibleRect(Rect())) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shownText(text, root.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun <T : View> find(root: View, cls: Class<T>): T? {
+        if (cls.isInstance(root)) return cls.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), cls)?.let { return it }
+        return null
+    }
+
+    @Test // job 41
+    fun aMatchRowOfTheMatchTabOpensItsDetail() {
+        tabs(tab("live", "直播"))
+        val s = toMain()
+        s.tap(R.id.mainTabMatchFrame)
+        assertTrue(start!!.screen().toString(), waitFor { shownText("红星队", s.activity.window.decorView) != null })
+        var row = shownText("红星队", s.activity.window.decorView)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        s.settle()
+        s.followStartedActivities()
+        assertTrue("${s.activity}", s.activity is MatchSoccerDetailActivity)
+        assertEquals("1001", s.activity.intent.getStringExtra("match_id"))
+        assertEquals("1001", requests("/match/football/detail").last().params["match_id"])
+    }
+
+    @Test // job 42
+    fun headerShowsTeamsAndScoreAndTheServerTabs() {
+        tabs(tab("live", "直播"), tab("data", "数据"))
+        openDetail()
+        assertEquals("1201", requests("/new-match/football/detail/tab").single().params["match_id"])
+        assertShows("超级联赛", "(主)雷霆队", "闪电队", "3  :  1", "直播", "数据")
+    }
+
+    @Test // job 43
+    fun liveTabShowsTheStatsAndEventsOfTheMatch() {
+        tabs(tab("live", "直播"))
+        openDetail()
+        // the stats block names both teams and shows the home side's figure of the answer
+        assertShows("雷霆队", "闪电队", "9")
+    }
+
+    @Test // job 44
+    fun dataTabsShowTheFutureMatchesAndTheNativeData() {
+        tabs(tab("data", "数据"), tab("data_v1", "分析"))
+        openDetail()
+        assertShows("未来赛事", "旋风队")
+        val pages = s().findViewById<ViewPager>(R.id.matchDetailMainPages)
+        pages.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertShows("红黄牌")
+    }
+
+    @Test // job 45
+    fun lineupTabShowsTheStartersOfBothTeams() {
+        tabs(tab("lineup", "阵容"))
+        openDetail()
+        assertEquals("1201", requests("/mongo/match/lineup/football").first().params["match_id"])
+        assertShows("预计首发")
+        scrollTo("张前锋")
+        assertShows("张前锋")
+        scrollTo("李门将")
+        assertShows("李门将")
+    }
+
+    @Test // job 49
+    fun oddsTabListsTheCompaniesOfTheAnswer() {
+        // the odds tab names its sub-tabs (europe, asia, ball) in sub_tab
+        tabs(tab("new_zs", "指数", ""","sub_tab":{"list":[{"tab":"europe","tab_name":"欧指"},{"tab":"asia","tab_name":"亚指"},{"tab":"ball","tab_name":"大小"}]}"""))
+        openDetail()
+        // the company rows follow the titles: the user scrolls down to them
+        val list = s().findViewById<RecyclerView>(R.id.matchDetailIndexList)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        start!!.settle(200, 2000)
+        scrollTo("金宝博")
+        assertShows("金宝博")
+    }
+
+    @Test // job 50
+    fun articlesTabListsTheMatchPredictions() {
+        tabs(tab("article", "预测"))
+        openDetail()
+        assertEquals("1201", requests("/new-article/analyse/list-v2").first().params["match_id"])
+        scrollTo("雷霆队主场稳胜分析")
+        assertShows("雷霆队主场稳胜分析")
+    }
+
+    @Test // job 51
+    fun aChatMessagePublishedOnTheMatchTopicAppears() {
+        val port = ServerSocket(0).use { it.localPort }
+        File(data, "common/config/mqtt.json").writeText(
+            """{"type":"t","endpoint":"127.0.0.1","port":"$port","access_key":"k","instance_id":"i","group_id":"g","password":"p"}"""
+        )
+        broker = startBroker(port, File(data, "mosquitto.log"))
+        tabs(tab("chat", "聊天"))
+        openDetail()
+        MqttClient("tcp://127.0.0.1:$port", "server-side", MemoryPersistence()).apply {
+            connect()
+            // Retained, so the app gets it whenever its subscription lands.
+            publish(
+                "match/chat/1201",
+                """{"type":"app","sub_type":"text_chat_msg","data":{"content":"雷霆队必胜","nick_name":"球迷甲","uid":"9","msg_id":"m1","icon_info":{}}}""".toByteArray(),
+                1, true
+            )
+            disconnect()
+            close()
+        }
+        assertShows("球迷甲:  雷霆队必胜")
+    }
+
+    @Test // job 52
+    fun reportTabShowsTheIntelligenceOfTheMatch() {
+        tabs(tab("report", "情报"))
+        openDetail()
+        assertEquals("1201", requests("/new-article/report/info-new").first().params["match_id"])
+        assertShows("精选情报", "雷霆队主力回归", "雷霆队前锋伤愈复出")
+    }
+
+    @Test // job 53
+    fun webTabLoadsTheAddressOfTheTab() {
+        tabs(tab("ai", "AI预测", ""","jump_url":"https://m.example/match/ai?match_id=1201""""))
+        openDetail()
+        assertShows("AI预测")
+        val web = find(s().findViewById(R.id.pageWebView), android.webkit.WebView::class.java)!!
+        assertEquals("https://m.example/match/ai?match_id=1201", shadowOf(web).lastLoadedUrl)
+    }
+
+    private fun s() = start!!.activity
+
+    private fun startBroker(port: Int, log: File): Process {
+        val process = ProcessBuilder("mosquitto", "-p", port.toString()).redirectErrorStream(true).redirectOutput(log).start()
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            if (runCatching { Socket("127.0.0.1", port).close() }.isSuccess) return process
+            Thread.sleep(50)
+        }
+        process.destroy()
+        error("mosquitto did not start: ${log.readText()}")
+    }
+}
