@@ -236,7 +236,7 @@ class MatchFilterPresenter(
         viewCallback.onFilterSelected2(currentFilter)
     }
 
-    fun notifyDataChanged() {
+    private fun notifyDataChanged() {
         viewCallback.onDataChanged()
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -109,7 +110,9 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
             }
         })
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).autoRefresh()
+        // The first refresh waits for the first layout: SmartRefreshLayout 2.0.6's MaterialHeader ends its
+        // auto-open on the kernel that only the layout's first measure hands it.
+        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).doOnLayout { (it as SmartRefreshLayout).autoRefresh() }
 
         // Clicks within 2000 ms of the previous one are ignored, which prevents stacked reloads
         // while the dialog is showing.

@@ -40,7 +40,7 @@ class MatchListsTest {
         MainSpManager.instance.prefs.saveParam("show_soccer_filter_hint", true)
         MainSpManager.instance.prefs.remove("cache_soccer_instant_data")
         MainSpManager.instance.prefs.remove("cache_match_type")
-        start = AppStart(AppStart.data("start", "match"))
+        start = AppStart(AppStart.data("start", "match", "matchfilter"))
         start.launch()
         start.agreeToPrivacy()
         start.followStartedActivities()
@@ -111,15 +111,21 @@ class MatchListsTest {
     }
 
     @Test // job 35
-    fun conditionFilterOpensFromTheFilterMenuWithTheServerConditions() {
+    fun aConditionChosenInTheConditionFilterNarrowsTheInstantList() {
         tapMatchTab()
+        val list = start.activity
         start.tap(R.id.matchTopFilterBt)
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         menu.findViewById<View>(R.id.filterTiaoButton).performClick()
         start.settle()
         assertTrue(start.followStartedActivities() is MatchConditionFilterActivity)
         assertTrue(requests("/new-match/football/filter").isNotEmpty())
-        assertShows("条件筛选")
+        // The server's condition counts only the matches of the list (9999 is not in it).
+        shownText("主队连胜(2)")!!.performClick()
+        start.tap(R.id.conditionFilterSubmit)
+        assertTrue(start.activity.isFinishing)
+        val rows = listOf("红星队", "绿洲队", "晨曦队").filter { shownText(it, list.window.decorView) != null }
+        assertEquals(listOf("红星队", "晨曦队"), rows)
     }
 
     @Test // job 36

@@ -3,6 +3,7 @@ package com.telrelio.modules.match.business.basket.detail
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.RadioGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -13,6 +14,7 @@ import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.shemen.start.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,9 +30,11 @@ class MatchBasketDetailTest {
     private lateinit var start: AppStart
 
     @Before
-    fun startApp() {
+    fun startApp() = startWith("start", "basketdetail")
+
+    private fun startWith(vararg folders: String) {
         UserLoginManager.getInstance().logoutLocal()
-        start = AppStart(AppStart.data("start", "basketdetail"))
+        start = AppStart(AppStart.data(*folders))
         start.launch()
         start.agreeToPrivacy()
         start.followStartedActivities()
@@ -79,10 +83,23 @@ class MatchBasketDetailTest {
 
     @Test // job 47
     @Config(qualifiers = "h2000dp") // the generated rows stack their texts: a tall screen shows the whole score table
-    fun liveTabShowsTheScoreTable() {
+    fun liveTabShowsTheScoreTableAndTheLiveText() {
         openDetail()
         // both team rows of the score table: name, the four periods, no overtime, total
         assertShows("火箭队", "31", "25", "24", "22", "102", "湖人队", "27", "26", "23", "98")
+        // the live text below the switch: the group title of status 14 and its event row
+        assertShows("第四节", "00:30", "火箭队 三分命中", "102-98")
+    }
+
+    @Test // job 47: the server's default sub-tab "data" (checking its button in the first layout crashed before)
+    @Config(qualifiers = "h2000dp")
+    fun liveTabOpensOnTheServersDefaultDataSubTab() {
+        start.stop()
+        startWith("start", "basketdetail", "basketlive")
+        openDetail()
+        assertEquals(R.id.radio_live_event, page(0).findViewById<RadioGroup>(R.id.switchEventFrame).checkedRadioButtonId)
+        assertShows("暂无内容") // no team, king or player data: the data view's placeholder instead of the live text
+        assertFalse(start.screen().contains("火箭队 三分命中"))
     }
 
     @Test // job 48

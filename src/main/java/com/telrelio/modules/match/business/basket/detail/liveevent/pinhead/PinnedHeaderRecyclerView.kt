@@ -26,14 +26,6 @@ class PinnedHeaderRecyclerView @JvmOverloads constructor(
         pinnedHeaderClickListener = listener
     }
 
-    /**
-     * 数据和悬浮头都按当前状态重画
-     */
-    fun refreshAdapter() {
-        adapter?.notifyDataSetChanged()
-        invalidateItemDecorations()
-    }
-
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
         if (e.actionMasked == MotionEvent.ACTION_DOWN) {
             touchedHeader = findHeaderAt(e.x, e.y)

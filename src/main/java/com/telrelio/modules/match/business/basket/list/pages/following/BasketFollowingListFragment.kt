@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -92,7 +93,9 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         view!!.findViewById<RecyclerView>(R.id.topLineDateFilter).clearDefaultAnim()
         loadDateFilters()
 
-        autoRefreshLayout()
+        // The first refresh waits for the first layout: SmartRefreshLayout 2.0.6's MaterialHeader ends its
+        // auto-open on the kernel that only the layout's first measure hands it.
+        view!!.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).doOnLayout { autoRefreshLayout() }
 
         view!!.findViewById<View>(R.id.matchCalendar).setIntervalClickListener {
             showDatePicker()

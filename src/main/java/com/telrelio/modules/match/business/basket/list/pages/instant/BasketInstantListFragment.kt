@@ -2,6 +2,7 @@ package com.telrelio.modules.match.business.basket.list.pages.instant
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.basket.list.BasketMatchListManager
@@ -62,7 +63,9 @@ class BasketInstantListFragment : ABasketListBasketPageFragmentNormal(), BasketL
                 onDataChanged()
             }
         })
-        refreshLayout?.autoRefresh()
+        // The first refresh waits for the first layout: SmartRefreshLayout 2.0.6's MaterialHeader ends its
+        // auto-open on the kernel that only the layout's first measure hands it.
+        refreshLayout?.doOnLayout { refreshLayout?.autoRefresh() }
     }
 
     private fun loadData() {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -624,7 +625,9 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
                 requestData(selectedDate)
             }
         }
-        finishRefresh()
+        // The first refresh waits for the first layout: SmartRefreshLayout 2.0.6's MaterialHeader ends its
+        // auto-open on the kernel that only the layout's first measure hands it.
+        requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).doOnLayout { finishRefresh() }
 
         UserLoginManager.getInstance().bindObserver(this, object : LoginObserverAdapter() {
             override fun onLoginStateChanged(logged: Boolean) {

@@ -545,7 +545,6 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         // The failed follow-id and index requests arrive here as null rather than as errors, so
         // the list still loads without them.
         match.parseResponse(question, followIds2, map, false, isResultList())
-        filterController.notifyDataChanged()
         val setting = MatchSettingManager.getLazyInstance().getSoccerSetting()
         if (setting != null && setting.showPanType == 0) {
             filterController.setFilterData(match.firstAreaPanMaps, match.firstBallPanMaps, null)
