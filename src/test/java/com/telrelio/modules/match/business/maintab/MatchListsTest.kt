@@ -1,26 +1,19 @@
 package com.telrelio.modules.match.business.maintab
 
-import android.content.Intent
-import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.telrelio.modules.R
 import com.telrelio.modules.businesscommon.input.NoteInputDialog
-import com.telrelio.modules.main.business.MainSpManager
+import com.telrelio.modules.match.MatchStart
 import com.telrelio.modules.match.business.matchcommon.filter.filterPage.MatchConditionFilterActivity
 import com.telrelio.modules.match.business.matchcommon.search.MatchSearchActivity
 import com.telrelio.modules.match.business.matchcommon.setting.MatchSettingActivity
 import com.telrelio.modules.match.business.matchcommon.setting.TraceSettingActivity
-import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
-import com.telrelio.shemen.start.AppStart
-import org.junit.After
+import com.telrelio.modules.mine.service.UserLoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,62 +22,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Part C of shared/jobs.md: following from the list, the note on a followed match, filters, trace and list settings, and search, from the start (jobs 33–37, 40). */
 @RunWith(RobolectricTestRunner::class)
-class MatchListsTest {
-
-    private lateinit var start: AppStart
-
-    @Before
-    fun openApp() {
-        // The app's singletons outlive one test in the sandbox: each test starts logged out, past the filter hint, uncached.
-        UserLoginManager.getInstance().logoutLocal()
-        MainSpManager.instance.prefs.saveParam("show_soccer_filter_hint", true)
-        MainSpManager.instance.prefs.remove("cache_soccer_instant_data")
-        MainSpManager.instance.prefs.remove("cache_match_type")
-        start = AppStart(AppStart.data("start", "match", "matchfilter"))
-        start.launch()
-        start.agreeToPrivacy()
-        start.followStartedActivities()
-    }
-
-    @After
-    fun stop() {
-        start.stop()
-        UserLoginManager.getInstance().logoutLocal()
-    }
+class MatchListsTest : MatchStart("matchfilter") {
 
     private fun tapMatchTab() = start.tap(R.id.mainTabMatchFrame)
-
-    /** The view [id] that is on screen (hidden list pages share ids with the shown one). */
-    private fun shown(id: Int, root: View = start.activity.window.decorView): View? {
-        if (!root.isShown) return null
-        if (root.id == id) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) shown(id, root.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    /** The shown view whose text is [text]. */
-    private fun shownText(text: String, root: View = start.activity.window.decorView): View? {
-        if (!root.isShown || !root.getGlobalVisibleRect(Rect())) return null
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) shownText(text, root.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun requests(path: String) = start.server.requests().filter { it.path == path }
-
-    private fun startedIntents(): List<Intent> = generateSequence { shadowOf(start.activity).nextStartedActivity }.toList()
-
-    /** The row (a child of a list) that holds the shown text [text]. */
-    private fun rowOf(text: String): View {
-        var row = shownText(text)!!
-        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
-        return row
-    }
-
-    private fun assertShows(vararg texts: String) {
-        val screen = start.screen()
-        assertTrue("${texts.toList() - screen.toSet()} not in $screen", screen.containsAll(texts.toList()))
-    }
 
     @Test // job 33
     fun theStarOfARowFollowsItsMatch() {
