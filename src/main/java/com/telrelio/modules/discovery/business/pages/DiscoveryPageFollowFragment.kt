@@ -102,11 +102,11 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
         vPageFollowSmart.setNoMoreData(false)
         if (checkedId == R.id.vPageFollowRadioUser) {
             pageType = 1
-            loadMore = true
+            loadMore = false
             loadData()
         } else if (checkedId == R.id.vPageFollowRadioArticle) {
             pageType = 2
-            loadMore = true
+            loadMore = false
             loadData()
         }
     }
@@ -146,7 +146,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
             onDataLoaded(Collections.singletonList(emptyItem))
             return
         }
-        presenter?.loadData(loadMore, pageType)
+        presenter?.loadData(!loadMore, pageType)
     }
 
     override fun onDataLoaded(list: List<Any>?) {

@@ -121,11 +121,11 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
         this.requireView().findViewById<View>(R.id.professorAllArticles).setIntervalClickListener {
             showLoadingFloatDialog()
             listType = 1
-            this.requireView().findViewById<TextView>(R.id.professorAllArticles).setTextColor(Color.parseColor(""))
+            this.requireView().findViewById<TextView>(R.id.professorAllArticles).setTextColor(Color.parseColor("#222222"))
             this.requireView().findViewById<TextView>(R.id.professorAllArticles).setTypeface(null, Typeface.BOLD)
             this.requireView().findViewById<View>(R.id.professorAllArticlesIndicator).visibility = View.VISIBLE
 
-            this.requireView().findViewById<TextView>(R.id.professorAllPro).setTextColor(Color.parseColor(""))
+            this.requireView().findViewById<TextView>(R.id.professorAllPro).setTextColor(Color.parseColor("#999999"))
             this.requireView().findViewById<TextView>(R.id.professorAllPro).setTypeface(null, Typeface.NORMAL)
             this.requireView().findViewById<View>(R.id.professorAllProIndicator).visibility = View.GONE
 
@@ -138,11 +138,11 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
         this.requireView().findViewById<View>(R.id.professorAllPro).setIntervalClickListener {
             showLoadingFloatDialog()
             listType = 2
-            this.requireView().findViewById<TextView>(R.id.professorAllPro).setTextColor(Color.parseColor(""))
+            this.requireView().findViewById<TextView>(R.id.professorAllPro).setTextColor(Color.parseColor("#222222"))
             this.requireView().findViewById<TextView>(R.id.professorAllPro).setTypeface(null, Typeface.BOLD)
             this.requireView().findViewById<View>(R.id.professorAllProIndicator).visibility = View.VISIBLE
 
-            this.requireView().findViewById<TextView>(R.id.professorAllArticles).setTextColor(Color.parseColor(""))
+            this.requireView().findViewById<TextView>(R.id.professorAllArticles).setTextColor(Color.parseColor("#999999"))
             this.requireView().findViewById<TextView>(R.id.professorAllArticles).setTypeface(null, Typeface.NORMAL)
             this.requireView().findViewById<View>(R.id.professorAllArticlesIndicator).visibility = View.GONE
 

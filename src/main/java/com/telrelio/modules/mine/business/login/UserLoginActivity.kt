@@ -152,7 +152,7 @@ class UserLoginActivity : BusinessBaseActivity() {
             val fragmentAct = fragment?.activity ?: return
             val intent = Intent(fragmentAct, UserLoginActivity::class.java)
             intent.putExtra(needOneKeyLoginKey, true)
-            fragmentAct.startActivityForResult(intent, requestCode)
+            fragment.startActivityForResult(intent, requestCode)
         }
 
         fun start(needOneKeyLogin: Boolean? = true) {

@@ -3,10 +3,12 @@ package com.telrelio.modules.discovery.business.maintab
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.dorrolix.DorroLixNavigator
 import com.telrelio.modules.home.business.dorrolix.DorroLixDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.robolectric.Shadows.shadowOf
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
@@ -65,8 +67,12 @@ class DiscoveryTabTest {
         start.agreeToPrivacy()
         start.followStartedActivities()
         start.tap(R.id.mainTabDiscoveryFrame)
-        assertTrue(start.server.requests().any { it.path == "/explore/list" && it.params["type"] == "1" })
-        assertShows("机构甲")
+        assertEquals("1", start.server.requests().first { it.path == "/explore/list" && it.params["type"] == "1" }.params["page"])
+        assertShows("机构甲", "机构乙")
+
+        start.tap(R.id.vPageFollowRadioArticle)
+        assertEquals("1", start.server.requests().single { it.path == "/new-home/follow/dv-list" }.params["page"])
+        assertShows("关注大V文章甲")
     }
 
     @Test // job 63
@@ -106,6 +112,15 @@ class DiscoveryTabTest {
         page(1)
         assertTrue(start.server.requests().any { it.path == "/explore/expert-wall" })
         assertShows("金榜", "墙上专家乙")
+
+        start.tap(R.id.professorAllPro)
+        assertTrue(start.server.requests().any { it.path == "/explore/expert-list" && it.params["page"] == "1" })
+        val pro = start.activity.findViewById<TextView>(R.id.professorAllPro)
+        val articles = start.activity.findViewById<TextView>(R.id.professorAllArticles)
+        val selected = pro.currentTextColor
+        assertNotEquals(selected, articles.currentTextColor)
+        start.tap(R.id.professorAllArticles)
+        assertEquals(selected, articles.currentTextColor)
     }
 
     @Test // job 66

@@ -18,6 +18,8 @@ import com.telrelio.modules.main.business.start.model.AppConfigManager
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.telrelio.modules.mine.business.login.UserLoginActivity
+import com.telrelio.modules.mine.business.login.model.UserTokenModel
+import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.shemen.start.AppStart
 import com.telrelio.shemen.start.StartApp
 import org.junit.After
@@ -52,6 +54,7 @@ class HomeTabTest {
     @After
     fun tearDown() {
         if (::start.isInitialized) start.stop()
+        UserLoginManager.getInstance().logoutLocal()
     }
 
     private fun tabs() = start.activity.findViewById<TabLayout>(R.id.homeTableLayout)
@@ -180,5 +183,13 @@ class HomeTabTest {
         val request = requests("/dv/home/expert-wall/more").last()
         assertEquals("1", request.params["sport_id"])
         assertEquals("hit_high_num", request.params["type"])
+    }
+
+    @Test
+    fun job17_followFeedFirstLoadsPageOne() {
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t"))
+        openHome()
+        openSubTab("关注")
+        assertEquals("1", requests("/new-home/follow/predict-list").first().params["page"])
     }
 }

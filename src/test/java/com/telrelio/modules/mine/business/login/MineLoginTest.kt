@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.MineStart
+import com.telrelio.modules.mine.business.task.page.TaskCenterActivity
 import com.telrelio.modules.mine.business.view.CodeInputView
 import com.telrelio.modules.mine.service.UserLoginManager
 import org.junit.After
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Part I, Mine tab and login (jobs 80, 81), binding a mobile after a WeChat login (82). */
@@ -55,6 +57,11 @@ class MineLoginTest {
         assertTrue(start.activity.isFinishing)
         assertTrue(UserLoginManager.getInstance().isLoggedIn())
         assertEquals("测试用户小明", main.findViewById<TextView>(R.id.mineLoginTitle).text.toString())
+
+        // The login's result reaches the Mine tab, which opens the task center that "领取V豆" asked for.
+        val page = start.activity
+        shadowOf(main).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        assertEquals(TaskCenterActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
     @Test

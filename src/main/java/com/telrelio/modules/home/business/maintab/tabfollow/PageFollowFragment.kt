@@ -103,15 +103,15 @@ class PageFollowFragment : HomePageBaseFragment() ,FollowPageView ,FilterSelectL
         setupFilterList()
         refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshEvent) {
-                presenter?.load(false)
+                presenter?.load(true)
             }
 
             override fun onLoadMore(refreshLayout: RefreshEvent) {
-                presenter?.load(true)
+                presenter?.load(false)
             }
         })
 
-        // A login state change reloads through load(true), the same call used by onLoadMore.
+        // A login state change reloads through load(true), the same call used by onRefresh.
         UserLoginManager.getInstance().bindObserver(this,object :LoginObserverAdapter(){
             override fun onLoginStateChanged(loggedIn: Boolean) {
                 presenter?.load(true)

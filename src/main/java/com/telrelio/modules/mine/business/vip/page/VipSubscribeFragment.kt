@@ -87,7 +87,7 @@ class VipSubscribeFragment : BaseFragment(), VipSubscribeView {
             applyEntity(it)
         }.apply {
             setView(this@VipSubscribeFragment)
-            loadSubscribeInfo(payPid, payLid)
+            loadSubscribeInfo(this@VipSubscribeFragment.payPid, this@VipSubscribeFragment.payLid)
 
         }
         requireView().findViewById<View>(R.id.btn_pay).setIntervalClickListener {

@@ -38,8 +38,10 @@ class VipTest {
     fun job95_subscribingAboveTheBalanceOffersRechargeAndStaysUnpaid() {
         MineStart.loggedIn()
         val page = mine.open(VipSubscribePage::class.java) {
-            UrlRouter.route(it, "vzhandebug://m.example/article/vip?pay_pid=p1&pay_lid=l1")
+            UrlRouter.route(it, "vzhandebug://m.example/article/vip?pay_pid=p1&pay_lid=l1&source=s1&article_id=a1")
         }
+        val info = mine.requests("/member/subscribe/info").single().params
+        assertEquals(listOf("p1", "l1", "s1", "a1"), listOf("pay_pid", "pay_lid", "source", "article_id").map { info[it] })
         assertEquals("30", page.findViewById<TextView>(R.id.price_textTv).text.toString())
         assertEquals("（13）", page.findViewById<TextView>(R.id.price_desc_tv).text.toString())
 

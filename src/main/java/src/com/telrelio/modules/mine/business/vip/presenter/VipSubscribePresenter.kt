@@ -143,7 +143,7 @@ class VipSubscribePresenter(
                 if (baseResponse != null) {
                     // A null balance is passed as 0, and a fractional balance is cut to its whole
                     // part by toInt. A null response leaves the view unchanged.
-                    view?.showErrorCode(baseResponse.usableBalance?.toInt() ?: 0)
+                    view?.showErrorCode(baseResponse.usableBalance?.toDouble()?.toInt() ?: 0)
                 }
             }
     }

@@ -739,7 +739,7 @@ class ArticleDetailPresenter(
                 // A missing wallet, or a missing usable balance, is shown as 0. toInt drops any
                 // fractional part of the balance.
                 val balance =
-                    if (bean != null && (bean.usableBalance != null)) {bean.usableBalance!!.toInt()} else 0
+                    if (bean != null && (bean.usableBalance != null)) {bean.usableBalance!!.toDouble().toInt()} else 0
 
                 v.showLikeState(balance)
             }
