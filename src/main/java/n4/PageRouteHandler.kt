@@ -74,11 +74,13 @@ class PageRouteHandler(pageClasses: Array<String>) : AbstractRouteHandler() {
     }
 
     /**
-     * Starts the page itself, with the request's extras bundle (if any) as the intent extras.
+     * Starts the page itself, with the link's query parameters and then the request's extras bundle (if any) as the
+     * intent extras, where the page's @BindIntentParam fields read them.
      */
     private fun startPage(page: Page, request: RouteRequest) {
         val context = request.context
         val intent = Intent(context, page.activity)
+        for (name in request.uri.queryParameterNames) intent.putExtra(name, request.uri.getQueryParameter(name))
         if (request is ExtrasRouteRequest) {
             request.getExtra(Bundle::class.java, ExtrasRouteRequest.INTENT_EXTRA, null)
                 ?.let { intent.putExtras(it) }

@@ -3,6 +3,7 @@ package com.telrelio.shemen.start
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.ProviderInfo
 import android.graphics.Rect
 import android.os.Looper
@@ -151,9 +152,22 @@ class AppStart(data: File) {
         }
     }
 
+    /**
+     * Starts the activity of [intent], or, as Android does for the manifest's launch mode, hands the intent to the
+     * onNewIntent of the one that runs: a singleTask one anywhere (closing the activities above it), a singleTop one
+     * on top.
+     */
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        val mode = runCatching { RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode }
+            .getOrDefault(ActivityInfo.LAUNCH_MULTIPLE)
+        val running = controllers.lastOrNull { it.get().javaClass == cls && !it.get().isFinishing }
+        if (running != null && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && running === controllers.last())) {
+            while (controllers.last() !== running) controllers.removeAt(controllers.size - 1).pause().stop().destroy()
+            activity = running.newIntent(intent).get()
+            return
+        }
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers += controller
         activity = controller.get()
@@ -197,11 +211,12 @@ class AppStart(data: File) {
 
     companion object {
         /** The test class path's resource folders [names] laid over each other in one new folder, later ones winning. */
-        fun data(vararg names: String): File {
+        fun data(vararg names: String): File = lay(names.map { File(AppStart::class.java.getResource("/$it")!!.toURI()) })
+
+        /** The [folders] laid over each other in one new folder, later ones winning. */
+        fun lay(folders: List<File>): File {
             val dir = Files.createTempDirectory("app-data").toFile()
-            for (name in names) {
-                File(AppStart::class.java.getResource("/$name")!!.toURI()).copyRecursively(dir, overwrite = true)
-            }
+            for (folder in folders) folder.copyRecursively(dir, overwrite = true)
             return dir
         }
     }

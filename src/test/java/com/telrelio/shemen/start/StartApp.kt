@@ -8,20 +8,21 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * The start command (not a test that `mvn test` runs by itself):
+ * The start command (not a test that `mvn test` runs by itself), as README.md gives it:
  *
- *     mvn -B test -Dtest=StartApp -Dstart.data=src/test/resources/start
+ *     mvn -B test -Dtest=StartApp -Dstart.data=src/test/resources/start,src/test/resources/home,...
  *
- * starts the program as a user would, under Robolectric, with the app-server stand-in serving the folder that
- * start.data names (default: the start test's folder), and prints what the screen shows after the start and after
- * each of the five tabs is opened, then the requests that the server received.
+ * starts the program as a user would, under Robolectric, with the app-server stand-in serving the folders that
+ * start.data names, separated by commas and laid over each other, later ones winning (default: the start test's
+ * folder), and prints what the screen shows after the start and after each of the five tabs is opened, then the
+ * requests that the server received.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
 
     @Test
     fun start() {
-        val data = File(System.getProperty("start.data") ?: dataFolder().path)
+        val data = System.getProperty("start.data")?.let { names -> AppStart.lay(names.split(",").map(::File)) } ?: dataFolder()
         val start = AppStart(data)
         try {
             start.launch()

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.test.platform.app.InstrumentationRegistry
 import app.link.UrlRouter
 import com.telrelio.core.global.BuildInfoState
 import com.telrelio.core.global.DeviceInfoState
@@ -22,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,11 +133,13 @@ class StartJobsTest {
     fun nextStartBuildsTabsFromSavedConfig() {
         val data = AppStart.data("start", "startjobs/tabs")
         val s = AppStart(data).also { start = it }
-        s.toMain()
+        // The first main screen is closed (as by back twice) before the next start.
+        s.toMain().finish()
         File(data, "common/config/index.json").delete()
         val main = s.toMain()
         // The second start asked too, and got no config.
         assertEquals(2, s.paths().count { it == "/common/config/index" })
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast())
         for ((name, id) in StartApp.TABS) {
             assertEquals(name, View.VISIBLE, main.findViewById<View>(id).visibility)
         }
@@ -188,15 +190,13 @@ class StartJobsTest {
         assertTrue(ShadowDialog.getShownDialogs().any { it is NewBoyPopDialog && it.isShowing })
     }
 
-    /** Job 11: a /special/match/tab link brings the main screen forward on the Match tab. */
+    /** Job 11: a /special/match/tab link brings the running main screen forward (no second one) on the Match tab. */
     @Test
     fun specialMatchTabLinkSwitchesToMatchTab() {
         val s = startWith()
         val main = s.toMain()
         UrlRouter.route(main, "https://m.main-site.example/special/match/tab")
-        val intent = shadowOf(main).nextStartedActivity
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent)
-        s.settle()
+        assertSame(main, s.followStartedActivities())
         val tabs = (main as FragmentActivity).supportFragmentManager.fragments.single { it is MainTabFragment }
         val shown = tabs.childFragmentManager.fragments.filter { it.isVisible }
         assertTrue(shown.toString(), shown.single() is MatchMainTabSwitchFragment)

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import javax.net.ssl.SSLContext
 
 /** The program starts as a user starts it: the splash, then the main screen with its five tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +30,22 @@ class StartTest {
             assertTrue(start.server.requests().any { it.path == "/common/config/index" })
         } finally {
             start.stop()
+        }
+    }
+
+    /** The start does not depend on which security provider gives the default TLS context (the image client reflects into it). */
+    @Test
+    fun startsWithTheJdkDefaultTlsContext() {
+        val old = SSLContext.getDefault()
+        SSLContext.setDefault(SSLContext.getInstance("Default", "SunJSSE"))
+        val start = AppStart(StartApp.dataFolder())
+        try {
+            start.launch()
+            assertTrue(start.agreeToPrivacy())
+            assertTrue(start.followStartedActivities() is MainTabActivity)
+        } finally {
+            start.stop()
+            SSLContext.setDefault(old)
         }
     }
 }

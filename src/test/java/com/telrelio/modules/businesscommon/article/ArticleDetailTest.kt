@@ -146,6 +146,7 @@ class ArticleDetailTest {
         assertEquals("POST", add.method)
         assertEquals("9", add.params["article_id"])
         assertEquals("说得好", add.params["content"])
+        assertEquals("评论发表成功", ShadowToast.getTextOfLatestToast())
     }
 
     /** Job 77: an empty (blank) comment is refused with a toast and the input stays open. */

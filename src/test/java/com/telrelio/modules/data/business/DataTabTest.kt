@@ -7,6 +7,7 @@ import com.telrelio.modules.R
 import android.webkit.WebView
 import android.view.ViewGroup
 import com.telrelio.modules.data.business.pages.SearchLorveLinPage
+import com.telrelio.modules.data.business.pages.DataTournamentListActivity
 import com.telrelio.modules.data.basketball.team.BasketballTeamHomeActivity
 import app.link.UrlRouter
 import org.junit.Assert.assertEquals
@@ -60,6 +61,16 @@ class DataTabTest {
         start.settle()
         assertTrue(start.server.requests().any { it.path == "/search/match/tournament" && it.params["option"] == "英超" })
         assertShows("英格兰超级联赛")
+    }
+
+    @Test // job 56
+    fun tournamentListLinkAsksForItsCategoryAndShowsItsName() {
+        openDataTab()
+        UrlRouter.route(start.activity, "vzhandebug://m.example/data/material/tournamentList?tournament_category_id=77&tournament_category_name=意大利")
+        start.settle()
+        assertTrue(start.followStartedActivities() is DataTournamentListActivity)
+        assertEquals("77", start.server.requests().last { it.path == "/new-match/tournament-data/category-tournament-list" }.params["category_id"])
+        assertShows("意大利", "英格兰足总杯")
     }
 
     @Test // job 54

@@ -85,6 +85,7 @@ class MineSettingJobsTest {
         bind.findViewById<View>(R.id.userLoginSendCode).performClick()
         mine.start.settle()
         assertEquals("13900139000", mine.requests("/user/bind-mobile/send-code").single().params["mobile"])
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast())
 
         bind.findViewById<EditText>(R.id.et_code).setText("654321")
         bind.findViewById<View>(R.id.tvSubmitPhone).performClick()
@@ -93,6 +94,7 @@ class MineSettingJobsTest {
         val save = mine.requests("/user/bind-mobile/save").single()
         assertEquals("13900139000", save.params["mobile"])
         assertEquals("654321", save.params["mobile_code"])
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
         assertTrue(bind.isFinishing)
         assertEquals(true, UserLoginManager.getInstance().baseInfo?.boundPhone)
     }
