@@ -70,7 +70,7 @@ class DataTabTest {
         start.settle()
         assertTrue(start.followStartedActivities() is DataTournamentListActivity)
         assertEquals("77", start.server.requests().last { it.path == "/new-match/tournament-data/category-tournament-list" }.params["category_id"])
-        assertShows("意大利", "英格兰足总杯")
+        assertShows("意大利", "英格兰足总杯", "英格兰联赛杯")
     }
 
     @Test // job 54
