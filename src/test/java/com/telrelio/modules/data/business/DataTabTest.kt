@@ -1,9 +1,11 @@
 package com.telrelio.modules.data.business
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import com.telrelio.modules.R
+import com.telrelio.modules.businessbase.view.rv.ArenaListView
 import android.webkit.WebView
 import android.view.ViewGroup
 import com.telrelio.modules.data.business.pages.SearchLorveLinPage
@@ -66,7 +68,7 @@ class DataTabTest {
     fun hotPageShowsTheHotTournamentsAndTheStreakRanks() {
         openDataTab()
         assertTrue(start.server.requests().any { it.path == "/new-match/tournament-data/hot-streak-home" })
-        assertShows("热门英超", "近3天", "曼城队", "利物浦队")
+        assertShows("热门英超", "热门西甲", "近3天", "曼城队", "利物浦队")
     }
 
     @Test // job 55
@@ -85,6 +87,10 @@ class DataTabTest {
         assertTrue(start.followStartedActivities() is BasketballTeamHomeActivity)
         assertEquals("5", start.server.requests().single { it.path == "/new-match/basketball/get-team-info" }.params["team_id"])
         assertShows("湖人队", "Lakers", "西部第", "3", "2025-2026", "赛程")
+        // The pager has room: a match row of the schedule page is laid out on the screen.
+        val list = start.activity.findViewById<ArenaListView>(R.id.bkb_schedule_list).getRecyclerView()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.bkb_schedule_home_name) != null }
+        assertTrue(row.height > 0 && row.getGlobalVisibleRect(Rect()))
     }
 
     @Test // job 58

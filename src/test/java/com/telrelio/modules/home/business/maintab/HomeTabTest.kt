@@ -1,6 +1,7 @@
 package com.telrelio.modules.home.business.maintab
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -133,6 +134,9 @@ class HomeTabTest {
     fun job17_followFeedSendsALoggedOutUserToLogin() {
         openHome()
         openSubTab("关注")
+        // The four filter chips are laid out on the screen.
+        val chips = views(start.activity.window.decorView) { it.id == R.id.professorFilterItemView && it.isShown && it.getGlobalVisibleRect(Rect()) }
+        assertEquals(listOf("海外专家", "大V号", "资讯", "视频"), chips.map { (it as TextView).text.toString() })
         val hint = start.screen().first { it.startsWith("您还未登录") }
         assertTrue(requests("/new-home/follow/predict-list").isEmpty())
 
@@ -150,6 +154,9 @@ class HomeTabTest {
         openSubTab("大V")
         val screen = start.screen()
         assertTrue(screen.toString(), "专家庚" in screen)
+        // The article list has room: its first row is laid out on the screen.
+        val row = start.activity.findViewById<RecyclerView>(R.id.vHomeList).getChildAt(0)
+        assertTrue(row != null && row.height > 0 && row.getGlobalVisibleRect(Rect()))
         assertEquals("1", requests("/dv/home/article-list").first().params["sport_id"])
     }
 

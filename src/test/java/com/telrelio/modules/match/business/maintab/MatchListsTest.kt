@@ -7,6 +7,7 @@ import com.telrelio.modules.R
 import com.telrelio.modules.businesscommon.input.NoteInputDialog
 import com.telrelio.modules.match.MatchStart
 import com.telrelio.modules.match.business.matchcommon.filter.filterPage.MatchConditionFilterActivity
+import com.telrelio.modules.match.business.matchcommon.filter.filterPage.MatchFilterMainActivity
 import com.telrelio.modules.match.business.matchcommon.search.MatchSearchActivity
 import com.telrelio.modules.match.business.matchcommon.setting.MatchSettingActivity
 import com.telrelio.modules.match.business.matchcommon.setting.TraceSettingActivity
@@ -66,6 +67,16 @@ class MatchListsTest : MatchStart("matchfilter") {
         assertTrue(start.activity.isFinishing)
         val rows = listOf("红星队", "绿洲队", "晨曦队").filter { shownText(it, list.window.decorView) != null }
         assertEquals(listOf("红星队", "晨曦队"), rows)
+    }
+
+    @Test // job 35
+    fun theEventFilterListsTheTournamentsOfTheList() {
+        tapMatchTab()
+        start.tap(R.id.matchTopFilterBt)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.filterMatchButton).performClick()
+        start.settle()
+        assertTrue(start.followStartedActivities() is MatchFilterMainActivity)
+        assertShows("甲级联赛", "乙级联赛")
     }
 
     @Test // job 36
