@@ -1,6 +1,8 @@
 package com.telrelio.modules.mine.business.combo.page
 
+import android.graphics.Rect
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.MineStart
@@ -34,6 +36,9 @@ class ComboTest {
         assertEquals("rp1", mine.requests("/pay/product/list").last().params["pay_pid"])
         assertEquals("月卡", combo.findViewById<TextView>(R.id.internalComboTitle).text.toString())
         assertEquals("25元", combo.findViewById<TextView>(R.id.comboNeedPayRMBValue).text.toString())
+        // The combo list has room: its first card is laid out on the screen.
+        val card = combo.findViewById<RecyclerView>(R.id.internalComboRecyclerView).getChildAt(0)
+        assertTrue(card != null && card.height > 0 && card.getGlobalVisibleRect(Rect()))
 
         combo.findViewById<View>(R.id.comboAliPayLayout).performClick()
         combo.findViewById<View>(R.id.comboPayButton).performClick()

@@ -1,6 +1,8 @@
 package com.telrelio.modules.mine.business.vip.page
 
+import android.graphics.Rect
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.link.UrlRouter
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.MineStart
@@ -42,6 +44,9 @@ class VipTest {
         }
         assertEquals("30", page.findViewById<TextView>(R.id.price_textTv).text.toString())
         assertEquals("（13）", page.findViewById<TextView>(R.id.price_desc_tv).text.toString())
+        // The subscription list has room: its first row is laid out on the screen.
+        val row = page.findViewById<RecyclerView>(R.id.vip_sub_recycle).getChildAt(0)
+        assertTrue(row != null && row.height > 0 && row.getGlobalVisibleRect(Rect()))
 
         page.findViewById<android.view.View>(R.id.btn_pay).performClick()
         mine.start.settle()
