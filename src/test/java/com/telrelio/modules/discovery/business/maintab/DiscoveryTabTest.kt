@@ -1,9 +1,11 @@
 package com.telrelio.modules.discovery.business.maintab
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.dorrolix.DorroLixNavigator
 import com.telrelio.modules.home.business.dorrolix.DorroLixDetailActivity
@@ -12,6 +14,7 @@ import org.junit.Assert.assertNotEquals
 import org.robolectric.Shadows.shadowOf
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
+import com.telrelio.modules.mine.business.persondetail.PersonDetailActivity
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.shemen.start.AppStart
 import org.junit.After
@@ -19,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Part F of shared/jobs.md: the discovery (expert) tab, from the start, against the app-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +64,7 @@ class DiscoveryTabTest {
     }
 
     @Test // job 61
+    @Config(qualifiers = "h2000dp") // the generated rows stack their texts: a tall screen shows two rows
     fun followListShowsTheFollowedUsersOfTheAnswer() {
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t", tokenType = "Bearer"))
         start = AppStart(AppStart.data("start", "datadisc/base", "datadisc/org"))
@@ -72,7 +77,7 @@ class DiscoveryTabTest {
 
         start.tap(R.id.vPageFollowRadioArticle)
         assertEquals("1", start.server.requests().single { it.path == "/new-home/follow/dv-list" }.params["page"])
-        assertShows("关注大V文章甲")
+        assertShows("关注大V文章甲", "关注大V文章乙")
     }
 
     @Test // job 63
@@ -115,12 +120,23 @@ class DiscoveryTabTest {
 
         start.tap(R.id.professorAllPro)
         assertTrue(start.server.requests().any { it.path == "/explore/expert-list" && it.params["page"] == "1" })
+        assertShows("列表专家甲", "列表专家乙")
         val pro = start.activity.findViewById<TextView>(R.id.professorAllPro)
         val articles = start.activity.findViewById<TextView>(R.id.professorAllArticles)
         val selected = pro.currentTextColor
         assertNotEquals(selected, articles.currentTextColor)
         start.tap(R.id.professorAllArticles)
         assertEquals(selected, articles.currentTextColor)
+
+        // a touch on an expert row reaches the row (no placeholder View lies over the list) and opens the expert's home
+        start.tap(R.id.professorAllPro)
+        val row = start.activity.findViewById<RecyclerView>(R.id.professorList).findViewHolderForAdapterPosition(1)!!.itemView
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            start.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        }
+        start.settle()
+        assertTrue(start.followStartedActivities() is PersonDetailActivity)
     }
 
     @Test // job 66

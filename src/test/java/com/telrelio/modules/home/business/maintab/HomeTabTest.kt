@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 
 /** Part B, the Home tab: its sub-tabs from the config, their feeds, and the screens they open (jobs 14, 15, 17, 19, 22–24, 26). */
@@ -186,10 +187,13 @@ class HomeTabTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // the generated rows stack their texts: a tall screen shows two rows
     fun job17_followFeedFirstLoadsPageOne() {
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t"))
         openHome()
         openSubTab("关注")
         assertEquals("1", requests("/new-home/follow/predict-list").first().params["page"])
+        val screen = start.screen()
+        assertTrue("$screen", screen.containsAll(listOf("关注文章甲", "关注文章乙")))
     }
 }
