@@ -144,6 +144,17 @@ class StartJobsTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.mainTabBottomImage).visibility)
     }
 
+    /** Job 6: a saved config of three tabs shows those three tabs only. */
+    @Test
+    fun threeTabConfigShowsThreeTabs() {
+        val s = startWith("threetabs")
+        s.toMain()
+        // the next start builds the tabs from the config that this one saved
+        val main = s.toMain()
+        val shown = StartApp.TABS.filter { main.findViewById<View>(it.second).isShown }.map { it.first }
+        assertEquals(listOf("home", "match", "my"), shown)
+    }
+
     /** Job 7: the Mine tab's badge shows the unread count of /common/config/message-num. */
     @Test
     fun mineBadgeShowsUnreadCount() {

@@ -76,5 +76,6 @@ class ArticleTest {
         assertTrue(start.server.requests().any { it.path == "/dv/article/order/list" && it.params["page"] == "1" })
         val screen = start.screen()
         assertTrue(screen.toString(), "已购方案甲" in screen)
+        assertTrue(screen.toString(), screen.none { "SmartRefreshLayout" in it })
     }
 }

@@ -115,7 +115,9 @@ class DiscoveryTabTest {
         start.settle()
         assertTrue(start.followStartedActivities() is DorroLixDetailActivity)
         assertTrue(start.server.requests().any { it.path == "/ball-circle/header" && it.params["ball_circle_id"] == "51" })
-        assertShows("#圈甲", "球迷聚集地")
+        assertTrue(start.server.requests().any { it.path == "/ball-circle/list" && it.params["ball_circle_id"] == "51" })
+        // the header above the tabs, and the first post of the list below them, on the screen
+        assertShows("#圈甲", "球迷聚集地", "全部", "圈帖甲")
     }
 
     @Test // job 67

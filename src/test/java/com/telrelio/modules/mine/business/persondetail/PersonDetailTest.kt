@@ -1,11 +1,14 @@
 package com.telrelio.modules.mine.business.persondetail
 
+import android.graphics.Rect
+import android.view.ViewGroup
 import android.widget.TextView
 import app.navigation.HomeNavigator
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.MineStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +36,18 @@ class PersonDetailTest {
         assertEquals("42", mine.requests("/user/follow/add").single().params["relation_uid"])
         assertEquals("已关注", follow.text.toString())
         assertEquals("6", activity.findViewById<TextView>(R.id.tvPersonCountFans).text.toString())
+    }
+
+    @Test
+    fun homePageShowsTheHeaderTabsAndPredictions() {
+        HomeNavigator.openHome(mine.openMineTab(), "42")
+        assertTrue(mine.start.followStartedActivities() is PersonDetailActivity)
+        // name, fans count, follow button and the tab on the screen, and below them the first row of
+        // /user/article/predict/list
+        val screen = mine.start.screen()
+        assertTrue(screen.toString(), screen.containsAll(listOf("张教练", "5", "+ 关注", "预测")))
+        assertTrue(screen.toString(), screen.none { "SmartRefreshLayout" in it })
+        val row = mine.start.activity.findViewById<ViewGroup>(R.id.personDetailCommonRv).getChildAt(0)
+        assertTrue(row != null && row.height > 0 && row.getGlobalVisibleRect(Rect()))
     }
 }

@@ -132,6 +132,9 @@ class MineSettingJobsTest {
     @Test
     fun job91_feedbackPostsTheTypedProblem() {
         val feedback = mine.open(MineFeedBackActivity::class.java) { MineFeedBackActivity.start(it) }
+        // the picture grid lays out its "add picture" cell on the screen
+        val addCell = feedback.findViewById<android.view.ViewGroup>(R.id.gridPhotos).getChildAt(0)
+        assertTrue(addCell != null && addCell.height > 0 && addCell.getGlobalVisibleRect(android.graphics.Rect()))
         feedback.findViewById<EditText>(R.id.et_desc).setText("比分刷新太慢")
         feedback.findViewById<View>(R.id.contentSuggests).performClick()
         feedback.findViewById<EditText>(R.id.et_contact).setText("qq12345")

@@ -31,6 +31,14 @@ class MessageCenterTest {
         assertFalse(collectTexts(center.window.decorView).contains("2"))
     }
 
+    @Test
+    fun job80_mineTabShowsTheHeaderAndTheMenuRows() {
+        mine.openMineTab()
+        val screen = mine.start.screen()
+        assertTrue(screen.toString(), screen.containsAll(listOf("登录/注册", "查看个人主页", "我的消息")))
+        assertTrue(screen.toString(), screen.none { "SmartRefreshLayout" in it })
+    }
+
     private fun collectTexts(view: android.view.View): List<String> {
         if (!view.isShown) return emptyList()
         val out = mutableListOf<String>()
