@@ -87,7 +87,7 @@ class DataTabTest {
         openDataTab()
         page(1)
         assertTrue(start.server.requests().any { it.path == "/new-match/tournament-data/category-tournament-list" && it.params["category_id"] == "3" })
-        assertShows("欧洲", "英格兰", "英格兰足总杯", "热门德甲")
+        assertShows("欧洲", "英格兰", "英格兰足总杯", "热门德甲", "热门荷甲")
     }
 
     @Test // job 57

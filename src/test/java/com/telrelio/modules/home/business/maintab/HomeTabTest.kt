@@ -188,6 +188,9 @@ class HomeTabTest {
         start.tap(R.id.vHomeMoreRankLayout)
         assertTrue(start.followStartedActivities() is VExpertRankActivity)
         assertTrue(start.screen().toString(), "榜单专家辛" in start.screen())
+        // the tabs come before the list of four experts, which takes the height left
+        val row = start.activity.findViewById<RecyclerView>(R.id.vExpertRankList).getChildAt(0)
+        assertTrue(start.screen().toString(), row.height > 0 && row.getGlobalVisibleRect(Rect()) && "近10场" in start.screen())
         val request = requests("/dv/home/expert-wall/more").last()
         assertEquals("1", request.params["sport_id"])
         assertEquals("hit_high_num", request.params["type"])

@@ -195,6 +195,8 @@ class MatchSoccerDetailTest {
         start!!.settle(200, 2000)
         scrollTo("金宝博")
         assertShows("金宝博")
+        // the sub-tab switch comes before the list and keeps its height
+        assertShows("欧指", "亚指", "大小")
         // the odds web page's refresh layout (its container shows for the "betir" sub-tab) holds its web view
         assertTrue(findText(s().window.decorView, "The content view in SmartRefreshLayout is empty. Do you forget to add it in xml layout file?") == null)
     }
