@@ -150,7 +150,7 @@ class StartJobsTest {
     @Test
     fun threeTabConfigShowsThreeTabs() {
         val s = startWith("threetabs")
-        s.toMain()
+        s.toMain().finish()
         // the next start builds the tabs from the config that this one saved
         val main = s.toMain()
         val shown = StartApp.TABS.filter { main.findViewById<View>(it.second).isShown }.map { it.first }
