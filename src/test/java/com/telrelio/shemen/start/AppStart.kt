@@ -115,9 +115,12 @@ class AppStart(data: File) {
         }
     }
 
-    /** Taps the view [id] of the activity on screen and lets the app settle. */
-    fun tap(id: Int) {
-        activity.findViewById<View>(id).performClick()
+    /** Taps the view [id] of the activity on screen as a finger does (see [touch]) and lets the app settle. */
+    fun tap(id: Int) = tap(activity.findViewById<View>(id) ?: error("no view ${name(id)} on ${activity.javaClass.simpleName}"))
+
+    /** Taps [view] as a finger does (see [touch]) and lets the app settle. */
+    fun tap(view: View) {
+        touch(view)
         settle()
     }
 
@@ -210,6 +213,93 @@ class AppStart(data: File) {
     private fun oneLine(text: CharSequence): String = text.toString().trim().replace(Regex("\\s*\n\\s*"), " ")
 
     companion object {
+        /**
+         * Touches [view] as a finger does: scrolls it on the screen as a user would, then sends a down and an up
+         * touch at its centre to its window. Fails when the view has no size, lies off the screen, shows nothing
+         * (no text, image or background in it or its children), or another view takes the touch.
+         */
+        fun touch(view: View) {
+            val looper = shadowOf(Looper.getMainLooper())
+            looper.idle()
+            check(view.isShown) { "${describe(view)} is not shown" }
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            looper.idle()
+            check(view.width > 0 && view.height > 0) { "${describe(view)} has no size (${view.width}x${view.height})" }
+            check(shows(view)) { "${describe(view)} shows nothing (no text, image or background)" }
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val x = at[0] + view.width / 2
+            val y = at[1] + view.height / 2
+            val root = view.rootView
+            val visible = Rect()
+            check(view.getGlobalVisibleRect(visible) && visible.contains(x, y) && x < root.width && y < root.height) {
+                "${describe(view)} lies off the screen (centre $x,$y; visible part $visible of a ${root.width}x${root.height} window)"
+            }
+            val time = android.os.SystemClock.uptimeMillis()
+            fun event(action: Int) = android.view.MotionEvent.obtain(time, time, action, x.toFloat(), y.toFloat(), 0).apply {
+                source = android.view.InputDevice.SOURCE_TOUCHSCREEN
+            }
+            val taken = root.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_DOWN))
+            val target = if (taken) touchTarget(root) else null
+            val reaches = target === view || target != null && !view.isClickable && isAncestor(target, view)
+            if (!reaches) {
+                root.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_CANCEL))
+                error("the touch at the centre of ${describe(view)} goes to ${target?.let { describe(it) } ?: "no view"}")
+            }
+            root.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_UP))
+            looper.idle()
+        }
+
+        /** The view that took the touch under way in [root]: the chain of the view groups' touch targets. */
+        private fun touchTarget(root: View): View {
+            val first = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+            var view = root
+            while (view is ViewGroup) {
+                val target = first.get(view) ?: break
+                view = target.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(target) as View
+            }
+            return view
+        }
+
+        private fun isAncestor(ancestor: View, view: View): Boolean {
+            var v: View? = view
+            while (v != null) {
+                if (v === ancestor) return true
+                v = v.parent as? View
+            }
+            return false
+        }
+
+        /** Whether [view] or a shown child of it shows a text, an image, a background or a drawing of its own. */
+        private fun shows(view: View): Boolean {
+            if (!view.isShown || view.width == 0 || view.height == 0) return false
+            val background = view.background
+            if (background != null && !(background is android.graphics.drawable.ColorDrawable && background.alpha == 0)) return true
+            if (view is TextView && (!view.text.isNullOrBlank() || !view.hint.isNullOrBlank() || view.compoundDrawables.any { it != null })) return true
+            if (view is android.widget.ImageView && view.drawable != null) return true
+            if (view is android.widget.CompoundButton && view.buttonDrawable != null) return true
+            if (drawsItself(view)) return true
+            return view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it)) }
+        }
+
+        /** Whether a class of the app or a library (not the platform's) draws [view] in its own onDraw. */
+        private fun drawsItself(view: View): Boolean {
+            var cls: Class<*>? = view.javaClass
+            while (cls != null && !cls.name.startsWith("android.")) {
+                if (cls.declaredMethods.any { it.name == "onDraw" && it.parameterTypes.contentEquals(arrayOf(android.graphics.Canvas::class.java)) }) return true
+                cls = cls.superclass
+            }
+            return false
+        }
+
+        private fun describe(view: View): String {
+            val id = if (view.id != View.NO_ID) name(view.id) else "no id"
+            val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() }?.let { " \"$it\"" } ?: ""
+            return "${view.javaClass.simpleName}($id)$text"
+        }
+
+        private fun name(id: Int): String =
+            runCatching { RuntimeEnvironment.getApplication().resources.getResourceEntryName(id) }.getOrDefault(id.toString())
+
         /** The test class path's resource folders [names] laid over each other in one new folder, later ones winning. */
         fun data(vararg names: String): File = lay(names.map { File(AppStart::class.java.getResource("/$it")!!.toURI()) })
 
