@@ -59,13 +59,8 @@ class MineStart(vararg more: String) {
         return activity
     }
 
-    /** Taps the shown text [text] under [root] (the nearest clickable view that holds it) and lets the app settle. */
-    fun tapText(root: View, text: String) {
-        var view: View? = findText(root, text) ?: error("no shown text \"$text\"")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        start.settle()
-    }
+    /** Taps the shown text [text] under [root] as a finger does (the nearest clickable view that holds it takes it). */
+    fun tapText(root: View, text: String) = start.tap(findText(root, text) ?: error("no shown text \"$text\""))
 
     /** The texts that [activity] shows, then those of the dialogs on top (a line break read as a space). */
     fun screen(activity: Activity): List<String> {
