@@ -16,6 +16,8 @@ import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.modules.main.business.maintab.MainTabActivity
 import com.telrelio.modules.main.business.maintab.MainTabFragment
 import com.telrelio.modules.main.service.pop.AdPopDialog
+import com.telrelio.modules.main.service.pop.HomeTicketDialog
+import com.telrelio.modules.mine.business.login.UserLoginActivity
 import com.telrelio.modules.match.business.maintab.MatchMainTabSwitchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,8 +76,7 @@ class StartJobsTest {
         val s = startWith()
         val splash = s.launch()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.privactAcceptCancel).performClick()
-        s.settle()
+        s.tap(dialog.findViewById<View>(R.id.privactAcceptCancel))
         assertTrue(splash.isFinishing)
         assertNull(shadowOf(splash).nextStartedActivity)
         assertFalse(s.paths().contains("/main.json"))
@@ -110,6 +111,10 @@ class StartJobsTest {
             assertTrue(count.text.toString(), count.text.matches(Regex("跳过 \\d")))
             // While the ad shows, the home feed is preloaded.
             assertTrue(s.paths().contains("/common/config/recommend/banner"))
+            // The ad and its "跳过" show and take a tap; "跳过" goes on to the main screen.
+            s.tap(R.id.startActImg)
+            s.tap(count)
+            assertTrue(splash.isFinishing)
         } finally {
             // The fetched ad is kept by a singleton that outlives this test; later starts must not show it.
             MainSpManager.instance.prefs.remove("open_screen_image")
@@ -174,6 +179,9 @@ class StartJobsTest {
         s.toMain()
         assertTrue(s.screen().toString(), s.screen().contains("最新版本：3.3.0"))
         assertTrue(s.screen().contains("修复已知问题"))
+        val dialog = ShadowDialog.getLatestDialog()
+        s.tap(dialog.findViewById<View>(R.id.appVersionCancel))
+        assertFalse(dialog.isShowing)
     }
 
     /** Job 9: a general popup of /common/config/popup shows the ad popup; a tap on it reports the click. */
@@ -183,10 +191,14 @@ class StartJobsTest {
         s.toMain()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is AdPopDialog && dialog.isShowing)
-        dialog.findViewById<View>(R.id.homePopImage).performClick()
-        s.settle()
+        s.tap(dialog.findViewById<View>(R.id.homePopImage))
         val click = s.server.requests().single { it.path == "/common/config/popup/add-click-num" }
         assertEquals("7", click.params["popup_id"])
+        // The coupon popup comes next; its confirm opens the coupon's link.
+        val ticket = ShadowDialog.getLatestDialog()
+        assertTrue(ticket is HomeTicketDialog && ticket.isShowing)
+        s.tap(ticket.findViewById<View>(R.id.ticketDialogSure))
+        assertFalse(ticket.isShowing)
     }
 
     /** Job 10: logged out and more than 5 minutes after install, a Match tab tap shows the new-user popup. */
@@ -198,7 +210,11 @@ class StartJobsTest {
         MainSpManager.instance.prefs.saveParam("check_install_time", System.currentTimeMillis() - 60 * 60 * 1000L)
         s.tap(R.id.mainTabMatchFrame)
         // The match list's loading dialog may come on top; the popup is among the dialogs shown.
-        assertTrue(ShadowDialog.getShownDialogs().any { it is NewBoyPopDialog && it.isShowing })
+        val pop = ShadowDialog.getShownDialogs().single { it is NewBoyPopDialog && it.isShowing }
+        // A tap on its image asks the logged-out user to log in.
+        s.tap(pop.findViewById<View>(R.id.newBoyPopImg))
+        val started = generateSequence { shadowOf(s.activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), UserLoginActivity::class.java.name in started)
     }
 
     /** Job 11: a /special/match/tab link brings the running main screen forward (no second one) on the Match tab. */

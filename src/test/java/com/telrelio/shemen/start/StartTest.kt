@@ -1,6 +1,7 @@
 package com.telrelio.shemen.start
 
 import android.view.View
+import com.telrelio.modules.R
 import com.telrelio.modules.main.business.maintab.MainTabActivity
 import com.telrelio.modules.main.business.start.SplashActivity
 import com.telrelio.shemen.launcher.application.MainApplication
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import javax.net.ssl.SSLContext
 
 /** The program starts as a user starts it: the splash, then the main screen with its five tabs. */
@@ -22,10 +24,11 @@ class StartTest {
         val start = AppStart(StartApp.dataFolder())
         try {
             assertTrue(start.launch() is SplashActivity)
-            assertTrue(start.agreeToPrivacy())
+            start.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.privactAcceptEnsure))
             assertTrue(start.followStartedActivities() is MainTabActivity)
             for ((name, id) in StartApp.TABS) {
                 assertEquals(name, View.VISIBLE, start.activity.findViewById<View>(id).visibility)
+                start.tap(id)
             }
             assertTrue(start.server.requests().any { it.path == "/common/config/index" })
         } finally {
