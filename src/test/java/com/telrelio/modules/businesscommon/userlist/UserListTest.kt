@@ -22,7 +22,7 @@ class UserListTest {
     fun job99_fansListShowsTheFansAndFollowsOne() {
         MineStart.loggedIn()
         val list = mine.open(CommonUserListActivity::class.java) {
-            it.findViewById<android.view.View>(R.id.mineLoginFansFrame).performClick()
+            mine.start.tap(R.id.mineLoginFansFrame)
         }
         assertEquals("7", mine.requests("/user/follower/list").last().params["uid"])
         assertTrue(mine.describe(list), mine.screen(list).containsAll(listOf("粉丝", "球迷阿强", "+关注")))

@@ -36,6 +36,7 @@ class MineLoginTest {
     }
 
     private fun sendCodeTo(phone: String) {
+        start.tap(R.id.userLoginPhoneCode)
         start.activity.findViewById<EditText>(R.id.userLoginPhoneCode).setText(phone)
         start.tap(R.id.userLoginSendCode)
     }
@@ -48,6 +49,7 @@ class MineLoginTest {
         assertEquals(View.VISIBLE, start.activity.findViewById<View>(R.id.layoutCodeVerify).visibility)
 
         val codeInput = start.activity.findViewById<CodeInputView>(R.id.codeVerifyInput)
+        start.tap(codeInput.getChildAt(0))
         (codeInput.getChildAt(0) as EditText).setText("123456")
         start.settle()
 
@@ -70,6 +72,9 @@ class MineLoginTest {
         sendCodeTo("1380013800")
         assertTrue(mine.requests("/login/mobile/send_code").isEmpty())
         assertEquals(View.VISIBLE, start.activity.findViewById<View>(R.id.layoutPhoneInput).visibility)
+        // The agreement's links show beside the box and take a tap.
+        start.tap(R.id.userLoginProtocolBt)
+        start.tap(R.id.userLoginPrivacyPolicy)
     }
 
     @Test
@@ -88,16 +93,16 @@ class MineLoginTest {
     @Test
     fun job82_wechatLoginBindsTheTypedMobile() {
         val bind = mine.open(WechatBindMobileActivity::class.java) { WechatBindMobileActivity.start(it, "wx-code-9", null, null) }
+        start.tap(bind.findViewById<View>(R.id.userLoginPhoneCode))
         bind.findViewById<EditText>(R.id.userLoginPhoneCode).setText("13800138000")
-        bind.findViewById<View>(R.id.userLoginSendCode).performClick()
-        start.settle()
+        start.tap(bind.findViewById<View>(R.id.userLoginSendCode))
         val sms = mine.requests("/login/mobile/send_code").single()
         assertEquals("13800138000", sms.params["mobile"])
         assertEquals("bind", sms.params["type"])
 
+        start.tap(bind.findViewById<View>(R.id.et_code))
         bind.findViewById<EditText>(R.id.et_code).setText("123456")
-        bind.findViewById<View>(R.id.tvSubmitPhone).performClick()
-        start.settle()
+        start.tap(bind.findViewById<View>(R.id.tvSubmitPhone))
 
         val login = mine.requests("/login/wechat/login").single()
         assertEquals("wx-code-9", login.params["code"])

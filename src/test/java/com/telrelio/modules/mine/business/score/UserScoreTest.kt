@@ -23,11 +23,15 @@ class UserScoreTest {
     fun job101_scoreDetailShowsLevelProgressAndRecords() {
         MineStart.loggedIn()
         val detail = mine.open(UserScoreDetailActivity::class.java) {
-            it.findViewById<android.view.View>(R.id.mineUserLevelFrame).performClick()
+            mine.start.tap(R.id.mineUserLevelFrame)
         }
         assertEquals(1, mine.requests("/common/config/rank").size)
         assertEquals("LV.3", detail.findViewById<TextView>(R.id.scoreDetailLevel).text.toString())
         assertEquals("150/299", detail.findViewById<TextView>(R.id.scoreDetailUpNum).text.toString())
         assertTrue(mine.describe(detail), mine.screen(detail).contains("每日登录"))
+        // The title's growth guide and back show and take a tap.
+        mine.start.tap(detail.findViewById<android.view.View>(R.id.socreDetailTopGuide))
+        mine.start.tap(detail.findViewById<android.view.View>(R.id.scoreDetailTopBack))
+        assertTrue(detail.isFinishing)
     }
 }

@@ -1,5 +1,6 @@
 package com.telrelio.modules.mine.business.message.page
 
+import com.telrelio.modules.R
 import com.telrelio.modules.mine.MineStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,6 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Part I, the message center (job 85), opened from the Mine tab's "MESSAGE" menu item. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,10 +36,16 @@ class MessageCenterTest {
 
     @Test
     fun job80_mineTabShowsTheHeaderAndTheMenuRows() {
-        mine.openMineTab()
+        val main = mine.openMineTab()
         val screen = mine.start.screen()
         assertTrue(screen.toString(), screen.containsAll(listOf("登录/注册", "查看个人主页", "我的消息")))
         assertTrue(screen.toString(), screen.none { "SmartRefreshLayout" in it })
+        // The header and recharge ask a logged-out user to log in; the gear opens the settings.
+        for (id in listOf(R.id.mineTabHeadLogin, R.id.mineChargeButton, R.id.mainSettingButton)) mine.start.tap(id)
+        val started = (generateSequence { shadowOf(main).nextStartedActivity } +
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }).map { it.component?.className?.substringAfterLast('.') }.toList()
+        assertEquals(started.toString(), 3, started.size)
+        assertTrue(started.toString(), started.containsAll(listOf("UserLoginActivity", "MineSettingMainActivity")))
     }
 
     private fun collectTexts(view: android.view.View): List<String> {

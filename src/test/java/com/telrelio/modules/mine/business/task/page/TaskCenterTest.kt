@@ -25,7 +25,7 @@ class TaskCenterTest {
     fun job100_taskCenterShowsBeansAndATaskLeadsToTheMatches() {
         MineStart.loggedIn()
         val center = mine.open(TaskCenterActivity::class.java) {
-            it.findViewById<android.view.View>(R.id.mineGetButton).performClick()
+            mine.start.tap(R.id.mineGetButton)
         }
         assertEquals("120", center.findViewById<TextView>(R.id.taskCenterMyBeanCount).text.toString())
         assertTrue(mine.screen(center).contains("看一场比赛"))
