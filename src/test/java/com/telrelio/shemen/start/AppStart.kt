@@ -96,8 +96,7 @@ class AppStart(data: File) {
     fun agreeToPrivacy(): Boolean {
         val dialog = shownDialogs().lastOrNull() ?: return false
         val agree = dialog.findViewById<View>(com.telrelio.modules.R.id.privactAcceptEnsure) ?: return false
-        agree.performClick()
-        settle()
+        tap(agree)
         return true
     }
 
