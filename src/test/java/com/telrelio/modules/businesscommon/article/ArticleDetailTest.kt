@@ -17,6 +17,7 @@ import com.telrelio.modules.businesscommon.article.detailnative.page.NativeArtic
 import com.telrelio.modules.businesscommon.input.CommentInputActivity
 import com.telrelio.modules.home.business.maintab.tabv.page.article.VArticleDetailActivity
 import com.telrelio.modules.main.business.maintab.MainTabActivity
+import com.telrelio.modules.platform.share.view.BottomSharePop
 import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.service.UserLoginManager
@@ -28,10 +29,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Part G, articles: the web and native detail pages, rewards and comments, opened as the program opens them (jobs 68, 69, 72, 77, 78). */
+/** Part G, articles: the web and native detail pages, rewards and comments, opened as the program opens them (jobs 68, 69, 71, 72, 76-78, 104). */
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailTest {
 
@@ -117,6 +119,8 @@ class ArticleDetailTest {
         assertTrue(start.followStartedActivities() is ArticleRewardListActivity)
         assertTrue(start.server.requests().any { it.path == "/wallet/reward/static" && it.params["article_id"] == "7" && it.params["type"] == "2" })
         assertShows("打赏的小李")
+        start.tap(R.id.commonTopClose)
+        assertTrue(start.activity.isFinishing)
     }
 
     /** Opens the comment input from the native article's comment button (logged in). */
@@ -200,5 +204,23 @@ class ArticleDetailTest {
         val likes = start.server.requests().single { it.path == "/new-article/comment/like-user-list" }
         assertEquals("c1", likes.params["comment_id"])
         assertShows("赞过的人", "点赞的小王")
+        start.tap(R.id.userFollowBack)
+        assertTrue(start.activity.isFinishing)
+    }
+
+    /** Jobs 71 and 104: the native article's bottom bar likes and collects it; its share sheet copies the article's link. */
+    @Test
+    fun nativeBottomBarAndShareSheet() {
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "token-7"))
+        startApp()
+        openNativeArticle()
+        start.tap(R.id.articleLikeFrame)
+        start.tap(R.id.articleCollectFrame)
+        assertEquals("9", start.server.requests().single { it.path == "/user/article/thumb" }.params["article_id"])
+        assertEquals("9", start.server.requests().single { it.path == "/user/collect/article" }.params["article_id"])
+        start.tap(R.id.articleTopShareBt)
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as BottomSharePop
+        start.tap(pop.getRootView().findViewById<View>(R.id.shareCopyLinkFrame))
+        assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -49,6 +49,8 @@ class PushTest {
 
             assertTrue(start.activity is CommonWebViewActivity)
             assertTrue(start.screen().contains("赛事快讯"))
+            start.tap(com.telrelio.modules.R.id.commonWebViewBack)
+            assertTrue(start.activity.isFinishing)
         } finally {
             start.stop()
         }

@@ -13,6 +13,7 @@ import com.telrelio.shemen.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +35,7 @@ class ShareTest {
             start.settle()
             start.followStartedActivities()
             assertTrue(PlatformStart.awaitUntil(start) { start.screen().contains("去分享") })
-            PlatformStart.findText(start.activity.window.decorView, "去分享")!!.performClick()
+            start.tap(PlatformStart.findText(start.activity.window.decorView, "去分享")!!)
 
             val share = PlatformStart.awaitRequest(start) { it.path == "/common/config/share" }
             assertEquals("task", share.params["type"])
@@ -42,9 +43,11 @@ class ShareTest {
             assertTrue(PlatformStart.awaitUntil(start) { app.latestPopupWindow is SharePreviewPop })
             val pop = app.latestPopupWindow as SharePreviewPop
             assertTrue((pop as PopupWindow).isShowing)
-            assertEquals(View.VISIBLE, pop.contentRoot.findViewById<View>(R.id.shareIconWechatFrame).visibility)
             val preview = pop.contentRoot.findViewById<WebView>(R.id.previewWebView)
             assertEquals("https://m.example/share/preview", shadowOf(preview).lastLoadedUrl)
+            // The preview's WeChat button shares the page and closes the preview.
+            start.tap(pop.contentRoot.findViewById<View>(R.id.shareIconWechatFrame))
+            assertFalse((pop as PopupWindow).isShowing)
         } finally {
             start.stop()
         }

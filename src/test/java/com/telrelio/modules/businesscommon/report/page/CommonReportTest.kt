@@ -10,6 +10,7 @@ import appserver.AppServer
 import com.telrelio.core.component.application.ApplicationUtil
 import com.telrelio.core.global.DomainState
 import com.telrelio.modules.R
+import com.telrelio.shemen.start.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,9 +69,9 @@ class CommonReportTest {
     fun reportPostsTheChosenTypesAndReason() {
         val activity = openReport()
         val list = activity.findViewById<RecyclerView>(R.id.reportTypeList)
-        list.getChildAt(0).performClick()
+        AppStart.touch(list.getChildAt(0))
         activity.findViewById<EditText>(R.id.inputContent).setText("spam")
-        activity.findViewById<View>(R.id.reportPublishEnsureBt).performClick()
+        AppStart.touch(activity.findViewById<View>(R.id.reportPublishEnsureBt))
         awaitRequests(1)
 
         val request = server.requests().single()
@@ -86,7 +87,7 @@ class CommonReportTest {
     @Test
     fun submitWithoutAChosenTypeIsRefused() {
         val activity = openReport()
-        activity.findViewById<View>(R.id.reportPublishEnsureBt).performClick()
+        AppStart.touch(activity.findViewById<View>(R.id.reportPublishEnsureBt))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("请至少选择一个举报项", ShadowToast.getTextOfLatestToast())
