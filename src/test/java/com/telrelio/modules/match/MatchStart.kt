@@ -1,6 +1,8 @@
 package com.telrelio.modules.match
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -68,6 +70,14 @@ abstract class MatchStart(private vararg val more: String) {
         var row = shownText(text) ?: error("$text not in ${start.screen()}")
         while (row.parent !is RecyclerView) row = row.parent as View
         return row
+    }
+
+    /** Taps the tab [text] of a pager. The pager scrolls in drawn frames, which the host does not draw: two frames end the scroll, as on a device. */
+    fun tapTab(text: String) {
+        start.tap(shownText(text) ?: error("$text not in ${start.screen()}"))
+        val root = start.activity.window.decorView
+        repeat(2) { root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))) }
+        start.settle()
     }
 
     fun waitFor(maxMs: Long, condition: () -> Boolean): Boolean {

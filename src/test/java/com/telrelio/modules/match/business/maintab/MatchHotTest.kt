@@ -19,8 +19,7 @@ class MatchHotTest : MatchStart("matchhot") {
     fun hotPageListsTheHotMatchesAndPollsTheirLiveScores() {
         start.tap(R.id.mainTabMatchFrame)
         val tabs = shown(R.id.topSwitchFrame) as SegmentTabLayout
-        (tabs.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
-        start.settle()
+        start.tap((tabs.getChildAt(0) as ViewGroup).getChildAt(0))
         assertEquals("0", start.server.requests().single { it.path == "/new-match/hot/list" }.params["offset"])
         val screen = start.screen()
         assertTrue("$screen", screen.containsAll(listOf("金鹰队", "银狐队", "海豚队", "山猫队")))

@@ -2,7 +2,6 @@ package com.telrelio.modules.match.business.maintab
 
 import android.view.View
 import android.widget.EditText
-import androidx.viewpager.widget.ViewPager
 import com.telrelio.modules.R
 import com.telrelio.modules.businesscommon.input.NoteInputDialog
 import com.telrelio.modules.match.MatchStart
@@ -31,8 +30,7 @@ class MatchListsTest : MatchStart("matchfilter") {
     fun theStarOfARowFollowsItsMatch() {
         UserLoginManager.getInstance().login(UserTokenModel(7, "tok7", "Bearer", 3600))
         tapMatchTab()
-        rowOf("晨曦队").findViewById<View>(R.id.matchMatchStar).performClick()
-        start.settle()
+        start.tap(rowOf("晨曦队").findViewById<View>(R.id.matchMatchStar))
         assertEquals("1003", requests("/user/collect/match").single().params["match_id"])
     }
 
@@ -40,12 +38,10 @@ class MatchListsTest : MatchStart("matchfilter") {
     fun noteOfAFollowedMatchFetchesTheShortcutWordsAndOpensTheNoteInput() {
         UserLoginManager.getInstance().login(UserTokenModel(7, "tok7", "Bearer", 3600))
         tapMatchTab()
-        (shown(R.id.matchTopTabPages) as ViewPager).setCurrentItem(3, false)
-        start.settle()
+        tapTab("关注")
         var row = shownText("笔记+")!!
         while (row.findViewById<View>(R.id.note_item_lin) == null) row = row.parent as View
-        row.findViewById<View>(R.id.note_item_lin).performClick()
-        start.settle()
+        start.tap(row.findViewById<View>(R.id.note_item_lin))
         assertEquals("1001", requests("/new-match/config/note").single().params["match_id"])
         val input = startedIntents().single { it.component?.className == NoteInputDialog::class.java.name }
         assertTrue(input.hasExtra("model"))
@@ -57,12 +53,11 @@ class MatchListsTest : MatchStart("matchfilter") {
         val list = start.activity
         start.tap(R.id.matchTopFilterBt)
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        menu.findViewById<View>(R.id.filterTiaoButton).performClick()
-        start.settle()
+        start.tap(menu.findViewById<View>(R.id.filterTiaoButton))
         assertTrue(start.followStartedActivities() is MatchConditionFilterActivity)
         assertTrue(requests("/new-match/football/filter").isNotEmpty())
         // The server's condition counts only the matches of the list (9999 is not in it).
-        shownText("主队连胜(2)")!!.performClick()
+        start.tap(shownText("主队连胜(2)")!!)
         start.tap(R.id.conditionFilterSubmit)
         assertTrue(start.activity.isFinishing)
         val rows = listOf("红星队", "绿洲队", "晨曦队").filter { shownText(it, list.window.decorView) != null }
@@ -72,21 +67,26 @@ class MatchListsTest : MatchStart("matchfilter") {
     @Test // job 35
     fun theEventFilterListsTheTournamentsOfTheList() {
         tapMatchTab()
+        val list = start.activity.window.decorView
         start.tap(R.id.matchTopFilterBt)
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.filterMatchButton).performClick()
-        start.settle()
+        start.tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.filterMatchButton))
         assertTrue(start.followStartedActivities() is MatchFilterMainActivity)
         assertShows("甲级联赛", "乙级联赛")
+        // 乙级联赛 alone: the list keeps its one match and the hint says so; 全选 brings all back and the hint goes
+        start.tap(shownText("甲级联赛")!!)
+        start.tap(R.id.tvMatchEventListFilterOk)
+        val hint = "在\"全部\"中，已按您所选赛事选出1场比赛"
+        assertTrue(shownText(hint, list) != null && shownText("红星队", list) == null)
+        start.tap(shownText("全选", list)!!)
+        assertTrue(shownText(hint, list) == null && shownText("红星队", list) != null)
     }
 
     @Test // job 36
     fun traceSettingsOpenFromTheTracePanelOfTheInstantList() {
         UserLoginManager.getInstance().login(UserTokenModel(7, "tok7", "Bearer", 3600))
         tapMatchTab()
-        shown(R.id.foldSwitchBtn)!!.performClick()
-        start.settle()
-        shown(R.id.traceSettingBtn)!!.performClick()
-        start.settle()
+        start.tap(shown(R.id.foldSwitchBtn)!!)
+        start.tap(shown(R.id.traceSettingBtn)!!)
         assertTrue(start.followStartedActivities() is TraceSettingActivity)
         assertShows("赔率异动设置")
     }

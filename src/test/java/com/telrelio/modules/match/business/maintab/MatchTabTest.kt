@@ -30,8 +30,7 @@ class MatchTabTest : MatchStart() {
 
     private fun segment(index: Int) {
         val tabs = shown(R.id.topSwitchFrame) as SegmentTabLayout
-        ((tabs.getChildAt(0) as ViewGroup).getChildAt(index)).performClick()
-        start.settle()
+        start.tap((tabs.getChildAt(0) as ViewGroup).getChildAt(index))
     }
 
     @Test // job 28

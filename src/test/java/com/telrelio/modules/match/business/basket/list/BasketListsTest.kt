@@ -1,7 +1,6 @@
 package com.telrelio.modules.match.business.basket.list
 
 import android.view.ViewGroup
-import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SegmentTabLayout
 import com.telrelio.modules.R
 import com.telrelio.modules.match.MatchStart
@@ -19,8 +18,7 @@ class BasketListsTest : MatchStart("basketlist") {
     fun openBasketball() {
         start.tap(R.id.mainTabMatchFrame)
         val tabs = shown(R.id.topSwitchFrame) as SegmentTabLayout
-        (tabs.getChildAt(0) as ViewGroup).getChildAt(2).performClick()
-        start.settle()
+        start.tap((tabs.getChildAt(0) as ViewGroup).getChildAt(2))
     }
 
     @Test // job 32
@@ -30,8 +28,7 @@ class BasketListsTest : MatchStart("basketlist") {
 
     @Test // job 32
     fun schedulePageShowsTheMatchesOfItsDay() {
-        (shown(R.id.matchTopTabPages) as ViewPager).setCurrentItem(1, false)
-        start.settle()
+        tapTab("赛程")
         assertTrue("${start.screen()}", waitFor(15_000) { start.screen().containsAll(listOf("勇士队", "凯尔特人队")) })
     }
 }

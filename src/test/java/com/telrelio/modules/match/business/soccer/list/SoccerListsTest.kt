@@ -2,7 +2,6 @@ package com.telrelio.modules.match.business.soccer.list
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.telrelio.modules.R
 import com.telrelio.modules.match.MatchStart
 import org.junit.Assert.assertEquals
@@ -34,19 +33,16 @@ class SoccerListsTest : MatchStart("soccerlist") {
 
     @Test // job 31
     fun theSchedulePageShowsTheMatchesOfTheStripDateAndAsksAnotherDate() {
-        (shown(R.id.matchTopTabPages) as ViewPager).setCurrentItem(1, false)
-        start.settle()
+        tapTab("赛程")
         val days = (0..1).map { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(System.currentTimeMillis() + it * 86_400_000L) }
         assertTrue(waitFor(10_000) { shownText("朝阳队") != null })
         assertEquals(days[0], requests("/new-match/football/schedule").last().params["date"])
         // the second day of the strip
         val strip = shown(R.id.topLineDateFilterRv) as RecyclerView
-        strip.getChildAt(1).performClick()
-        start.settle()
+        start.tap(strip.getChildAt(1))
         assertTrue(waitFor(10_000) { requests("/new-match/football/schedule").last().params["date"] == days[1] })
         // the result page beside it shows the matches of its answer too
-        (shown(R.id.matchTopTabPages) as ViewPager).setCurrentItem(2, false)
-        start.settle()
+        tapTab("赛果")
         assertTrue(waitFor(10_000) { shownText("远山队") != null })
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.telrelio.modules.R
 import com.telrelio.modules.match.MatchStart
+import com.telrelio.shemen.start.AppStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +37,7 @@ class MatchFinishShareTest : MatchStart("matchshare") {
         start.tap(R.id.mainTabMatchFrame)
         assertTrue(start.screen().toString(), settleUntil { shownText("绿洲队") != null })
         // 绿洲队 - 白鸽队 (1002) is finished: the star of its collapsed row asks for the share card, not a follow.
-        rowOf("绿洲队").findViewById<View>(R.id.matchMatchStar).performClick()
+        AppStart.touch(rowOf("绿洲队").findViewById(R.id.matchMatchStar))
         assertTrue(start.screen().toString(), settleUntil { shareDialog()?.dialog?.isShowing == true })
         assertEquals("1002", start.server.requests().last { it.path == "/match/football/detail" }.params["match_id"])
         val card = shareDialog()!!.requireView()
@@ -46,7 +47,7 @@ class MatchFinishShareTest : MatchStart("matchshare") {
         assertTrue(start.screen().toString(), start.screen().containsAll(listOf("2 - 2", "控球率", "58%")))
 
         // WeChat: the card goes to the share platform, which starts the share and closes the card.
-        card.findViewById<View>(R.id.share_platform_weixin).performClick()
+        AppStart.touch(card.findViewById(R.id.share_platform_weixin))
         assertTrue(settleUntil { ShadowToast.showedToast("开始分享") })
         assertTrue(settleUntil { shareDialog() == null })
         assertFalse(start.screen().contains("2 - 2"))
