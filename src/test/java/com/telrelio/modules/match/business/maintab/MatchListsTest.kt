@@ -9,6 +9,7 @@ import com.telrelio.modules.match.business.matchcommon.filter.filterPage.MatchCo
 import com.telrelio.modules.match.business.matchcommon.filter.filterPage.MatchFilterMainActivity
 import com.telrelio.modules.match.business.matchcommon.search.MatchSearchActivity
 import com.telrelio.modules.match.business.matchcommon.setting.MatchSettingActivity
+import com.telrelio.modules.match.business.matchcommon.setting.MatchSettingPushActivity
 import com.telrelio.modules.match.business.matchcommon.setting.TraceSettingActivity
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.service.UserLoginManager
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Part C of shared/jobs.md: following from the list, the note on a followed match, filters, trace and list settings, and search, from the start (jobs 33–37, 40). */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +45,11 @@ class MatchListsTest : MatchStart("matchfilter") {
         while (row.findViewById<View>(R.id.note_item_lin) == null) row = row.parent as View
         start.tap(row.findViewById<View>(R.id.note_item_lin))
         assertEquals("1001", requests("/new-match/config/note").single().params["match_id"])
-        val input = startedIntents().single { it.component?.className == NoteInputDialog::class.java.name }
-        assertTrue(input.hasExtra("model"))
+        val input = start.followStartedActivities()
+        assertTrue(input is NoteInputDialog && input.intent.hasExtra("model"))
+        input.findViewById<EditText>(R.id.note_edit).setText("看好主队")
+        start.tap(R.id.note_save)
+        assertTrue(ShadowToast.showedToast("保存成功"))
     }
 
     @Test // job 35
@@ -73,6 +78,7 @@ class MatchListsTest : MatchStart("matchfilter") {
         assertTrue(start.followStartedActivities() is MatchFilterMainActivity)
         assertShows("甲级联赛", "乙级联赛")
         // 乙级联赛 alone: the list keeps its one match and the hint says so; 全选 brings all back and the hint goes
+        start.tap(R.id.tvMatchEventFilterListSelectAll)
         start.tap(shownText("甲级联赛")!!)
         start.tap(R.id.tvMatchEventListFilterOk)
         val hint = "在\"全部\"中，已按您所选赛事选出1场比赛"
@@ -99,6 +105,8 @@ class MatchListsTest : MatchStart("matchfilter") {
         assertTrue(start.followStartedActivities() is MatchSettingActivity)
         assertEquals("1", requests("/user/push/config-info").first().params["type"])
         assertShows("1", "/2")
+        start.tap(R.id.matchSettingScorePush)
+        assertTrue(start.followStartedActivities() is MatchSettingPushActivity)
     }
 
     @Test // job 40
