@@ -39,7 +39,7 @@ class MineSettingJobsTest {
 
     /** Opens the settings screen the way the Mine tab's gear button does. */
     private fun openSettings() = mine.open(MineSettingMainActivity::class.java) {
-        it.findViewById<View>(R.id.mainSettingButton).performClick()
+        mine.start.tap(it.findViewById<View>(R.id.mainSettingButton))
     }
 
     @Test
@@ -51,7 +51,8 @@ class MineSettingJobsTest {
 
         mine.tapText(root, "关于V站")
         val about = mine.next(settings, AboutActivity::class.java)
-        assertTrue(about.findViewById<TextView>(R.id.about_app_version).text.startsWith("v"))
+        val version = about.findViewById<TextView>(R.id.about_app_version)
+        assertTrue(version.text.startsWith("v") && version.getGlobalVisibleRect(android.graphics.Rect()))
     }
 
     @Test
@@ -61,10 +62,8 @@ class MineSettingJobsTest {
         val logout = settings.findViewById<View>(R.id.settingLogout)
         assertEquals(View.VISIBLE, logout.visibility)
 
-        logout.performClick()
-        mine.start.settle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        mine.start.settle()
+        mine.start.tap(logout)
+        mine.start.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         assertEquals("POST", mine.requests("/user/logout/token").single().method)
         assertFalse(UserLoginManager.getInstance().isLoggedIn())
@@ -79,17 +78,15 @@ class MineSettingJobsTest {
         val bindPhone = account.findViewById<TextView>(R.id.tvModifyPhone)
         assertEquals("绑定", bindPhone.text.toString())
 
-        bindPhone.performClick()
+        mine.start.tap(bindPhone)
         val bind = mine.next(account, MineBindMobileActivity::class.java)
         bind.findViewById<EditText>(R.id.userLoginPhoneCode).setText("13900139000")
-        bind.findViewById<View>(R.id.userLoginSendCode).performClick()
-        mine.start.settle()
+        mine.start.tap(bind.findViewById<View>(R.id.userLoginSendCode))
         assertEquals("13900139000", mine.requests("/user/bind-mobile/send-code").single().params["mobile"])
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast())
 
         bind.findViewById<EditText>(R.id.et_code).setText("654321")
-        bind.findViewById<View>(R.id.tvSubmitPhone).performClick()
-        mine.start.settle()
+        mine.start.tap(bind.findViewById<View>(R.id.tvSubmitPhone))
 
         val save = mine.requests("/user/bind-mobile/save").single()
         assertEquals("13900139000", save.params["mobile"])
@@ -103,11 +100,10 @@ class MineSettingJobsTest {
     fun job88_deleteAccountLogsOutAndGoesHome() {
         MineStart.loggedIn()
         val account = mine.open(MineSettingAccountActivity::class.java) { MineSettingAccountActivity.start(it) }
-        account.findViewById<View>(R.id.closeAccountBtn).performClick()
+        mine.start.tap(account.findViewById<View>(R.id.closeAccountBtn))
         val void = mine.next(account, MineVoidAccountActivity::class.java)
 
-        void.findViewById<View>(R.id.voidAccountBtn).performClick()
-        mine.start.settle()
+        mine.start.tap(void.findViewById<View>(R.id.voidAccountBtn))
 
         assertEquals("POST", mine.requests("/user/delete/account").single().method)
         assertEquals("注销账号成功", ShadowToast.getTextOfLatestToast())
@@ -126,8 +122,7 @@ class MineSettingJobsTest {
         assertEquals("/3", soccer.findViewById<TextView>(R.id.itemUnSelectView).text.toString())
 
         val before = PushSettingManager.getInstance().isPushEnabled
-        push.findViewById<VSwitch>(R.id.settingPushSwitch).performClick()
-        mine.start.settle()
+        mine.start.tap(push.findViewById<VSwitch>(R.id.settingPushSwitch))
         assertEquals(!before, PushSettingManager.getInstance().isPushEnabled)
     }
 
@@ -138,10 +133,9 @@ class MineSettingJobsTest {
         val addCell = feedback.findViewById<android.view.ViewGroup>(R.id.gridPhotos).getChildAt(0)
         assertTrue(addCell != null && addCell.height > 0 && addCell.getGlobalVisibleRect(android.graphics.Rect()))
         feedback.findViewById<EditText>(R.id.et_desc).setText("比分刷新太慢")
-        feedback.findViewById<View>(R.id.contentSuggests).performClick()
+        mine.start.tap(feedback.findViewById<View>(R.id.contentSuggests))
         feedback.findViewById<EditText>(R.id.et_contact).setText("qq12345")
-        feedback.findViewById<View>(R.id.submitFeed).performClick()
-        mine.start.settle()
+        mine.start.tap(feedback.findViewById<View>(R.id.submitFeed))
 
         assertEquals(1, mine.requests("/common/config/oss_store").size)
         val sent = mine.requests("/common/feedback/problem").single()

@@ -26,8 +26,7 @@ class MineSettingTest {
         MineStart.loggedIn()
         val activity = mine.open(MineSettingNickNameActivity::class.java) { MineSettingNickNameActivity.launch(it) }
         activity.findViewById<EditText>(R.id.settingNameInput).setText("新昵称")
-        activity.findViewById<View>(R.id.settingNameSave).performClick()
-        mine.start.settle()
+        mine.start.tap(activity.findViewById<View>(R.id.settingNameSave))
 
         assertEquals("新昵称", mine.requests("/user/base/edit").single().params["nick_name"])
         assertTrue(activity.isFinishing)

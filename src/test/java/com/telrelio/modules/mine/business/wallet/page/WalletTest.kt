@@ -27,13 +27,13 @@ class WalletTest {
         val activity = mine.open(WalletActivity::class.java) { WalletActivity.launch(it) }
         assertEquals("88.50", activity.findViewById<TextView>(R.id.rechargeUsableCountView).text.toString())
 
-        activity.findViewById<TextView>(R.id.walletChargeInputView).setText("100")
-        activity.findViewById<View>(R.id.walletChargeInputButton).performClick()
-        mine.start.settle()
+        val input = activity.findViewById<TextView>(R.id.walletChargeInputView)
+        mine.start.tap(input)
+        input.setText("100")
+        mine.start.tap(activity.findViewById<View>(R.id.walletChargeInputButton))
         val dialog = activity.supportFragmentManager.findFragmentByTag("charge") as DialogFragment
-        dialog.requireView().findViewById<View>(R.id.payItemAli).performClick()
-        dialog.requireView().findViewById<View>(R.id.rechargeButton).performClick()
-        mine.start.settle()
+        mine.start.tap(dialog.requireView().findViewById<View>(R.id.payItemAli))
+        mine.start.tap(dialog.requireView().findViewById<View>(R.id.rechargeButton))
 
         val pay = mine.requests("/wallet/recharge/pay").single()
         assertEquals("ali_pay", pay.params["channel"])
@@ -44,7 +44,7 @@ class WalletTest {
     @Test
     fun job93_walletRecordsShowAndFilter() {
         val wallet = mine.open(WalletActivity::class.java) { WalletActivity.launch(it) }
-        wallet.findViewById<View>(R.id.walletDetailButton).performClick()
+        mine.start.tap(wallet.findViewById<View>(R.id.walletDetailButton))
         val records = mine.next(wallet, WalletOrderListActivity::class.java)
         assertEquals("0", mine.requests("/wallet/record/list").single().params["filter_id"])
         assertTrue(mine.screen(records).containsAll(listOf("金额明细", "全部", "消费", "充值V币", "+600")))
