@@ -40,9 +40,8 @@ class ComboTest {
         val card = combo.findViewById<RecyclerView>(R.id.internalComboRecyclerView).getChildAt(0)
         assertTrue(card != null && card.height > 0 && card.getGlobalVisibleRect(Rect()))
 
-        combo.findViewById<View>(R.id.comboAliPayLayout).performClick()
-        combo.findViewById<View>(R.id.comboPayButton).performClick()
-        mine.start.settle()
+        mine.start.tap(combo.findViewById<View>(R.id.comboAliPayLayout))
+        mine.start.tap(combo.findViewById<View>(R.id.comboPayButton))
 
         val pay = mine.requests("/wallet/recharge/pay").single()
         assertEquals("ali_pay", pay.params["channel"])

@@ -50,8 +50,7 @@ class VipTest {
         val row = page.findViewById<RecyclerView>(R.id.vip_sub_recycle).getChildAt(0)
         assertTrue(row != null && row.height > 0 && row.getGlobalVisibleRect(Rect()))
 
-        page.findViewById<android.view.View>(R.id.btn_pay).performClick()
-        mine.start.settle()
+        mine.start.tap(page.findViewById<android.view.View>(R.id.btn_pay))
 
         assertTrue(mine.screen(page).any { it.contains("当前余额5V币") })
         assertTrue(mine.requests("/member/subscribe/pay").isEmpty())

@@ -27,12 +27,11 @@ class VManagerTest {
         val apply = mine.open(VApplyActivity::class.java) { UrlRouter.route(it, "vzhandebug://m.example/mine/apply_dv") }
         assertEquals(1, mine.requests("/dv/user/is-check").size)
 
-        apply.findViewById<View>(R.id.vApplyZhimeiLayout).performClick()
+        mine.start.tap(apply.findViewById<View>(R.id.vApplyZhimeiLayout))
         val form = mine.next(apply, ApplyWeMediaActivity::class.java)
         assertTrue(mine.screen(form).contains("有疑问请联系客服微信"))
 
-        form.findViewById<View>(R.id.applyButton).performClick()
-        mine.start.settle()
+        mine.start.tap(form.findViewById<View>(R.id.applyButton))
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast())
         assertTrue(mine.requests("/dv/user/apply-dv").isEmpty())
     }
