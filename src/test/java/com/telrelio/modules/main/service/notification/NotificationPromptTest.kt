@@ -31,13 +31,14 @@ class NotificationPromptTest {
         // The prompt is for a device whose notifications are off.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         val activity = mine.open(PersonDetailActivity::class.java) { HomeNavigator.openHome(it, "42") }
-        activity.findViewById<TextView>(R.id.personDetailFollowBtn).performClick()
-        mine.start.settle()
+        mine.start.tap(activity.findViewById<TextView>(R.id.personDetailFollowBtn))
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertTrue(mine.screen(activity).toString(), mine.screen(activity).contains("允许【V站】给您发送通知"))
-        mine.tapText(dialog.window!!.decorView, "暂时不要")
+        // 不再提醒, then 立即开启 (暂时不要 sits beside it)
+        mine.start.tap(dialog.findViewById<android.view.View>(R.id.checkbox))
+        mine.tapText(dialog.window!!.decorView, "立即开启")
         assertFalse(dialog.isShowing)
         assertFalse(shouldRemind())
     }

@@ -12,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Part L, a user's home page (job 97) and following the user (job 98). */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +32,7 @@ class PersonDetailTest {
         val follow = activity.findViewById<TextView>(R.id.personDetailFollowBtn)
         assertEquals("+ 关注", follow.text.toString())
 
-        follow.performClick()
-        mine.start.settle()
+        mine.start.tap(follow)
 
         assertEquals("42", mine.requests("/user/follow/add").single().params["relation_uid"])
         assertEquals("已关注", follow.text.toString())
@@ -49,5 +50,8 @@ class PersonDetailTest {
         assertTrue(screen.toString(), screen.none { "SmartRefreshLayout" in it })
         val row = mine.start.activity.findViewById<ViewGroup>(R.id.personDetailCommonRv).getChildAt(0)
         assertTrue(row != null && row.height > 0 && row.getGlobalVisibleRect(Rect()))
+
+        mine.start.tap(R.id.personDetailBackShareBt)
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true)
     }
 }
