@@ -46,6 +46,9 @@ class LinkRoutingTest {
             assertTrue(start.screen().contains("帮助中心"))
             val web = findWebView(start.activity.findViewById(R.id.commonWebView))!!
             assertEquals("https://m.example/help/index?title=帮助中心", shadowOf(web).lastLoadedUrl)
+            // the page's web view takes the screen below the title (Robolectric's inner WebView measures nothing)
+            val page = start.activity.findViewById<View>(R.id.commonWebView)
+            assertTrue(page.height > 0 && page.getGlobalVisibleRect(android.graphics.Rect()))
         } finally {
             start.stop()
         }
