@@ -32,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** Part B, the Home tab: its sub-tabs from the config, their feeds, and the screens they open (jobs 14, 15, 17, 19, 22–24, 26). */
@@ -197,13 +196,22 @@ class HomeTabTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // the generated rows stack their texts: a tall screen shows two rows
-    fun job17_followFeedFirstLoadsPageOne() {
+    fun job17_followFeedFirstLoadsPageOneAndScrollingToItsEndLoadsPageTwo() {
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t"))
-        openHome()
+        val data = AppStart.data("start", "home")
+        openHome(data)
         openSubTab("关注")
         assertEquals("1", requests("/new-home/follow/predict-list").first().params["page"])
-        val screen = start.screen()
-        assertTrue("$screen", screen.containsAll(listOf("关注文章甲", "关注文章乙")))
+        assertTrue("${start.screen()}", "关注文章甲" in start.screen())
+        // Page 1 has 14 rows, so there is more: scrolling to its end asks page 2, whose rows follow.
+        val answer = File(data, "new-home/follow/predict-list.json")
+        answer.writeText(answer.readText().replace("关注文章", "次页文章"))
+        val list = views(start.activity.window.decorView) { it.id == R.id.articleList && it.getGlobalVisibleRect(Rect()) }.single() as RecyclerView
+        list.scrollBy(0, 100_000)
+        start.settle()
+        assertEquals("2", requests("/new-home/follow/predict-list").last().params["page"])
+        list.scrollBy(0, 100_000)
+        start.settle()
+        assertTrue("${start.screen()}", start.screen().any { it.startsWith("次页文章") })
     }
 }

@@ -242,10 +242,9 @@ internal class FollowTabPresenter : FollowPagePresenter {
         // buildRenderList returns null when detached or when the list is empty. Both cases become
         // an empty list here.
         val listItem = presenter.buildRenderList(data.value) ?: emptyList()
-        // hasMore is computed from the items held before this page is merged in. The page only
-        // advances while it is true, so otherwise the next load-more asks for the same target page
-        // again.
-        presenter.hasMore = EmptyDecorationHelper.containsNoEmptyItem(presenter.items)
+        // hasMore is computed from the page that has just arrived. The page only advances while it
+        // is true, so otherwise the next load-more asks for the same target page again.
+        presenter.hasMore = EmptyDecorationHelper.containsNoEmptyItem(listItem)
         if (presenter.hasMore) {
             presenter.page = targetPage
         }
