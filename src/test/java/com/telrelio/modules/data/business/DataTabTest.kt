@@ -11,7 +11,8 @@ import android.view.ViewGroup
 import com.telrelio.modules.data.business.pages.SearchLorveLinPage
 import com.telrelio.modules.data.business.pages.DataTournamentListActivity
 import com.telrelio.modules.data.basketball.team.BasketballTeamHomeActivity
-import app.link.UrlRouter
+import android.widget.TextView
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import com.telrelio.shemen.start.AppStart
@@ -41,10 +42,24 @@ class DataTabTest {
         if (::start.isInitialized) start.stop()
     }
 
-    /** Selects the top tab at [index] (as a tap on the switcher does). */
+    /** Taps the top switcher's tab at [index]; the pager's scroll, which a frame's draw runs, is stepped. */
     private fun page(index: Int) {
-        start.activity.findViewById<ViewPager>(R.id.dataTabViewPager).setCurrentItem(index, false)
+        start.tap((start.activity.findViewById<ViewGroup>(R.id.dataTabTopSwitch).getChildAt(0) as ViewGroup).getChildAt(index))
+        start.activity.findViewById<ViewGroup>(R.id.dataTabViewPager).computeScroll()
         start.settle()
+    }
+
+    /** Going up from the shown text [text], the first view that is or holds [id]. */
+    private fun near(text: String, id: Int): View {
+        var v: View = shownText(start.activity.window.decorView, text) ?: error("no $text")
+        while (v.findViewById<View>(id) == null) v = v.parent as View
+        return v.findViewById(id)
+    }
+
+    private fun shownText(v: View, text: String): View? = when {
+        v is TextView && v.isShown && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shownText(v.getChildAt(it), text) }
+        else -> null
     }
 
     private fun assertShows(vararg texts: String) {
@@ -56,9 +71,9 @@ class DataTabTest {
     fun searchShowsTheTournamentsThatMatchTheTypedWords() {
         openDataTab()
         page(1)
-        start.activity.findViewById<View>(R.id.search_lin).performClick()
-        start.settle()
+        start.tap(R.id.search_lin)
         assertTrue(start.followStartedActivities() is SearchLorveLinPage)
+        start.tap(R.id.search_edit)
         start.activity.findViewById<EditText>(R.id.search_edit).setText("英超")
         start.settle()
         assertTrue(start.server.requests().any { it.path == "/search/match/tournament" && it.params["option"] == "英超" })
@@ -68,8 +83,8 @@ class DataTabTest {
     @Test // job 56
     fun tournamentListLinkAsksForItsCategoryAndShowsItsName() {
         openDataTab()
-        UrlRouter.route(start.activity, "vzhandebug://m.example/data/material/tournamentList?tournament_category_id=77&tournament_category_name=意大利")
-        start.settle()
+        // the logo of a hot tournament links to the tournament list
+        start.tap(near("热门英超", R.id.hotTournamentImageView))
         assertTrue(start.followStartedActivities() is DataTournamentListActivity)
         assertEquals("77", start.server.requests().last { it.path == "/new-match/tournament-data/category-tournament-list" }.params["category_id"])
         assertShows("意大利", "英格兰足总杯", "英格兰联赛杯")
@@ -80,6 +95,11 @@ class DataTabTest {
         openDataTab()
         assertTrue(start.server.requests().any { it.path == "/new-match/tournament-data/hot-streak-home" })
         assertShows("热门英超", "热门西甲", "近3天", "曼城队", "利物浦队")
+        start.tap(R.id.dataHotQuestionIcon)
+        assertShows("连胜榜说明")
+        ShadowDialog.getLatestDialog().dismiss()
+        start.tap(near("近3天", R.id.dataHotRankFilterLayout))
+        assertTrue(start.screen().count { it == "近3天" } > 1)
     }
 
     @Test // job 55
@@ -88,13 +108,15 @@ class DataTabTest {
         page(1)
         assertTrue(start.server.requests().any { it.path == "/new-match/tournament-data/category-tournament-list" && it.params["category_id"] == "3" })
         assertShows("欧洲", "英格兰", "英格兰足总杯", "热门德甲", "热门荷甲")
+        start.tap(near("英格兰足总杯", R.id.materialTournamentRootView))
+        assertTrue(start.followStartedActivities() is DataTournamentListActivity)
     }
 
     @Test // job 57
     fun basketballTeamLinkOpensTheTeamHomeWithItsHeader() {
         openDataTab("team")
-        UrlRouter.route(start.activity, "vzhandebug://m.example/database/basketball/teamDetails?team_id=5")
-        start.settle()
+        // the team row of the hot page links to the team home
+        start.tap(near("曼城队", R.id.hotRankTeamLayout))
         assertTrue(start.followStartedActivities() is BasketballTeamHomeActivity)
         assertEquals("5", start.server.requests().single { it.path == "/new-match/basketball/get-team-info" }.params["team_id"])
         assertShows("湖人队", "Lakers", "西部第", "3", "2025-2026", "赛程")

@@ -1,12 +1,12 @@
 package com.telrelio.modules.discovery.business.maintab
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.telrelio.modules.home.business.maintab.search.HomeSearchActivity
 import app.dorrolix.DorroLixNavigator
 import com.telrelio.modules.home.business.dorrolix.DorroLixDetailActivity
 import org.junit.Assert.assertEquals
@@ -22,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Part F of shared/jobs.md: the discovery (expert) tab, from the start, against the app-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +42,10 @@ class DiscoveryTabTest {
     @After
     fun stop() = start.stop()
 
-    /** Selects the top tab at [index] (as a tap on it does). */
+    /** Taps the top tab at [index]; the pager's scroll, which a frame's draw runs, is stepped. */
     private fun page(index: Int) {
-        start.activity.findViewById<ViewPager>(R.id.disTopTabPages).setCurrentItem(index, false)
+        start.tap(start.activity.findViewById<TabLayout>(R.id.disTopTabLayout).getTabAt(index)!!.view)
+        start.activity.findViewById<ViewGroup>(R.id.disTopTabPages).computeScroll()
         start.settle()
     }
 
@@ -61,10 +61,11 @@ class DiscoveryTabTest {
         page(1)
         assertTrue(start.server.requests().any { it.path == "/dv/home/expert-recommend" })
         assertShows("推荐甲")
+        start.tap(R.id.DvSearchBtn)
+        assertTrue(start.followStartedActivities() is HomeSearchActivity)
     }
 
     @Test // job 61
-    @Config(qualifiers = "h2000dp") // the generated rows stack their texts: a tall screen shows two rows
     fun followListShowsTheFollowedUsersOfTheAnswer() {
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t", tokenType = "Bearer"))
         start = AppStart(AppStart.data("start", "datadisc/base", "datadisc/org"))
@@ -130,12 +131,7 @@ class DiscoveryTabTest {
 
         // a touch on an expert row reaches the row (no placeholder View lies over the list) and opens the expert's home
         start.tap(R.id.professorAllPro)
-        val row = start.activity.findViewById<RecyclerView>(R.id.professorList).findViewHolderForAdapterPosition(1)!!.itemView
-        val at = IntArray(2).also { row.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            start.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
-        }
-        start.settle()
+        start.tap(start.activity.findViewById<RecyclerView>(R.id.professorList).findViewHolderForAdapterPosition(1)!!.itemView)
         assertTrue(start.followStartedActivities() is PersonDetailActivity)
     }
 

@@ -3,6 +3,7 @@ package com.telrelio.modules.home.business.maintab
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -10,6 +11,7 @@ import com.google.gson.JsonParser
 import com.telrelio.modules.R
 import com.telrelio.modules.home.business.maintab.search.HomeSearchActivity
 import com.telrelio.modules.main.business.maintab.MainTabActivity
+import com.telrelio.modules.mine.business.persondetail.PersonDetailActivity
 import com.telrelio.modules.main.business.start.model.AppConfig
 import com.telrelio.modules.main.business.start.model.AppConfigManager
 import com.telrelio.shemen.start.AppStart
@@ -49,8 +51,7 @@ class HomeTabPagesTest {
         val tabs = start.activity.findViewById<TabLayout>(R.id.homeTableLayout)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }
             .first { it.customView?.findViewById<TextView>(R.id.commonTabLayoutTitle)?.text == title }
-            .view.performClick()
-        start.settle()
+            .view.let { start.tap(it) }
         start.activity.findViewById<ViewPager>(R.id.homePages).computeScroll()
         start.settle()
     }
@@ -100,6 +101,9 @@ class HomeTabPagesTest {
         openSubTab("海外")
         assertTrue(requests("/explore/expert-wall").isNotEmpty())
         assertShows("金榜", "海外专家子")
+        // a tap on an expert of the wall reaches it (the list below does not lie over the wall) and opens the expert's home
+        start.tap(start.activity.findViewById<RecyclerView>(R.id.professorWallRecycler).getChildAt(0))
+        assertTrue(start.followStartedActivities() is PersonDetailActivity)
     }
 
     @Test
@@ -110,6 +114,7 @@ class HomeTabPagesTest {
         assertEquals("搜索专家或文章", start.activity.findViewById<EditText>(R.id.homeSearchInputView).hint)
         assertShows("专家")
 
+        start.tap(R.id.homeSearchInputView)
         start.activity.findViewById<EditText>(R.id.homeSearchInputView).setText("足球")
         start.settle()
         val search = requests("/search/common-new").last()

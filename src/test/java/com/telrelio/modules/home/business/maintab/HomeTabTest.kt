@@ -65,8 +65,7 @@ class HomeTabTest {
         val tabs = tabs()
         val tab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }
             .first { it.customView?.findViewById<TextView>(R.id.commonTabLayoutTitle)?.text == title }
-        tab.view.performClick()
-        start.settle()
+        start.tap(tab.view)
         finishPageScroll()
     }
 
@@ -146,7 +145,7 @@ class HomeTabTest {
         val text = views(start.activity.window.decorView) { it is TextView && it.isShown && it.text.toString().startsWith("您还未登录") }.first()
         var row: View = text
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        start.tap(row)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(hint, UserLoginActivity::class.java.name, next.component!!.className)
     }
@@ -156,10 +155,8 @@ class HomeTabTest {
         openHome()
         openSubTab("大V")
         val screen = start.screen()
-        assertTrue(screen.toString(), "专家庚" in screen)
-        // The article list has room: its first row is laid out on the screen.
-        val row = start.activity.findViewById<RecyclerView>(R.id.vHomeList).getChildAt(0)
-        assertTrue(row != null && row.height > 0 && row.getGlobalVisibleRect(Rect()))
+        // The article list has room: its first row, with its title, is on the screen.
+        assertTrue(screen.toString(), "专家庚" in screen && "大V文章己" in screen)
         assertEquals("1", requests("/dv/home/article-list").first().params["sport_id"])
     }
 
