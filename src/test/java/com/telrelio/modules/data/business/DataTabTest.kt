@@ -78,6 +78,8 @@ class DataTabTest {
         start.settle()
         assertTrue(start.server.requests().any { it.path == "/search/match/tournament" && it.params["option"] == "英超" })
         assertShows("英格兰超级联赛")
+        start.tap(R.id.btn_cancel)
+        assertTrue(start.activity.isFinishing)
     }
 
     @Test // job 56
@@ -88,6 +90,8 @@ class DataTabTest {
         assertTrue(start.followStartedActivities() is DataTournamentListActivity)
         assertEquals("77", start.server.requests().last { it.path == "/new-match/tournament-data/category-tournament-list" }.params["category_id"])
         assertShows("意大利", "英格兰足总杯", "英格兰联赛杯")
+        start.tap(R.id.commonTopClose)
+        assertTrue(start.activity.isFinishing)
     }
 
     @Test // job 54
@@ -124,6 +128,8 @@ class DataTabTest {
         val list = start.activity.findViewById<ArenaListView>(R.id.bkb_schedule_list).getRecyclerView()
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.bkb_schedule_home_name) != null }
         assertTrue(row.height > 0 && row.getGlobalVisibleRect(Rect()))
+        start.tap(R.id.homeSwitch)
+        assertTrue(start.activity.findViewById<android.widget.CheckBox>(R.id.homeSwitch).isChecked)
     }
 
     @Test // job 58

@@ -145,6 +145,8 @@ class DiscoveryTabTest {
         assertTrue(start.server.requests().any { it.path == "/ball-circle/list" && it.params["ball_circle_id"] == "51" })
         // the header above the tabs, and the first post of the list below them, on the screen
         assertShows("#圈甲", "球迷聚集地", "全部", "圈帖甲")
+        start.tap(R.id.dorroLixBack)
+        assertTrue(start.activity.isFinishing)
     }
 
     @Test // job 67

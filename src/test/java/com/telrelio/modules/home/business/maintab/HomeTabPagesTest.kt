@@ -121,5 +121,7 @@ class HomeTabPagesTest {
         assertEquals("足球", search.params["option"])
         assertEquals("expert", search.params["type"])
         assertShows("搜索结果戊", "足球专家")
+        start.tap(R.id.homeSearchCancelView)
+        assertTrue(start.activity.isFinishing)
     }
 }

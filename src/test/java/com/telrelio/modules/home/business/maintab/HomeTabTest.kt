@@ -175,6 +175,8 @@ class HomeTabTest {
         val screen = start.screen()
         assertTrue(screen.toString(), "更多栏目" in screen)
         assertTrue(screen.toString(), "栏目丁" in screen)
+        start.tap(R.id.commonTopClose)
+        assertTrue(start.activity.isFinishing)
     }
 
     @Test
