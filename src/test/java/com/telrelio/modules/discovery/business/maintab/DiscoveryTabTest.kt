@@ -74,7 +74,7 @@ class DiscoveryTabTest {
         start.followStartedActivities()
         start.tap(R.id.mainTabDiscoveryFrame)
         assertEquals("1", start.server.requests().first { it.path == "/explore/list" && it.params["type"] == "1" }.params["page"])
-        assertShows("机构甲", "机构乙")
+        assertShows("用户", "文章", "机构甲", "机构乙")
 
         start.tap(R.id.vPageFollowRadioArticle)
         assertEquals("1", start.server.requests().single { it.path == "/new-home/follow/dv-list" }.params["page"])
