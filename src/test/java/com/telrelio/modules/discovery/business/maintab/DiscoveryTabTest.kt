@@ -12,6 +12,7 @@ import com.telrelio.modules.home.business.dorrolix.DorroLixDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.business.persondetail.PersonDetailActivity
@@ -60,7 +61,8 @@ class DiscoveryTabTest {
         assertShows("关注", "专家", "明星", "机构", "模型", "球圈")
         page(1)
         assertTrue(start.server.requests().any { it.path == "/dv/home/expert-recommend" })
-        assertShows("推荐甲")
+        assertShows("推荐甲", "一键关注")
+        AppStart.touch(ShadowDialog.getLatestDialog().findViewById(R.id.vRecProfessorDialogClose))
         start.tap(R.id.DvSearchBtn)
         assertTrue(start.followStartedActivities() is HomeSearchActivity)
     }
@@ -110,6 +112,10 @@ class DiscoveryTabTest {
         page(5)
         assertTrue(start.server.requests().any { it.path == "/explore/list" && it.params["type"] == "2" })
         assertShows("#圈甲")
+        var row = shown(start.activity.window.decorView, "#圈甲")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        start.tap(row)
+        assertTrue(start.followStartedActivities() is DorroLixDetailActivity)
     }
 
     @Test // job 62
@@ -156,6 +162,12 @@ class DiscoveryTabTest {
         page(1)
         val pages = start.activity.findViewById<ViewGroup>(R.id.disTopTabPages)
         assertEquals("https://m.example/discovery/activity", webViews(pages).mapNotNull { shadowOf(it).lastLoadedUrl }.single())
+    }
+
+    private fun shown(v: View, text: String): View? = when {
+        v is TextView && v.isShown && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), text) }
+        else -> null
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {
