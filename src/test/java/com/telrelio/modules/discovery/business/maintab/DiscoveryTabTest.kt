@@ -1,17 +1,18 @@
 package com.telrelio.modules.discovery.business.maintab
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.telrelio.modules.home.business.maintab.search.HomeSearchActivity
 import app.dorrolix.DorroLixNavigator
 import com.telrelio.modules.home.business.dorrolix.DorroLixDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.business.persondetail.PersonDetailActivity
@@ -22,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Part F of shared/jobs.md: the discovery (expert) tab, from the start, against the app-server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +43,10 @@ class DiscoveryTabTest {
     @After
     fun stop() = start.stop()
 
-    /** Selects the top tab at [index] (as a tap on it does). */
+    /** Taps the top tab at [index]; the pager's scroll, which a frame's draw runs, is stepped. */
     private fun page(index: Int) {
-        start.activity.findViewById<ViewPager>(R.id.disTopTabPages).setCurrentItem(index, false)
+        start.tap(start.activity.findViewById<TabLayout>(R.id.disTopTabLayout).getTabAt(index)!!.view)
+        start.activity.findViewById<ViewGroup>(R.id.disTopTabPages).computeScroll()
         start.settle()
     }
 
@@ -60,11 +61,13 @@ class DiscoveryTabTest {
         assertShows("关注", "专家", "明星", "机构", "模型", "球圈")
         page(1)
         assertTrue(start.server.requests().any { it.path == "/dv/home/expert-recommend" })
-        assertShows("推荐甲")
+        assertShows("推荐甲", "一键关注")
+        AppStart.touch(ShadowDialog.getLatestDialog().findViewById(R.id.vRecProfessorDialogClose))
+        start.tap(R.id.DvSearchBtn)
+        assertTrue(start.followStartedActivities() is HomeSearchActivity)
     }
 
     @Test // job 61
-    @Config(qualifiers = "h2000dp") // the generated rows stack their texts: a tall screen shows two rows
     fun followListShowsTheFollowedUsersOfTheAnswer() {
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t", tokenType = "Bearer"))
         start = AppStart(AppStart.data("start", "datadisc/base", "datadisc/org"))
@@ -73,7 +76,7 @@ class DiscoveryTabTest {
         start.followStartedActivities()
         start.tap(R.id.mainTabDiscoveryFrame)
         assertEquals("1", start.server.requests().first { it.path == "/explore/list" && it.params["type"] == "1" }.params["page"])
-        assertShows("机构甲", "机构乙")
+        assertShows("用户", "文章", "机构甲", "机构乙")
 
         start.tap(R.id.vPageFollowRadioArticle)
         assertEquals("1", start.server.requests().single { it.path == "/new-home/follow/dv-list" }.params["page"])
@@ -109,6 +112,10 @@ class DiscoveryTabTest {
         page(5)
         assertTrue(start.server.requests().any { it.path == "/explore/list" && it.params["type"] == "2" })
         assertShows("#圈甲")
+        var row = shown(start.activity.window.decorView, "#圈甲")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        start.tap(row)
+        assertTrue(start.followStartedActivities() is DorroLixDetailActivity)
     }
 
     @Test // job 62
@@ -130,12 +137,7 @@ class DiscoveryTabTest {
 
         // a touch on an expert row reaches the row (no placeholder View lies over the list) and opens the expert's home
         start.tap(R.id.professorAllPro)
-        val row = start.activity.findViewById<RecyclerView>(R.id.professorList).findViewHolderForAdapterPosition(1)!!.itemView
-        val at = IntArray(2).also { row.getLocationInWindow(it) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            start.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
-        }
-        start.settle()
+        start.tap(start.activity.findViewById<RecyclerView>(R.id.professorList).findViewHolderForAdapterPosition(1)!!.itemView)
         assertTrue(start.followStartedActivities() is PersonDetailActivity)
     }
 
@@ -149,6 +151,8 @@ class DiscoveryTabTest {
         assertTrue(start.server.requests().any { it.path == "/ball-circle/list" && it.params["ball_circle_id"] == "51" })
         // the header above the tabs, and the first post of the list below them, on the screen
         assertShows("#圈甲", "球迷聚集地", "全部", "圈帖甲")
+        start.tap(R.id.dorroLixBack)
+        assertTrue(start.activity.isFinishing)
     }
 
     @Test // job 67
@@ -158,6 +162,12 @@ class DiscoveryTabTest {
         page(1)
         val pages = start.activity.findViewById<ViewGroup>(R.id.disTopTabPages)
         assertEquals("https://m.example/discovery/activity", webViews(pages).mapNotNull { shadowOf(it).lastLoadedUrl }.single())
+    }
+
+    private fun shown(v: View, text: String): View? = when {
+        v is TextView && v.isShown && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), text) }
+        else -> null
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** Part B, the Home tab: its sub-tabs from the config, their feeds, and the screens they open (jobs 14, 15, 17, 19, 22–24, 26). */
@@ -66,8 +65,7 @@ class HomeTabTest {
         val tabs = tabs()
         val tab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }
             .first { it.customView?.findViewById<TextView>(R.id.commonTabLayoutTitle)?.text == title }
-        tab.view.performClick()
-        start.settle()
+        start.tap(tab.view)
         finishPageScroll()
     }
 
@@ -147,7 +145,7 @@ class HomeTabTest {
         val text = views(start.activity.window.decorView) { it is TextView && it.isShown && it.text.toString().startsWith("您还未登录") }.first()
         var row: View = text
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        start.tap(row)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(hint, UserLoginActivity::class.java.name, next.component!!.className)
     }
@@ -157,10 +155,8 @@ class HomeTabTest {
         openHome()
         openSubTab("大V")
         val screen = start.screen()
-        assertTrue(screen.toString(), "专家庚" in screen)
-        // The article list has room: its first row is laid out on the screen.
-        val row = start.activity.findViewById<RecyclerView>(R.id.vHomeList).getChildAt(0)
-        assertTrue(row != null && row.height > 0 && row.getGlobalVisibleRect(Rect()))
+        // The article list has room: its first row, with its title, is on the screen.
+        assertTrue(screen.toString(), "专家庚" in screen && "大V文章己" in screen)
         assertEquals("1", requests("/dv/home/article-list").first().params["sport_id"])
     }
 
@@ -179,6 +175,8 @@ class HomeTabTest {
         val screen = start.screen()
         assertTrue(screen.toString(), "更多栏目" in screen)
         assertTrue(screen.toString(), "栏目丁" in screen)
+        start.tap(R.id.commonTopClose)
+        assertTrue(start.activity.isFinishing)
     }
 
     @Test
@@ -197,13 +195,22 @@ class HomeTabTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // the generated rows stack their texts: a tall screen shows two rows
-    fun job17_followFeedFirstLoadsPageOne() {
+    fun job17_followFeedFirstLoadsPageOneAndScrollingToItsEndLoadsPageTwo() {
         UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t"))
-        openHome()
+        val data = AppStart.data("start", "home")
+        openHome(data)
         openSubTab("关注")
         assertEquals("1", requests("/new-home/follow/predict-list").first().params["page"])
-        val screen = start.screen()
-        assertTrue("$screen", screen.containsAll(listOf("关注文章甲", "关注文章乙")))
+        assertTrue("${start.screen()}", "关注文章甲" in start.screen())
+        // Page 1 has 14 rows, so there is more: scrolling to its end asks page 2, whose rows follow.
+        val answer = File(data, "new-home/follow/predict-list.json")
+        answer.writeText(answer.readText().replace("关注文章", "次页文章"))
+        val list = views(start.activity.window.decorView) { it.id == R.id.articleList && it.getGlobalVisibleRect(Rect()) }.single() as RecyclerView
+        list.scrollBy(0, 100_000)
+        start.settle()
+        assertEquals("2", requests("/new-home/follow/predict-list").last().params["page"])
+        list.scrollBy(0, 100_000)
+        start.settle()
+        assertTrue("${start.screen()}", start.screen().any { it.startsWith("次页文章") })
     }
 }
