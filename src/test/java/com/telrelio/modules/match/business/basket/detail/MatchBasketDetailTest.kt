@@ -1,8 +1,9 @@
 package com.telrelio.modules.match.business.basket.detail
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,8 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Part D, basketball detail (jobs 46, 47, 48) and following a match from the detail page (job 33). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,11 +62,16 @@ class MatchBasketDetailTest {
         start.settle()
     }
 
-    private fun showTab(index: Int) {
-        start.activity.findViewById<ViewPager>(R.id.matchDetailMainPages).setCurrentItem(index, false)
-        shadowOf(Looper.getMainLooper()).idle()
+    /** Taps the detail tab named [name], as a user does. */
+    private fun showTab(name: String) {
+        start.tap(shownText(name, start.activity.window.decorView)!!)
+        start.activity.findViewById<ViewPager>(R.id.matchDetailMainPages).computeScroll() // the page scroll steps as a frame would
         start.settle()
     }
+
+    private fun shownText(text: String, v: View): View? = if (!v.isShown) null
+        else if (v is TextView && v.text.toString() == text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shownText(text, g.getChildAt(it)) } }
 
     private fun assertShows(vararg texts: String) {
         val screen = start.screen()
@@ -82,7 +86,6 @@ class MatchBasketDetailTest {
     }
 
     @Test // job 47
-    @Config(qualifiers = "h2000dp") // the generated rows stack their texts: a tall screen shows the whole score table
     fun liveTabShowsTheScoreTableAndTheLiveText() {
         openDetail()
         // both team rows of the score table: name, the four periods, no overtime, total
@@ -92,7 +95,6 @@ class MatchBasketDetailTest {
     }
 
     @Test // job 47: the server's default sub-tab "data" (checking its button in the first layout crashed before)
-    @Config(qualifiers = "h2000dp")
     fun liveTabOpensOnTheServersDefaultDataSubTab() {
         start.stop()
         startWith("start", "basketdetail", "basketlive")
@@ -100,18 +102,20 @@ class MatchBasketDetailTest {
         assertEquals(R.id.radio_live_event, page(0).findViewById<RadioGroup>(R.id.switchEventFrame).checkedRadioButtonId)
         assertShows("暂无内容") // no team, king or player data: the data view's placeholder instead of the live text
         assertFalse(start.screen().contains("火箭队 三分命中"))
+        start.tap(R.id.radio_text_live) // the live text button brings the live text back
+        assertShows("火箭队 三分命中")
     }
 
     @Test // job 48
     fun dataAnalysisAndLineupTabsShowTheirAnswers() {
         openDetail()
-        showTab(1)
+        showTab("数据")
         assertEquals("77", start.server.requests().single { it.path == "/match/basketball/data" }.params["match_id"])
         assertShows("积分排名", "火箭队", "排名3")
-        showTab(2)
+        showTab("分析")
         assertEquals("77", start.server.requests().single { it.path == "/new-match/basketball/detail/strength-ranking" }.params["match_id"])
         assertShows("实力排名")
-        showTab(3)
+        showTab("阵容")
         assertShows("首发阵容", "张大伟")
     }
 

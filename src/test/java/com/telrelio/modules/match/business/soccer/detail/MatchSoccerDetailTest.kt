@@ -1,7 +1,6 @@
 package com.telrelio.modules.match.business.soccer.detail
 
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,8 +9,10 @@ import androidx.viewpager.widget.ViewPager
 import app.match.navigation.MatchNavigator
 import com.telrelio.modules.R
 import com.telrelio.modules.main.business.MainSpManager
+import com.telrelio.modules.mine.business.login.UserLoginActivity
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.modules.platform.mqtt.MqttManager
+import com.telrelio.modules.match.business.matchcommon.detail.page.index.common.IndexEditPage
 import com.telrelio.shemen.start.AppStart
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
@@ -102,9 +104,17 @@ class MatchSoccerDetailTest {
         return out
     }
 
+    /** Taps the view [id] and checks that a new dialog shows. */
+    private fun tapOpensDialog(id: Int) {
+        val before = ShadowDialog.getLatestDialog()
+        start!!.tap(id)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("$dialog", dialog !== before && dialog.isShowing)
+    }
+
     /** Scrolls the list that holds the text [text] until it is on screen, as a finger would. */
-    private fun scrollTo(text: String) {
-        waitFor { findText(s().window.decorView, text) != null }
+    private fun scrollTo(text: String, list: RecyclerView? = null) {
+        waitFor { findText(s().window.decorView, text) != null || false.also { list?.scrollBy(0, 200) } }
         val view = findText(s().window.decorView, text)!!
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         start!!.settle(200, 2000)
@@ -137,8 +147,7 @@ class MatchSoccerDetailTest {
         assertTrue(start!!.screen().toString(), waitFor { shownText("红星队", s.activity.window.decorView) != null })
         var row = shownText("红星队", s.activity.window.decorView)!!
         while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        s.settle()
+        s.tap(row)
         s.followStartedActivities()
         assertTrue("${s.activity}", s.activity is MatchSoccerDetailActivity)
         assertEquals("1001", s.activity.intent.getStringExtra("match_id"))
@@ -151,6 +160,10 @@ class MatchSoccerDetailTest {
         openDetail()
         assertEquals("1201", requests("/new-match/football/detail/tab").single().params["match_id"])
         assertShows("超级联赛", "(主)雷霆队", "闪电队", "3  :  1", "直播", "数据")
+        start!!.tap(shownText("数据", s().window.decorView)!!)
+        assertEquals(1, s().findViewById<ViewPager>(R.id.matchDetailMainPages).currentItem)
+        start!!.tap(R.id.matchDetailBack)
+        assertTrue(s().isFinishing)
     }
 
     @Test // job 43
@@ -158,7 +171,9 @@ class MatchSoccerDetailTest {
         tabs(tab("live", "直播"))
         openDetail()
         // the stats block names both teams and shows the home side's figure of the answer
-        assertShows("雷霆队", "闪电队", "9")
+        assertShows("雷霆队", "闪电队", "9", "雷霆队破门得分")
+        // the finished match's stats offer its share card
+        tapOpensDialog(R.id.live_share_btn)
     }
 
     @Test // job 44
@@ -166,9 +181,9 @@ class MatchSoccerDetailTest {
         tabs(tab("data", "数据"), tab("data_v1", "分析"))
         openDetail()
         assertShows("未来赛事", "旋风队")
-        val pages = s().findViewById<ViewPager>(R.id.matchDetailMainPages)
-        pages.setCurrentItem(1, false)
-        shadowOf(Looper.getMainLooper()).idle()
+        start!!.tap(shownText("分析", s().window.decorView)!!)
+        s().findViewById<ViewPager>(R.id.matchDetailMainPages).computeScroll() // the page scroll steps as a frame would
+        start!!.settle()
         assertShows("红黄牌")
     }
 
@@ -189,16 +204,22 @@ class MatchSoccerDetailTest {
         // the odds tab names its sub-tabs (europe, asia, ball) in sub_tab
         tabs(tab("new_zs", "指数", ""","sub_tab":{"list":[{"tab":"europe","tab_name":"欧指"},{"tab":"asia","tab_name":"亚指"},{"tab":"ball","tab_name":"大小"}]}"""))
         openDetail()
-        // the company rows follow the titles: the user scrolls down to them
-        val list = s().findViewById<RecyclerView>(R.id.matchDetailIndexList)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        start!!.settle(200, 2000)
-        scrollTo("金宝博")
+        // the first rows show on the first screen; the company follows them: the user scrolls down to it
+        assertShows("（共1家）", "编辑")
+        scrollTo("金宝博", s().findViewById(R.id.matchDetailIndexList))
         assertShows("金宝博")
         // the sub-tab switch comes before the list and keeps its height
         assertShows("欧指", "亚指", "大小")
         // the odds web page's refresh layout (its container shows for the "betir" sub-tab) holds its web view
         assertTrue(findText(s().window.decorView, "The content view in SmartRefreshLayout is empty. Do you forget to add it in xml layout file?") == null)
+        // back at the top, the title's edit button opens the company editor
+        s().findViewById<RecyclerView>(R.id.matchDetailIndexList).scrollToPosition(0)
+        start!!.settle(200, 2000)
+        start!!.tap(R.id.edit_tbn)
+        assertTrue("${start!!.followStartedActivities()}", s() is IndexEditPage)
+        assertShows("金宝博")
+        start!!.tap(R.id.submit_btn)
+        assertTrue(s().isFinishing)
     }
 
     @Test // job 50
@@ -231,6 +252,9 @@ class MatchSoccerDetailTest {
             close()
         }
         assertShows("球迷甲:  雷霆队必胜")
+        start!!.tap(R.id.inputPanel)
+        // the input panel asks a logged-out user to log in first
+        assertEquals(UserLoginActivity::class.java.name, shadowOf(s()).peekNextStartedActivity()?.component?.className)
     }
 
     @Test // job 52
@@ -239,6 +263,7 @@ class MatchSoccerDetailTest {
         openDetail()
         assertEquals("1201", requests("/new-article/report/info-new").first().params["match_id"])
         assertShows("精选情报", "雷霆队主力回归", "雷霆队前锋伤愈复出")
+        tapOpensDialog(R.id.report_share)
     }
 
     @Test // job 53
