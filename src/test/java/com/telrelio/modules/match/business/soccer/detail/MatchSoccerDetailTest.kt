@@ -12,6 +12,8 @@ import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.modules.mine.business.login.UserLoginActivity
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.modules.platform.mqtt.MqttManager
+import com.telrelio.modules.platform.share.view.BottomSharePop
+import com.telrelio.modules.match.business.soccer.detail.page.LineupAnalysisDialogActivity
 import com.telrelio.modules.match.business.matchcommon.detail.page.index.common.IndexEditPage
 import com.telrelio.shemen.start.AppStart
 import org.eclipse.paho.client.mqttv3.MqttClient
@@ -23,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -190,13 +193,23 @@ class MatchSoccerDetailTest {
     @Test // job 45
     fun lineupTabShowsTheStartersOfBothTeams() {
         tabs(tab("lineup", "阵容"))
-        openDetail()
+        val s = openDetail()
         assertEquals("1201", requests("/mongo/match/lineup/football").first().params["match_id"])
-        assertShows("预计首发")
-        scrollTo("张前锋")
-        assertShows("张前锋")
-        scrollTo("李门将")
-        assertShows("李门将")
+        assertShows("首发阵容")
+        val list = s.activity.findViewById<RecyclerView>(R.id.listView)
+        for (name in listOf("张前锋", "李门将", "王替补")) { scrollTo(name, list); assertShows(name) }
+        list.scrollToPosition(0)
+        s.settle(200, 2000)
+        // the title's share opens the share panel, its analysis entry the answer's season figures
+        s.tap(R.id.mShareFrame)
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue("$pop", pop is BottomSharePop && pop.isShowing)
+        pop.dismiss()
+        s.tap(R.id.lineupAnalysisView)
+        assertTrue("${s.followStartedActivities()}", s.activity is LineupAnalysisDialogActivity)
+        assertShows("超级联赛赛季平均数据", "进球", "0.6(1.8)", "(1.1)0.3")
+        s.tap(R.id.analysisClose)
+        assertTrue(s.activity.isFinishing)
     }
 
     @Test // job 49

@@ -139,11 +139,11 @@ class SoccerLineUpPresenter : BaseMvpContract.IMvpPresenter {
         if (!lineUp.homeFormation.isNullOrEmpty() && !lineUp.awayFormation.isNullOrEmpty()) {
             result.add(LineUpNewTitlePresenter(lineUp).also { presenter ->
                 presenter.shareClickListener = object : ShareClickListener {
-                    override fun onErrorClick() {
+                    override fun onShareClick() {
                         view?.showError()
                     }
 
-                    override fun onEmptyClick() {
+                    override fun onAnalysisClick() {
                         view?.showEmpty()
                     }
 
