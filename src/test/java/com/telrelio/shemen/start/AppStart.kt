@@ -233,6 +233,7 @@ class AppStart(data: File) {
             check(view.getGlobalVisibleRect(visible) && visible.contains(x, y) && x < root.width && y < root.height) {
                 "${describe(view)} lies off the screen (centre $x,$y; visible part $visible of a ${root.width}x${root.height} window)"
             }
+            windowOver(view, x, y)?.let { error("${describe(view)} lies under a shown window ($it): close it first") }
             val time = android.os.SystemClock.uptimeMillis()
             fun event(action: Int) = android.view.MotionEvent.obtain(time, time, action, x.toFloat(), y.toFloat(), 0).apply {
                 source = android.view.InputDevice.SOURCE_TOUCHSCREEN
@@ -246,6 +247,38 @@ class AppStart(data: File) {
             }
             root.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_UP))
             looper.idle()
+        }
+
+        /**
+         * The first shown dialog, popup or sheet window opened after the window of [view] that takes a touch at [x],[y]
+         * of that window: a touch-modal one takes every touch, another one those inside its frame.
+         */
+        private fun windowOver(view: View, x: Int, y: Int): String? {
+            val global = android.view.WindowManagerGlobal.getInstance()
+            fun <T> field(name: String): List<T> = android.view.WindowManagerGlobal::class.java.getDeclaredField(name)
+                .apply { isAccessible = true }.get(global).let { @Suppress("UNCHECKED_CAST") (it as List<T>).toList() }
+            val roots = field<View>("mViews")
+            val params = field<android.view.WindowManager.LayoutParams>("mParams")
+            val own = IntArray(2).also { view.rootView.getLocationOnScreen(it) }
+            for (i in roots.indexOf(view.rootView) + 1 until roots.size) {
+                val root = roots[i]
+                val flags = params[i].flags
+                if (params[i].type == android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION || !root.isShown) continue
+                if (flags and android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0) continue
+                if (activityOf(root.context)?.let { it.isFinishing || it.isDestroyed } == true) continue
+                val modal = flags and (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
+                    android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+                val at = IntArray(2).also { root.getLocationOnScreen(it) }
+                val frame = Rect(at[0], at[1], at[0] + root.width, at[1] + root.height)
+                if (modal || frame.contains(own[0] + x, own[1] + y)) return "${params[i].title} ${root.javaClass.simpleName}"
+            }
+            return null
+        }
+
+        private fun activityOf(context: android.content.Context?): Activity? = when (context) {
+            is Activity -> context
+            is android.content.ContextWrapper -> activityOf(context.baseContext)
+            else -> null
         }
 
         /** The view that took the touch under way in [root]: the chain of the view groups' touch targets. */

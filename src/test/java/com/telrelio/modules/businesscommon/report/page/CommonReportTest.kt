@@ -58,11 +58,13 @@ class CommonReportTest {
         return activity
     }
 
-    private fun awaitRequests(count: Int) {
+    /** Runs the main looper until the app has handled the server's answer ([handled]), or 10 s have passed. */
+    private fun awaitAnswer(handled: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (server.requests().size < count && System.currentTimeMillis() < end) Thread.sleep(20)
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
+        while (!handled() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     @Test
@@ -72,7 +74,7 @@ class CommonReportTest {
         AppStart.touch(list.getChildAt(0))
         activity.findViewById<EditText>(R.id.inputContent).setText("spam")
         AppStart.touch(activity.findViewById<View>(R.id.reportPublishEnsureBt))
-        awaitRequests(1)
+        awaitAnswer { activity.isFinishing }
 
         val request = server.requests().single()
         assertEquals("/report/add", request.path)
