@@ -5,22 +5,27 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.webkit.activity.CommonWebViewActivity
+import com.telrelio.modules.businessbase.webkit.h5contract.ArticlePayBottomDialog
 import com.telrelio.modules.mine.business.setting.userinfo.MineSettingAccountActivity
 import com.telrelio.modules.mine.business.task.page.TaskCenterActivity
 import com.telrelio.modules.platform.PlatformStart
+import com.telrelio.modules.platform.share.view.BottomSharePopNew
 import com.telrelio.shemen.start.AppStart
 import com.telrelio.shemen.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 110–112: links open their pages, web links open the web view, WeChat's answer reaches the page. */
+/** Jobs 110–112: links open their pages, web links open the web view and answer its page's bridge, WeChat's answer reaches the page. */
 @RunWith(RobolectricTestRunner::class)
 class LinkRoutingTest {
 
@@ -49,6 +54,43 @@ class LinkRoutingTest {
             // the page's web view takes the screen below the title (Robolectric's inner WebView measures nothing)
             val page = start.activity.findViewById<View>(R.id.commonWebView)
             assertTrue(page.height > 0 && page.getGlobalVisibleRect(android.graphics.Rect()))
+        } finally {
+            start.stop()
+        }
+    }
+
+    /** What the page does through its bridge: window.__bridgeNative.postMessage of a handler call. */
+    private fun pageCalls(web: android.webkit.WebView, handler: String, data: String) {
+        val bridge = shadowOf(web).getJavascriptInterface("__bridgeNative")
+        val message = org.json.JSONObject().put("handlerName", handler).put("data", data).put("callbackId", "js_1")
+        bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, message.toString())
+    }
+
+    /** Job 110: the page's share sheet closes on 取消; its pay (payTradeNo) shows the order, whose 确认支付 pays it. */
+    @Test
+    fun job110_pageSharesAndPaysThroughTheBridge() {
+        val start = PlatformStart.toMain(PlatformStart.create())
+        try {
+            route(start, "https://m.example/help/index?title=帮助中心")
+            val web = findWebView(start.activity.findViewById(R.id.commonWebView))!!
+            pageCalls(web, "shareOrPreview", """{"shareTypeArray":[1],"shareJson":{"title":"帮助中心"}}""")
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            assertTrue(PlatformStart.awaitUntil(start) { app.latestPopupWindow is BottomSharePopNew })
+            val sheet = app.latestPopupWindow as BottomSharePopNew
+            start.tap(sheet.getRootView().findViewById<View>(R.id.shareIconCancel))
+            assertFalse(sheet.isShowing)
+
+            pageCalls(web, "payTradeNo", """{"trade_no":"T110"}""")
+            assertEquals("T110", PlatformStart.awaitRequest(start) { it.path == "/wallet/consume/order" }.params["trade_no"])
+            assertTrue(PlatformStart.awaitUntil(start) { ShadowDialog.getLatestDialog() is ArticlePayBottomDialog })
+            val order = ShadowDialog.getLatestDialog()
+            assertTrue(start.screen().contains("方案解锁"))
+            start.tap(order.findViewById<View>(R.id.orderPayButton))
+            val pay = PlatformStart.awaitRequest(start) { it.path == "/wallet/consume/pay" }
+            assertEquals("POST", pay.method)
+            assertEquals("T110", pay.params["trade_no"])
+            assertTrue(PlatformStart.awaitUntil(start) { ShadowToast.showedToast("支付成功") })
+            assertFalse(order.isShowing)
         } finally {
             start.stop()
         }
