@@ -11,15 +11,18 @@ import com.telrelio.modules.match.business.matchcommon.search.MatchSearchActivit
 import com.telrelio.modules.match.business.matchcommon.setting.MatchSettingActivity
 import com.telrelio.modules.match.business.matchcommon.setting.MatchSettingPushActivity
 import com.telrelio.modules.match.business.matchcommon.setting.TraceSettingActivity
+import com.telrelio.modules.match.business.soccer.view.TraceVipDialog
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Part C of shared/jobs.md: following from the list, the note on a followed match, filters, trace and list settings, and search, from the start (jobs 33–37, 40). */
@@ -50,6 +53,10 @@ class MatchListsTest : MatchStart("matchfilter") {
         input.findViewById<EditText>(R.id.note_edit).setText("看好主队")
         start.tap(R.id.note_save)
         assertTrue(ShadowToast.showedToast("保存成功"))
+        start.tap(row.findViewById<View>(R.id.note_item_lin)) // opened again, the band above the input closes it unsaved
+        val again = start.followStartedActivities().also { assertTrue(it !== input && !it.isFinishing) }
+        start.tap(R.id.note_lin_layout)
+        assertTrue(again.isFinishing)
     }
 
     @Test // job 35
@@ -95,6 +102,11 @@ class MatchListsTest : MatchStart("matchfilter") {
         start.tap(shown(R.id.traceSettingBtn)!!)
         assertTrue(start.followStartedActivities() is TraceSettingActivity)
         assertShows("赔率异动设置")
+        start.tap(R.id.traceSettingSave) // not subscribed: saving asks to open VIP; its close closes the ask
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(ask is TraceVipDialog && ask.isShowing && start.screen().contains("开通VIP"))
+        start.tap(ask.findViewById<View>(R.id.noVipClose))
+        assertFalse(ask.isShowing)
     }
 
     @Test // job 37
