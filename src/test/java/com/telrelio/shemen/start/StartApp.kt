@@ -5,6 +5,7 @@ import com.telrelio.modules.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -35,12 +36,25 @@ class StartApp {
                     println("== tab $name: not on the screen")
                     continue
                 }
+                closeDialogs(start)
                 start.tap(id)
                 show("tab $name", start.screen())
             }
             show("requests the server received", start.server.requests().map { it.toString() })
         } finally {
             start.stop()
+        }
+    }
+
+    /** Closes the shown dialogs, the top one first, as a user does with the back key, before the next tab is tapped. */
+    private fun closeDialogs(start: AppStart) {
+        repeat(5) {
+            val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }.ifEmpty { return }
+            for (dialog in shown.asReversed()) {
+                dialog.onBackPressed()
+                println("(dialog ${if (dialog.isShowing) "stays open" else "closed"}: ${dialog.javaClass.simpleName})")
+            }
+            start.settle()
         }
     }
 

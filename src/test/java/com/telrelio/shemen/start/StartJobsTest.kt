@@ -1,5 +1,6 @@
 package com.telrelio.shemen.start
 
+import android.app.DownloadManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,6 +17,7 @@ import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.modules.main.business.maintab.MainTabActivity
 import com.telrelio.modules.main.business.maintab.MainTabFragment
 import com.telrelio.modules.main.service.pop.AdPopDialog
+import com.telrelio.modules.main.service.update.AppVersionCheckHelper
 import com.telrelio.modules.main.service.pop.HomeTicketDialog
 import com.telrelio.modules.mine.business.login.UserLoginActivity
 import com.telrelio.modules.match.business.maintab.MatchMainTabSwitchFragment
@@ -182,6 +184,36 @@ class StartJobsTest {
         val dialog = ShadowDialog.getLatestDialog()
         s.tap(dialog.findViewById<View>(R.id.appVersionCancel))
         assertFalse(dialog.isShowing)
+    }
+
+    /**
+     * Job 8: "后台更新" downloads the new version; when the download completes with the answer's MD5 and installing
+     * is allowed, the installer opens the file by the app's FileProvider.
+     */
+    @Test
+    fun completedDownloadOpensTheInstaller() {
+        val s = startWith("update")
+        val main = s.toMain()
+        shadowOf(main.packageManager).setCanRequestPackageInstalls(true)
+        try {
+            s.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.appVersionToUpdate))
+            val downloads = shadowOf(main.getSystemService(DownloadManager::class.java))
+            // The download manager stand-in counts its ids from 0.
+            val id = downloads.requestCount - 1L
+            val request = shadowOf(downloads.getRequest(id))
+            // The download system writes the file (its MD5 is file_sign of the answer) and reports it complete.
+            File(request.destination.path!!).writeText("3.3.0")
+            request.status = DownloadManager.STATUS_SUCCESSFUL
+            main.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+            s.settle()
+            val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+            val install = started.firstOrNull { it.action == Intent.ACTION_VIEW || it.action == Intent.ACTION_INSTALL_PACKAGE }
+            assertEquals(started.toString(), "content", install?.data?.scheme)
+            assertEquals("${main.packageName}.fileprovider", install?.data?.authority)
+        } finally {
+            // The helper keeps "download started" in static state that outlives this test; later starts must show the dialog.
+            AppVersionCheckHelper.backgroundDownloading = false
+        }
     }
 
     /** Job 9: a general popup of /common/config/popup shows the ad popup; a tap on it reports the click. */

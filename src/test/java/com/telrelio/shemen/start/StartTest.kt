@@ -1,11 +1,13 @@
 package com.telrelio.shemen.start
 
+import android.graphics.Rect
 import android.view.View
 import com.telrelio.modules.R
 import com.telrelio.modules.main.business.maintab.MainTabActivity
 import com.telrelio.modules.main.business.start.SplashActivity
 import com.telrelio.shemen.launcher.application.MainApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,11 @@ class StartTest {
             assertTrue(start.launch() is SplashActivity)
             start.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.privactAcceptEnsure))
             assertTrue(start.followStartedActivities() is MainTabActivity)
+            // The home tab shows its word 首页 beside its icon, which does not cover it.
+            val word = start.activity.findViewById<View>(R.id.mainTabHomeTitle)
+            val icon = start.activity.findViewById<View>(R.id.mainTabHomeIcon)
+            assertTrue(start.screen().contains("首页"))
+            assertFalse("the icon covers 首页", Rect.intersects(Rect(icon.left, icon.top, icon.right, icon.bottom), Rect(word.left, word.top, word.right, word.bottom)))
             for ((name, id) in StartApp.TABS) {
                 assertEquals(name, View.VISIBLE, start.activity.findViewById<View>(id).visibility)
                 start.tap(id)

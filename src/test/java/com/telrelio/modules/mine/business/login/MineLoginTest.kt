@@ -1,6 +1,7 @@
 package com.telrelio.modules.mine.business.login
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.telrelio.modules.R
@@ -64,6 +65,19 @@ class MineLoginTest {
         val page = start.activity
         shadowOf(main).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         assertEquals(TaskCenterActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    /** Job 81: with the agreement unticked no code is sent and the tip asks to agree first. */
+    @Test
+    fun job81_untickedAgreementShowsTheTip() {
+        mine.openMineTab()
+        start.tap(R.id.mineGetButton)
+        val login = start.followStartedActivities()
+        sendCodeTo("13800138000")
+        assertTrue(mine.requests("/login/mobile/send_code").isEmpty())
+        val tip = login.findViewById<ViewGroup>(R.id.loginCheckTip)
+        assertTrue(tip.isShown && tip.height > 0)
+        assertEquals("请先阅读并同意《用户协议》和《隐私政策》", (tip.getChildAt(0) as TextView).text.toString())
     }
 
     @Test
