@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Part I, Mine tab and login (jobs 80, 81), binding a mobile after a WeChat login (82). */
@@ -67,13 +68,18 @@ class MineLoginTest {
         assertEquals(TaskCenterActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
-    /** Job 81: with the agreement unticked no code is sent and the tip asks to agree first. */
+    /** Job 81: another area is picked from the sheet; with the agreement unticked no code is sent and the tip asks to agree. */
     @Test
     fun job81_untickedAgreementShowsTheTip() {
         mine.openMineTab()
         start.tap(R.id.mineGetButton)
         val login = start.followStartedActivities()
-        sendCodeTo("13800138000")
+        start.tap(R.id.userLoginPhoneAreaFrame)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        mine.tapText(sheet, "1 美国")
+        mine.tapText(sheet, "确定")
+        assertEquals("+1", login.findViewById<TextView>(R.id.userLoginPhoneArea).text.toString())
+        sendCodeTo("2025550100")
         assertTrue(mine.requests("/login/mobile/send_code").isEmpty())
         val tip = login.findViewById<ViewGroup>(R.id.loginCheckTip)
         assertTrue(tip.isShown && tip.height > 0)
