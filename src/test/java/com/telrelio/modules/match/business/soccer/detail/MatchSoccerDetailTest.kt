@@ -1,5 +1,6 @@
 package com.telrelio.modules.match.business.soccer.detail
 
+import android.app.Dialog
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.match.navigation.MatchNavigator
+import com.telrelio.core.view.dialog.CommonLoadingDialog
 import com.telrelio.modules.R
+import com.telrelio.modules.businessbase.webkit.activity.CommonWebViewActivity
+import com.telrelio.modules.businesscommon.report.page.CommonReportActivity
 import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.modules.mine.business.login.UserLoginActivity
 import com.telrelio.modules.mine.service.UserLoginManager
@@ -15,11 +19,13 @@ import com.telrelio.modules.platform.mqtt.MqttManager
 import com.telrelio.modules.platform.share.view.BottomSharePop
 import com.telrelio.modules.match.business.soccer.detail.page.LineupAnalysisDialogActivity
 import com.telrelio.modules.match.business.matchcommon.detail.page.index.common.IndexEditPage
+import com.telrelio.modules.match.business.soccer.view.PlayerView
 import com.telrelio.shemen.start.AppStart
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,12 +113,37 @@ class MatchSoccerDetailTest {
         return out
     }
 
-    /** Taps the view [id] and checks that a new dialog shows. */
-    private fun tapOpensDialog(id: Int) {
+    /** Taps the view [id] and checks that a new dialog shows; returns it. */
+    private fun tapOpensDialog(id: Int): Dialog = tapOpensDialog(s().findViewById<View>(id))
+
+    private fun tapOpensDialog(view: View): Dialog = tapOpensDialog { start!!.tap(view) }
+
+    /** Runs [tap] and checks that a new dialog (not the loading one) shows once the app has its answer; returns it. */
+    private fun tapOpensDialog(tap: () -> Unit): Dialog {
         val before = ShadowDialog.getLatestDialog()
-        start!!.tap(id)
+        tap()
+        waitFor { ShadowDialog.getLatestDialog().let { it !== before && it.isShowing && it !is CommonLoadingDialog } }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue("$dialog", dialog !== before && dialog.isShowing)
+        return dialog
+    }
+
+    /**
+     * Clicks the link span of [text] (a chat sender's name), as its LinkMovementMethod does for a finger on it: the span
+     * lies on part of a line, and the host's text metrics (the legacy graphics mode measures a glyph as one pixel) put
+     * no link under the view's centre, where AppStart.tap touches.
+     */
+    private fun clickLink(text: TextView) {
+        val spanned = text.text as android.text.Spanned
+        spanned.getSpans(0, spanned.length, android.text.style.ClickableSpan::class.java).single().onClick(text)
+        start!!.settle()
+    }
+
+    /** Follows the page that the last tap opened: the app's web view, loading [url]. */
+    private fun assertOpensWeb(url: String) {
+        start!!.followStartedActivities()
+        assertTrue("${s()}", s() is CommonWebViewActivity)
+        assertEquals(url, shadowOf(find(s().findViewById(R.id.commonWebView), android.webkit.WebView::class.java)!!).lastLoadedUrl)
     }
 
     /** Scrolls the list that holds the text [text] until it is on screen, as a finger would. */
@@ -187,7 +218,21 @@ class MatchSoccerDetailTest {
         start!!.tap(shownText("分析", s().window.decorView)!!)
         s().findViewById<ViewPager>(R.id.matchDetailMainPages).computeScroll() // the page scroll steps as a frame would
         start!!.settle()
+        // the compare block's 编辑 opens its sheet: 全选 and 确定 close it, and the block shows the rows it left out
+        val list = find(s().findViewById(R.id.dataRecyclerView), RecyclerView::class.java)
+        scrollTo("编辑", list)
+        assertFalse(start!!.screen().contains("场均控球率"))
+        val sheet = tapOpensDialog(shownText("编辑", s().window.decorView)!!)
+        start!!.tap(sheet.findViewById<View>(R.id.editAllSelected))
+        start!!.tap(sheet.findViewById<View>(R.id.editSubmit))
+        assertFalse(sheet.isShowing)
+        assertShows("场均控球率")
+        scrollTo("红黄牌", list)
         assertShows("红黄牌")
+        // the home team's next matches link to its whole schedule
+        scrollTo("完整赛程", list)
+        start!!.tap(shownText("完整赛程", s().window.decorView)!!)
+        assertOpensWeb("https://m.example/team/schedule?team_id=11")
     }
 
     @Test // job 45
@@ -197,7 +242,15 @@ class MatchSoccerDetailTest {
         assertEquals("1201", requests("/mongo/match/lineup/football").first().params["match_id"])
         assertShows("首发阵容")
         val list = s.activity.findViewById<RecyclerView>(R.id.listView)
-        for (name in listOf("张前锋", "李门将", "王替补")) { scrollTo(name, list); assertShows(name) }
+        for (name in listOf("张前锋", "李门将")) { scrollTo(name, list); assertShows(name) }
+        // the rated goalkeeper's cell opens his rating card, which 关闭 closes
+        var cell = shownText("李门将", s.activity.window.decorView)!!
+        while (cell !is PlayerView) cell = cell.parent as View
+        val card = tapOpensDialog(cell)
+        start!!.tap(card.findViewById<View>(R.id.playerRatingClose))
+        assertFalse(card.isShowing)
+        scrollTo("王替补", list)
+        assertShows("王替补")
         list.scrollToPosition(0)
         s.settle(200, 2000)
         // the title's share opens the share panel, its analysis entry the answer's season figures
@@ -218,7 +271,7 @@ class MatchSoccerDetailTest {
         tabs(tab("new_zs", "指数", ""","sub_tab":{"list":[{"tab":"europe","tab_name":"欧指"},{"tab":"asia","tab_name":"亚指"},{"tab":"ball","tab_name":"大小"}]}"""))
         openDetail()
         // the first rows show on the first screen; the company follows them: the user scrolls down to it
-        assertShows("（共1家）", "编辑")
+        assertShows("（共2家）", "编辑")
         scrollTo("金宝博", s().findViewById(R.id.matchDetailIndexList))
         assertShows("金宝博")
         // the sub-tab switch comes before the list and keeps its height
@@ -230,7 +283,10 @@ class MatchSoccerDetailTest {
         start!!.settle(200, 2000)
         start!!.tap(R.id.edit_tbn)
         assertTrue("${start!!.followStartedActivities()}", s() is IndexEditPage)
-        assertShows("金宝博")
+        // one company a row: both companies of the answer show on the first screen; a tap on one's box flips it
+        assertShows("金宝博", "威廉希尔")
+        start!!.tap((shownText("威廉希尔", s().window.decorView)!!.parent as View).findViewById<View>(R.id.check_img))
+        assertEquals("[1]", s().findViewById<TextView>(R.id.checkCount).text.toString())
         start!!.tap(R.id.submit_btn)
         assertTrue(s().isFinishing)
     }
@@ -241,7 +297,19 @@ class MatchSoccerDetailTest {
         openDetail()
         assertEquals("1201", requests("/new-article/analyse/list-v2").first().params["match_id"])
         scrollTo("雷霆队主场稳胜分析")
-        assertShows("雷霆队主场稳胜分析")
+        assertShows("雷霆队主场稳胜分析", "预测分布（12）")
+        // the vote: its help icon tells the rule, 主胜 asks a guest first and then sends the vote
+        start!!.tap(shownText("投票", s().window.decorView)!!)
+        val help = tapOpensDialog(R.id.predictArticleExplainIcon)
+        assertShows("每场比赛每种玩法可投一次")
+        start!!.tap(shownText("确定", help.window!!.decorView)!!)
+        val ask = tapOpensDialog(shownText("主胜", s().window.decorView)!!)
+        start!!.tap(shownText("投票", ask.window!!.decorView)!!)
+        assertTrue(waitFor { requests("/article/vote").any { it.params["predict_result"] == "1" } })
+        // back on the plans, the distribution's 查看更多 opens the plans' distribution
+        start!!.tap(shownText("方案", s().window.decorView)!!)
+        start!!.tap(shownText("查看更多", s().window.decorView)!!)
+        assertOpensWeb("https://m.example/distribution/article?match_id=1201")
     }
 
     @Test // job 51
@@ -265,6 +333,13 @@ class MatchSoccerDetailTest {
             close()
         }
         assertShows("球迷甲:  雷霆队必胜")
+        // the sender's name opens his card: 举报 opens the chat report, the close icon closes the card
+        val card = tapOpensDialog { clickLink(s().findViewById(R.id.text_message_tv)) }
+        assertShows("禁言", "主页", "举报")
+        start!!.tap(card.findViewById<View>(R.id.report_tv))
+        assertEquals(CommonReportActivity::class.java.name, shadowOf(s()).nextStartedActivity?.component?.className)
+        start!!.tap(card.findViewById<View>(R.id.close_btn))
+        assertFalse(card.isShowing)
         start!!.tap(R.id.inputPanel)
         // the input panel asks a logged-out user to log in first
         assertEquals(UserLoginActivity::class.java.name, shadowOf(s()).peekNextStartedActivity()?.component?.className)
@@ -276,7 +351,9 @@ class MatchSoccerDetailTest {
         openDetail()
         assertEquals("1201", requests("/new-article/report/info-new").first().params["match_id"])
         assertShows("精选情报", "雷霆队主力回归", "雷霆队前锋伤愈复出")
-        tapOpensDialog(R.id.report_share)
+        val preview = tapOpensDialog(R.id.report_share)
+        start!!.tap(preview.findViewById<View>(R.id.preview_dialog_close))
+        assertFalse(preview.isShowing)
     }
 
     @Test // job 53
