@@ -78,8 +78,10 @@ class DataTabTest {
         start.settle()
         assertTrue(start.server.requests().any { it.path == "/search/match/tournament" && it.params["option"] == "英超" })
         assertShows("英格兰超级联赛")
-        start.tap(R.id.btn_cancel)
-        assertTrue(start.activity.isFinishing)
+        // the result row opens its tournament list
+        start.tap(near("英格兰超级联赛", R.id.item_search_lin))
+        assertTrue(start.followStartedActivities() is DataTournamentListActivity)
+        assertEquals("2", start.server.requests().last { it.path == "/new-match/tournament-data/category-tournament-list" }.params["category_id"])
     }
 
     @Test // job 56
@@ -102,8 +104,14 @@ class DataTabTest {
         start.tap(R.id.dataHotQuestionIcon)
         assertShows("连胜榜说明")
         ShadowDialog.getLatestDialog().dismiss()
+        // the period sheet: pick 近十天 and confirm; the rank asks for ten days and shows them
         start.tap(near("近3天", R.id.dataHotRankFilterLayout))
-        assertTrue(start.screen().count { it == "近3天" } > 1)
+        val sheet = ShadowDialog.getLatestDialog()
+        start.tap(shownText(sheet.window!!.decorView, "近十天")!!)
+        start.tap(sheet.findViewById<View>(R.id.areaSelectEnsure))
+        val detail = start.server.requests().single { it.path == "/new-match/tournament-data/hot-streak-detail" }
+        assertEquals("10" to "win", detail.params["days"] to detail.params["type"])
+        assertShows("近十天", "切尔西队")
     }
 
     @Test // job 55

@@ -62,7 +62,7 @@ class DiscoveryTabTest {
         page(1)
         assertTrue(start.server.requests().any { it.path == "/dv/home/expert-recommend" })
         assertShows("推荐甲", "一键关注")
-        AppStart.touch(ShadowDialog.getLatestDialog().findViewById(R.id.vRecProfessorDialogClose))
+        start.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.vRecProfessorDialogClose))
         start.tap(R.id.DvSearchBtn)
         assertTrue(start.followStartedActivities() is HomeSearchActivity)
     }
@@ -104,6 +104,8 @@ class DiscoveryTabTest {
         page(4)
         assertTrue(start.server.requests().any { it.path == "/explore/mould" })
         assertShows("胜负模型", "近10场", "78%")
+        start.tap(R.id.discoveryAdClose)
+        assertTrue(!start.activity.findViewById<View>(R.id.discoveryAdLayout).isShown)
     }
 
     @Test // job 65
@@ -124,6 +126,8 @@ class DiscoveryTabTest {
         page(1)
         assertTrue(start.server.requests().any { it.path == "/explore/expert-wall" })
         assertShows("金榜", "墙上专家乙")
+        // the expert recommendation dialog that the page opens is closed before the page is tapped
+        start.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.vRecProfessorDialogClose))
 
         start.tap(R.id.professorAllPro)
         assertTrue(start.server.requests().any { it.path == "/explore/expert-list" && it.params["page"] == "1" })

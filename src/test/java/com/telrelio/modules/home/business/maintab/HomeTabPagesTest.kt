@@ -68,6 +68,16 @@ class HomeTabPagesTest {
         openHome()
         openSubTab("精选")
         assertTrue(requests("/new-home/recommend/main").isNotEmpty())
+        // the overseas experts row's 换一批 turns to its next page of experts
+        assertShows("海外爆料甲")
+        start.tap(R.id.next_page_lin)
+        val feed = start.activity.findViewById<RecyclerView>(R.id.newRecRecycle)
+        feed.scrollToPosition(0)
+        start.settle()
+        assertShows("海外爆料丁")
+        // the feed below them: its header and first article
+        feed.scrollBy(0, 100_000)
+        start.settle()
         assertShows("极品干货", "精选文章壬")
     }
 
@@ -100,7 +110,8 @@ class HomeTabPagesTest {
         openHome(data)
         openSubTab("海外")
         assertTrue(requests("/explore/expert-wall").isNotEmpty())
-        assertShows("金榜", "海外专家子")
+        // the 当前方案 title wraps: its first article row is on the first screen too
+        assertShows("金榜", "海外专家子", "当前方案", "当前方案文章甲")
         // a tap on an expert of the wall reaches it (the list below does not lie over the wall) and opens the expert's home
         start.tap(start.activity.findViewById<RecyclerView>(R.id.professorWallRecycler).getChildAt(0))
         assertTrue(start.followStartedActivities() is PersonDetailActivity)

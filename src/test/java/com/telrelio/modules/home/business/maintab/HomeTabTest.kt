@@ -192,6 +192,8 @@ class HomeTabTest {
         val request = requests("/dv/home/expert-wall/more").last()
         assertEquals("1", request.params["sport_id"])
         assertEquals("hit_high_num", request.params["type"])
+        start.tap(R.id.vExpertRankBackIcon)
+        assertTrue(start.activity.isFinishing)
     }
 
     @Test
