@@ -187,8 +187,8 @@ class StartJobsTest {
     }
 
     /**
-     * Job 8: "后台更新" downloads the new version; when the download completes with the answer's MD5 and installing
-     * is allowed, the installer opens the file by the app's FileProvider.
+     * Job 8: "立即更新" downloads the new version; when the download completes with the answer's MD5 and installing
+     * is allowed, the installer opens the file by the app's FileProvider, once.
      */
     @Test
     fun completedDownloadOpensTheInstaller() {
@@ -207,9 +207,9 @@ class StartJobsTest {
             main.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
             s.settle()
             val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
-            val install = started.firstOrNull { it.action == Intent.ACTION_VIEW || it.action == Intent.ACTION_INSTALL_PACKAGE }
-            assertEquals(started.toString(), "content", install?.data?.scheme)
-            assertEquals("${main.packageName}.fileprovider", install?.data?.authority)
+            val install = started.singleOrNull { it.action == Intent.ACTION_VIEW } ?: error("not one installer in $started")
+            assertEquals("content", install.data?.scheme)
+            assertEquals("${main.packageName}.fileprovider", install.data?.authority)
         } finally {
             // The helper keeps "download started" in static state that outlives this test; later starts must show the dialog.
             AppVersionCheckHelper.backgroundDownloading = false
