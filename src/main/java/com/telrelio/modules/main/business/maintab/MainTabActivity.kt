@@ -269,6 +269,7 @@ class MainTabActivity : SingleFragmentActivity(), StartupPopupView {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI)
             request.setDestinationInExternalFilesDir(this, "", apkName)
+            registerDownloadReceiver()
             (getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
         } catch (e: Exception) {
             e.printStackTrace()

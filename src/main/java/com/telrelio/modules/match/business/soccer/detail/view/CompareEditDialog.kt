@@ -51,17 +51,17 @@ class CompareEditDialog (
             view.findViewById<CheckBox>(R.id.editYellow).isChecked = true
         }
         val allUnSelected = view.findViewById<TextView>(R.id.editAllUnselected)
-        // Inverts every checkbox
+        // Clears every checkbox
         allUnSelected.setIntervalClickListener {
-            view.findViewById<CheckBox>(R.id.editCorner).isChecked = !view.findViewById<CheckBox>(R.id.editCorner).isChecked
-            view.findViewById<CheckBox>(R.id.editHalfCorner).isChecked = !view.findViewById<CheckBox>(R.id.editHalfCorner).isChecked
-            view.findViewById<CheckBox>(R.id.editBallPossession).isChecked = !view.findViewById<CheckBox>(R.id.editBallPossession).isChecked
-            view.findViewById<CheckBox>(R.id.editKick).isChecked = !view.findViewById<CheckBox>(R.id.editKick).isChecked
-            view.findViewById<CheckBox>(R.id.editOppoKick).isChecked = !view.findViewById<CheckBox>(R.id.editOppoKick).isChecked
-            view.findViewById<CheckBox>(R.id.editAttack).isChecked = !view.findViewById<CheckBox>(R.id.editAttack).isChecked
-            view.findViewById<CheckBox>(R.id.editDangerAttack).isChecked = !view.findViewById<CheckBox>(R.id.editDangerAttack).isChecked
-            view.findViewById<CheckBox>(R.id.editRed).isChecked = !view.findViewById<CheckBox>(R.id.editRed).isChecked
-            view.findViewById<CheckBox>(R.id.editYellow).isChecked = !view.findViewById<CheckBox>(R.id.editYellow).isChecked
+            view.findViewById<CheckBox>(R.id.editCorner).isChecked = false
+            view.findViewById<CheckBox>(R.id.editHalfCorner).isChecked = false
+            view.findViewById<CheckBox>(R.id.editBallPossession).isChecked = false
+            view.findViewById<CheckBox>(R.id.editKick).isChecked = false
+            view.findViewById<CheckBox>(R.id.editOppoKick).isChecked = false
+            view.findViewById<CheckBox>(R.id.editAttack).isChecked = false
+            view.findViewById<CheckBox>(R.id.editDangerAttack).isChecked = false
+            view.findViewById<CheckBox>(R.id.editRed).isChecked = false
+            view.findViewById<CheckBox>(R.id.editYellow).isChecked = false
 
         }
         val submitBtn = view.findViewById<TextView>(R.id.editSubmit)
