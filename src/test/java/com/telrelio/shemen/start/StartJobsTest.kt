@@ -187,8 +187,9 @@ class StartJobsTest {
     }
 
     /**
-     * Job 8: "立即更新" downloads the new version; when the download completes with the answer's MD5 and installing
-     * is allowed, the installer opens the file by the app's FileProvider, once.
+     * Job 8: "立即更新" downloads the new version; a completed file with a wrong MD5 is downloaded again, and when that
+     * download completes with the answer's MD5 and installing is allowed, the installer opens the file by the app's
+     * FileProvider, once.
      */
     @Test
     fun completedDownloadOpensTheInstaller() {
@@ -198,14 +199,21 @@ class StartJobsTest {
         try {
             s.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.appVersionToUpdate))
             val downloads = shadowOf(main.getSystemService(DownloadManager::class.java))
-            // The download manager stand-in counts its ids from 0.
-            val id = downloads.requestCount - 1L
-            val request = shadowOf(downloads.getRequest(id))
-            // The download system writes the file (its MD5 is file_sign of the answer) and reports it complete.
-            File(request.destination.path!!).writeText("3.3.0")
-            request.status = DownloadManager.STATUS_SUCCESSFUL
-            main.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
-            s.settle()
+            // The download system writes the file and reports it complete; the download manager stand-in counts its ids from 0.
+            fun complete(content: String): Long {
+                val id = downloads.requestCount - 1L
+                val request = shadowOf(downloads.getRequest(id))
+                File(request.destination.path!!).writeText(content)
+                request.status = DownloadManager.STATUS_SUCCESSFUL
+                main.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+                s.settle()
+                return id
+            }
+            // A broken file (its MD5 is not file_sign of the answer) is downloaded again.
+            val first = complete("broken")
+            assertEquals(first + 2, downloads.requestCount.toLong())
+            // The second download's file has the answer's MD5; its completion opens the installer.
+            complete("3.3.0")
             val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
             val install = started.singleOrNull { it.action == Intent.ACTION_VIEW } ?: error("not one installer in $started")
             assertEquals("content", install.data?.scheme)

@@ -61,7 +61,8 @@ class DiscoveryTabTest {
         assertShows("关注", "专家", "明星", "机构", "模型", "球圈")
         page(1)
         assertTrue(start.server.requests().any { it.path == "/dv/home/expert-recommend" })
-        assertShows("推荐甲", "一键关注")
+        // each recommended expert's row wraps its height, so the second expert shows below the first
+        assertShows("推荐甲", "推荐乙", "一键关注")
         start.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.vRecProfessorDialogClose))
         start.tap(R.id.DvSearchBtn)
         assertTrue(start.followStartedActivities() is HomeSearchActivity)
