@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -11,6 +13,7 @@ import app.match.navigation.MatchNavigator
 import com.telrelio.core.view.dialog.CommonLoadingDialog
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.webkit.activity.CommonWebViewActivity
+import com.telrelio.modules.businesscommon.input.ReportShareInputActivity
 import com.telrelio.modules.businesscommon.report.page.CommonReportActivity
 import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.modules.mine.business.login.UserLoginActivity
@@ -223,6 +226,12 @@ class MatchSoccerDetailTest {
         scrollTo("编辑", list)
         assertFalse(start!!.screen().contains("场均控球率"))
         val sheet = tapOpensDialog(shownText("编辑", s().window.decorView)!!)
+        // 全不选 clears every box of a mixed choice (the first box taken off, the second left on)
+        val boxes = (sheet.findViewById<View>(R.id.editCorner).parent as ViewGroup).let { p -> (0 until p.childCount).map(p::getChildAt) }.filterIsInstance<CheckBox>()
+        start!!.tap(boxes[0])
+        assertEquals(listOf(false, true), boxes.take(2).map { it.isChecked })
+        start!!.tap(sheet.findViewById<View>(R.id.editAllUnselected))
+        assertEquals(listOf<CharSequence>(), boxes.filter { it.isChecked }.map { it.text })
         start!!.tap(sheet.findViewById<View>(R.id.editAllSelected))
         start!!.tap(sheet.findViewById<View>(R.id.editSubmit))
         assertFalse(sheet.isShowing)
@@ -267,8 +276,8 @@ class MatchSoccerDetailTest {
 
     @Test // job 49
     fun oddsTabListsTheCompaniesOfTheAnswer() {
-        // the odds tab names its sub-tabs (europe, asia, ball) in sub_tab
-        tabs(tab("new_zs", "指数", ""","sub_tab":{"list":[{"tab":"europe","tab_name":"欧指"},{"tab":"asia","tab_name":"亚指"},{"tab":"ball","tab_name":"大小"}]}"""))
+        // the odds tab names its sub-tabs (europe, asia, ball, same) in sub_tab
+        tabs(tab("new_zs", "指数", ""","sub_tab":{"list":[{"tab":"europe","tab_name":"欧指"},{"tab":"asia","tab_name":"亚指"},{"tab":"ball","tab_name":"大小"},{"tab":"same","tab_name":"同赔"}]}"""))
         openDetail()
         // the first rows show on the first screen; the company follows them: the user scrolls down to it
         assertShows("（共2家）", "编辑")
@@ -278,6 +287,21 @@ class MatchSoccerDetailTest {
         assertShows("欧指", "亚指", "大小")
         // the odds web page's refresh layout (its container shows for the "betir" sub-tab) holds its web view
         assertTrue(findText(s().window.decorView, "The content view in SmartRefreshLayout is empty. Do you forget to add it in xml layout file?") == null)
+        // 同赔: the European same-odds title's 收起 folds its three rows (the Asian title comes next), 展开 unfolds them
+        start!!.tap(shownText("同赔", s().window.decorView)!!)
+        val index = s().findViewById<RecyclerView>(R.id.matchDetailIndexList)
+        assertTrue(waitFor { index.adapter!!.itemCount > 3 })
+        index.scrollToPosition(0)
+        start!!.settle(200, 2000)
+        val rows = index.adapter!!.itemCount
+        fun row(at: Int) = index.layoutManager!!.findViewByPosition(at)!!
+        for ((word, count) in listOf("展开" to rows - 3, "收起" to rows)) {
+            start!!.tap(row(0).findViewById<View>(R.id.indexSameArrowLayout))
+            assertEquals(word, row(0).findViewById<TextView>(R.id.expandText).text.toString())
+            assertEquals(count, index.adapter!!.itemCount)
+            assertEquals(word == "展开", row(1).findViewById<View>(R.id.indexSameArrowLayout) != null)
+        }
+        start!!.tap(shownText("欧指", s().window.decorView)!!)
         // back at the top, the title's edit button opens the company editor
         s().findViewById<RecyclerView>(R.id.matchDetailIndexList).scrollToPosition(0)
         start!!.settle(200, 2000)
@@ -352,6 +376,16 @@ class MatchSoccerDetailTest {
         assertEquals("1201", requests("/new-article/report/info-new").first().params["match_id"])
         assertShows("精选情报", "雷霆队主力回归", "雷霆队前锋伤愈复出")
         val preview = tapOpensDialog(R.id.report_share)
+        // 添加个人看法 (in its button) opens the report input; 提交 publishes the comment, which the preview then shows
+        val detail = s()
+        start!!.tap(preview.findViewById<View>(R.id.report_preview_edit_tv))
+        assertTrue("${start!!.followStartedActivities()}", s() is ReportShareInputActivity)
+        s().findViewById<EditText>(R.id.report_input_view).setText("雷霆队能赢")
+        start!!.tap(R.id.report_input_submit)
+        assertEquals("雷霆队能赢", requests("/new-article/report/comment/publish").single().params["content"])
+        assertTrue(s().isFinishing)
+        shadowOf(detail).receiveResult(s().intent, shadowOf(s()).resultCode, shadowOf(s()).resultIntent)
+        assertEquals("变更看法", preview.findViewById<TextView>(R.id.report_preview_edit_tv).text.toString())
         start!!.tap(preview.findViewById<View>(R.id.preview_dialog_close))
         assertFalse(preview.isShowing)
     }
