@@ -23,9 +23,9 @@ class AlmeFenInterceptor : H5BaseHandler() {
         bundle: Bundle?,
     ) {
         val context = request.context
-        // Only a logged-out user gets the combo page and a 200 completion; a logged-in user gets
+        // Only a logged-in user gets the combo page and a 200 completion; a logged-out user gets
         // neither.
-        if (!UserLoginManager.getLazyInstance().isLoggedIn()) {
+        if (UserLoginManager.getLazyInstance().isLoggedIn()) {
             context.startActivity(Intent(context, AlmeFenActivity::class.java))
             callback.onComplete(200)
         }
