@@ -199,7 +199,7 @@ class ArticleListPresenter(
                     if (page == 1) {
                         view.showList(listOf(EmptyVhBuilder.genNetErrorEmpty()))
                     } else {
-                        view.showList(emptyList())
+                        view.showMore(emptyList())
                     }
                     view.setRefreshing(false)
                 }
@@ -270,7 +270,7 @@ class ArticleListPresenter(
         if (page == 1) {
             view.showList(listOf(EmptyVhBuilder.genNetErrorEmpty()))
         } else {
-            view.showList(emptyList())
+            view.showMore(emptyList())
         }
         view.setRefreshing(false)
     }
