@@ -639,7 +639,7 @@ class ArticleDetailPresenter(
                 if (!AppConfigManager.getInstanceLazy().isAboutAd()) {
                     val request = AdBottomRequest(articleId)
                     val response = RequestManager.getInstance().request(request, UpdateAdResponse::class.java)
-                    if (response.b()) {
+                    if (response != null && response.b()) {
                         data = response.get() as UpdateAdResponse
                     }
                 }
