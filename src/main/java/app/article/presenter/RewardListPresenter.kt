@@ -29,6 +29,7 @@ class RewardListPresenter(
     private var pageIndex: Int = 1
 
     override fun onDestroy() {
+        disposable?.dispose()
         view = null
     }
 
@@ -45,10 +46,12 @@ class RewardListPresenter(
 
     fun load(refresh: Boolean) {
         // A refresh restarts at page 1. Otherwise the page advances: after pages 1 and 2,
-        // load(false) asks for page 3.
+        // load(false) asks for page 3. A load still running is cancelled and its page is asked again.
+        val inFlight = disposable?.isDisposed == false
+        disposable?.dispose()
         if (refresh) {
             pageIndex = 1
-        } else {
+        } else if (!inFlight) {
             pageIndex += 1
         }
         // Only the latest subscription is kept here. The fetch runs on the IO scheduler and
