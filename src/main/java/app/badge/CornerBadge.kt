@@ -37,7 +37,10 @@ class CornerBadge(
      * Width of the main text plus the 3dp padding on both sides.
      */
     val measureWidth: Int
-        get() = (mTextPaint.measureText(text) + padding * 2).toInt()
+        get() {
+            mTextPaint.textSize = largeTextSize
+            return (mTextPaint.measureText(text) + padding * 2).toInt()
+        }
 
     /**
      * True after update with a positive count, or after setEmpty until the next update.
@@ -60,6 +63,7 @@ class CornerBadge(
         // An empty badge still shows prefix plus "0", with ratio 0.5.
         ratio = .5f
         text = prefix + 0
+        subText = ""
     }
 
     fun draw(top: Int, barBottom: Int, left: Float, barTop: Float, right: Float, bottom: Float, canvas: Canvas) {
