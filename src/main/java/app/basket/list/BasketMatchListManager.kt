@@ -256,9 +256,9 @@ class BasketMatchListManager(
             } else {
                 applyIndexValues(model, indexMap?.get(fields[0]))
             }
-            model.homeTeamRank = fields[59]
-            model.awayTeamRank = fields[60]
-            model.informationCount = fields[61]
+            if (fields.size > 59) model.homeTeamRank = fields[59]
+            if (fields.size > 60) model.awayTeamRank = fields[60]
+            if (fields.size > 61) model.informationCount = fields[61]
             // If several tournaments share this id, the last one wins. If none matches, the blank
             // tournament created above is kept.
             val tournamentList = response.tournamentList
@@ -381,7 +381,7 @@ class BasketMatchListManager(
 
     private fun trackCollectedId(model: MatchBasketModel) {
         model.matchId ?: return
-        if (model.collectState()) {
+        if (model.collectState() && !collectedMatchIds.contains(model.matchId!!)) {
             collectedMatchIds.add(model.matchId!!)
         }
     }
