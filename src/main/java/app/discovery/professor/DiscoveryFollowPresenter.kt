@@ -101,6 +101,9 @@ class DiscoveryFollowPresenter : FollowClickListener {
         refresh: Boolean,
         result: Tuple1<DiscoveryPageFollowResp?>
     ) {
+        if (!refresh && result.value == null) {
+            presenter.pageIndex--
+        }
         // The view may have been detached while the request ran, and then the result is dropped.
         if (presenter.view == null) {
             return
@@ -118,6 +121,9 @@ class DiscoveryFollowPresenter : FollowClickListener {
         refresh: Boolean,
         throwable: Throwable
     ) {
+        if (!refresh) {
+            presenter.pageIndex--
+        }
         if (presenter.view == null) {
             return
         }
@@ -156,7 +162,7 @@ class DiscoveryFollowPresenter : FollowClickListener {
     }
 
     fun loadData(isRefresh: Boolean, listType: Int) {
-        // pageIndex changes before the request is made and stays changed even if the load fails.
+        // pageIndex changes before the request is made; a failed load-more steps it back.
         if (isRefresh) {
             pageIndex = 1
         } else {
