@@ -56,6 +56,7 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
 
     private var view: DiscoveryPageView? = null
     private var disposable: Disposable? = null
+    private var expertWallDisposable: Disposable? = null
 
     fun loadPageData(relType: String) {
         // The three sources each run on their own IO subscription, so the requests go out in
@@ -63,6 +64,7 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
         // turns a failed or rejected response into a Tuple1 holding null, so one missing part
         // still lets the page render. Only an exception thrown inside a request reaches
         // handlePageError.
+        DisposableUtil.dispose(disposable)
         disposable = RxObservable
             .zip(
                 createTopPageObservable(),
@@ -84,9 +86,10 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
      */
     fun loadExpertWallByType(relType: String) {
         // Unlike loadPageData, this path does not check shouldHideExpertWall, so the wall is
-        // requested whatever the config says. The subscription is not kept in disposable, so
-        // onDestroy does not cancel it. Only the null view check in the callbacks guards it.
-        RxObservable.just("")
+        // requested whatever the config says. The subscription is kept in expertWallDisposable,
+        // so a new call or onDestroy cancels the previous one.
+        DisposableUtil.dispose(expertWallDisposable)
+        expertWallDisposable = RxObservable.just("")
             .map { fetchExpertWallByRelType(relType, it) }
             .subscribeOn(IoScheduler.io())
             .observeOn(MainThreadScheduler.mainThread())
@@ -101,6 +104,7 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
         // those from loadExpertWallByType.
         view = null
         DisposableUtil.dispose(disposable)
+        DisposableUtil.dispose(expertWallDisposable)
     }
 
     fun attachView(view: DiscoveryPageView) {
