@@ -97,6 +97,7 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 }
                 if (isRefresh) view?.showRewardList(list) else view?.showMoreRewards(list)
             }, {
+                loading = false
                 if (view == null) return@subscribe
                 if (isRefresh) {
                     view?.showRewardList(listOf(EmptyStates.messageEmpty()))
@@ -132,7 +133,9 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 if (view == null) return@subscribe
                 view?.showRewardList(buildAuthorItems(data.value, label))
             }, {
-
+                loading = false
+                if (view == null) return@subscribe
+                view?.showRewardList(listOf(EmptyStates.messageEmpty()))
             }, {
                 loading = false
             })
@@ -153,6 +156,7 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 // Shows an empty placeholder when neither tabs nor history produced any article.
                 view?.showRewardList(if (list.isEmpty()) listOf(EmptyStates.articleEmptyWithText()) else list)
             }, {
+                loading = false
                 view?.showRewardList(listOf(EmptyStates.messageEmpty()))
             }, {
                 loading = false
@@ -169,6 +173,8 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 if (view == null) return@subscribe
                 // Stored for the filter header. The header reads it only when first created in
                 // `buildAuthorItems`.
+                // A header built before any ranks arrived is dropped so the next build picks them up.
+                if (rankBeans == null && rank != null) filterHeader = null
                 rankBeans  = rank
                 view?.showProfessorAndAds(ads?.toMutableList(), resp)
             }, {
