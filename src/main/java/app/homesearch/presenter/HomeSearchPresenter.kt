@@ -135,6 +135,7 @@ class HomeSearchPresenter(private val keyword: String?) : BaseMvpContract.IMvpPr
     // cancels sign-tagged requests from the other, and the field then holds only the latest
     // subscription.
     RequestManager.getInstance().cancelBySign(this)
+    DisposableUtil.dispose(searchDisposable)
     searchDisposable = RxObservable.just("")
         .map {
           val response = RequestManager.getInstance().syncRequest<MutableList<HomeSearchResultBean>>(SearchCommonRequest(searchString, platBetId), SearchCommonRequest.getListType())
