@@ -247,6 +247,8 @@ abstract class TeamHistoryBuilder<T>(val callback: Refreshable) : DataConverter<
             config.topPadding++
             val home = StringHelper.parseIntOr(model.normalScore?.team1, 0)
             val away = StringHelper.parseIntOr(model.normalScore?.team2, 0)
+            val scored = StringHelper.parseInt(model.normalScore?.team1) != null &&
+                StringHelper.parseInt(model.normalScore?.team2) != null
             when {
                 targetId != null && targetId == model.homeInfo?.teamId -> {
                     val res = MatchBaseTeamBattleModel.isWinning(true, model)
@@ -272,7 +274,7 @@ abstract class TeamHistoryBuilder<T>(val callback: Refreshable) : DataConverter<
                         config.lineSpacing++
                     }
 
-                    when {
+                    if (scored) when {
                         home > away -> {
                             config.strokeWidth++
                             config.minLines++
@@ -310,7 +312,7 @@ abstract class TeamHistoryBuilder<T>(val callback: Refreshable) : DataConverter<
                     if (res == true) {
                         config.scrollOffset++
                     }
-                    when {
+                    if (scored) when {
                         home > away -> {
                             config.maxLines++
                             config.itemSpacing++
