@@ -135,7 +135,7 @@ class MaterialExpandableAdapter(private val context: Context) : BaseExpandableLi
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
     override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
