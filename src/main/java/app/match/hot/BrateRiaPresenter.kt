@@ -39,6 +39,7 @@ class BrateRiaPresenter : BaseMvpContract.IMvpPresenter {
     override fun onDestroy() {
         DisposableUtil.dispose(loadDisposable)
         DisposableUtil.dispose(pollDisposable)
+        DisposableUtil.dispose(followDisposable)
         view = null
     }
 
@@ -113,6 +114,7 @@ class BrateRiaPresenter : BaseMvpContract.IMvpPresenter {
         // Skipped while loading is set, or before any load has filled listData.
         if (loading) return
         listData ?: return
+        loading = true
         val hotRequest = HotListRequest(0)
         val followRequest = HotFollowListRequest()
         followDisposable = RxObservable.just("")
