@@ -17,6 +17,7 @@ class SearchTournamentPresenter(parent: TournamentListView) : TournamentListPres
         // The list is registered before it is filled, so the items added below appear through the
         // same reference.
         setDisplayItems(flattened)
+        getTournamentMap().clear()
         array?.forEach { tournament ->
             val id = tournament.tournamentId ?: return@forEach
             val presenter =
