@@ -152,6 +152,8 @@ open class TournamentListPresenter(private val parent: TournamentListView)   : T
      * 绑定原始数据，按首字母分组，生成展示数据并应用选中状态
      */
     fun bindTournaments(tab: MatchFilterListModel, map: HashMap<String, TreeSet<MatchBaseTournamentModel>>?, ids: List<String>?) {
+        getTournamentMap().clear()
+        getSelectedList().clear()
         val groups = map?.keys ?: emptySet()
         // TreeSet sorts the group keys, so headers appear in natural string order.
         val sorted = TreeSet(groups)
