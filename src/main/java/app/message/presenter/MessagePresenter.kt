@@ -60,12 +60,13 @@ class MessagePresenter(private val groupClick: MessageGroupClickListener) :
             .map { requestSearch(keyword, it) }
             .subscribeOn(IoScheduler.io())
             .observeOn(MainThreadScheduler.mainThread())
-            .subscribe { tuple: Tuple1<BaseResponse?>? ->
+            .subscribe({ tuple: Tuple1<BaseResponse?>? ->
                 onSearchResult(
                     keyword,
                     tuple
                 )
-            }
+            },
+                { _: Throwable? -> })
     }
 
     private fun requestGroups(it: String): Tuple1<List<MessageGroupModel>?> {
