@@ -22,6 +22,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
     private var view: ApplyView? = null
     private var hintSubscription: Disposable? = null
     private var submitSubscription: Disposable? = null
+    private var smsSubscription: Disposable? = null
 
     fun attachView(view: ApplyView) {
         this.view = view
@@ -119,7 +120,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
             view?.onApplyStart()
             return
         }
-        submitSubscription = RxObservable
+        smsSubscription = RxObservable
             .just("")
             .map { requestSmsCode(mobile, it) }
             .observeOn(MainThreadScheduler.mainThread())
@@ -276,6 +277,8 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
     override fun onDestroy() {
         RequestManager.getInstance().cancel(this)
         DisposableUtil.dispose(submitSubscription)
+        DisposableUtil.dispose(smsSubscription)
+        DisposableUtil.dispose(hintSubscription)
         // Callbacks check view first, so results that arrive after this line are dropped.
         view = null
     }
