@@ -37,6 +37,7 @@ class ComboPayPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     override fun onDestroy() {
+        comboDisposable?.dispose()
         // After this, the view null checks in each subscriber drop results that arrive late.
         this.view = null
     }
