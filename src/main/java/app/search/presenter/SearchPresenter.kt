@@ -85,6 +85,7 @@ class SearchPresenter : BaseMvpContract.IMvpPresenter {
   fun search(searchString: String) {
     // Cancels requests under this presenter's sign before the next search starts.
     RequestManager.getInstance().cancelBySign(this)
+    DisposableUtil.dispose(searchDisposable)
     searchDisposable = RxObservable.just(searchString)
       .map {
         val response = RequestManager.getInstance().syncRequest(SearchMatchRequest(it), MatchSearchResponse::class.java)
