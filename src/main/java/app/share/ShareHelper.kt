@@ -122,7 +122,7 @@ object ShareHelper {
 
         // 通知图库更新
         val file = mFile.parent
-        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file)))
+        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(mFile)))
     }
 
     /**
@@ -142,10 +142,13 @@ object ShareHelper {
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(imgFile.absolutePath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                throw IOException("JPEG compression failed")
+            }
             fos.flush()
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         } finally {
             try {
                 if (fos != null) {
@@ -160,7 +163,7 @@ object ShareHelper {
                 e.printStackTrace()
             }
         }
-        // Reached even after a write error, which is only printed.
+        // Reached only when the write succeeded; a write error is printed and returns null.
         saveImageToGallery(context, imgFile, filename)
         return imgFile
     }
@@ -222,12 +225,15 @@ object ShareHelper {
         share_media: SHARE_MEDIA?,
         dismissCallback: ShareDismissCallback? = null,
     ) {
-        // A null platform means save to the gallery instead of sharing. Capture and file writing
-        // run on the io scheduler, and the result is handled on the main thread.
+        // A null platform means save to the gallery instead of sharing. Capture runs on the main
+        // thread, file writing on the io scheduler, and the result is handled on the main thread.
         if (share_media == null) {
             RxObservable.just("").map {
-                saveViewToFile(v, it)
-            }.subscribeOn(IoScheduler.io())
+                loadViewBitmap(v, it)
+            }.subscribeOn(MainThreadScheduler.mainThread())
+                .observeOn(IoScheduler.io()).map {
+                    Tuple1(saveBitmapToFile(v.context, it.value))
+                }
                 .observeOn(MainThreadScheduler.mainThread()).subscribe(
                     { file -> onSaveResult(dismissCallback, file) }
                 ) { throwable ->
@@ -239,7 +245,7 @@ object ShareHelper {
         } else {
             RxObservable.just("").map {
                 loadViewBitmap(v, it)
-            }.subscribeOn(IoScheduler.io())
+            }.subscribeOn(MainThreadScheduler.mainThread())
                 .observeOn(MainThreadScheduler.mainThread()).subscribe(
                     { bitmap -> onBitmapCaptured(activity, share_media, dismissCallback, bitmap) }
                 ) { throwable ->
@@ -291,9 +297,9 @@ object ShareHelper {
                     val bt = captureWebView(activity, v)
                     // A null activity throws here and the catch below swallows it, so nothing is
                     // saved and no toast appears.
-                    saveBitmapToFile(activity!!, bt)
+                    val saved = saveBitmapToFile(activity!!, bt)
                     dismissCallback?.onDismiss() //分享出去消失分享面板
-                    ArenaToast.toast("保存成功，请到相册查看～")
+                    if (saved != null) ArenaToast.toast("保存成功，请到相册查看～")
                 } catch (t: Exception) {
                     t.printStackTrace()
                 }
