@@ -317,13 +317,15 @@ object DateUtils {
     // 将年月日转换为日期数字（例如，2023-10-01 转换为 20231001）
     fun toDateNumber(millis: Long): Int {
         // Reuses the shared calendar and overwrites its time before reading.
-        val calendar = dateNumberCalendar
-        calendar.timeInMillis = millis
-        // Calendar.MONTH is zero-based, hence the +1. The packed number keeps calendar order, so
-        // == and < compare dates.
-        return calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(
-            Calendar.DAY_OF_MONTH
-        )
+        synchronized(dateNumberCalendar) {
+            val calendar = dateNumberCalendar
+            calendar.timeInMillis = millis
+            // Calendar.MONTH is zero-based, hence the +1. The packed number keeps calendar order, so
+            // == and < compare dates.
+            return calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(
+                Calendar.DAY_OF_MONTH
+            )
+        }
     }
 
     fun toDateNumber(calendar: Calendar): Int {
