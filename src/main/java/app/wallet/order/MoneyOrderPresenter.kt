@@ -59,6 +59,7 @@ class MoneyOrderPresenter : BaseMvpContract.IMvpPresenter {
             // argument.
             this.page++
         }else{
+            DisposableUtil.dispose(moreDisposable)
             this.page=1
         }
         // A null or empty keyword keeps the previous filter, so paging can pass null.
