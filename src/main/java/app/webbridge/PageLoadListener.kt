@@ -36,7 +36,6 @@ abstract class PageLoadListener : WebViewEventListener {
     }
 
     override fun onPageStart() {
-        onPageReady()
     }
 
     override fun onPageFinish() {
@@ -44,12 +43,14 @@ abstract class PageLoadListener : WebViewEventListener {
         onPageLoaded()
         onLoadFinished()
         onLoadSuccess()
+        onPageReady()
     }
 
     override fun onError() {
         onPageError()
         onLoadError()
         onLoadFailed()
+        onPageReady()
     }
 
     override fun onAction(action: String?, args: String?, extra: String?) {
