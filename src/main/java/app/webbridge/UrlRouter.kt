@@ -16,9 +16,9 @@ object UrlRouter {
         if (url.isNullOrEmpty()) {
             return null
         }
-        // The whole URL is decoded before splitting, so an encoded & or = inside a value also acts
-        // as a separator.
-        val originUrl = URLDecoder.decode(url, "utf-8")
+        // Each value is decoded after splitting, so an encoded & or = inside a value stays part of
+        // that value.
+        val originUrl: String = url
         val realUrl = if (originUrl.contains("#")) {
             originUrl.substring(0, originUrl.indexOf("#"))
         } else originUrl
@@ -26,10 +26,14 @@ object UrlRouter {
         val query = realUrl.substring(realUrl.indexOf("?") + 1)
         val params: List<String> = query.split("&")
         for (param in params) {
-            // This is a substring match. Looking up "title" also hits "subtitle=Hi", which returns
-            // "subHi".
-            if (param.contains("$name=")) {
-                return param.replace("$name=", "")
+            // The parameter name must match exactly, so "subtitle=Hi" is not taken for "title".
+            if (param.startsWith("$name=")) {
+                val value = param.substring(name.length + 1)
+                return try {
+                    URLDecoder.decode(value, "utf-8")
+                } catch (e: IllegalArgumentException) {
+                    value
+                }
             }
         }
         return null
