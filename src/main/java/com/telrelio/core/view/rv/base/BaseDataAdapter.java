@@ -28,13 +28,14 @@ public abstract class BaseDataAdapter<T, VH extends RecyclerView.ViewHolder> ext
      * Replaces every item. A null list clears the adapter.
      */
     public void setDataList(List<? extends T> list) {
+        List<T> items = list == null ? null : new ArrayList<T>(list);
         for (T item : mDataList) {
             onItemRemoved(item);
         }
         mDataList.clear();
-        if (list != null) {
-            mDataList.addAll(list);
-            for (T item : list) {
+        if (items != null) {
+            mDataList.addAll(items);
+            for (T item : items) {
                 onItemAdded(item);
             }
         }
