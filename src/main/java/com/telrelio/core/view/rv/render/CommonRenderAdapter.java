@@ -34,15 +34,31 @@ public class CommonRenderAdapter extends BaseDataAdapter<Object, BaseVh<Object>>
      */
     private final Set<BaseVh<?>> mHolders = Collections.newSetFromMap(new WeakHashMap<BaseVh<?>, Boolean>());
 
+    private boolean mDestroyedOnDetach;
+
     private final android.view.View.OnAttachStateChangeListener mListDetachListener =
             new android.view.View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(@NonNull android.view.View v) {
+                    if (!mDestroyedOnDetach) {
+                        return;
+                    }
+                    mDestroyedOnDetach = false;
+                    RecyclerView list = (RecyclerView) v;
+                    if (list.getAdapter() == CommonRenderAdapter.this) {
+                        RecyclerView.LayoutManager lm = list.getLayoutManager();
+                        android.os.Parcelable state = lm == null ? null : lm.onSaveInstanceState();
+                        list.setAdapter(CommonRenderAdapter.this);
+                        if (state != null) {
+                            lm.onRestoreInstanceState(state);
+                        }
+                    }
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(@NonNull android.view.View v) {
                     destroyHolders();
+                    mDestroyedOnDetach = true;
                 }
             };
 
