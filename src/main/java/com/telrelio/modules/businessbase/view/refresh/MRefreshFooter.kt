@@ -149,6 +149,7 @@ class MRefreshFooter @JvmOverloads constructor(
     fun getContainerView(): MRefreshFooter = selfRef
 
     private fun startLightRotation() {
+        stopLightRotation()
         animator = ValueAnimator().apply {
             setFloatValues(0f, 1f)
             duration = 500
@@ -173,5 +174,15 @@ class MRefreshFooter @JvmOverloads constructor(
     private fun stopLightRotation() {
         animator?.cancel()
         animator = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 }
