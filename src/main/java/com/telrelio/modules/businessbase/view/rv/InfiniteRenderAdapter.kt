@@ -22,7 +22,7 @@ class InfiniteRenderAdapter : CommonRenderAdapter() {
             Integer.MAX_VALUE
 
         } else {
-            1
+            dataSize
         }
     }
 }
