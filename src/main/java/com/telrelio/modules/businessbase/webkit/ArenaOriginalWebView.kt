@@ -100,6 +100,7 @@ class ArenaOriginalWebView @JvmOverloads constructor(
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             loadError = false
             super.onPageStarted(view, url, favicon)
+            loadListener?.onPageStart()
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -109,8 +110,6 @@ class ArenaOriginalWebView @JvmOverloads constructor(
 
             if (!loadError) loadListener?.onPageFinish()
             else loadListener?.onError()
-
-            loadListener?.onPageStart()
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -172,8 +171,8 @@ class ArenaOriginalWebView @JvmOverloads constructor(
                 useWideViewPort = true
                 textZoom = 100 // 禁用文字缩放
 
-                setAllowFileAccessFromFileURLs(true)
-                setAllowUniversalAccessFromFileURLs(true)
+                setAllowFileAccessFromFileURLs(false)
+                setAllowUniversalAccessFromFileURLs(false)
                 setJavaScriptCanOpenWindowsAutomatically(true)
                 // endregion
 
@@ -182,7 +181,7 @@ class ArenaOriginalWebView @JvmOverloads constructor(
                 setSupportZoom(false)
                 // 不限制网络图片获取
                 blockNetworkImage = false
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
             setLayerType(LAYER_TYPE_HARDWARE, null)
