@@ -110,6 +110,7 @@ open class ArenaWebView @JvmOverloads constructor(
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 hasError = false
                 super.onPageStarted(view, url, favicon)
+                loadListener?.onPageStart()
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -121,7 +122,6 @@ open class ArenaWebView @JvmOverloads constructor(
                 } else {
                     loadListener?.onError()
                 }
-                loadListener?.onPageStart()
             }
 
             private fun notifyError(url: String?, code: String?, description: String?) {
@@ -464,8 +464,8 @@ open class ArenaWebView @JvmOverloads constructor(
         webSettings.setSupportZoom(false)
         // 先阻止加载网络图片，页面加载完成后再放开
         settings.blockNetworkImage = true
-        // 混合内容模式：始终允许
-        this.settings.mixedContentMode = 0
+        // 混合内容模式：兼容模式，不加载不安全的脚本
+        this.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         // 页面适配
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
