@@ -201,6 +201,9 @@ open class CommonWebViewActivity : BaseEventWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initView(savedInstanceState)
+        if (isFinishing) {
+            return
+        }
         // Values follow the topBarStyle list above. Null or any other value falls to the white
         // bar.
         when (topBarStyle) {
