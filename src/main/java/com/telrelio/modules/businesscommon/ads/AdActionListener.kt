@@ -11,6 +11,7 @@ interface AdActionListener {
      */
     fun onAdClick() {
         onClick()
+        onAdClick(null)
     }
 
     fun onClick() {}
