@@ -39,6 +39,9 @@ class CommonSingleAdItemVh(val context: Context, parent: ViewGroup) :
                     setIntervalClickListener(itemView) {
                         UrlRouter.instance.route(context, adItem.obitanJumpUrl())
                     }
+                } else {
+                    itemView.setOnClickListener(null)
+                    itemView.isClickable = false
                 }
 
             }
