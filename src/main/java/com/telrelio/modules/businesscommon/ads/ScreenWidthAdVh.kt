@@ -20,7 +20,7 @@ class ScreenWidthAdVh(context: Context, parent: ViewGroup) :
         containerView?.findViewById<WebImageView>(R.id.adImg)?.loadImage(model?.obitanImgUrl())
         containerView?.findViewById<View>(R.id.adClose)?.visibility = View.GONE
         itemView.setIntervalClickListener { v: View ->
-            model?.let { data.extraClick(it) }
+            model?.let { data?.extraClick(it) }
             UrlRouter.route(v.context, model?.obitanJumpUrl())
         }
     }
