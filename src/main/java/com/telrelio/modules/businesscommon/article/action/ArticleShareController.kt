@@ -66,6 +66,8 @@ class ArticleShareController(
      */
     fun release() {
         activity = null
+        loadingDialog?.dismiss()
+        loadingDialog = null
         RequestManager.get().unregister(this)
         DisposableUtil.dispose(shareDisposable)
         DisposableUtil.dispose(fetchDisposable)
@@ -180,7 +182,7 @@ class ArticleShareController(
                         )
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainThreadScheduler.main())
-                        .subscribe { data ->
+                        .subscribe({ data ->
                             val text = data?.value?.url
                             // Shows the toast only when the clipboard write reports success.
                             if (ClipBoardUtil.saveString(act, text)) {
@@ -188,7 +190,7 @@ class ArticleShareController(
                                     "已复制到剪切板"
                                 )
                             }
-                        }
+                        }, { })
                 }
 
                 // Opens the report page only for article_detail and dv_article, and only when
@@ -233,7 +235,7 @@ class ArticleShareController(
                         )
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainThreadScheduler.main())
-                        .subscribe { data ->
+                        .subscribe({ data ->
                             val activity = activity ?: return@subscribe
                             // Activities that are not a BaseActivity are passed as null.
                             SharePreviewPop(
@@ -248,7 +250,7 @@ class ArticleShareController(
                                     0
                                 )
                             }
-                        }
+                        }, { })
                 }
             },
             enableSave,
