@@ -57,10 +57,11 @@ class ArticleCommentPresenterImpl(
         xa.e_2.k("").l {
             val response = RequestManager.instance()
                 .execute(request, ArticleCommentsListResp::class.java)
-            // A missing or unsuccessful response becomes null before it is handed to the list
-            // builder.
+            // A missing or unsuccessful response is raised as an error so the page is not
+            // advanced.
             val resp: ArticleCommentsListResp? =
-                if (response != null && response.b()) response.get() else null
+                if (response != null && response.b()) response.get()
+                else throw IllegalStateException("Comment list request was unsuccessful")
             val items: ArrayList<*>? = CommentListBuilder(commentCallback, placeholderVoid)
                 .buildItems(resp)
             Tuple1(items)
