@@ -311,6 +311,7 @@ class ArticleCommentItemVh(val context: Context, parent: ViewGroup) :
         // The presenter is updated before any view work, so a rebind while the animation runs
         // already shows the new state.
         data?.updateLikeState(commentModel?.articleId, commentModel?.commentId, likePair.first, likePair.second)
+        bindLikeFrame(data)
 
         if (!likePair.first) {
             actionLike.visibility = View.VISIBLE
