@@ -44,6 +44,7 @@ class ArticleDetailCommentRootView @JvmOverloads constructor(
     }
 
     private fun slideTo(y: Float, end: () -> Unit) {
+        animate().setListener(null)
         animate().cancel()
         animate().translationY(y).setDuration(250).setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
