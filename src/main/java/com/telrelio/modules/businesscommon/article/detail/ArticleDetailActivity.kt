@@ -144,7 +144,7 @@ class ArticleDetailActivity : BaseEventWebViewActivity(), ArticleDetailView {
         findViewById<ImageView>(R.id.articleTopShareBt).setIntervalClickListener {
             actionHelper?.share(
                 "article_detail",
-                mutableMapOf("article_id" to articleId!!),
+                mutableMapOf("article_id" to (articleId ?: "")),
                 articleUrl,
                 articleId
             )
@@ -208,7 +208,7 @@ class ArticleDetailActivity : BaseEventWebViewActivity(), ArticleDetailView {
     private fun loadSharePreview() {
         val request = ShareParamsRequest(
             "article_detail",
-            mutableMapOf("article_id" to articleId!!)
+            mutableMapOf("article_id" to (articleId ?: ""))
         )
         DisposableUtil.dispose(requestDisposable)
         requestDisposable = ShareHelper
