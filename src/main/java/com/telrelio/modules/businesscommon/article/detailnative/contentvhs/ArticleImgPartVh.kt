@@ -13,6 +13,7 @@ import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
 
 class ArticleImgPartVh(val context: Context, parent: ViewGroup) : BaseVh<ArticleImgPresenter>(context, parent, R.layout.common_article_n_content_img_item) {
+    private var imgTarget: CustomTarget<Bitmap>? = null
     override fun onBind(data: ArticleImgPresenter?, position: Int) {
         val item = data?.itemData
         containerView?.findViewById<ImageView>(R.id.imgContent)?.let {
@@ -24,7 +25,8 @@ class ArticleImgPartVh(val context: Context, parent: ViewGroup) : BaseVh<Article
         }
         // The bitmap goes through a custom target, not into the view directly. When ready, it is
         // set on imgContent looked up again from containerView.
-        Glide.with(context)
+        imgTarget?.let { Glide.with(context).clear(it) }
+        imgTarget = Glide.with(context)
             .asBitmap()
             .load(item?.url)
             .into(object : CustomTarget<Bitmap>(){
@@ -36,6 +38,7 @@ class ArticleImgPartVh(val context: Context, parent: ViewGroup) : BaseVh<Article
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    containerView?.findViewById<ImageView>(R.id.imgContent)?.setImageDrawable(placeholder)
                 }
             })
     }
