@@ -32,9 +32,11 @@ class NativeArticleCommentsAdapter : ChildAdapter() {
         }
 
     /**
-     * Child indexes move up by one to make room for the title. With no children, every lookup
-     * returns -1.
+     * The title is at 0 and child indexes move up by one to make room for it. With no children,
+     * every lookup returns -1.
      */
     override fun indexOfItem(item: Any?): Int =
-        if (childItemCount > 0) super.indexOfItem(item) + 1 else -1
+        if (childItemCount > 0) {
+            if (item === headerItem) 0 else super.indexOfItem(item).let { if (it < 0) -1 else it + 1 }
+        } else -1
 }
