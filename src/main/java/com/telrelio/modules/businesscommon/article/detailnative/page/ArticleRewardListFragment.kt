@@ -87,6 +87,7 @@ class ArticleRewardListFragment : BaseFragment(), ArticleRewardListView {
             return
         }
         adapter?.appendList(list)
+        requireView().findViewById<SmartRefreshLayout>(R.id.articleRewardListLayout).finishLoadMore()
         // A page of exactly 50 items and a shorter page take different branches. 50 matches the
         // page size documented on ArticleRewardListResponse.
         if (list.size == 50) {
