@@ -149,6 +149,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
 
     override fun onDestroy() {
         DisposableUtil.dispose(loadDisposable)
+        DisposableUtil.dispose(shareDisposable)
         RequestManager.getInstance().cancel(this)
         commentsAdapter?.clearDataList()
         childAdapter?.clearDataList()
@@ -438,7 +439,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
             shareHelper?.share(
                 "article_detail",
                 mutableMapOf(
-                    "article_id" to articleId!!
+                    "article_id" to (articleId ?: "")
                 ),
                 articleUrl,
                 articleId
@@ -571,6 +572,8 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
         // Without author data nothing is rendered, and the previous authorModel is kept.
         val userModel = authorModel?.itemData ?: return
         this.authorModel = authorModel
+        topAuthAnimator?.cancel()
+        topAuthShown = false
         requireView().findViewById<LinearLayout>(R.id.topAuthFrame).visibility = View.INVISIBLE
         // This matches progress 1 of the slide in setTopAuthVisible, so the first "show" slides in
         // from fully hidden. If the frame has not been measured yet, the offset is 0.
@@ -861,7 +864,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
         }
         val request = ShareParamsRequest(
             "article_detail", mutableMapOf(
-                "article_id" to articleId!!
+                "article_id" to (articleId ?: "")
             )
         )
         // Any earlier fetch is disposed, so only the latest response can open a popup.
@@ -1060,6 +1063,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
                             error: Exception?,
                             businessError: BusinessRequestException?
                         ) {
+                            if (isUnSafeState) return
                             (activity as BaseActivity).dismissFloatLoadingDialog()
                             ArenaToast.toast(businessError?.msg)
                         }
