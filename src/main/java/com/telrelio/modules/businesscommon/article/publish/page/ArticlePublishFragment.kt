@@ -171,6 +171,7 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
         compressDisposable?.let {
             if (!it.isDisposed) it.dispose()
         }
+        loadingDialog?.dismiss()
         // The adapter is emptied before the bitmaps are recycled, so no row is left bound to a
         // recycled bitmap.
         photoAdapter.clearDataList()
@@ -695,6 +696,7 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
                     position
                 )
             }
+            dialog.show(childFragmentManager, "PictureSelectDialog")
         }
 
         private fun onPhotoSourceChosen(position: Int) {
