@@ -318,9 +318,10 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
   }
 
   protected fun getLatestTag(): Drawable {
-    var tag = mSeriesTag
+    var tag = mLatestTag
     if (tag == null) {
       tag = createDataTag()
+      mLatestTag = tag
     }
     return tag
   }
@@ -329,6 +330,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     var tag = mSeriesTag
     if (tag == null) {
       tag = createDataTag()
+      mSeriesTag = tag
     }
     return tag
   }
