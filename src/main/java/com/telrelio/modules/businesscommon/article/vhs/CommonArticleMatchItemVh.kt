@@ -258,6 +258,8 @@ class CommonArticleMatchItemVh(
                 .setTextColor(mPlayingColor)
             containerView!!.findViewById<TextView>(R.id.matchTime).setTextColor(mPlayingColor)
         } else {
+            containerView!!.findViewById<TextView>(R.id.leftTeamScore).setTextColor(mSocreColor)
+            containerView!!.findViewById<TextView>(R.id.rightTeamScore).setTextColor(mSocreColor)
             // 时间颜色统一
             containerView!!.findViewById<TextView>(R.id.matchTime).setTextColor(mNoPlayingColor)
         }
