@@ -34,7 +34,7 @@ abstract class HomeListArticleVh(val context:Context, parent: ViewGroup, layoutI
             ArticleNavigator.openArticle(it.context,model?.articleUrl)
             data?.itemClickListener?.onItemClick(data,position)
         }
-        val isShowAuthorView=data?.isAuthorHidden() ?: true
+        val isShowAuthorView=!(data?.isAuthorHidden() ?: false)
         if(isShowAuthorView){
             containerView?.findViewById<View>(R.id.homePageArticleAuthor)?.visibility=View.VISIBLE
         }else{
