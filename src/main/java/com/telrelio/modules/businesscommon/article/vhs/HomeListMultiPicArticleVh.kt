@@ -61,6 +61,7 @@ class HomeListMultiPicArticleVh(context: Context, parent:ViewGroup):HomeListArti
         }
         //处理命中图片和价格标签
         Glide.with(context).load(data?.itemData?.hitImg?.url).into(containerView?.findViewById<ImageView>(R.id.articlePredictMultiPicHit)!!)
+        containerView?.findViewById<View>(R.id.articleMultiPriceImg)?.visibility=View.INVISIBLE
         data?.itemData?.priceImg?.let {
             val priceWidth=it.width
             val priceHeight=it.height
@@ -76,6 +77,7 @@ class HomeListMultiPicArticleVh(context: Context, parent:ViewGroup):HomeListArti
                     it.layoutParams = lp
                 }
                 priceView?.setImageURI(it.url)
+                priceView?.visibility=View.VISIBLE
             }
         }
 
