@@ -174,7 +174,10 @@ class NewArticlePayItemVh(val context: Context, parent: ViewGroup) :
                         .setBackgroundColor(ColorUtils.getColorInt(itemData.lableInfo?.labelColor))
                 }
             } else {
+                containerView.findViewById<ClipLayout>(R.id.overseaLabelLayout).visibility = View.INVISIBLE
                 containerView.findViewById<ImageView>(R.id.articleHitRateImage).visibility = View.VISIBLE
+                com.bumptech.glide.Glide.with(context)
+                    .clear(containerView.findViewById<ImageView>(R.id.articleHitRateImage))
                 // The hit image is loaded only when its URL is non-empty and isShowHitImg()
                 // returns true.
                 if (itemData.hitImg?.url?.isNotEmpty() == true) {
@@ -279,6 +282,8 @@ class NewArticlePayItemVh(val context: Context, parent: ViewGroup) :
                         calendar.timeInMillis = startTime
                         containerView.findViewById<TextView>(R.id.articleItemDateView).text =
                             simpleFormat.format(calendar.time)
+                    } else {
+                        containerView.findViewById<TextView>(R.id.articleItemDateView).text = ""
                     }
                     containerView.findViewById<TextView>(R.id.articleItemTournamentView).text =
                         matchInfo.tournament?.cnAlias
