@@ -80,4 +80,11 @@ class CommentInputActivity : SingleFragmentActivity() {
         StatusBarUtils.setTransparent(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) {
+            sourceFragment = null
+        }
+    }
+
 }
