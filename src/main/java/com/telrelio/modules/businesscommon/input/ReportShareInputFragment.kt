@@ -172,7 +172,7 @@ class ReportShareInputFragment : BaseFragment() {
             object :HttpCallback<BaseResponse?>(){
                 override fun onSuccess(response: BaseResponse?) {
                     // Skips a result that arrives after the screen has already started closing.
-                    if (requireActivity().isFinishing) return
+                    if (activity?.isFinishing != false) return
                     KeyboardUtil.hideKeyBoard(requireActivity())
                     val intent = Intent()
                     // Hands the submitted text back to the caller under "comment".
@@ -181,7 +181,7 @@ class ReportShareInputFragment : BaseFragment() {
                     requireActivity().finish()
                 }
                 override fun onError(e: Exception?, exception: BusinessRequestException?) {
-                    if (requireActivity().isFinishing) return
+                    if (activity?.isFinishing != false) return
                     // Without a server message, any earlier error text stays as it was.
                     if (!exception?.msg.isNullOrEmpty()){
                         view?.findViewById<TextView>(R.id.report_submit_error)!!.setText(exception?.msg)
