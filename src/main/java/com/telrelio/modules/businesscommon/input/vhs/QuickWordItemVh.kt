@@ -35,7 +35,7 @@ class QuickWordItemVh(context: Context, parent: ViewGroup) :
         val word = data?.itemData
         (itemView as TextView).text = word
         itemView.setIntervalClickListener {
-            if (word != null) data.click(word)
+            if (word != null) data?.click(word)
         }
     }
 }
