@@ -140,13 +140,17 @@ class CommonUserListFragment : BaseFragment(), CommonUserListView {
     }
 
     /**
-     * items is not used here; the adapter keeps whatever list it already showed.
+     * When items is given, it replaces the shown list; otherwise the adapter keeps whatever list it
+     * already showed.
      */
     override fun onRefreshFailed(items: List<Any>?) {
         if (isViewUncreated()){
             return
         }
 
+        if (items != null) {
+            adapter.setDataList(items)
+        }
         userFollowRefreshLayout?.finishRefresh(false)
         restoreLoadState()
     }
