@@ -29,10 +29,9 @@ class UserTrendFollowView @JvmOverloads constructor(
 
     private val containerView = this
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        // This inflates the children only when the view comes from XML, so userTrendFollowText
-        // exists only after that; setting followState earlier finds no child.
+    init {
+        // This inflates the children whether the view comes from XML or from code, so
+        // userTrendFollowText exists before followState is first set.
         LayoutInflater.from(context)
             .inflate(R.layout.user_trend_follow, this, true)
     }
