@@ -493,7 +493,7 @@ class BasketballTeamHomeFragment : BaseFragment(), BasketballTeamHomeView {
                                         textView.setTextColor(ColorUtils.getColorInt(R.color.c_666666))
                                     }
                                     val ctx = requireView().findViewById<TabLayout>(R.id.bkb_team_home_tab).context
-                                    textView.setTextColor(ContextCompat.getColor(ctx, R.color.c_333333))
+                                    textView.setTextColor(ContextCompat.getColor(ctx, if (position == i) R.color.c_333333 else R.color.c_666666))
                                     textView.text = title
                                 }
                             }
