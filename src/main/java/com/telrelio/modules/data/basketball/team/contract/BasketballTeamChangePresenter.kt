@@ -37,9 +37,9 @@ class BasketballTeamChangePresenter(
 
     private fun onChangesError(e: Throwable) {
         val view = view ?: return
-        // On error the view gets an empty list, which hides the base info section even if teamInfo
-        // has data.
-        view.showRanks(emptyList())
+        // On error the view still gets the base info section when teamInfo has data, and no
+        // transfer records.
+        view.showRanks(buildChangeItems(null))
     }
 
     private fun createChangesObservable(): RxObservable<Tuple1<List<BasketballTeamPlayerChangeModel>?>> {
