@@ -67,6 +67,7 @@ class BasketballTeamLineupPresenter(val teamId: String?) : BaseMvpContract.IMvpP
     }
 
     fun subscribe() {
+        DisposableUtil.dispose(disposable)
         disposable = createLineupObservable()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainThreadScheduler.mainThread())
