@@ -48,6 +48,7 @@ class BasketballTeamPlayerPresenter(val teamId: String?) : BaseMvpContract.IMvpP
     }
 
     fun subscribe() {
+        DisposableUtil.dispose(disposable)
         disposable = createPlayersObservable()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainThreadScheduler.mainThread())
