@@ -56,6 +56,7 @@ class BasketballTeamSchedulePresenter(val teamId: String?) : BaseMvpContract.IMv
     fun loadSchedules(phase: String?, round: String?, isFather: Boolean) {
         // The request runs on the IO scheduler and results are delivered on the main thread. A
         // null list is wrapped in Tuple1 because an RxJava map may not emit null.
+        DisposableUtil.dispose(this.disposable)
         disposable = RxObservable.just("")
             .map {
                 val response = RequestManager.getInstance()
