@@ -39,6 +39,7 @@ class BasketballTeamDatabase : BasketballTeamBaseYearFragment(),
         if (!names.isNullOrEmpty()) {
             this.areaNames = names
             selectedAreaName = areaNames.getOrNull(0)
+            selectedAreaIndex = 0
         }
     }
 
