@@ -89,7 +89,10 @@ class BasketballTeamPlayer : BasketballTeamBaseYearFragment(), BasketballTeamDat
     private fun buildTabItems(model: BasketballTeamPlayerModel?): List<Any> {
         val items = mutableListOf<Any>()
         val tabs = model?.data
-        if (tabs.isNullOrEmpty()) return items.toList()
+        if (tabs.isNullOrEmpty()) {
+            tabItems.clear()
+            return items.toList()
+        }
 
         // Rebuilt on each call so that click callbacks and the highlight refer only to the tabs of
         // the current type.
@@ -149,7 +152,7 @@ class BasketballTeamPlayer : BasketballTeamBaseYearFragment(), BasketballTeamDat
         val pop = BottomScrollSelectPop().initList(typeNames)
         pop.selectById(selectedLeagueIndex) { id, name ->
             // id == 当前选项 直接返回
-            if (id == selectedLeagueIndex) return@selectById
+            if (id == selectedLeagueIndex && name == selectedType) return@selectById
             selectedLeagueIndex = id
             selectedType = name
             requireView().findViewById<TextView>(R.id.teamLeague).text = selectedType
