@@ -235,7 +235,7 @@ class BasketballTeamSchedule(private val matchInfoCall: ((BbkTeamRateInfo) -> Un
     // Scrolls to the last finished match (status 3), or to the top if there is none
     private fun scrollToLastFinished(data: ArrayList<Any>?) {
         if (data != null && data.isEmpty()) return
-        val indexOfFirst = data?.indexOfLast { it is BkbTeamScheduleItemPresenter && it.itemData.status == 3 }
+        val indexOfFirst = data?.indexOfLast { it is BkbTeamScheduleItemPresenter && it.itemData.status == 3 }?.takeIf { it >= 0 }
         val layoutManager = requireView().findViewById<ArenaListView>(R.id.bkb_schedule_list).getRecyclerView()
             .layoutManager as LinearLayoutManager
         layoutManager.scrollToPositionWithOffset(indexOfFirst ?: 0, 0)
