@@ -58,7 +58,7 @@ class CircleNumView @JvmOverloads constructor(
         paint.color = ColorUtils.getColor(R.color.c_169AFF)
         // Starts 4 degrees past twelve o'clock and is shortened by 10 degrees, so rate 25 draws an
         // 80-degree arc.
-        canvas.drawArc(arcRect, -90f + 4, if (sweepAngle == 0F) sweepAngle else sweepAngle - 10, false, paint)
+        canvas.drawArc(arcRect, -90f + 4, if (sweepAngle == 0F) sweepAngle else (sweepAngle - 10).coerceAtLeast(0f), false, paint)
     }
 
     /**
