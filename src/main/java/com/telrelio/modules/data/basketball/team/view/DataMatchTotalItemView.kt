@@ -53,10 +53,10 @@ class DataMatchTotalItemView @JvmOverloads constructor(
         data ?: return
         // 总分
         val totalNum = findViewById<TextView>(R.id.totalNum)
-        totalNum.text = data.total.toString()
+        totalNum.text = (data.total ?: 0).toString()
         // 主队
         val homeNum = findViewById<TextView>(R.id.homeNum)
-        homeNum.text = data.homeNum.toString()
+        homeNum.text = (data.homeNum ?: 0).toString()
         // Every value equal to the column maximum is highlighted, including ties. A null homeNum
         // never matches an Int maximum.
         homeNum.setTextColor(if (data.homeNum == homeMax) highlightTextColor else normalTextColor)
@@ -67,7 +67,7 @@ class DataMatchTotalItemView @JvmOverloads constructor(
 
         // 客队
         val awayNum = findViewById<TextView>(R.id.awayNum)
-        awayNum.text = data.awayNum.toString()
+        awayNum.text = (data.awayNum ?: 0).toString()
         awayNum.setTextColor(if (data.awayNum == awayMax) highlightTextColor else normalTextColor)
         awayNum.setBackgroundResource(
             if (data.awayNum == awayMax) R.drawable.common_bg_169aff_radius2
