@@ -59,11 +59,11 @@ class DataMatchTotalVh(
                     homeMaxMap.add(homeCount)
                     awayMaxMap.add(awayCount)
                 }
-                // Collections.max throws on an empty list, so at least one bucket must have a
-                // nonzero total.
-                val allMax = Collections.max(maxBMap)
-                val homeMax = Collections.max(homeMaxMap)
-                val awayMax = Collections.max(awayMaxMap)
+                // Collections.max throws on an empty list, so when no bucket has a nonzero total
+                // the maxima fall back to 0 and every summary shows "-".
+                val allMax = if (maxBMap.isEmpty()) 0 else Collections.max(maxBMap)
+                val homeMax = if (homeMaxMap.isEmpty()) 0 else Collections.max(homeMaxMap)
+                val awayMax = if (awayMaxMap.isEmpty()) 0 else Collections.max(awayMaxMap)
                 val allBuilder = StringBuilder()
                 val homeBuilder = StringBuilder()
                 val awayBuilder = StringBuilder()
