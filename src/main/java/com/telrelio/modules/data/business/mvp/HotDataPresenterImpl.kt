@@ -70,6 +70,7 @@ class HotDataPresenterImpl(
     override fun openCategory(days: String, partType: String) {
         // Fetches on the IO scheduler and delivers on the main thread. days is passed through so
         // the matching filter can be marked active once the data arrives.
+        DisposableUtil.dispose(this.partDisposable)
         partDisposable = RxObservable.just("")
             .map { fetchPartRank(days, partType, it) }
             .subscribeOn(IoScheduler.io())
@@ -262,6 +263,7 @@ class HotDataPresenterImpl(
         // Both lists are cleared first because the builders below append to them.
         tournamentItems.clear()
         rankItems.clear()
+        groupedRanks.clear()
         // The placeholder is added only when both lists are present but empty. A null from a
         // failed request does not trigger it. It is placed ahead of any streak items.
         if (result.second?.isEmpty() == true) {
@@ -282,6 +284,7 @@ class HotDataPresenterImpl(
             return
         }
         tournamentItems.clear()
+        rankItems.clear()
         rankItems.add(EmptyStates.basketEmpty())
         // All four parts are sent as null.
         view?.showHotData(null, null, null, null)
@@ -300,6 +303,7 @@ class HotDataPresenterImpl(
     override fun onDestroy() {
         RequestManager.getInstance().cancel(this)
         DisposableUtil.dispose(this.disposable)
+        DisposableUtil.dispose(this.partDisposable)
         // After this, late callbacks reach no view because every view call is null-safe.
         this.view = null
     }
