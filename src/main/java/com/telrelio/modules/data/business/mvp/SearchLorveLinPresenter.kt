@@ -15,24 +15,27 @@ class SearchLorveLinPresenter : BaseMvpContract.IMvpPresenter {
 
     private var view: RankDetailView? = null
 
+    private var latestSearchId = 0
+
     fun attachView(view: RankDetailView) {
         this.view = view
     }
 
     /**
-     * Each call issues a new request. The subscription is not stored, so only clearing view in
-     * onDestroy silences late results.
+     * Each call issues a new request. The subscription is not stored; results of a superseded
+     * search are dropped, and clearing view in onDestroy silences late results.
      */
     @SuppressLint("CheckResult")
     fun search(keyWord: String) {
+        val searchId = ++latestSearchId
 
         RxObservable.just("")
             .map { requestSearchResults(keyWord, it) }
             .subscribeOn(IoScheduler.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
-                { onSearchLoaded(this, it) },
-                { onSearchError(this, it) }
+                { if (searchId == latestSearchId) onSearchLoaded(this, it) },
+                { if (searchId == latestSearchId) onSearchError(this, it) }
             )
     }
 
