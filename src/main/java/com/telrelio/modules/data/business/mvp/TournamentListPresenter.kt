@@ -41,6 +41,7 @@ class TournamentListPresenter(private val listener: TournamentUrlListener) : Bas
     }
 
     private fun loadTournaments(categoryId: String?) {
+        DisposableUtil.dispose(disposable)
         // Replaces the stored subscription, so onDestroy disposes only the latest load.
         disposable = RxObservable.just("")
             .map { requestTournaments(categoryId, it) }
