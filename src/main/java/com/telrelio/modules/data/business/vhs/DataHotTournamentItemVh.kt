@@ -33,6 +33,9 @@ class DataHotTournamentItemVh(
                         .setIntervalClickListener {
                             presenter.listener?.onLinkClick(response.jumpUrl)
                         }
+                } else {
+                    containerView?.findViewById<View>(R.id.hotTournamentImageView)!!
+                        .setOnClickListener(null)
                 }
             }
         }
