@@ -41,6 +41,8 @@ class NewDataHotTournamentItemVh(
                 itemView.setIntervalClickListener {
                     pre.listener?.onLinkClick(response.jumpUrl)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
 
         }
