@@ -32,6 +32,8 @@ class TournamentListItemVh(
                 // onUrlClick takes a non-null String, so a null jumpUrl becomes an empty string.
                 pre.listener.onUrlClick(tournament.jumpUrl ?: "")
             }
+        } else {
+            materialTournamentRootView.setOnClickListener(null)
         }
 
     }
