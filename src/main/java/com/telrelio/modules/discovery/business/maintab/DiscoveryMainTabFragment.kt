@@ -473,6 +473,11 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
         }
     }
 
+    override fun onDestroy() {
+        stopArticleMaxPolling()
+        super.onDestroy()
+    }
+
     override fun immersionBarEnabled() = true
 
     override fun getViewPager(): ViewPager? {
