@@ -190,6 +190,7 @@ abstract class DiscoveryPageCommonFragment : BaseEventChildPageFragment() {
         if (isViewUncreated()) return
         // Load-more failure leaves the loaded items in place.
         view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.finishRefresh(false)
+        view?.findViewById<SmartRefreshLayout>(R.id.disMainTabPageRefreshView)?.finishLoadMore(false)
         resetRefreshState()
     }
 }
