@@ -143,6 +143,7 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
     private fun loadData() {
         // Logged-out users only get the login prompt item; the presenter is never asked for data.
         if (!UserLoginManager.getInstance().isLoggedIn) {
+            if (loadMore) vPageFollowSmart.finishLoadMore()
             onDataLoaded(Collections.singletonList(emptyItem))
             return
         }
