@@ -130,6 +130,7 @@ class DiscoveryPageModelFragment : BaseEventChildPageFragment(), DiscoveryPageVi
     }
 
     private val fragments = ArrayList<Fragment>()
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private fun renderExpertWall(list: List<ModuleExpertWallModel>?) {
         fragments.clear()
         // at most six experts, two per page
@@ -138,6 +139,7 @@ class DiscoveryPageModelFragment : BaseEventChildPageFragment(), DiscoveryPageVi
         }
         // With no fragmentManager, the adapter is set to null.
         module_expert_wall_recycle.adapter = fragmentManager?.let { NoDestroyFragmentPageAdapter(it, fragments) }
+        pageChangeListener?.let { module_expert_wall_recycle.removeOnPageChangeListener(it) }
         module_expert_wall_recycle.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
@@ -145,7 +147,7 @@ class DiscoveryPageModelFragment : BaseEventChildPageFragment(), DiscoveryPageVi
                 indicatorView.setCurrentIndex(pageIndex)
             }
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }.also { pageChangeListener = it })
         // New wall data always starts on the first page.
         pageIndex = 0
         updateIndicator()
