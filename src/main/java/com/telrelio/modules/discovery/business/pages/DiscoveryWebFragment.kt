@@ -28,7 +28,7 @@ class DiscoveryWebFragment : BaseEventChildPageFragment() {
             PageLoadListener() {
             override fun onPageFinished() {
                 super.onPageFinished()
-                requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).finishRefresh()
+                view?.findViewById<SmartRefreshLayout>(R.id.homeWebLayout)?.finishRefresh()
             }
         })
         requireView().findViewById<SmartRefreshLayout>(R.id.homeWebLayout).autoRefresh()
