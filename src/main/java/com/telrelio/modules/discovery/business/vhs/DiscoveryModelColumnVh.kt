@@ -15,10 +15,12 @@ import kotlinx.android.synthetic.main.discovery_module_column_vh_layout.*
  */
 class DiscoveryModelColumnVh(val context: Context, parent: ViewGroup): BaseVh<DiscoveryModelColumnPresenter>(context, parent, R.layout.discovery_module_column_vh_layout) {
     private var mAdapter = CommonSelfRefreshAdapter()
+    private var mScrollListener: RecyclerView.OnScrollListener? = null
     override fun onBind(data: DiscoveryModelColumnPresenter?, position: Int) {
         discoveryModuleColumnList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         discoveryModuleColumnList.adapter = mAdapter
-        discoveryModuleColumnList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mScrollListener?.let { discoveryModuleColumnList.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val extent = recyclerView.computeHorizontalScrollExtent()
@@ -33,7 +35,9 @@ class DiscoveryModelColumnVh(val context: Context, parent: ViewGroup): BaseVh<Di
                 // Example: track 100 px, thumb 30 px, p 0.5 moves the thumb 35 px.
                 curLine.translationX = (lineW.toFloat() * p)
             }
-        })
+        }
+        mScrollListener = listener
+        discoveryModuleColumnList.addOnScrollListener(listener)
         val list = data?.itemData
         // A null or empty list leaves the adapter data and scrollbar visibility unchanged.
         if (list?.isNotEmpty() == true) {
