@@ -41,13 +41,14 @@ class DiscoveryModelShipmentItemVh(val context: Context ,parent: ViewGroup)
         }
         containerView!!.findViewById<TextView>(R.id.shipmentTournament)
             .text = itemData.tournament?.tournament_name
-        // Any exception from formatting start_time is swallowed, and the time text then keeps its
-        // previous value.
+        // Any exception from formatting start_time is swallowed, and the time text is then
+        // cleared.
         try {
             containerView!!.findViewById<TextView>(R.id.shipmentTime)
                 .text =
                 DateUtils.formatMonthDayTime(itemData.start_time)
         } catch (_: Exception) {
+            containerView!!.findViewById<TextView>(R.id.shipmentTime).text = ""
         }
         containerView!!.findViewById<TextView>(R.id.shipmentHomeTeamName)
             .text = itemData.home_team_name
