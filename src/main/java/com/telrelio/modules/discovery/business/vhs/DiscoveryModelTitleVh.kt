@@ -30,6 +30,9 @@ class DiscoveryModelTitleVh(val context: Context, parent: ViewGroup)
         if (data?.getJumpUrl().isNullOrEmpty()) {
             containerView!!.findViewById<Group>(R.id.discoveryModelMoreGroup)
                 .visibility = View.GONE
+        } else {
+            containerView!!.findViewById<Group>(R.id.discoveryModelMoreGroup)
+                .visibility = View.VISIBLE
         }
     }
 }
