@@ -351,6 +351,7 @@ class DorroLixDetailFragment : BaseEventParentViewPagerFragment(), DorroLixView,
         if (isViewUncreated()) return
         if (dorroLix == null) {
             (activity as? BaseActivity)?.showBaseActEmpty()
+            return
         }
 
         requireView().findViewById<TextView>(R.id.bcDetailHeadName).text = "#" + dorroLix?.name
@@ -370,7 +371,7 @@ class DorroLixDetailFragment : BaseEventParentViewPagerFragment(), DorroLixView,
 
         val view = requireView()
         val refreshLayout = view.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        refreshLayout.finishRefresh(hasMore)
+        refreshLayout.finishRefresh(true)
         unlockInteraction()
     }
 
