@@ -131,6 +131,8 @@ class AwardUserItemVh(val context: Context, parent: ViewGroup) : BaseVh<AwardUse
                 itemView.setIntervalClickListener { _ ->
                     UrlRouter.route(context, it.predictJumpUrl)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
