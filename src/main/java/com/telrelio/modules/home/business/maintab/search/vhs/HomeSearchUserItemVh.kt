@@ -17,9 +17,14 @@ class HomeSearchUserItemVh (val context: Context,parent: ViewGroup)
 
     override fun onBind(data: HomeSearchUserPresenter?, position: Int) {
         val itemData = data?.itemData
-        // With no data the method returns early, so a recycled row keeps its previous texts,
-        // avatar and click target.
-        if(itemData==null){ return}
+        // With no data the row's texts, avatar and click target are cleared before returning.
+        if(itemData==null){
+            containerView?.findViewById<TextView>(R.id.homeSearchUserTitleView)?.text=""
+            containerView?.findViewById<TextView>(R.id.homeSearchUserDescView)?.text=""
+            containerView?.findViewById<WebImageView>(R.id.homeSearchUserAvatar)?.setImageDrawable(null)
+            itemView.setOnClickListener(null)
+            return
+        }
         containerView?.findViewById<TextView>(R.id.homeSearchUserTitleView)!!.text=itemData.title
         containerView?.findViewById<TextView>(R.id.homeSearchUserDescView)!!.text=itemData.subTitle
         // The listener captures this bind's itemData. Each rebind replaces it, so a click routes
