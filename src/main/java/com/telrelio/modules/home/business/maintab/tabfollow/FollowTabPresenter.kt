@@ -115,6 +115,7 @@ internal class FollowTabPresenter : FollowPagePresenter {
                 onLoadSuccess(this, targetPage, refresh, it)
             }, {
                 onLoadError(this, refresh, it)
+                onLoadFinished(this)
             }, {
                 onLoadFinished(this)
             })
@@ -128,6 +129,7 @@ internal class FollowTabPresenter : FollowPagePresenter {
 
     override fun onDestroy() {
         view = null
+        disposable?.dispose()
         // 取消网络请求
         RequestManager.getInstance().cancel(this)
     }
