@@ -104,7 +104,7 @@ class NewPageRecFragment : HomePageBaseFragment(), RecommendView {
         requireView().findViewById<WebImageView>(R.id.activityConfigImg).setImageURI(resp.icon)
         requireView().findViewById<View>(R.id.activityConfigImg).setIntervalClickListener {
             if (resp.is_login == 1) {
-                if (!UserLoginManager.getInstance().isLoggedIn()) {
+                if (UserLoginManager.getInstance().isLoggedIn()) {
                     val url = resp.jump_url
                     if (url != null) {
                         UrlRouter.instance.route(requireContext(), url)
