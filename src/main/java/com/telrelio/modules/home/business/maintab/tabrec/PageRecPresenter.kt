@@ -203,8 +203,9 @@ class PageRecPresenter(
             currentView.showRewardList(items)
             currentView.showEmptyState(true, hasMoreData)
         } else {
-            items.addAll(newItems)
-            currentView.showMoreRewards(newItems)
+            val moreItems = newItems.filterNot { it is HomeHorizontalBlockPresenter }
+            items.addAll(moreItems)
+            currentView.showMoreRewards(moreItems)
             currentView.showLoadingState(true, hasMoreData)
         }
     }
@@ -239,14 +240,17 @@ class PageRecPresenter(
     override fun hasMore() = hasMoreData
 
     /**
-     * One flag covers both refresh and load-more. At most one load runs at a time.
+     * One flag covers both refresh and load-more. A refresh replaces a running load, whose
+     * result is then dropped.
      */
     private var loading = false
+    private var loadSeq = 0
 
     override fun load(bReFlush: Boolean) {
-        // A call made while a load is running is ignored, not queued.
-        if (loading) return
+        // A load-more made while a load is running is ignored, not queued.
+        if (loading && !bReFlush) return
         loading = true
+        val seq = ++loadSeq
         //刷新轮播图和精彩比赛
         val bannerRequest: RecommendBannerRequest? = if (bReFlush) {
             RecommendBannerRequest()
@@ -302,17 +306,19 @@ class PageRecPresenter(
             .m(za.a_2.a())
             .r(
                 { result ->
-                    onPageResult(
-                        requestedPageNo = requestedPageNo,
-                        refresh = bReFlush,
-                        result = result,
-                    )
+                    if (seq == loadSeq) {
+                        onPageResult(
+                            requestedPageNo = requestedPageNo,
+                            refresh = bReFlush,
+                            result = result,
+                        )
+                    }
                 },
                 { throwable ->
-                    onPageError(refresh = bReFlush, throwable = throwable)
+                    if (seq == loadSeq) onPageError(refresh = bReFlush, throwable = throwable)
                 },
                 {
-                    onPageFinished()
+                    if (seq == loadSeq) onPageFinished()
                 },
             )
 
