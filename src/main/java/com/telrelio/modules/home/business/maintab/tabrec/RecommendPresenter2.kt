@@ -121,10 +121,9 @@ class RecommendPresenter2() : RecommendPresenter {
                     (checkNow - checkInstallTime) < if (isDebug) 1 * 60 * 1000 else 2 * 24 * 3600000
                 val show = welfare.show
                 if ((show != null && show == 1) || (BuildInfoState.CHANNEL_NAME == "baidu_tuiguang" && isClick)) {
-                    // Kept so loadWelfareCard can later refresh or remove this same card. It is
-                    // set only when the card was added here.
-                    welfareCard = NewBoyWelfareItemData(welfare)
-                    items.add(welfareCard!!)
+                    // onFeedLoaded keeps this card so loadWelfareCard can later refresh or remove
+                    // this same card. It is kept only when the card was added here.
+                    items.add(NewBoyWelfareItemData(welfare))
                 }
             }
         }
@@ -367,8 +366,8 @@ class RecommendPresenter2() : RecommendPresenter {
                     (checkNow - checkInstallTime) < if (isDebug) 2 * 60 * 1000 else 2 * 24 * 3600000
                 val welfare = welfareModel?.getWelfare()
                 val show = welfare?.show
-                if ((welfareModel != null && welfare != null && show != null && show == 1)
-                    || (BuildInfoState.CHANNEL_NAME == "baidu_tuiguang" && isClick)
+                if (welfareModel != null && welfare != null && ((show != null && show == 1)
+                    || (BuildInfoState.CHANNEL_NAME == "baidu_tuiguang" && isClick))
                 ) {
                     // Only a card already placed by buildFeedItems is touched. If none exists,
                     // nothing is shown here.
@@ -411,6 +410,7 @@ class RecommendPresenter2() : RecommendPresenter {
     }
 
     private fun onFeedLoaded(pair: Pair<List<Any>, RecActivityResp?>) {
+        welfareCard = pair.first.filterIsInstance<NewBoyWelfareItemData>().firstOrNull()
         view?.showFeed(pair.first, pair.second)
     }
 
