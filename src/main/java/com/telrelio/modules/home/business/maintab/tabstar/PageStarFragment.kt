@@ -88,6 +88,7 @@ class PageStarFragment : HomePageBaseFragment(), StarPageView {
         super.flushEvent(reVisible)
         // Stops this scene's video on every flush, whatever reVisible is.
         VideoPlayManager.getInstance().stopPlay(getVideoScene())
+        playingPresenter = null
     }
 
     /**
@@ -137,7 +138,7 @@ class PageStarFragment : HomePageBaseFragment(), StarPageView {
     }
 
     private fun autoPlayFromFragment() {
-        autoPlayCenterVideo(view!!.findViewById<RecyclerView>(R.id.articleList))
+        view?.findViewById<RecyclerView>(R.id.articleList)?.let { autoPlayCenterVideo(it) }
     }
 
     override fun showMoreRewards(list: List<Any>?) {
@@ -150,6 +151,7 @@ class PageStarFragment : HomePageBaseFragment(), StarPageView {
         super.onHiddenChanged(hidden)
         if (hidden) {
             VideoPlayManager.getInstance().stopPlay(getVideoScene())
+            playingPresenter = null
         }
     }
 
