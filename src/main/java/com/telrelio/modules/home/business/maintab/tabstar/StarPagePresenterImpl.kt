@@ -134,7 +134,7 @@ class StarPagePresenterImpl: StarPagePresenter {
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
                 { triple -> onPageLoaded(targetPage, refresh, triple) },
-                { error -> onPageError(refresh, error) },
+                { error -> onPageError(refresh, error); onLoadFinished() },
                 { onLoadFinished() }
             )
     }
