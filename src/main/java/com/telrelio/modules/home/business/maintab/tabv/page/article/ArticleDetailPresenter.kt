@@ -441,7 +441,7 @@ class ArticleDetailPresenter(
                     ArticleBottomAdRequest(this@ArticleDetailPresenter.getArticleId()),
                     UpdateAdResponse::class.java
                 )
-                val ad = if (h.b()) h.get() else null
+                val ad = if (h != null && h.b()) h.get() else null
 
                 // Both requests run one after the other on the same io thread, and the view is
                 // updated once, with both results together.
@@ -634,7 +634,7 @@ class ArticleDetailPresenter(
                     }
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainThreadScheduler.main())
-                    .subscribe { d ->
+                    .subscribe({ d ->
                         val viewItems =
                             viewsByArticleId[this.getArticleId()]
                         if (viewItems != null) {
@@ -658,7 +658,9 @@ class ArticleDetailPresenter(
                             }
                         }
                         viewsByArticleId.remove(this.getArticleId())
-                    }
+                    }, { e ->
+                        viewsByArticleId.remove(this.getArticleId())
+                    })
             } else {
                 // 追加回调视图
                 views.add(view)
@@ -772,8 +774,11 @@ class ArticleDetailPresenter(
     }
 
     override fun onDestroy() {
-        // view is cleared first. Callbacks that are already queued on the main thread then return
-        // early, because each one checks view before use.
+        // view is taken out of the pending pay views and then cleared. Callbacks that are already
+        // queued on the main thread then return early, because each one checks view before use.
+        synchronized(ArticleDetailPresenter::class.java) {
+            viewsByArticleId[getArticleId()]?.removeAll { it === view }
+        }
         view = null
         DisposableUtil.dispose(rewardDetailDisposable)
         DisposableUtil.dispose(otherDisposable)
