@@ -518,6 +518,7 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
      * is never reached.
      */
     private fun setCardData(info: VArticleDetailBaseInfo): Boolean {
+        disposables.clear()
         val cardInfo = info.cardInfo ?: return false
         cardInfo.card_recommend?.let { card ->
             requireView().findViewById<ConstraintLayout>(R.id.vArticleSetCardLayout).visibility =
@@ -565,10 +566,10 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainThreadScheduler.mainThread())
                         .subscribe { sec ->
-                            requireView().findViewById<TextView>(R.id.set_card_time).text =
+                            view?.findViewById<TextView>(R.id.set_card_time)?.text =
                                 formatCountdown((finalTime - sec).toInt())
                         }
-                    // The subscription is held until onDestroy disposes the whole set.
+                    // The subscription is held until the next render or onDestroy disposes it.
                     disposables.add(disposable)
                 } else {
                     requireView().findViewById<TextView>(R.id.set_card_time).text =
@@ -692,10 +693,11 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
     override fun onResume() {
         super.onResume()
         mPresenter.requestWalletInfo()
-        // needRefresh is raised by the pay-result event for this article and cleared only in
+        // needRefresh is raised by the pay-result event for this article and cleared here or in
         // onStop. Resuming re-sends the payment with the same choice: the recommended card when
         // its checkbox is checked, otherwise the selected coupon or none.
         if (needRefresh) {
+            needRefresh = false
             if (requireView().findViewById<CheckBox>(R.id.setCardCheck).isChecked) {
                 mPresenter.payArticle(
                     null, detailInfo?.cardInfo?.card_recommend?.id,
