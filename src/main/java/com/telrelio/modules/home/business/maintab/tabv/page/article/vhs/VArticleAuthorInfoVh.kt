@@ -70,6 +70,7 @@ class VArticleAuthorInfoVh(
             }
             containerView?.findViewById<TagFlowLayout>(R.id.vArticleTagSecondLayout)!!.removeAllViews()
             if (!itemData.secondTags.isNullOrEmpty()) {
+                containerView?.findViewById<TagFlowLayout>(R.id.vArticleTagSecondLayout)!!.visibility = View.VISIBLE
                 containerView?.findViewById<TagFlowLayout>(R.id.vArticleTagSecondLayout)!!.adapter = object : TagAdapter<VTag>(itemData.secondTags) {
                     override fun getView(
                         parent: FlowLayout?,
@@ -125,6 +126,8 @@ class VArticleAuthorInfoVh(
                 HomeNavigator.openHome(context, itemData.uid)
             }
 
+            containerView?.findViewById<TextView>(R.id.vArticleAuthorDescMaxBtn)!!.text = "展开"
+            containerView?.findViewById<TextView>(R.id.vArticleAuthorDesc)!!.maxLines = 2
             // Show the expand button only when the description is ellipsized
             containerView?.findViewById<TextView>(R.id.vArticleAuthorDesc)!!.post {
                 containerView?.findViewById<TextView>(R.id.vArticleAuthorDesc)!!.apply {
