@@ -43,6 +43,8 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
 
 
     override fun onBind(data: ArticleBottomPresenter?, position: Int) {
+        cutDown?.dispose()
+        cutDown = null
         data?.itemData?.let { itemData ->
             containerView?.findViewById<VSaleTimeView>(R.id.vArticleBottomSaleOut)!!.setMatchDown()
             // Whole seconds on both sides, so the difference below is in seconds. A null
