@@ -173,6 +173,7 @@ class VArticleMatchVh(
         // A single entry fills the fixed predict view. With more entries, the first only feeds the
         // header and each later one gets its own view.
         if (dataList.size == 1) {
+            containerView?.findViewById<LinearLayout>(R.id.vArticleMatchPredictContainer)!!.removeAllViews()
             containerView?.findViewById<VMatchPredictDetailView>(R.id.vArticleMatchPredictView)!!
                 .bind(bind, canBuy, vipFree)
             containerView?.findViewById<VMatchPredictDetailView>(R.id.vArticleMatchPredictView)!!
