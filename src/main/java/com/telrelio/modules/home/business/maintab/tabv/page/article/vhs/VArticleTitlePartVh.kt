@@ -48,6 +48,8 @@ class VArticleTitlePartVh(
     }
 
     override fun onBind(data: VArticleTitlePartPresenter?, position: Int) {
+        // a holder bound again in place keeps only the countdown of this bind
+        mCompositeDisposable.clear()
         data?.itemData?.let { itemData ->
 
             containerView!!.findViewById<TextView>(R.id.vArticleTitle).text = itemData.title
