@@ -34,6 +34,7 @@ class ExpertRankPresenter : BaseMvpContract.IMvpPresenter {
         val rrType = if (filterKey == "return_rate") returnRange else null
         // The single seed value exists only to run both blocking requests on the IO scheduler.
         // Results are delivered on the main thread.
+        disposable?.dispose()
         disposable = RxObservable.just("")
             .map { loadRankPair(st, filterKey, rrType, it) }
             .observeOn(MainThreadScheduler.mainThread())

@@ -237,6 +237,8 @@ class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
     ) {
         dismissLoading()
         dismissLoadingFloatDialog()
+        // A refresh drops a load-more still running, so its footer is finished here.
+        requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).finishLoadMore()
 
         renderLinearFilter(response)
         rankAdapter.setDataList(result)
