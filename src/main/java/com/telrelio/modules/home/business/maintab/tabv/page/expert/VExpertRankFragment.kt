@@ -172,9 +172,9 @@ class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
         updateReturnContainerVisibility()
         list.forEach { item ->
             adapterList.add(
-                com.telrelio.modules.home.business.maintab.tabv.page.god.vhs.VFilterItemPresenter(item, filterKey!!) {
-                    updateReturnContainerVisibility()
+                com.telrelio.modules.home.business.maintab.tabv.page.god.vhs.VFilterItemPresenter(item, filterKey) {
                     filterKey = it
+                    updateReturnContainerVisibility()
                     showLoadingFloatDialog()
                     requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout)
                         .setNoMoreData(false)
