@@ -123,6 +123,7 @@ class VGodRankFragment : BaseEventFragment(), VGodRankContract {
             subType = "0"
         } else {
             requireView().findViewById<SegmentTabLayout>(R.id.vGodSwitchView).visibility = View.VISIBLE
+            requireView().findViewById<SegmentTabLayout>(R.id.vGodSwitchView).currentTab = 0
             type = "1"
             subType = "0"
         }
