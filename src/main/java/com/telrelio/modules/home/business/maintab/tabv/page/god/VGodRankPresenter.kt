@@ -24,6 +24,7 @@ class VGodRankPresenter : BaseMvpContract.IMvpPresenter {
     private var page = 1
 
     override fun onDestroy() {
+        disposable?.dispose()
         view = null
     }
 
@@ -35,17 +36,19 @@ class VGodRankPresenter : BaseMvpContract.IMvpPresenter {
      * A refresh resets to page 1 and replaces the list. Otherwise the next page is appended.
      */
     fun requestData(isRefresh: Boolean, type: String, subType: String) {
+        disposable?.dispose()
         if (!isRefresh) {
             page++
         } else {
             page = 1
         }
+        val requestPage = page
         // The blocking request runs inside map on the IO scheduler, and results arrive on the main
         // thread.
         disposable = RxObservable.just("")
             .map { input ->
                 val response = RequestManager.getInstance().execute<List<VHomeGodItemModel>>(
-                    GodRankRequest(type, subType, page),
+                    GodRankRequest(type, subType, requestPage),
                     GodRankRequest.getItemType()
                 )
                 // A null response, or one failing the check, becomes a null value, which
@@ -75,6 +78,9 @@ class VGodRankPresenter : BaseMvpContract.IMvpPresenter {
                     }
                 },
                 { e ->
+                    if (!isRefresh) {
+                        page--
+                    }
                     view?.apply {
                         if (isRefresh) {
                             val list: List<Any> = Collections.singletonList(EmptyVhBuilder.genDefaultEmpty())
