@@ -111,6 +111,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     else -> {}
                 }
             }, { throwable: Throwable? ->
+                this.loading = false
                 val weakHost = this
                 // Types 1 and 2 replace the whole list with a single error-empty item. The message
                 // is shown only for BusinessRequestException; any other throwable gives a null
