@@ -112,6 +112,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
 
         // This replaces the feed list; appending happens only in showLoadMore.
         feedAdapter?.setDataList(articleitems)
+        setEmptyItem(null)
         // Banner, hot matches, expert wall, set card and filter row are rebuilt only for an
         // initial load or refresh. A filter switch (loadType 2) replaces just the feed.
         if (loadType == 1) {
@@ -250,6 +251,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
                 map["tab"] = "14场任九"
             }
             AnalyticsTracker.trackEvent("vzhan_expert_game_switch", map)
+            loadType = 1
             requestFirstPage()
         }
         // This runs after the radio listener is set, so a check change made in renderSportTabs
@@ -274,7 +276,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
         page = 1
         loadedCount = 0
         // This always asks for the first stream (flag 1) at page 1. loadType is taken as it
-        // stands: 2 after a filter change, otherwise whatever the last request left, and
+        // stands: 2 after a filter change, 1 after a sport tab switch or on first setup, and
         // showHomeData rebuilds the header sections only when it is 1.
         presenter?.loadAll(loadType, page, sportType, fourteenMode, 1, filterType, moreFilterKey)
     }
@@ -555,9 +557,10 @@ class VHomeFragment : BaseEventFragment(), HomeView {
                 feedAdapter?.setDataList(listOf(EmptyStates.articleEmpty()))
             }
         } else {
+            if (emptyItem != null && articleItems.isNotEmpty()) feedAdapter?.clearDataList()
             feedAdapter?.appendList(articleItems)
 //            有了数据之后 删除这个空布局
-            emptyItem?.let {
+            if (articleItems.isNotEmpty()) emptyItem?.let {
                 feedAdapter?.removeItem(it)
                 setEmptyItem(null)
             }
@@ -615,6 +618,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
         val tabs = tabResponse?.list
         if (tabs.isNullOrEmpty()) {
             requireView().findViewById<RadioGroup>(R.id.vRadioGroup).visibility = View.GONE
+            requestFirstPage()
             return
         }
         // Tabs are bound only once. Later calls with a non-empty list change nothing, while an
