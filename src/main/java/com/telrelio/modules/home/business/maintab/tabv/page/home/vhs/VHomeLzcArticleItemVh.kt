@@ -263,8 +263,11 @@ class VHomeLzcArticleItemVh(
             }
         }
 
-        // When orderInfo is null, the source label and first-order image are not touched. For an
-        // unknown use_type, name stays empty and the label is hidden with its text cleared.
+        // When orderInfo is null, the source label is hidden with its text cleared and the
+        // first-order image is not touched. For an unknown use_type, name stays empty and the
+        // label is hidden with its text cleared.
+        containerView.findViewById<TextView>(R.id.vHomeSource).visibility = View.GONE
+        containerView.findViewById<TextView>(R.id.vHomeSource).text = ""
         vLzcArticleModel.orderInfo?.let {
             val vHomeSource = containerView.findViewById<TextView>(R.id.vHomeSource)
             var name = ""
