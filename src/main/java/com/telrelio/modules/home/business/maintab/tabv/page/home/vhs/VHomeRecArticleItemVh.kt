@@ -70,6 +70,7 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
         } else {
             containerView.findViewById<ConstraintLayout>(R.id.vHomeArticleAuthorLayout).visibility =
                 View.VISIBLE
+            containerView.findViewById<View>(R.id.vHomeArticleBottomLine).visibility = View.GONE
         }
 
         data?.itemData?.let { item ->
@@ -407,6 +408,7 @@ class VHomeRecArticleItemVh(val context: Context, parent: ViewGroup) :
                     View.GONE
             }
             /**显示使用优惠券购买或者V卡解锁*/
+            containerView.findViewById<TextView>(R.id.vHomeSource).visibility = View.GONE
             item.orderInfo?.apply {
                 val sourceView = containerView.findViewById<TextView>(R.id.vHomeSource)
                 val tag = sourceView
