@@ -35,6 +35,7 @@ class GenPresenterImpl : GenPresenterContract {
     override fun loadPage(isRefresh: Boolean, isLoadMore: Boolean) {
         // A refresh restarts from the first request page
         requestPage = if (isRefresh) 1 else requestPage + 1
+        DisposableUtil.dispose(disposable)
         disposable = RxObservable.k("")
             .l {
                 requestNews(requestPage)
