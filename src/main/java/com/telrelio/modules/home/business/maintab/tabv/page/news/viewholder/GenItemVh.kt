@@ -65,6 +65,12 @@ class GenItemVh(val context: Context, parent: ViewGroup) : BaseVh<GenItemPresent
                         }
                     containerView?.findViewById<TextView>(R.id.genGenNum)!!.visibility = visibility
                 }
+                if (model.match_info == null) {
+                    containerView?.findViewById<TextView>(R.id.genLeagueName)!!.text = null
+                    containerView?.findViewById<TextView>(R.id.genTeamsName)!!.text = null
+                    containerView?.findViewById<TextView>(R.id.genGenTime)!!.text = null
+                    containerView?.findViewById<TextView>(R.id.genGenNum)!!.visibility = View.GONE
+                }
                 // The listener is set on every bind, so a reused row routes to the current model's
                 // jump_url.
                 itemView.setIntervalClickListener {
