@@ -89,7 +89,7 @@ class VMatchPredictDetailView @JvmOverloads constructor(
      */
     private fun updatePredictStyles(reversed: Boolean, predictResult: Int?, secondPredictResult: Int?) {
         // 1 selects the left side and 2 the right side, each mirrored when reversed. 3 selects the
-        // center, and secondPredictResult may add a side. For 3, that side is not mirrored. Any
+        // center, and secondPredictResult may add a side. For 3, that side is also mirrored. Any
         // other value, including null, leaves all three styles as the previous bind set them.
         when (predictResult) {
             1 -> {
@@ -108,13 +108,13 @@ class VMatchPredictDetailView @JvmOverloads constructor(
                 updateCenterStyle(true)
                 when (secondPredictResult) {
                     1 -> {
-                        updateLeftStyle(true)
-                        updateRightStyle(false)
+                        updateLeftStyle(!reversed)
+                        updateRightStyle(reversed)
                     }
 
                     2 -> {
-                        updateLeftStyle(false)
-                        updateRightStyle(true)
+                        updateLeftStyle(reversed)
+                        updateRightStyle(!reversed)
                     }
 
                     else -> {
@@ -237,7 +237,7 @@ class VMatchPredictDetailView @JvmOverloads constructor(
 
                     // ovalueText is shown when non-empty, otherwise ovalue.
                     centerValueBottom = if (predict.ovalueText.isNullOrEmpty()) {
-                        predict.ovalue.toString()
+                        predict.ovalue ?: ""
                     } else {
                         predict.ovalueText ?: ""
                     }
