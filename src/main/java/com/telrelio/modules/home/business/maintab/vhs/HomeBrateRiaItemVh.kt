@@ -40,8 +40,10 @@ class HomeBrateRiaItemVh (val context: Context, parent: ViewGroup): BaseVh<HomeB
             if ((it.jump_url?.length ?: 0) != 0) {
                 // The clicked view is ignored. The route target comes from the bound item.
                 itemView.setIntervalClickListener { _ ->
-                    UrlRouter.instance.route(context, it.report_jump_url)
+                    UrlRouter.instance.route(context, it.jump_url)
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
 
