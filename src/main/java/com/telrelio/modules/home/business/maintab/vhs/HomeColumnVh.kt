@@ -19,6 +19,8 @@ class HomeColumnVh (val context: Context, parent: ViewGroup): BaseVh<HomeColumnL
 
     private var columnAdapter: CommonSelfRefreshAdapter? =null
 
+    private var columnDecoration: RvGridItemDecoration? = null
+
     override fun onBind(
         data: HomeColumnListPresenter?,
         position: Int
@@ -31,7 +33,10 @@ class HomeColumnVh (val context: Context, parent: ViewGroup): BaseVh<HomeColumnL
         // Five spans, matching the one-fifth item width set in HomeColumnBeanVh.
         containerView!!.findViewById<RecyclerView>(R.id.homeColumnRecycleView).layoutManager = GridLayoutManager(context,5)
         containerView!!.findViewById<RecyclerView>(R.id.homeColumnRecycleView).setDefault()
-        containerView!!.findViewById<RecyclerView>(R.id.homeColumnRecycleView).addItemDecoration(RvGridItemDecoration(0, DpiUtil.dp2px(10f)))
+        if (columnDecoration == null) {
+            columnDecoration = RvGridItemDecoration(0, DpiUtil.dp2px(10f))
+            containerView!!.findViewById<RecyclerView>(R.id.homeColumnRecycleView).addItemDecoration(columnDecoration!!)
+        }
 
 
         // Null data gives an empty list, which clears the grid.
