@@ -19,7 +19,7 @@ class RecommendStarCard private constructor(data: HomeRecStarListModel) :
         @JvmStatic
         fun from(data: HomeRecStarListModel?): RecommendStarCard? {
             val list = data?.list?.filterNotNull()
-            if (list.isNullOrEmpty()) return null
+            if (data == null || list.isNullOrEmpty()) return null
             return RecommendStarCard(data).also { card -> card.stars = list.map { RecommendStarItem(it) } }
         }
     }
