@@ -39,6 +39,7 @@ class VideoPlayView @JvmOverloads constructor(
     init {
         addView(videoView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER))
         addView(cover, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        videoView.setOnCompletionListener { handler.removeCallbacks(progressTask) }
         setOnClickListener {
             if (videoView.isPlaying) pause() else resume()
         }
@@ -85,9 +86,22 @@ class VideoPlayView @JvmOverloads constructor(
         if (videoView.isPlaying) {
             startPosition = videoView.currentPosition.toLong()
             progressCallback?.onPositionChanged(startPosition)
-            videoView.pause()
         }
+        videoView.pause()
         handler.removeCallbacks(progressTask)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (cover.visibility == GONE) {
+            handler.removeCallbacks(progressTask)
+            handler.post(progressTask)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(progressTask)
+        super.onDetachedFromWindow()
     }
 
     fun release() {
