@@ -57,7 +57,7 @@ class FollowView @JvmOverloads constructor(
 
     init {
         gravity = Gravity.CENTER
-        val typedArray = resources.obtainAttributes(attrs, R.styleable.FollowView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.FollowView)
         followStyle = typedArray.getInt(R.styleable.FollowView_followStyle, 0)
         // Recycle only after reading followStyle. The array is unusable afterwards.
         typedArray.recycle()
