@@ -91,33 +91,33 @@ class MainTabFragment : BaseFragment(), MainTabHost {
             .get<Any>("discovery_event_jump_tab_ball_circle")
             .observeSticky(this) {
                 // Sticky observers also replay the last event posted before this fragment
-                // subscribed. The !! assumes setupTabs has already registered "expert".
-                switchTab(tabs["expert"]!!)
+                // subscribed. Until setupTabs has registered "expert" the event is ignored.
+                tabs["expert"]?.let { switchTab(it) }
             }
         LiveEventBus
             .get<Any>("discovery_event_jump_tab_pro")
             .observeSticky(this) {
-                switchTab(tabs["expert"]!!)
+                tabs["expert"]?.let { switchTab(it) }
             }
         LiveEventBus
             .get("h5_jump_tab", AppTabBarModel::class.java)
             .observeSticky(this) { result ->
                 when (result.index) {
                     0 -> {
-                        switchTab(tabs["home"]!!)
+                        tabs["home"]?.let { switchTab(it) }
                     }
                     1 -> {
-                        switchTab(tabs["match"]!!)
+                        tabs["match"]?.let { switchTab(it) }
                     }
                     2 -> {
-                        switchTab(tabs["expert"]!!)
+                        tabs["expert"]?.let { switchTab(it) }
                     }
                 }
             }
         LiveEventBus
             .get<Any>("home_event_jump_tab_discovery")
             .observeSticky(this) {
-                switchTab(tabs["expert"]!!)
+                tabs["expert"]?.let { switchTab(it) }
             }
         subscribeOpenScreenImage()
     }
