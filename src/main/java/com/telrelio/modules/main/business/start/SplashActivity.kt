@@ -66,6 +66,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onDestroy() {
         DisposableUtil.dispose(countdownDisposable)
+        DisposableUtil.dispose(domainDisposable)
         super.onDestroy()
     }
 
