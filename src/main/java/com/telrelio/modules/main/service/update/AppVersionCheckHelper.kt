@@ -130,7 +130,11 @@ class AppVersionCheckHelper {
         val currentTime = currentSecondOfDay()
         val startTime = parseTimeToSeconds(nowInfo.startTime)
         val endTime = parseTimeToSeconds(nowInfo.end_time)
-        if (currentTime <= startTime && currentTime >= endTime) {
+        if (startTime in 0 until endTime) {
+            if (currentTime < startTime || currentTime > endTime) {
+                return null
+            }
+        } else if (currentTime <= startTime && currentTime >= endTime) {
             return null
         }
 
