@@ -197,6 +197,10 @@ class AppVersionUpdateDialog(
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe {
                 updateProgressBar(self, it)
+                val value: Float? = it.value
+                if (value != null && value >= 1f) {
+                    downloadSubscription?.dispose()
+                }
             }
     }
 
