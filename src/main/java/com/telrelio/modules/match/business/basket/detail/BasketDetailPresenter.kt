@@ -177,12 +177,13 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
                 val liveResponse = RequestManager.getInstance().syncRequest(BasketballDetailRequest(matchId, lastEventId), MatchBasketDetailLiveResp::class.java)
                 // A null live result makes the subscriber drop the whole tick, even if the other
                 // four requests in it succeeded.
-                val live = if (liveResponse.b()) liveResponse.get() as? MatchBasketDetailLiveResp else null
+                val live = if (liveResponse != null && liveResponse.b()) liveResponse.get() as? MatchBasketDetailLiveResp else null
                 val kingsResponse = RequestManager.getInstance().syncRequest(BasketballPlayerKingRequest(matchId), PlayerKingResp::class.java)
                 val playerKing  = kingsResponse?.takeIf { it.b() }?.get() as? PlayerKingResp
                 val statisticsResponse = RequestManager.getInstance().syncRequest(BasketballTechStatisticsRequest(matchId), PlayerDataResp::class.java)
                 val statistics = statisticsResponse?.takeIf { it.b() }?.get() as? PlayerDataResp
-                val oddsResponse = RequestManager.getInstance().syncRequest(BasketballCurrentZsRequest(matchId), MatchLiveOddsResp::class.java)
+                val oddsResponse = if (AppConfigManager.getInstanceLazy().isAboutOdds()) null else
+                    RequestManager.getInstance().syncRequest(BasketballCurrentZsRequest(matchId), MatchLiveOddsResp::class.java)
                 val odds = oddsResponse?.takeIf { it.b() }?.get() as? MatchLiveOddsResp
                 val foulsResponse = RequestManager.getInstance().syncRequest(BasketballFoulTimeoutRequest(matchId), MatchLiveFoulsResp::class.java)
                 val fouls = foulsResponse?.takeIf { it.b() }?.get() as? MatchLiveFoulsResp
@@ -207,7 +208,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
 
                 }
                 view?.showLiveDataWithoutTab(live,tuple.second,tuple.third,tuple.fourth,tuple.fifth)
-            }, { _ -> })
+            }, { _ -> stopPolling() })
     }
 
     /**
