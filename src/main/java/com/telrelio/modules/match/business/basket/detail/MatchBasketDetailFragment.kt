@@ -331,9 +331,9 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
     override fun showMessage(animUrl: String?) {
         if (isViewUncreated()) return
         
-        // When StringHelper.isIntergerOnly rejects animUrl, the animation switch button is hidden
+        // When animUrl is empty, the animation switch button is hidden
         // and nothing is loaded.
-        val noAnim = !StringHelper.isIntergerOnly(animUrl)
+        val noAnim = TextUtils.isEmpty(animUrl)
         if (noAnim) {
             requireView().findViewById<ImageView>(R.id.tvBasketChangeAnim).visibility = View.GONE
             return
@@ -416,6 +416,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         // detached and cleared.
         view?.findViewById<ArenaWebView>(R.id.basketDetailHeadAnim)?.destroy()
         super.onDestroyView()
+        tabsInitialized = true
         presenter?.onDestroy()
         presenter = null
     }
@@ -683,8 +684,8 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
     }
 
     private fun setupTabs(tabData: CommonTabResponse?) {
-        // Tabs are built from the first data that arrives. Nothing in this class sets the flag
-        // back to true, so later pushes never rebuild the adapter.
+        // Tabs are built from the first data that arrives. Only onDestroyView sets the flag
+        // back to true, so later pushes never rebuild the adapter for the same view.
         if (!tabsInitialized) {
             return
         }
@@ -928,6 +929,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
         // code below treats 0 as expanded and 1 as collapsed.
         val rawOffset = (appbarHeight - appbarBottom) / maxHeight
         val offsetPercent = rawOffset.clampToUnit()
+        headerOffset = offsetPercent
         
         val headWidth = requireView().findViewById<ConstraintLayout>(R.id.headAnimFrame).measuredWidth.toFloat()
         val headAnimFrameBottom = requireView().findViewById<WebImageView>(R.id.iconBasketRight).bottom.toFloat()
@@ -1209,6 +1211,7 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
             childView.layoutParams = params
         } else {
             params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
+            childView.layoutParams = params
         }
     }
 
