@@ -253,7 +253,7 @@ class BasketNativeDataPresenter(
         // Only the first chart is used. If its root's match_ids contain the team, the whole tree
         // is shown with no parent node. Otherwise the tree is searched for the nodes that contain
         // it.
-        val promotion = rankPromotionResp?.promotion_chart?.get(0)
+        val promotion = rankPromotionResp?.promotion_chart?.firstOrNull()
         val list = promotion?.list
         if (list != null) {
             if (containsTeamId(list.match_ids)) {
