@@ -175,6 +175,8 @@ class BasketTeamStaticsVh(val context: Context, parent: ViewGroup) :
                 containerView.findViewById<TextView>(R.id.dataFoldText).text = "收起数据"
                 containerView.findViewById<ImageView>(R.id.dataFoldImage).rotation = 180f
             }
+            containerView.findViewById<LinearLayout>(R.id.dataFoldLayout).visibility =
+                View.VISIBLE
             if (presenter.expanded) {
                 // Fewer than 6 children means the loop never hit the limit. The fold control is
                 // hidden and a 10dp spacer closes the card.
