@@ -161,15 +161,22 @@ class DataPromotionChartVh constructor(
             return
 
         }
+        containerView?.findViewById<LinearLayout>(R.id.promotion_round_second_router_container)!!.visibility = View.VISIBLE
+        containerView?.findViewById<TextView>(R.id.promotion_round_second_line_container)!!.visibility = View.VISIBLE
+        containerView?.findViewById<ConstraintLayout>(R.id.promotion_round_end_container)!!.visibility = View.VISIBLE
 
         // 过程中不显示最终晋级信息
         if(data?.parentNode?.status == 0) {
-            // While the parent status is 0, only the bottom final slot is hidden and neither final
-            // slot gets new data.
+            // While the parent status is 0, the bottom final slot is hidden and the top one is
+            // cleared.
             containerView?.findViewById<DataPromotionSingleTeamView>(R.id.promotionRoundFinalBottom)!!
                 .visibility = View.GONE
+            containerView?.findViewById<DataPromotionSingleTeamView>(R.id.promotionRoundFinalTop)!!
+                .setViewData(null, null)
             return
         }
+        containerView?.findViewById<DataPromotionSingleTeamView>(R.id.promotionRoundFinalBottom)!!
+            .visibility = View.VISIBLE
 
         val winId = when {
             resultCompare > 0 -> data?.node?.team1_id
