@@ -27,6 +27,12 @@ class MatchFeatureTitleVh(
                     isChecked = !isChecked
                 }
             }
+        val sameHome = containerView!!.findViewById<CheckBox>(R.id.matchBattleSameHome)
+        sameHome.setOnCheckedChangeListener(null)
+        sameHome.isChecked = data?.checked == true
+        containerView!!.findViewById<ImageView>(R.id.matchBattleSameHomeImg).setImageResource(
+            if (sameHome.isChecked) R.drawable.match_battle_icon_checked else R.drawable.match_battle_icon_normal
+        )
         // The listener is replaced on every bind, so it always writes into the current presenter.
         containerView!!.findViewById<CheckBox>(R.id.matchBattleSameHome)
             .setOnCheckedChangeListener { _, isChecked ->
