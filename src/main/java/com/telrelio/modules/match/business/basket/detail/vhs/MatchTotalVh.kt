@@ -109,7 +109,7 @@ class MatchTotalVh(val context: Context, parent: ViewGroup) :
         val leftNumList = if (data.compact) {
             itemData.awayTeam?.away
         } else {
-            itemData.homeTeam?.away
+            itemData.homeTeam?.home
         }
         val leftTotalNumList = if (data.compact) {
             itemData.awayTeam?.home
@@ -121,7 +121,7 @@ class MatchTotalVh(val context: Context, parent: ViewGroup) :
             if (data.compact) {
                 itemData.homeTeam?.home
             } else {
-                itemData.awayTeam?.home
+                itemData.awayTeam?.away
             }
 
         val rightTotalNumList = if (data.compact) {
@@ -184,6 +184,7 @@ class MatchTotalVh(val context: Context, parent: ViewGroup) :
                 rightNum.add(rightN)
             }
         }
+        if (dataArr.isEmpty()) return
         // These maxima scale each row and select the most frequent segments below.
         val leftTotalMax = Collections.max(leftTotal)
         val leftMax = Collections.max(leftNum)
