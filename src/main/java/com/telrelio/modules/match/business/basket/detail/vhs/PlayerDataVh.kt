@@ -58,25 +58,30 @@ class PlayerDataVh(val context: Context,parent: ViewGroup): BaseVh<PlayerDataPre
         }
         // expanded doubles as the tab choice. true shows the top (left-team) list, while false or
         // null shows the bottom list.
+        styleHeaders(data?.expanded)
         addPlayerData(mTopData,mBottomData,data?.expanded)
     }
 
-    private fun selectTab(data: PlayerDataPresenter?,topInfo: List<PlayerDataModel>?,bottomInfo: List<PlayerDataModel>?) {
+    private fun styleHeaders(expanded: Boolean?) {
         // The selected side shows its logo with a bold blue name. The other side hides its logo
         // and uses a normal grey name.
-        containerView?.findViewById<WebImageView>(R.id.playerHomeLogo)!!.visibility = if (data?.expanded==true) View.VISIBLE else View.GONE
-        containerView?.findViewById<WebImageView>(R.id.playerAwayLogo)!!.visibility = if (data?.expanded==true) View.GONE else View.VISIBLE
+        containerView?.findViewById<WebImageView>(R.id.playerHomeLogo)!!.visibility = if (expanded==true) View.VISIBLE else View.GONE
+        containerView?.findViewById<WebImageView>(R.id.playerAwayLogo)!!.visibility = if (expanded==true) View.GONE else View.VISIBLE
         containerView?.findViewById<TextView>(R.id.playerHomeName)!!.apply {
-            setTypeface(null,if (data?.expanded==true) Typeface.BOLD else Typeface.NORMAL)
-            setTextColor(if (data?.expanded==true) ColorUtils.getColorInt(R.color.c_1678FC) else ColorUtils.getColorInt(R.color.c_8F8F8F))
+            setTypeface(null,if (expanded==true) Typeface.BOLD else Typeface.NORMAL)
+            setTextColor(if (expanded==true) ColorUtils.getColorInt(R.color.c_1678FC) else ColorUtils.getColorInt(R.color.c_8F8F8F))
         }
         containerView?.findViewById<TextView>(R.id.playerAwayName)!!.apply {
-            setTypeface(null,if (data?.expanded==true) Typeface.NORMAL else Typeface.BOLD)
-            setTextColor(if (data?.expanded==true) ColorUtils.getColorInt(R.color.c_8F8F8F) else ColorUtils.getColorInt(R.color.c_1678FC))
+            setTypeface(null,if (expanded==true) Typeface.NORMAL else Typeface.BOLD)
+            setTextColor(if (expanded==true) ColorUtils.getColorInt(R.color.c_8F8F8F) else ColorUtils.getColorInt(R.color.c_1678FC))
         }
         // A resource id of 0 removes the selection background from the unselected side.
-        containerView?.findViewById<LinearLayout>(R.id.playerHomeCheck)!!.setBackgroundResource(if (data?.expanded==true) R.drawable.player_data_select_left  else 0)
-        containerView?.findViewById<LinearLayout>(R.id.playerAwayCheck)!!.setBackgroundResource( if (data?.expanded==true) 0 else R.drawable.player_data_select_right)
+        containerView?.findViewById<LinearLayout>(R.id.playerHomeCheck)!!.setBackgroundResource(if (expanded==true) R.drawable.player_data_select_left  else 0)
+        containerView?.findViewById<LinearLayout>(R.id.playerAwayCheck)!!.setBackgroundResource( if (expanded==true) 0 else R.drawable.player_data_select_right)
+    }
+
+    private fun selectTab(data: PlayerDataPresenter?,topInfo: List<PlayerDataModel>?,bottomInfo: List<PlayerDataModel>?) {
+        styleHeaders(data?.expanded)
         addPlayerData(topInfo,bottomInfo,data?.expanded)
         data?.apply {
             // Reports the chosen tab as 0 for the left team and 1 for the right team.
