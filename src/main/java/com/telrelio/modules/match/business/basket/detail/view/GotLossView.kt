@@ -90,7 +90,8 @@ class GotLossView @JvmOverloads constructor(
 
         // Ties highlight every matching value. When all values are equal, the same names land in
         // both lists: [25, 25, 25, 25] gives "第一节、第二节、第三节、第四节" as both lowest and highest.
-        sectionValues.forEachIndexed { idx, v ->
+        listOf(section1, section2, section3, section4).forEachIndexed { idx, view ->
+            val v = view.text.toString().toFloatOrNull() ?: return@forEachIndexed
             // 最小值高亮
             if (v == min && min > 0) {
                 val name = when (idx) {
