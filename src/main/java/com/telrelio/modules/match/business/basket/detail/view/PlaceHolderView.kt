@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class PlaceHolderView(context: Context, heightInt: Int, color: Int) :
     AppCompatTextView(context) {
     init {
-        width = ViewGroup.LayoutParams.MATCH_PARENT
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The height is taken in pixels, and the colour fills the whole placeholder.
         height = heightInt
         setBackgroundColor(color)
