@@ -181,6 +181,7 @@ class BasketLiveStateManager private constructor() {
                 },
                 {
                     // 失败回调
+                    started = false
                     if (BuildInfoState.isDebug()) {
                         println()
                     }
