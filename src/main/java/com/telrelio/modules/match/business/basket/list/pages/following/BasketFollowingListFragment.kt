@@ -485,7 +485,12 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         setEmptyVisible(true)
         // Any running request is cancelled before the reload is triggered.
         disposeRequest()
-        autoRefreshLayout()
+        isLoading = false
+        if (view?.findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId)?.isRefreshing == true) {
+            requestFollowList()
+        } else {
+            autoRefreshLayout()
+        }
     }
 
     private fun setEmptyVisible(visible: Boolean) {
