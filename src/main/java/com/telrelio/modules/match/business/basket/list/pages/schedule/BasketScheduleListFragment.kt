@@ -215,6 +215,9 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
         DisposableUtil.dispose(requestDisposable)
         val dayIndex = day.dayIndex
         val requestDate = day.requestDate
+        val existingPresenter = filterManager
+        var parsedPresenter: MatchFilterPresenter? = null
+        var parsedManager: BasketMatchListManager? = null
         // zip waits for all three requests. Each one subscribes on the io scheduler itself, so
         // they can run at the same time, and the combined result is produced once all three have
         // emitted.
@@ -236,12 +239,11 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
                 // A presenter is created here once per day, because onDayFilterSelected clears
                 // filterManager. The informationOnly and articleOnly values carried over are the
                 // cached flags, so a new day keeps the user's only-filters.
-                val presenter = filterManager ?: run {
+                val presenter = existingPresenter ?: run {
                     val created = MatchFilterPresenter(this, matchBasketType).apply {
                         setInformationOnly(isCacheInformation())
                         setArticleOnly(isCachePlan())
                     }
-                    filterManager = created
                     created
                 }
                 // Only the list response is required. A failed list request arrives here as null,
@@ -252,13 +254,18 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
                 manager.parseResponse(listResponse, it.second?.matchIds, it.third, false, isDefaultSortEnabled())
                 presenter.initTabSelections()
                 manager.fillTournamentMatchLists()
-                dataLoader = manager
+                parsedPresenter = presenter
+                parsedManager = manager
             }
             .subscribeOn(IoScheduler.scheduler())
             .observeOn(MainThreadScheduler.scheduler())
             .subscribe({
                 if (isUnSafeState()) {
                     return@subscribe
+                }
+                if (parsedManager != null && selectedDate?.dayIndex == dayIndex) {
+                    filterManager = parsedPresenter
+                    dataLoader = parsedManager
                 }
                 onDataLoaded(true)
                 // Only a successful load resets this time, so a failed load does not hold off the
@@ -452,6 +459,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
         if (isInSplash) {
             // interval(0, 1 s).take(4) emits 0, 1, 2 and 3. The bar is hidden on value 3, about 3
             // s after it is shown.
+            DisposableUtil.dispose(countdownDisposable)
             countdownDisposable = RxObservable.interval(0L, 1L, TimeUnit.SECONDS).take(4L).observeOn(
                 MainThreadScheduler.scheduler()).subscribe {
                 if (3 == it.toInt()) {
