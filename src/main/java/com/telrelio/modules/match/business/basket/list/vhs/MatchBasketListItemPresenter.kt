@@ -63,13 +63,14 @@ class MatchBasketListItemPresenter(
                 val currentColorNo = itemData?.color_no
                 val otherColorNo = other.itemData?.color_no
 
-                // A missing or short color_no (length ≤ 2) always returns 1, placing this item
-                // after.
+                // A missing color_no sorts after a short one (length ≤ 2), which sorts after a
+                // longer one. Two missing or two short ones are ordered by matchId, so the TreeSet
+                // keeps both.
                 if (TextUtils.isEmpty(currentColorNo) || TextUtils.isEmpty(otherColorNo)) {
-                    return 1
-                }
-
-                if (currentColorNo!!.length > 2 && otherColorNo!!.length > 2) {
+                    if (TextUtils.isEmpty(currentColorNo) != TextUtils.isEmpty(otherColorNo)) {
+                        return TextUtils.isEmpty(currentColorNo).compareTo(TextUtils.isEmpty(otherColorNo))
+                    }
+                } else if (currentColorNo!!.length > 2 && otherColorNo!!.length > 2) {
                     val mvChar = currentColorNo[1]
                     val otherMvChar = otherColorNo[1]
                     // A higher second character sorts first. On a tie, the numeric suffix from
@@ -83,19 +84,25 @@ class MatchBasketListItemPresenter(
                         return mvNo.compareTo(otherMvNo)
                     }
                     return 1
+                } else if ((currentColorNo.length <= 2) != (otherColorNo!!.length <= 2)) {
+                    return (currentColorNo.length <= 2).compareTo(otherColorNo.length <= 2)
                 }
-                return 1
+                return compareMatchId(other)
             }
 
             val currentStartTime = itemData?.startTime
             val otherStartTime = other.itemData?.startTime
-            // Throws only in debug builds; release builds put the item after.
+            // Throws only in debug builds; release builds put an item without start time after
+            // one with it, and two without start time in matchId order.
             if (currentStartTime == null || otherStartTime == null) {
                 //开始时间缺失
                 if (BuildInfoState.isDebug()) {
                     throw IllegalStateException("match model has none start time ")
                 }
-                return 1
+                if (currentStartTime == null && otherStartTime == null) {
+                    return compareMatchId(other)
+                }
+                return (currentStartTime == null).compareTo(otherStartTime == null)
             }
             when {
                 // When expanded, finished matches sort latest start first, and other states
@@ -177,4 +184,7 @@ class MatchBasketListItemPresenter(
             }
         }
     }
+
+    private fun compareMatchId(other: MatchBasketListItemPresenter): Int =
+        (itemData?.matchId?.toLongOrNull() ?: 0L).compareTo(other.itemData?.matchId?.toLongOrNull() ?: 0L)
 }
