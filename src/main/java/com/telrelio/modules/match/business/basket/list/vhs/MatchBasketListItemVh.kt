@@ -189,6 +189,13 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
             containerView!!.findViewById<TextView>(R.id.matchIndexArea).setVisibility(View.GONE)
             containerView!!.findViewById<TextView>(R.id.matchIndexTl).setVisibility(View.GONE)
         }
+        listOf(
+            R.id.hostPartOneScore, R.id.hostPartTwoScore, R.id.hostPartThreeScore, R.id.hostPartFourScore, R.id.hostPartOTScore,
+            R.id.gustPartOneScore, R.id.gustPartTwoScore, R.id.gustPartThreeScore, R.id.gustPartFourScore, R.id.gustPartOTScore
+        ).forEach { id ->
+            containerView!!.findViewById<TextView>(id).text = null
+            containerView!!.findViewById<TextView>(id).setTextColor(littleColor)
+        }
         partScores?.forEach { partScoreModel ->
             val leftScore = if (needReverse) partScoreModel.team2 else partScoreModel.team1
             val rightScore = if (needReverse) partScoreModel.team1 else partScoreModel.team2
@@ -268,7 +275,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
         // Clickable items always use the "MM-dd HH:mm" pattern. Others use "HH:mm" only when both
         // showState and startTime are present, and otherwise clear the text.
         val time = if (data?.isClickable ?: false) {
-            mAllTimeFormatUtil.format(startTime)
+            startTime?.let { mAllTimeFormatUtil.format(it) }
         } else {
             if (showState != null && startTime != null) {
                 mNormalTimeFormatUtil.format(startTime)
@@ -362,10 +369,10 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
             // with the "(主)" prefix.
             if (basketSetting?.dayFilter == 1) {
                 containerView!!.findViewById<TextView>(R.id.matchLeftName).text = homeInfo?.enAlias
-                containerView!!.findViewById<TextView>(R.id.matchRightName).text = "(主)" + (awayInfo?.enAlias ?: null)
+                containerView!!.findViewById<TextView>(R.id.matchRightName).text = "(主)" + (awayInfo?.enAlias ?: "")
             } else {
                 containerView!!.findViewById<TextView>(R.id.matchLeftName).text = homeInfo?.cnAlias
-                containerView!!.findViewById<TextView>(R.id.matchRightName).text = "(主)" + (awayInfo?.cnAlias ?: null)
+                containerView!!.findViewById<TextView>(R.id.matchRightName).text = "(主)" + (awayInfo?.cnAlias ?: "")
             }
         } else {
             homeInfo = model?.homeInfo
