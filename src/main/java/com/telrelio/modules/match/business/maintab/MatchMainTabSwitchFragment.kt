@@ -50,6 +50,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
     private var eleBasketballFragment: Fragment? = null
     private var brateRiaFragment: Fragment? = null
     private var currentFragment: Fragment? = null
+    private var traceAnimator: Animator? = null
     private var scoreFilterAvailable = false
     private var conditionFilterAvailable = false
     private val preferences: PreferencesUtil = MainSpManager.getInstance().prefs
@@ -168,21 +169,21 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                 "1" -> {
                     // 足球赛事
                     switchTab(
-                        soccerFragment, null, null, null, null, PAGE_TAG_SOCCER
+                        soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_SOCCER
                     )
                     requireView().findViewById<SegmentTabLayout>(R.id.topSwitchFrame).currentTab = 1
                 }
                 "2" -> {
                     // 篮球赛事
                     switchTab(
-                        basketballFragment, null, null, null, null, PAGE_TAG_BASKET
+                        basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_BASKET
                     )
                     requireView().findViewById<SegmentTabLayout>(R.id.topSwitchFrame).currentTab = 2
                 }
                 else->{
                     // 足球赛事
                     switchTab(
-                        soccerFragment, null, null, null, null, PAGE_TAG_SOCCER
+                        soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_SOCCER
                     )
                     requireView().findViewById<SegmentTabLayout>(R.id.topSwitchFrame).currentTab = 1
                 }
@@ -372,11 +373,12 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                 super.onAnimationEnd(animation)
                 // The fragment view may already be gone when the fade ends, so the lookup is
                 // null-checked before hiding.
-                if (view?.findViewById<View>(R.id.traceFrameView) != null) {
+                if (animation == traceAnimator && view?.findViewById<View>(R.id.traceFrameView) != null) {
                     view?.findViewById<View>(R.id.traceFrameView)?.visibility = View.GONE
                 }
             }
         })
+        traceAnimator = fadeOut
         fadeOut.setDuration(200).start()
     }
 
@@ -391,6 +393,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                 requireView().findViewById<View>(R.id.traceFrameView).visibility = View.VISIBLE
             }
         })
+        traceAnimator = fadeIn
         fadeIn.setDuration(200).start()
     }
 
@@ -409,12 +412,16 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                         switchTab(
                             soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_SOCCER
                         )
+                        requireView().findViewById<SegmentTabLayout>(R.id.topSwitchFrame).currentTab =
+                            if (AppConfigManager.getInstance().isHotTabShow) 1 else 0
                     }
                     SPORT_TYPE_BASKETBALL ->{
                         //  篮球赛事
                         switchTab(
                             basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_BASKET
                         )
+                        requireView().findViewById<SegmentTabLayout>(R.id.topSwitchFrame).currentTab =
+                            if (AppConfigManager.getInstance().isHotTabShow) 2 else 1
                     }
                     SPORT_TYPE_ELE_BASKETBALL ->{
                         //  电子篮球赛事
