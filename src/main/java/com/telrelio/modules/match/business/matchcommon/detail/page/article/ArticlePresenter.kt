@@ -118,6 +118,13 @@ class ArticlePresenter(
     ) {
         val sortTemp = sort?.type
         val complexTemp = complex?.type
+        // A load-more never runs beside another load; a reload replaces the running one. The
+        // footer's loading state is ended here, as the skipped or cancelled load-more cannot.
+        if (mainRequest?.isDisposed == false) {
+            view?.onListLoaded(Collections.emptyList<Any>())
+            if (!loadMore) return
+            DisposableUtil.dispose(mainRequest)
+        }
 
         // zip emits only after all four sources emit. Each source turns a failed response into an
         // empty Tuple1 rather than an error, so one failed section still shows the others. Only a
@@ -140,6 +147,7 @@ class ArticlePresenter(
                 // otherwise these stay null.
                 val sortTemp = sort ?: result.fourth?.sort?.getOrNull(0)
                 val complexTemp = complex ?: result.fourth?.complexKey?.getOrNull(0)
+                pageIndex = if (loadMore) 1 else pageIndex + 1
 
                 if (!distributionLoaded) {
                     distributionLoaded = true
@@ -313,15 +321,15 @@ class ArticlePresenter(
         complexKey:String?
     ): RxObservable<Tuple1<List<HomeRecommendListModel>?>> {
         // a refresh starts again from the first page
+        val page: Int
         if (!loadMore) {
-            // The index is only changed here. The request below reads the field when it runs on
-            // the io thread. For example, two calls with loadMore false move from page 1 to page
-            // 3.
-            pageIndex++
+            // The page is taken here; the index itself is advanced only when the result is
+            // delivered.
+            page = pageIndex + 1
         } else {
             // loadMore true returns to page 1. This is also the only case in which the genius,
             // distribution and index sources make a request.
-            pageIndex = 1
+            page = 1
         }
         val s = ""
         return RxObservable.just(s)
@@ -331,7 +339,7 @@ class ArticlePresenter(
                         MatchListV2Request(
                             tournamentId,
                             matchId,
-                            pageIndex,
+                            page,
                             priceType,
                             sort,
                             complexKey
