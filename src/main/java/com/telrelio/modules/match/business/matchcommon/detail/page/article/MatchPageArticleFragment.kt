@@ -61,6 +61,9 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
     // 是不是需要去刷新
     private var shouldRefreshOnResume = false
 
+    // 登录后投票的一次性监听
+    private var pendingLoginObserver: LoginObserverAdapter? = null
+
     // 其他配置
     private val hasPostKey = "hasPost"
     private var presenter: ArticlePresenter? = null
@@ -204,6 +207,13 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
 
     override fun onResume() {
         super.onResume()
+        // Back from the login screen without logging in: drop the pending vote.
+        pendingLoginObserver?.let {
+            if (!UserLoginManager.getInstance().isLoggedIn()) {
+                UserLoginManager.getInstance().removeObserver(it)
+                pendingLoginObserver = null
+            }
+        }
         // One-shot flag set by onJumpToPage. It is cleared here, so only the first resume after a
         // jump reloads.
         if (shouldRefreshOnResume) {
@@ -216,6 +226,8 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
         super.onDestroy()
         // The presenter no longer holds this fragment after destroy.
         presenter?.detachView()
+        pendingLoginObserver?.let { UserLoginManager.getInstance().removeObserver(it) }
+        pendingLoginObserver = null
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -376,11 +388,14 @@ class MatchPageArticleFragment : BaseEventChildPageFragment(), ResultCallback, A
         val singleTime = object : LoginObserverAdapter() {
             override fun onLoginStateChanged(isLogin: Boolean) {
                 UserLoginManager.getInstance().removeObserver(this)
+                pendingLoginObserver = null
                 if (isLogin) {
                     action.invoke()
                 }
             }
         }
+        pendingLoginObserver?.let { UserLoginManager.getInstance().removeObserver(it) }
+        pendingLoginObserver = singleTime
         UserLoginManager.getInstance().addObserver(singleTime)
         UserLoginActivity.launch()
     }
