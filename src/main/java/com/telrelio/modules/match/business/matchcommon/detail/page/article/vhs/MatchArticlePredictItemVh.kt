@@ -34,6 +34,10 @@ class MatchArticlePredictItemVh(val context: Context, parent: ViewGroup) :
      * label.
      */
     private val minScale: Float = 10f
+    private val defaultHomeBallText: CharSequence =
+        containerView.findViewById<TextView>(R.id.homeWinBallButton).text
+    private val defaultAwayBallText: CharSequence =
+        containerView.findViewById<TextView>(R.id.awayWinBallButton).text
     override fun onBind(data: MatchArticlePredictPresenter?, position: Int) {
         // helpInfo may be null. It is passed to the listener as it is.
         containerView.findViewById<View>(R.id.predictArticleExplainIcon).setIntervalClickListener {
@@ -113,6 +117,8 @@ class MatchArticlePredictItemVh(val context: Context, parent: ViewGroup) :
 
             // 欧指
             //enable:是否启用 1-启用
+            containerView.findViewById<LinearLayout>(R.id.predictEuropePlayLayout).visibility =
+                View.VISIBLE
             val isEurope = predictData?.euIndex?.enable == 1
             // Buttons appear only when the index is enabled (1) and predictResult is exactly 0. A
             // disabled index, or a null or non-zero result, goes to the result renderer.
@@ -153,12 +159,17 @@ class MatchArticlePredictItemVh(val context: Context, parent: ViewGroup) :
                 if (data.playTag == "2") {
                     containerView.findViewById<TextView>(R.id.noOneWinEuropeButton).visibility =
                         View.INVISIBLE
+                } else {
+                    containerView.findViewById<TextView>(R.id.noOneWinEuropeButton).visibility =
+                        View.VISIBLE
                 }
             } else {
                 renderEuropeResult(predictData?.euIndex, isBasketball = data.playTag == "2")
             }
             // 亚指
             //enable:是否启用 1-启用
+            containerView.findViewById<LinearLayout>(R.id.predictAsiaPlayLayout).visibility =
+                View.VISIBLE
             val isAsia = predictData?.asIndex?.enable == 1
             // When isAsia is true, predictData is non-null, which is why the plain access that
             // follows is allowed.
@@ -195,6 +206,8 @@ class MatchArticlePredictItemVh(val context: Context, parent: ViewGroup) :
 
             // 大小球
             //enable:是否启用 1-启用
+            containerView.findViewById<LinearLayout>(R.id.predictBallPlayLayout).visibility =
+                View.VISIBLE
             val isBall = predictData?.tlIndex?.enable == 1
             // Same rule as the Europe and Asia rows: the buttons show only for an enabled index
             // with predictResult 0.
@@ -206,12 +219,17 @@ class MatchArticlePredictItemVh(val context: Context, parent: ViewGroup) :
                 containerView.findViewById<TextView>(R.id.NoOneWinBallButton).text =
                     predictData.tlIndex?.ovalue?.toString()
                 // For basketball the ball buttons get labels from the secret key. Otherwise they
-                // keep the layout's text.
+                // show the layout's text.
                 if (data.playTag == "2") {
                     containerView.findViewById<TextView>(R.id.homeWinBallButton)
                         .text = ConfigDecryptor.getSecretKey()?.big_score
                     containerView.findViewById<TextView>(R.id.awayWinBallButton)
                         .text = ConfigDecryptor.getSecretKey()?.small_score
+                } else {
+                    containerView.findViewById<TextView>(R.id.homeWinBallButton)
+                        .text = defaultHomeBallText
+                    containerView.findViewById<TextView>(R.id.awayWinBallButton)
+                        .text = defaultAwayBallText
                 }
                 containerView.findViewById<View>(R.id.homeWinBallButton)
                     .setIntervalClickListener {
@@ -256,15 +274,19 @@ class MatchArticlePredictItemVh(val context: Context, parent: ViewGroup) :
                 View.GONE
             return
         }
-        // Zero total votes returns before any view changes, so the button and result layouts stay
-        // as they were. This also avoids dividing by zero below.
+        // Zero total votes hides the row, like a null count. This also avoids dividing by zero
+        // below.
         if (home + way == 0) {
+            containerView.findViewById<LinearLayout>(R.id.predictAsiaPlayLayout).visibility =
+                View.GONE
             return
         }
         containerView.findViewById<ConstraintLayout>(R.id.predictAsiaButtonLayout).visibility =
             View.GONE
         containerView.findViewById<LinearLayout>(R.id.predictAsiaResultLayout).visibility =
             View.VISIBLE
+        containerView.findViewById<TextView>(R.id.homeWinAsiaCount).visibility = View.VISIBLE
+        containerView.findViewById<TextView>(R.id.awayWinAsiaCount).visibility = View.VISIBLE
         var homePer = home.toString()
         var wayPer = way.toString()
         // 1 marks the left count and 2 the right with "(您)". Any other value marks neither. For
@@ -312,15 +334,19 @@ class MatchArticlePredictItemVh(val context: Context, parent: ViewGroup) :
                 View.GONE
             return
         }
-        // Same rules as renderAsiaResult: a null bean or count hides the row, and a zero total
-        // returns before the layouts switch.
+        // Same rules as renderAsiaResult: a null bean, a null count or a zero total hides the
+        // row.
         if (home + way == 0) {
+            containerView.findViewById<LinearLayout>(R.id.predictBallPlayLayout).visibility =
+                View.GONE
             return
         }
         containerView.findViewById<ConstraintLayout>(R.id.predictBallButtonLayout).visibility =
             View.GONE
         containerView.findViewById<LinearLayout>(R.id.predictBallResultLayout).visibility =
             View.VISIBLE
+        containerView.findViewById<TextView>(R.id.homeWinBallCount).visibility = View.VISIBLE
+        containerView.findViewById<TextView>(R.id.awayWinBallCount).visibility = View.VISIBLE
         var homePer = home.toString()
         var wayPer = way.toString()
         when (result.predictResult) {
@@ -369,18 +395,22 @@ class MatchArticlePredictItemVh(val context: Context, parent: ViewGroup) :
             return
         }
         // Unlike the Asia and Ball rows, the switch to the result layout happens before the
-        // zero-total check. So zero votes leaves the result layout showing with its counts not
-        // updated.
+        // zero-total check. Zero votes then hide the row, as in those rows.
         containerView.findViewById<ConstraintLayout>(R.id.predictEuropeButtonLayout).visibility =
             View.GONE
         containerView.findViewById<LinearLayout>(R.id.predictEuropeResultLayout).visibility =
             View.VISIBLE
+        containerView.findViewById<TextView>(R.id.homeWinEuropeCount).visibility = View.VISIBLE
+        containerView.findViewById<TextView>(R.id.noOneWinEuropeCount).visibility = View.VISIBLE
+        containerView.findViewById<TextView>(R.id.awayWinEuropeCount).visibility = View.VISIBLE
         // Basketball has no draw. The middle count is treated as 0 and its label hidden.
         if (isBasketball == true) {
             containerView.findViewById<TextView>(R.id.noOneWinEuropeCount).visibility = View.GONE
             no_one = 0
         }
         if (home + no_one + away == 0) {
+            containerView.findViewById<LinearLayout>(R.id.predictEuropePlayLayout).visibility =
+                View.GONE
             return
         }
         var homePer = home.toString()
