@@ -351,6 +351,7 @@ class MatchChatFragment : BaseEventChildPageFragment(), BallResultCallback, Chat
 
     override fun onDestroyView() {
         presenter?.subscribeChatTopic()
+        view?.findViewById<ViewFlipper>(R.id.chatMarqueeView)?.stopFlipping()
         super.onDestroyView()
     }
 
@@ -880,15 +881,18 @@ class MatchChatFragment : BaseEventChildPageFragment(), BallResultCallback, Chat
 
     /**
      * Colours the value and arrow by comparing current with init. Higher is red with an up arrow,
-     * lower is green with a down arrow, and equal is grey with no arrow. Unparsable or null
-     * strings count as 0. Example: init "0.85", current "0.92" shows "0.92" in red with an up
-     * arrow. With isTotal, both sides compare by absolute value and the raw current string is
-     * shown. For instance, init "2.25" and current "-2.5" compare as 2.25 and 2.5, so the result
-     * is up. isTotal is passed true for the middle column of both rows.
+     * lower is green with a down arrow, and equal is grey with no arrow. A null or empty current
+     * shows "-" with no arrow; other unparsable or null strings count as 0. Example: init "0.85",
+     * current "0.92" shows "0.92" in red with an up arrow. With isTotal, both sides compare by
+     * absolute value and the raw current string is shown. For instance, init "2.25" and current
+     * "-2.5" compare as 2.25 and 2.5, so the result is up. isTotal is passed true for the middle
+     * column of both rows.
      */
     private fun renderIndexValue(valueView: TextView, arrowView: ImageView, initValue: String?, currentValue: String?, isTotal:Boolean) {
         if (currentValue.isNullOrEmpty()) {
             valueView.text = "-"
+            arrowView.visibility = View.GONE
+            return
         }
         var current = currentValue?.toFloatOrNull() ?: 0f
         var init = initValue?.toFloatOrNull() ?: 0f
