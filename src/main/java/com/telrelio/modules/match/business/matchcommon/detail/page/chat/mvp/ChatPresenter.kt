@@ -316,7 +316,8 @@ class ChatPresenter(private val matchId: String) : BaseMvpContract.IMvpPresenter
     private fun requestBlockUser(uid: String?, isBlock: Boolean, _input: String): Tuple1<BaseResponse?> {
         val hresp = RequestManager.getInstance()
             .execute(ShieldingRequest(uid, isBlock), BaseResponse::class.java)
-        val data = if (hresp != null && hresp.isSucceed) hresp.get() else null
+        // A success without a data body still counts, so onBlockSuccess can tell it from a failure.
+        val data = if (hresp != null && hresp.isSucceed) hresp.get() ?: BaseResponse() else null
         return Tuple1(data)
     }
 
@@ -325,7 +326,7 @@ class ChatPresenter(private val matchId: String) : BaseMvpContract.IMvpPresenter
      */
     private fun onBlockSuccess(isBlock: Boolean, result: Tuple1<BaseResponse?>) {
         if (view == null) return
-        if (isBlock) {
+        if (isBlock && result.value != null) {
             ArenaToast.toast("屏蔽成功")
         }
         // Reloads the block list and page 1 so the change shows in the messages.
