@@ -51,7 +51,11 @@ class ChatTextVh(val context: Context, val parent: ViewGroup) :
         }
     }
 
+    private var iconTarget: CustomTarget<Bitmap?>? = null
+
     override fun onBind(data: ChatTextPresenter?, position: Int) {
+        iconTarget?.let { Glide.with(context).clear(it) }
+        iconTarget = null
         data?.let {
             try {
                 it.itemData?.let {
@@ -76,12 +80,16 @@ class ChatTextVh(val context: Context, val parent: ViewGroup) :
                             height, Bitmap.Config.ALPHA_8
                         )
                         val b = BitmapDrawable(context.resources, bitmap)
-                        Glide.with(context).asBitmap()
+                        iconTarget = Glide.with(context).asBitmap()
                             .load(it.iconInfo.url)
                             .into(object :
                                 CustomTarget<Bitmap?>(b.intrinsicWidth, b.intrinsicHeight) {
                                 override fun onLoadCleared(placeholder: Drawable?) {
                                     bitmap?.recycle()
+                                }
+
+                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                    appendOther(data, nickName, contentText)
                                 }
 
                                 override fun onResourceReady(
