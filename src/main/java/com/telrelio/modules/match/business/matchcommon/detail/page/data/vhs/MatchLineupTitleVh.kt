@@ -34,6 +34,9 @@ class MatchLineupTitleVh(val context: Context, parent: ViewGroup) : BaseVh<Lineu
                     titleList.get(2).name
                 // Columns 4 to 6 are made visible one by one, only while the list has that many
                 // entries. For example, five titles fill columns 1 to 5.
+                containerView?.findViewById<TextView>(R.id.matchLineupTitleText4)!!.visibility = View.GONE
+                containerView?.findViewById<TextView>(R.id.matchLineupTitleText5)!!.visibility = View.GONE
+                containerView?.findViewById<TextView>(R.id.matchLineupTitleText6)!!.visibility = View.GONE
                 if (titleList.size >= 4) {
                     containerView?.findViewById<TextView>(R.id.matchLineupTitleText4)!!.visibility = View.VISIBLE
                     containerView?.findViewById<TextView>(R.id.matchLineupTitleText4)!!.text =
