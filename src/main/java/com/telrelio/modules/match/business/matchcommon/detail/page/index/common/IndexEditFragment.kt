@@ -99,14 +99,14 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
     }
 
     /**
-     * position indexes books. Checking moves the book to the top, so the latest checked book
+     * position indexes the rows as shown. Checking moves the book to the top, so the latest checked book
      * leads. Unchecking returns it to its recorded index, pushed past any checked books in the
      * way. An out-of-range position only refreshes the count.
      */
     private fun toggleCheck(position: Int) {
         var found = false
         if (position < (books?.size ?: 0)) {
-            val book = books?.get(position)
+            val book = itemPresenters[position].getItemData()
             if (book != null) {
                 book.isCheck = !book.isCheck
                 if (book.isCheck) {
@@ -151,9 +151,11 @@ class IndexEditFragment : BaseFragment(), ItemMoveListener {
     }
 
     private fun createItemPresenter(book: NewMatchIndexBook): IndexEditPresenter {
+        // The row's bind position goes stale once rows are dragged, so the book's current row is
+        // looked up at tap time.
         return IndexEditPresenter(
             book
-        ) { position -> toggleCheck(position) }
+        ) { _ -> toggleCheck(itemPresenters.indexOfFirst { it.getItemData() === book }) }
     }
 
     /**
