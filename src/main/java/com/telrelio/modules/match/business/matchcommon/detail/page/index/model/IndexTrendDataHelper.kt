@@ -100,7 +100,7 @@ class IndexTrendDataHelper(private val dataList: ArrayList<IndexTrendDataBean>?)
         }
 
         val s =
-            if (dateSource.toLongOrNull() == null) Calendar.getInstance().timeInMillis else dateSource.toLong()
+            if (dateSource.toLongOrNull() == null) Calendar.getInstance().timeInMillis / 1000 else dateSource.toLong()
 
         // refreshTime is read as epoch seconds. Multiplying by 1000 gives the milliseconds Date
         // expects, e.g. 90 becomes 90000.
