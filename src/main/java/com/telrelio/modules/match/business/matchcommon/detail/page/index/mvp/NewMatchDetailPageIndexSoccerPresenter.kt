@@ -189,9 +189,9 @@ class NewMatchDetailPageIndexSoccerPresenter(
                 HistorySamePayResponse::class.java,
             )
             val response = if (result != null && result.b()) result.get() else null
-            sameResultMap[indexType]?.put(tongpeiKey, response)
             Tuple1(response)
         }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
+            sameResultMap[indexType]?.put(tongpeiKey, it.value)
             // Each of the up to seven requests republishes when it completes, whether it succeeds
             // or fails. The list fills in progressively, and a failed section still renders with a
             // null response.
@@ -219,9 +219,9 @@ class NewMatchDetailPageIndexSoccerPresenter(
                     HistorySamePanResponse::class.java,
                 )
             val response = if (result != null && result.b()) result.get() else null
-            sameResultMap[indexType]?.put(zhutongKey, response)
             Tuple1(response)
         }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
+            sameResultMap[indexType]?.put(zhutongKey, it.value)
             publishList()
         }, {
             publishList()
@@ -246,9 +246,9 @@ class NewMatchDetailPageIndexSoccerPresenter(
                     HistorySamePanResponse::class.java,
                 )
             val response = if (result != null && result.b()) result.get() else null
-            sameResultMap[indexType]?.put(ketongKey, response)
             Tuple1(response)
         }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
+            sameResultMap[indexType]?.put(ketongKey, it.value)
             publishList()
         }, {
             publishList()
