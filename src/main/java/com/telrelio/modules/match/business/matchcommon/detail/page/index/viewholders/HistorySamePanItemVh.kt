@@ -46,8 +46,8 @@ class HistorySamePanItemVh(val context: Context, parent: ViewGroup) :
         // Titles are fixed and rewritten on each bind.
         containerView!!.findViewById<TextView>(R.id.indexSamePanCenterTitle).text = "主场"
         containerView!!.findViewById<TextView>(R.id.indexSamePanBottomTitle).text = "客场"
-        // With no item data, all twelve count cells show "0" and binding stops before icons and
-        // click handlers are touched.
+        // With no item data, all twelve count cells show "0", the icons are hidden and the row
+        // click handlers are cleared before binding stops.
         if (data?.itemData == null){
             containerView!!.findViewById<TextView>(R.id.totalMatchNum).text = "0"
             containerView!!.findViewById<TextView>(R.id.totalLeftCount).text = "0"
@@ -63,6 +63,13 @@ class HistorySamePanItemVh(val context: Context, parent: ViewGroup) :
             containerView!!.findViewById<TextView>(R.id.sameTournamentLeftCount).text = "0"
             containerView!!.findViewById<TextView>(R.id.sameTournamentCenterCount).text = "0"
             containerView!!.findViewById<TextView>(R.id.sameTournamentRightCount).text = "0"
+
+            containerView!!.findViewById<ImageView>(R.id.one_next_icon).visibility = View.INVISIBLE
+            containerView!!.findViewById<ImageView>(R.id.two_next_icon).visibility = View.INVISIBLE
+            containerView!!.findViewById<ImageView>(R.id.three_next_icon).visibility = View.INVISIBLE
+            containerView!!.findViewById<View>(R.id.indexHistoryItemOneLayout).setOnClickListener(null)
+            containerView!!.findViewById<View>(R.id.indexHistoryItemTwoLayout).setOnClickListener(null)
+            containerView!!.findViewById<View>(R.id.indexHistoryItemThreeLayout).setOnClickListener(null)
             return
         }
 
