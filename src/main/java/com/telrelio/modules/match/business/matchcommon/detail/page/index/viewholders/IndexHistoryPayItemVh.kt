@@ -58,6 +58,9 @@ class IndexHistoryPayItemVh(
             containerView!!.findViewById<LinearLayout>(R.id.indexHistoryItemOneLayout).setOnClickListener(null)
             containerView!!.findViewById<LinearLayout>(R.id.indexHistoryItemTwoLayout).setOnClickListener(null)
             containerView!!.findViewById<LinearLayout>(R.id.indexHistoryItemThreeLayout).setOnClickListener(null)
+            containerView!!.findViewById<ImageView>(R.id.one_next_icon).visibility = getVisibility(null)
+            containerView!!.findViewById<ImageView>(R.id.two_next_icon).visibility = getVisibility(null)
+            containerView!!.findViewById<ImageView>(R.id.three_next_icon).visibility = getVisibility(null)
             return
         }
         data.itemData?.let { itemData ->
