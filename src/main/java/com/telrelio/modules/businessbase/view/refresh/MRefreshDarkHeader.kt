@@ -115,6 +115,7 @@ class MRefreshDarkHeader @JvmOverloads constructor(
     private val selfRef = this
     fun getContainerView(): MRefreshDarkHeader = selfRef
     private fun startLightRotation() {
+        stopLightRotation()
         animator = ValueAnimator().apply {
             setFloatValues(0f, 1f)
             duration = 500
@@ -139,6 +140,16 @@ class MRefreshDarkHeader @JvmOverloads constructor(
     private fun stopLightRotation() {
         animator?.cancel()
         animator = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 
 
