@@ -265,8 +265,8 @@ open class CommonWebViewActivity : BaseEventWebViewActivity() {
         if (url.isNullOrEmpty()) {
             return null
         }
-        // 先解析url
-        var decodeUrl = URLDecoder.decode(url, "utf-8")
+        // 各参数值在拆分后再解码
+        var decodeUrl: String = url
         if (decodeUrl.contains("#")) {
             decodeUrl = decodeUrl.substring(0, decodeUrl.indexOf("#"))
         }
@@ -274,9 +274,14 @@ open class CommonWebViewActivity : BaseEventWebViewActivity() {
         decodeUrl = decodeUrl.substring(decodeUrl.indexOf("?") + 1)
         val targetKey = "${key}="
         decodeUrl.split("&").forEach {
-            // A segment matches when key= appears anywhere in it, not only at its start.
-            if (it.contains(targetKey)) {
-                return it.replace(targetKey, "")
+            // The key must match exactly, at the segment's start.
+            if (it.startsWith(targetKey)) {
+                val value = it.substring(targetKey.length)
+                return try {
+                    URLDecoder.decode(value, "utf-8")
+                } catch (e: IllegalArgumentException) {
+                    value
+                }
             }
         }
         return null
