@@ -98,6 +98,7 @@ class BasketballTeamDatabasePresenter(
         // The three requests run one after another on the IO thread. A failed response becomes
         // null in the Triple rather than an error, so one missing section does not hide the
         // others.
+        DisposableUtil.dispose(disposable)
         disposable = RxObservable.just("")
             .map {
                 val rankReq = RequestManager.getInstance().requestSync<List<BasketballTeamRankModel?>>(
