@@ -27,9 +27,11 @@ class StarPagePresenterImpl: StarPagePresenter {
     private var page: Int = 1
     private var hasMore = true
     /**
-     * A load call made while this is set is ignored; onLoadFinished clears it.
+     * A load-more made while this is set is ignored; a refresh replaces the running load, whose
+     * result is then dropped. onLoadFinished clears it.
      */
     private var loading = false
+    private var loadSeq = 0
     private val list = mutableListOf<Any>()
 
     private fun parseList(response: HomeTabsResponse?): List<Any>? {
@@ -114,8 +116,9 @@ class StarPagePresenterImpl: StarPagePresenter {
     }
 
     override fun load(refresh: Boolean) {
-        if (loading) return
+        if (loading && !refresh) return
         loading = true
+        val seq = ++loadSeq
         // Refresh always restarts at page 1. For example, after page 2 has loaded, load-more
         // requests page 3.
         val targetPage = if (refresh) 1 else page + 1
@@ -133,9 +136,9 @@ class StarPagePresenterImpl: StarPagePresenter {
             .subscribeOn(IoScheduler.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
-                { triple -> onPageLoaded(targetPage, refresh, triple) },
-                { error -> onPageError(refresh, error); onLoadFinished() },
-                { onLoadFinished() }
+                { triple -> if (seq == loadSeq) onPageLoaded(targetPage, refresh, triple) },
+                { error -> if (seq == loadSeq) { onPageError(refresh, error); onLoadFinished() } },
+                { if (seq == loadSeq) onLoadFinished() }
             )
     }
 
