@@ -235,7 +235,7 @@ class MatchSoccerDetailFragment : BaseEventParentViewPagerFragment(), SoccerDeta
 
     override fun showAnimUrl(animUrl: String?) {
         if (isViewUncreated()) return
-        if (!StringHelper.isIntergerOnly(animUrl)) {
+        if (TextUtils.isEmpty(animUrl)) {
             requireView().findViewById<ImageView>(R.id.tvBasketChangeAnim).visibility = View.GONE
             return
         }
