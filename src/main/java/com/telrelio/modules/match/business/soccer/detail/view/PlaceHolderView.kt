@@ -16,7 +16,7 @@ class PlaceHolderView: AppCompatTextView {
      * A plain colored strip. heightInt is in pixels, not dp.
      */
     constructor(context: Context,heightInt: Int, color: Int):super(context) {
-        this.width = ViewGroup.LayoutParams.MATCH_PARENT
+        this.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         this.height = heightInt
         this.setBackgroundColor(color)
 
