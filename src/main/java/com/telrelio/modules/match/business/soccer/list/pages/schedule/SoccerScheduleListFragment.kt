@@ -893,6 +893,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         if (disablePrompt) {
             // interval(0, 1s) with take(4) emits 0, 1, 2, 3 at one-second steps. The value 3
             // arrives after 3 seconds and hides the bar.
+            DisposableUtil.dispose(hintTimer)
             hintTimer = RxObservable.interval(0, 1, TimeUnit.SECONDS)
                 .take(4)
                 .observeOn(MainThreadScheduler.main())
