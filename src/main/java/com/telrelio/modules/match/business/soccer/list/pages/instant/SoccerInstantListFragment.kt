@@ -1057,6 +1057,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         // index 3, so the hint hides about three seconds after it is shown.
         if (autoHide) {
             // Hide the hint after the third tick
+            DisposableUtil.dispose(filterHintTimer)
             filterHintTimer = RxObservable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(4L)
                 .observeOn(MainThreadScheduler.mainThread())
