@@ -52,6 +52,7 @@ internal class FollowTabPresenter : FollowPagePresenter {
     private var page: Int = 1
     private var hasMore: Boolean = true
     private var loading: Boolean = false
+    private var loadSeq = 0
     private val items = mutableListOf<kotlin.Any>()
     private var disposable: Disposable? = null
     private var prefs: PreferencesUtil? = null
@@ -85,11 +86,13 @@ internal class FollowTabPresenter : FollowPagePresenter {
         if (showLoginEmpty(refresh)) {
             return
         }
-        // This blocks overlapping loads. The flag is cleared only in onLoadFinished.
-        if (loading) {
+        // This blocks overlapping load-mores; a refresh replaces a running load, whose result is
+        // then dropped. The flag is cleared only in onLoadFinished.
+        if (loading && !refresh) {
             return
         }
         loading = true
+        val seq = ++loadSeq
 
         // Refresh always starts from page 1. Load-more asks for the page after the last one
         // accepted, so with page 3 it requests 4.
@@ -112,12 +115,14 @@ internal class FollowTabPresenter : FollowPagePresenter {
             .subscribeOn(IoScheduler.scheduler())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe({
-                onLoadSuccess(this, targetPage, refresh, it)
+                if (seq == loadSeq) onLoadSuccess(this, targetPage, refresh, it)
             }, {
-                onLoadError(this, refresh, it)
-                onLoadFinished(this)
+                if (seq == loadSeq) {
+                    onLoadError(this, refresh, it)
+                    onLoadFinished(this)
+                }
             }, {
-                onLoadFinished(this)
+                if (seq == loadSeq) onLoadFinished(this)
             })
     }
 
