@@ -12,6 +12,7 @@ import com.telrelio.modules.data.business.pages.SearchLorveLinPage
 import com.telrelio.modules.data.business.pages.DataTournamentListActivity
 import com.telrelio.modules.data.basketball.team.BasketballTeamHomeActivity
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -138,6 +139,19 @@ class DataTabTest {
         assertTrue(row.height > 0 && row.getGlobalVisibleRect(Rect()))
         start.tap(R.id.homeSwitch)
         assertTrue(start.activity.findViewById<android.widget.CheckBox>(R.id.homeSwitch).isChecked)
+    }
+
+    @Test // job 57
+    fun basketballTeamDataPageShowsDashesWhenEveryTotalScoreCountIsZero() {
+        openDataTab("team", "teamtotal")
+        start.tap(near("曼城队", R.id.hotRankTeamLayout))
+        assertTrue(start.followStartedActivities() is BasketballTeamHomeActivity)
+        // the 数据 tab: its total-score answer has a count of 0 in every bucket
+        start.tap(start.activity.findViewById<TabLayout>(R.id.bkb_team_home_tab).getTabAt(2)!!.view)
+        assertTrue(start.server.requests().any { it.path == "/new-match/basketball/trait-season-score" })
+        val card = start.activity.findViewById<View>(R.id.totalLinear).parent as View
+        assertTrue(card.isShown)
+        assertEquals(listOf("-", "-", "-"), listOf(R.id.allHappen, R.id.homeHappen, R.id.awayHappen).map { card.findViewById<TextView>(it).text.toString() })
     }
 
     @Test // job 58
