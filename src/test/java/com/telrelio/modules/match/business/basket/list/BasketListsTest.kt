@@ -21,7 +21,7 @@ class BasketListsTest : MatchStart("basketlist") {
         start.tap((tabs.getChildAt(0) as ViewGroup).getChildAt(2))
     }
 
-    @Test // job 32
+    @Test // job 32; the second match's record has 59 fields (no team ranks or information count), as a server may send
     fun instantListShowsTheMatchesOfItsAnswer() {
         assertTrue("${start.screen()}", waitFor(15_000) { start.screen().containsAll(listOf("火箭队", "湖人队", "公牛队", "尼克斯队")) })
     }
