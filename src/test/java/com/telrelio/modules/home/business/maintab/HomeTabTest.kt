@@ -11,6 +11,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.telrelio.modules.R
+import com.telrelio.modules.businessbase.webkit.activity.CommonWebViewActivity
 import com.telrelio.modules.home.business.maintab.tabrec.PageMoreColumnActivity
 import com.telrelio.modules.home.business.maintab.tabv.page.expert.VExpertRankActivity
 import com.telrelio.modules.main.business.maintab.MainTabActivity
@@ -34,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Part B, the Home tab: its sub-tabs from the config, their feeds, and the screens they open (jobs 14, 15, 17, 19, 22–24, 26). */
+/** Part B, the Home tab: its sub-tabs from the config, their feeds, and the screens they open (jobs 14–17, 19, 22–24, 26). */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabTest {
 
@@ -130,6 +131,23 @@ class HomeTabTest {
         assertEquals("1", requests("/home/list").single { it.params["tab_id"] == "1" }.params["page"])
         assertTrue(requests("/common/config/recommend/banner").isNotEmpty())
         assertTrue(requests("/new-article/report/hot-match/info").isNotEmpty())
+    }
+
+    @Test
+    fun job16_loggedInUserTapsTheFeedsLoginOnlyAdvertAndItsLinkOpens() {
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t"))
+        val data = AppStart.data("start", "home")
+        // The new recommend feed's answer carries an activity advert meant for logged-in users.
+        val main = File(data, "new-home/recommend/main.json")
+        main.writeText(main.readText().replaceFirst("{",
+            "{\"activity_info\": {\"icon\": \"https://img.example/advert.png\", \"is_login\": 1, " +
+                "\"jump_url\": \"https://m.example/activity/spring?title=春季活动\"},"))
+        openHome(data)
+        openSubTab("精选")
+        val advert = views(start.activity.window.decorView) { it.id == R.id.activityConfigImg && it.isShown }.single()
+        start.tap(advert)
+        assertTrue(start.followStartedActivities() is CommonWebViewActivity)
+        assertTrue(start.screen().toString(), "春季活动" in start.screen())
     }
 
     @Test
