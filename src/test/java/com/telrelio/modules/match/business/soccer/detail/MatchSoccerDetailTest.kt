@@ -1,6 +1,8 @@
 package com.telrelio.modules.match.business.soccer.detail
 
 import android.app.Dialog
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,7 @@ import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.modules.platform.mqtt.MqttManager
 import com.telrelio.modules.platform.share.view.BottomSharePop
 import com.telrelio.modules.match.business.soccer.detail.page.LineupAnalysisDialogActivity
+import com.telrelio.modules.match.business.matchcommon.detail.page.data.view.MatchDataRatioLineView
 import com.telrelio.modules.match.business.matchcommon.detail.page.index.common.IndexEditPage
 import com.telrelio.modules.match.business.soccer.view.PlayerView
 import com.telrelio.shemen.start.AppStart
@@ -242,6 +245,30 @@ class MatchSoccerDetailTest {
         scrollTo("完整赛程", list)
         start!!.tap(shownText("完整赛程", s().window.decorView)!!)
         assertOpensWeb("https://m.example/team/schedule?team_id=11")
+    }
+
+    @Test // job 44
+    fun dataTabHistorySummaryCountsOnlyThePlayedMatch() {
+        // two past meetings: a 2:1 win of the home team and a postponed one that has no score yet
+        val teams = """"home_info":{"team_id":"11","team_name":"雷霆队"},"away_info":{"team_id":"12","team_name":"闪电队"}"""
+        File(data, "match/football/data.json").writeText(
+            """{"base_info":{"match_id":"1201",$teams},"history_battle":[""" +
+                """{"match_id":"1101","start_time":1790000000,$teams,"normal_score":{"team1":"2","team2":"1"}},""" +
+                """{"match_id":"1102","start_time":1791000000,$teams}]}"""
+        )
+        tabs(tab("data", "数据"))
+        openDetail()
+        assertShows("交锋往绩", "(交锋2场)", "进2失1")
+        // the win/draw/loss bar draws the one win over its whole width: no draw's grey for the postponed match
+        val bar = find(s().window.decorView, MatchDataRatioLineView::class.java)!!
+        assertTrue("${bar.width}", bar.isShown && bar.width > 0)
+        val canvas = Canvas()
+        bar.draw(canvas)
+        val drawn = shadowOf(canvas).let { c -> (0 until c.rectPaintHistoryCount).map(c::getDrawnRect) }
+        assertEquals(
+            listOf(Color.parseColor("#AB0000") to bar.width.toFloat()),
+            drawn.filter { it.right > it.left }.map { it.paint.color to it.right - it.left }
+        )
     }
 
     @Test // job 45
