@@ -172,9 +172,9 @@ class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
         updateReturnContainerVisibility()
         list.forEach { item ->
             adapterList.add(
-                com.telrelio.modules.home.business.maintab.tabv.page.god.vhs.VFilterItemPresenter(item, filterKey!!) {
-                    updateReturnContainerVisibility()
+                com.telrelio.modules.home.business.maintab.tabv.page.god.vhs.VFilterItemPresenter(item, filterKey) {
                     filterKey = it
+                    updateReturnContainerVisibility()
                     showLoadingFloatDialog()
                     requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout)
                         .setNoMoreData(false)
@@ -237,6 +237,8 @@ class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
     ) {
         dismissLoading()
         dismissLoadingFloatDialog()
+        // A refresh drops a load-more still running, so its footer is finished here.
+        requireView().findViewById<SmartRefreshLayout>(R.id.vExpertRefreshLayout).finishLoadMore()
 
         renderLinearFilter(response)
         rankAdapter.setDataList(result)
