@@ -125,7 +125,7 @@ class IndexSoccerCompanyOneVh(
 
             else -> {
                 containerView.findViewById<TextView>(R.id.start_now)
-                    .setTextColor(ColorUtils.getColorInt(R.color.c_4E5162))
+                    .setTextColor(ColorUtils.getColorInt(R.color.c_333333))
                 containerView.findViewById<ImageView>(R.id.start_arrow).visibility = View.INVISIBLE
             }
         }
