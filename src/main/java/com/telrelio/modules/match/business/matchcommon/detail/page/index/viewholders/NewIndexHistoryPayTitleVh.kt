@@ -75,8 +75,8 @@ class NewIndexHistoryPayTitleVh(val context: Context, parent: ViewGroup) :
                     // "-1.5" becomes "1.5".
                     var sp: String? =  indexBean?.startPan;
 
-                    // If startPan is null or does not parse as a float, the value text is not set
-                    // in this branch.
+                    // If startPan is null or does not parse as a float, it is shown without being
+                    // negated.
                     if (sp != null && sp.toFloatOrNull() != null){
                         // The literal "0" is shown unchanged rather than being negated and
                         // reformatted.
@@ -84,12 +84,12 @@ class NewIndexHistoryPayTitleVh(val context: Context, parent: ViewGroup) :
                             // "###.##" keeps at most two fraction digits and drops trailing zeros.
                             // For example, "1.250" is shown as "-1.25".
                             val df = DecimalFormat("###.##")
-                            sp = df.format(sp.toFloat() * -1);
+                            sp = df.format(0f - sp.toFloat());
                         }
-
-                        containerView?.findViewById<TextView>(R.id.historyPayIndexValue)!!.text =
-                            data.subTitle + "  " + sp
                     }
+
+                    containerView?.findViewById<TextView>(R.id.historyPayIndexValue)!!.text =
+                        data.subTitle + "  " + (sp ?: "")
 
                 }else{
                     containerView?.findViewById<TextView>(R.id.historyPayIndexValue)!!.text =
