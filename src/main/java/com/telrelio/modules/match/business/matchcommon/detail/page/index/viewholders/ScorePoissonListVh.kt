@@ -56,9 +56,8 @@ class ScorePoissonListVh(
         if (list.isNotEmpty()) {
             val needAdd = (list.size) % 7
             // This adds 7 - needAdd cells. For example, 10 items give needAdd 3, so 4 cells are
-            // added, making 14. A size that is already a multiple of 7 gets a whole extra row of
-            // 7.
-            for (i in 0..(6 - needAdd)) {
+            // added, making 14. A size that is already a multiple of 7 gets no extra cells.
+            for (i in 0 until (7 - needAdd) % 7) {
                 list.add(ScorePoissonListItemPresenter(null))
             }
         }
