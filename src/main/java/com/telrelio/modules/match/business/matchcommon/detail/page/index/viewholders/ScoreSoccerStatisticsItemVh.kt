@@ -26,9 +26,17 @@ class ScoreSoccerStatisticsItemVh(val context: Context, parent: ViewGroup) :
 
     override fun onBind(target: ScoreSoccerStatisticsItemPresenter?, position: Int) {
         target?.itemData?.let {
-            // With no stats, the holder returns without touching its views, so they keep the
-            // previous bind's values.
-            val statsInfo = it.detail_info?.stats ?: return
+            // With no stats, the holder clears the labels and bars and returns, so no previous
+            // bind's values remain.
+            val statsInfo = it.detail_info?.stats ?: run {
+                containerView!!.findViewById<TextView>(R.id.upTv).text = ""
+                containerView!!.findViewById<TextView>(R.id.downTV).text = ""
+                containerView!!.findViewById<View>(R.id.upLiner).layoutParams =
+                    LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0f)
+                containerView!!.findViewById<View>(R.id.downLiner).layoutParams =
+                    LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0f)
+                return
+            }
             // Expanded shows points scored, collapsed shows points conceded. Each label prefix is
             // six characters, so the number starts at index 6.
             val upContent =
