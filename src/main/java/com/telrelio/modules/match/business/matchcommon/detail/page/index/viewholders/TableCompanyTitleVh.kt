@@ -14,6 +14,8 @@ import kotlinx.android.synthetic.main.index_company_table_title_layout.*
 class TableCompanyTitleVh(val context: Context, parent: ViewGroup) :
     BaseVh<DiscoveryStarItemData>(context, parent, R.layout.index_company_table_title_layout) {
 
+    private val defaultTitleStartText: CharSequence? = indexTitleStartView.text
+
     // Europe and Asia fix the left and right labels from isVisible. Ball picks its labels from
     // companyTitle.
     override fun onBind(item: DiscoveryStarItemData?, position: Int) {
@@ -78,9 +80,11 @@ class TableCompanyTitleVh(val context: Context, parent: ViewGroup) :
         }
         indexTableTitleNameView.text = item?.companyName
 
-        // Only the 统计 row clears indexTitleStartView. Every other row leaves its text unchanged.
+        // Only the 统计 row clears indexTitleStartView. Every other row shows its layout text.
         if (item?.companyName == "统计") {
             indexTitleStartView.text = ""
+        } else {
+            indexTitleStartView.text = defaultTitleStartText
         }
     }
 }
