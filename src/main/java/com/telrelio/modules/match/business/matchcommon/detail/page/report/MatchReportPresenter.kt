@@ -317,13 +317,15 @@ class MatchReportPresenter(
         // 更新缓存的条数（不含内参）
         val resp3 = MatchReportCountCacheModel()
         // The cache is overwritten on every build, so an increase is flagged only on the first
-        // load that sees it. A build with no report data saves empty lists and zeros.
+        // load that sees it. A build without a report response leaves the cache as it is.
         resp3.wonderful = resp1WonderfulIds
         resp3.common = resp1CommonIds
         resp3.injury = resp2InjuryCount
         resp3.huDog = resp2HuDogCount
-        MainSpManager.getInstanceLazy().getPrefs()
-            .saveObjectAsJson("key_report_count_cache_${matchId}", resp3)
+        if (resp2 != null) {
+            MainSpManager.getInstanceLazy().getPrefs()
+                .saveObjectAsJson("key_report_count_cache_${matchId}", resp3)
+        }
         return result
     }
 
