@@ -103,7 +103,7 @@ open class PageMatchWebFragment : BaseEventChildWebPageFragment(), ResultCallbac
                 }
             })
         // Any subscribe success reloads the page; the event payload is unused.
-        LiveEventBus.get<Any>("key_subscribe_combo_success").observe(this) {
+        LiveEventBus.get<Any>("key_subscribe_combo_success").observe(viewLifecycleOwner) {
             onSubscribeSuccess(view, it)
         }
         view.findViewById<SmartRefreshLayout>(R.id.matchWebSwipeRefresh).autoRefresh()
