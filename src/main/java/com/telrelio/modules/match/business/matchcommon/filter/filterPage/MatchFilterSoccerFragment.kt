@@ -337,7 +337,8 @@ class MatchFilterSoccerFragment : BaseEventFragment(),
                 }
             }
         }
-        map!!["0"] = hotTournaments
+        if (map == null) return map
+        map["0"] = hotTournaments
         // Drops groups left empty by the move, such as a letter group whose only tournament went
         // to "0".
         val iterator3: MutableIterator<MutableMap.MutableEntry<String, TreeSet<MatchBaseTournamentModel>>> = map.entries.iterator()
