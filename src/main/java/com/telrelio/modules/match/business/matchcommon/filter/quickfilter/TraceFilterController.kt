@@ -239,10 +239,12 @@ class TraceFilterController(
             }
 
             // The tab presenters are built only to read each tab's type; every condition item goes
-            // into the bucket of each tab type it matches.
+            // into the bucket of each tab type it matches. The tournament bucket holds every item
+            // and is narrowed to the requested tournament on each refresh.
             val types = genLineFilterItems(null)
             types.forEach { presenter ->
                 val type = presenter.getItemData().type
+                if (typeItemsMap[type] != null) return@forEach
                 val bucket = typeItemsMap[type] ?: ArrayList<TraceStatusItemPresenter>().also {
                     // Every tab type must be non-null, or building the buckets throws.
                     typeItemsMap[type!!] = it
@@ -251,7 +253,7 @@ class TraceFilterController(
                     val matchInfo = statusItem.matchInfo
                     val matches = when (type) {
                         "all" -> true
-                        "tournament" -> model?.tournamentId == matchInfo.tournamentId
+                        "tournament" -> true
                         "hot" -> matchInfo.tournament?.isHotFlag() == true
                         "bd" -> matchInfo.isNorthMatch
                         "jc" -> matchInfo.isColorMatch
@@ -269,9 +271,12 @@ class TraceFilterController(
         selectedConditionDetails.clear()
         // Only the bucket for the requested tab type is used; a type with no bucket selects
         // nothing.
-        val typeItems = typeItemsMap[model?.type]
+        val typeItems = typeItemsMap[filter.type]
         val statusFilterList = setting?.statusSettingList
         typeItems?.forEach { statusItem ->
+            if (filter.type == "tournament" && filter.tournamentId != statusItem.matchInfo.tournamentId) {
+                return@forEach
+            }
             val condition = statusItem.conditionMatch
             if (statusFilterList != null && statusFilterList.isNotEmpty() && !statusFilterList.contains(
                     condition.id
@@ -319,6 +324,7 @@ class TraceFilterController(
         conditionList = list as ArrayList<ConditionModel>?
         yiDongItems.clear()
         conditionItems.clear()
+        typeItemsMap.clear()
     }
 
     /**
