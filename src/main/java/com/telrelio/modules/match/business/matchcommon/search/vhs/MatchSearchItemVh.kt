@@ -9,6 +9,7 @@ import app.match.navigation.MatchNavigator
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
+import com.telrelio.modules.match.business.basket.collect.CollectCallback
 import com.telrelio.modules.match.business.basket.collect.MatchBasketCollectManager
 import com.telrelio.modules.match.business.soccer.collect.MatchSoccerCollectManager
 import java.text.SimpleDateFormat
@@ -36,7 +37,16 @@ class MatchSearchItemVh(val context: Context, parent: ViewGroup) :
         containerView.findViewById<View>(R.id.matchMatchStar).setIntervalClickListener {
             val state = if (bean?.collect == 1) 0 else 1
             if (bean?.sportId == "2") {
-                MatchBasketCollectManager.instance.toggleCollect(bean.matchId, state, null)
+                // The presenter listens to soccer collects only, so a basketball row takes its
+                // new state from the request's result.
+                MatchBasketCollectManager.instance.toggleCollect(bean.matchId, state, object : CollectCallback {
+                    override fun onResult(success: Boolean, type: Int) {
+                        if (success) {
+                            bean.collect = type
+                            data?.refreshSelf()
+                        }
+                    }
+                })
             } else {
                 MatchSoccerCollectManager.instance.toggleCollect(bean?.matchId, state, null)
             }
