@@ -99,6 +99,7 @@ class MatchSettingFragment: BaseEventFragment() {
         if (!UserLoginManager.getLazyInstance().isLoggedIn()) return
         RequestManager.getInstance().request(ConfigInfoRequest(sportType), object : HttpCallback<UserGetPushConfigListModel>() {
             override fun onSuccess(model: UserGetPushConfigListModel?) {
+                if (this@MatchSettingFragment.view == null) return
                 updateScorePushSummary(model?.list)
             }
 
@@ -276,7 +277,7 @@ class MatchSettingFragment: BaseEventFragment() {
             soccerCompanies = AppConfigManager.getInstanceLazy().getBookList("1")
             var curCompany: String? = soccerSettingMode?.bookId
             if (curCompany == null) {
-                curCompany = soccerCompanies?.getOrNull(0)?.toString()
+                curCompany = soccerCompanies?.getOrNull(0)?.companyId?.toString()
             }
             val headArray = arrayListOf<String>()
             var curCompanyName: String? = null
@@ -408,7 +409,7 @@ class MatchSettingFragment: BaseEventFragment() {
             requireView().findViewById<MatchSettingItemSwitchView>(R.id.matchSettingShowTrace).visibility = View.GONE
 
             basketCompanies = AppConfigManager.getInstanceLazy().getBookList("2")
-            val curCompany: Any? = basketSettingMode?.keyword ?: basketCompanies?.getOrNull(0)
+            val curCompany: Any? = basketSettingMode?.keyword ?: basketCompanies?.getOrNull(0)?.companyId?.toString()
 
             // This is reset so that an unmatched keyword leaves no selected company.
             basketCompanyIndex = -1
