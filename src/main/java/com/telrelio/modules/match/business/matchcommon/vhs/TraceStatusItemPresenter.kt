@@ -58,11 +58,12 @@ class TraceStatusItemPresenter(val conditionMatch: ConditionMatch, val statusInf
         val type = statusInfo.match_type
         val otherType = other.statusInfo.match_type
         if (type != otherType) {
-            // Type 2 sorts first, and type 1 sorts before type 3.
-            return if ((type != null && type == 2) || (type != null && type == 1 && otherType != null && otherType == 3)) {
-                -1
-            } else {
-                1
+            // Type 2 sorts first, then type 1, then type 3, then any other type; other types
+            // tie here and are ordered by the later keys.
+            val rank = matchTypeRank(type)
+            val otherRank = matchTypeRank(otherType)
+            if (rank != otherRank) {
+                return if (rank > otherRank) 1 else -1
             }
         }
 
@@ -92,6 +93,13 @@ class TraceStatusItemPresenter(val conditionMatch: ConditionMatch, val statusInf
             error("trace status model has compare error")
         }
         return 0
+    }
+
+    private fun matchTypeRank(type: Int?): Int = when (type) {
+        2 -> 0
+        1 -> 1
+        3 -> 2
+        else -> 3
     }
 
     private val collectListener = object : CollectListenerAdapter() {
