@@ -54,9 +54,12 @@ class TraceYiDongItemPresenter(val settingModel: TraceYiDongSettingSingleModel, 
 
         val type1 = yiDongInfo.odds_info?.type_id
         val type2 = other.yiDongInfo.odds_info?.type_id
-        if (type1 != type2) {
-            // type_id is compared as a string. "2" sorts first, and "1" sorts before "3".
-            return if (type1 == "2" || (type1 == "1" && type2 == "3")) {
+        if (type1 != type2 && (type1 in listOf("1", "2", "3") || type2 in listOf("1", "2", "3"))) {
+            // type_id is compared as a string. "2" sorts first, then "1", then "3", then any other
+            // type; two other types tie here and are ordered by the later keys.
+            return if (type1 == "2" || (type1 == "1" && type2 != "2") ||
+                (type1 == "3" && type2 != "2" && type2 != "1")
+            ) {
                 -1
             } else {
                 1
