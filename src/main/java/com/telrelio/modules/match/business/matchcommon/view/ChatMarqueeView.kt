@@ -39,7 +39,7 @@ class ChatMarqueeView(context: Context, attributeSet: AttributeSet) :
 
     private fun startMarquee(startCallBack: () -> Unit) {
         // With an empty queue nothing is shown and startCallBack is never invoked.
-        if (pendingMessages.isEmpty()) return
+        if (pendingMessages.isEmpty() || isFlipping) return
 
         visibility = VISIBLE
         removeAllViews()
