@@ -35,6 +35,12 @@ class PersonHeaderPartView @JvmOverloads constructor(context: Context, attrs: At
                     typedArray?.recycle()
                 }
         }
+        val avatarView = findViewById<WebImageView>(R.id.personAvatarView)
+        avatarView.layoutParams?.let {
+            it.width = avatarSize
+            it.height = avatarSize
+            avatarView.layoutParams = it
+        }
     }
 
     /**
