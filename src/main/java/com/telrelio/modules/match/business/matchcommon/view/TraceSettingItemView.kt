@@ -94,6 +94,7 @@ class TraceSettingItemView : ConstraintLayout, CompoundButton.OnCheckedChangeLis
             skipNextCheck = false
             it.isChecked = check
         }
+        skipNextCheck = true
     }
 
     fun getItemSettingSwitch(): Boolean {
@@ -241,8 +242,10 @@ class TraceSettingItemView : ConstraintLayout, CompoundButton.OnCheckedChangeLis
         settingListener?.onSwitchChanged(isOn)
         if (userTriggered) {
             checkBoxes.filter { isBoxVisible(it) }.forEach {
+                skipNextCheck = false
                 it.isChecked = isOn
             }
+            skipNextCheck = true
         }
     }
 }
