@@ -229,7 +229,7 @@ class SoccerDetailPresenter(
             FootballMatchDetailRequest(matchId, eventId),
             MatchSoccerDetailLiveResp::class.java
         )
-        val matchInfo = if (matchInfoResponse.b()) matchInfoResponse.get() else null
+        val matchInfo = if (matchInfoResponse != null && matchInfoResponse.b()) matchInfoResponse.get() else null
         val easyGoalResponse = RequestManager.getInstance().requestSync(
             LiveEasyGoalRequest(matchId),
             EasyGoalResponse::class.java
@@ -243,7 +243,9 @@ class SoccerDetailPresenter(
         return Triple(matchInfo, easyGoal, zsRunning)
     }
 
-    private fun onPollError(throwable: Throwable) {}
+    private fun onPollError(throwable: Throwable) {
+        stopPolling()
+    }
 
     fun refreshLiveData() {
         // Polling is stopped before reloading; onLiveResult restarts it only for a playing or
