@@ -1,6 +1,7 @@
 package com.telrelio.modules.match.business.soccer.detail
 
 import android.annotation.SuppressLint
+import android.view.MotionEvent
 import android.view.View
 import com.telrelio.modules.main.service.model.CommonTabModel
 
@@ -17,8 +18,8 @@ class SoccerTabTouchHandler(
      * 对外提供的 touch 监听器。
      */
     @SuppressLint("ClickableViewAccessibility")
-    val touchListener: View.OnTouchListener = View.OnTouchListener { _, _ ->
-        handleTouchEvent()
+    val touchListener: View.OnTouchListener = View.OnTouchListener { _, event ->
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) handleTouchEvent() else false
     }
 
     /**
