@@ -84,6 +84,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
 
     override fun stop() {
         // Reloads the live trend every 10 seconds
+        DisposableUtil.dispose(trendDisposable)
         trendDisposable = RxRequestChain.interval(10, 10, TimeUnit.SECONDS)
             .map {
                 val request = LiveCurveRequest(url)
@@ -91,13 +92,13 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
                 // A response is used only when result is non-null and b() is true. Otherwise this
                 // tick delivers nulls to the view.
                 val trend = if (result != null && result.b()) result.get() else null
-                trend?.parseTrendData()
+                Tuple1(trend?.parseTrendData())
             }
             .onBackpressureDrop()
             .subscribeOn(IoScheduler.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe(
-                { result -> deliverTrend(result?.first, result?.second, result?.third) },
+                { result -> deliverTrend(result.value?.first, result.value?.second, result.value?.third) },
                 { handleTrendError(it) }
             )
     }
@@ -189,7 +190,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
             )
             // isEmpty checks everything added so far. A divider goes before a group only when an
             // earlier group has added items, so the first shown group never has one above it.
-            if (isEmpty()) {
+            if (isEmpty() || asiaItems.isEmpty()) {
                 addAll(asiaItems)
             } else {
                 add(createDivider())
@@ -200,7 +201,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
                 resp?.tl_whole_info, resp?.tl_half_info,
                 resp?.tl_whole_jump_url, resp?.tl_half_jump_url
             )
-            if (isEmpty()) {
+            if (isEmpty() || tlItems.isEmpty()) {
                 addAll(tlItems)
             } else {
                 add(createDivider())
@@ -210,7 +211,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
             val cornerDx = buildCornerDxItems(
                 resp?.corner_dx_info, resp?.corner_dx_jump_url
             )
-            if (isEmpty()) {
+            if (isEmpty() || cornerDx.isEmpty()) {
                 addAll(cornerDx)
             } else {
                 add(createDivider())
@@ -220,7 +221,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
             val cornerRf = buildCornerRfItems(
                 resp?.corner_rf_info, resp?.corner_rf_jump_url
             )
-            if (isEmpty()) {
+            if (isEmpty() || cornerRf.isEmpty()) {
                 addAll(cornerRf)
             } else {
                 add(createDivider())
