@@ -44,6 +44,7 @@ class SoccerCornerPresenter(
         // The empty seed string only starts the chain. The request runs on the IO scheduler and
         // the result reaches the view on the main thread. The subscription handle is kept in
         // disposable.
+        disposable?.dispose()
         disposable = RxObservable.just("")
             .map { requestCornerData(it) }
             .subscribeOn(IoScheduler.io())
@@ -96,6 +97,8 @@ class SoccerCornerPresenter(
         // are created from these fields.
         homeCorners = homeList
         awayCorners = awayList
+        homeCornerView = null
+        awayCornerView = null
         val cornerList = mutableListOf<Any>()
         // The section is skipped only when both sides are empty. If one side has data, both team
         // blocks are still built.
