@@ -51,6 +51,7 @@ class SoccerLineUpPresenter : BaseMvpContract.IMvpPresenter {
     override fun onDestroy() {
         view = null
         DisposableUtil.dispose(lineUpDisposable)
+        DisposableUtil.dispose(ratingDisposable)
     }
 
     /**
