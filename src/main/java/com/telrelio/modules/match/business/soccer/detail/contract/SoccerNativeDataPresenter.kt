@@ -89,6 +89,7 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.WinHandicap
 import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.WinHandicapSubtitlePresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.WinHandicapTitlePresenter
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 import app.match.request.BasicDetailRequest
@@ -159,7 +160,7 @@ class SoccerNativeDataPresenter(
     // 晋级图
     private fun buildPromotionChartItems(resp: NativeDataBasicModel?): List<Any> {
         val list = ArrayList<Any>()
-        val firstList = resp?.promotion_chart?.get(0)?.list ?: return list
+        val firstList = resp?.promotion_chart?.getOrNull(0)?.list ?: return list
         // If the root list's match_ids do not contain teamId, the root adds nothing itself. The
         // tree below it is searched instead, and that search decides the whole section.
         if (!containsFocusTeam(firstList.match_ids)) {
@@ -403,19 +404,22 @@ class SoccerNativeDataPresenter(
         // show methods and are dropped.
         view = null
         DisposableUtil.dispose(disposable)
+        disposables.dispose()
     }
 
     /**
      * 清理战力相关缓存
      */
     fun clearTechCache() {
-        // Only the tech response is dropped, so the next type 1 load requests it again. Basic and
-        // match-info caches stay.
+        // The tech response and the goal-time presenter are dropped, so the next type 1 load
+        // requests and renders them again. Basic and match-info caches stay.
         techResponse = null
+        goalTimeVh = null
     }
 
     private var view: SoccerDetailView? = null
     private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
 
     fun attachView(view: SoccerDetailView) {
         this.view = view
@@ -462,6 +466,7 @@ class SoccerNativeDataPresenter(
                     .q({ resp -> showCornerItems(resp) }, { e -> showCornerError(e) })
             }
         }
+        disposable?.let { disposables.add(it) }
     }
 
     private var rankRows = ArrayList<CupRankValuePresenter>()
@@ -709,8 +714,8 @@ class SoccerNativeDataPresenter(
             }
             items.add(LineDividerPresenter(DpiUtil.dp2px(0.5f), ColorUtils.getColorInt(R.color.c_EDEDED)))
         }
+        items.add(LineDividerPresenter(DpiUtil.dp2px(8f), ColorUtils.getColorInt(R.color.c_white)))
         if (awayRankTitleVh == null) {
-            items.add(LineDividerPresenter(DpiUtil.dp2px(8f), ColorUtils.getColorInt(R.color.c_white)))
             awayRankTitleVh = LeagueRankTeamTitlePresenter(
                 matchInfoResponse?.awayTeam?.teamName,
                 matchInfoResponse?.awayTeam?.logoUrl
@@ -895,11 +900,6 @@ class SoccerNativeDataPresenter(
         items.addAll(buildOtherStatItems(resp?.techOther))
         // 状态对比
         items.addAll(buildTechStateItems(resp?.techState))
-        // The 20dp trailing spacer is appended only to a non-empty list, so an empty response
-        // still reaches the no-data state in showTechItems.
-        if (items.isNotEmpty()) {
-            items.add(EmptyStates.iconPairState(0, DpiUtil.dp2px(20f)))
-        }
         return items
     }
 
