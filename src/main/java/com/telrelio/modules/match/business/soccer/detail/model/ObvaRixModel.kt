@@ -143,9 +143,8 @@ class ObvaRixModel {
 
             //事件类型
             val typeId = obvaRixModel.typeId
-            // goal_type is required for every type, so cards and substitutions without it are
-            // dropped too.
-            if (TextUtils.isEmpty(typeId) || TextUtils.isEmpty(obvaRixModel.goalType)) {
+            // goal_type is required only for goals; cards and substitutions may omit it.
+            if (TextUtils.isEmpty(typeId) || (typeId == EVENT_TYPE_GOAL && TextUtils.isEmpty(obvaRixModel.goalType))) {
                 return null
             }
 
