@@ -56,7 +56,7 @@ class LineupAnalysisDialogFragment : BaseFragment() {
             }
         }
         requireView().findViewById<TextView>(R.id.analysisTitle).apply {
-            val title = tournament?.tournamentName + "赛季平均数据"
+            val title = (tournament?.tournamentName ?: "") + "赛季平均数据"
             text = title
         }
         // "yy" keeps two-digit years, so the season label reads as start year, hyphen, end year,
@@ -75,7 +75,7 @@ class LineupAnalysisDialogFragment : BaseFragment() {
         // gives 400px. A null value gives zero width. The value is not clamped.
         progressParams.width = ((tournament?.scheduleProgress ?: 0f) / 100 * totalWidth).roundToInt()
         requireView().findViewById<TextView>(R.id.analysisProgressText).apply {
-            text = "${tournament?.scheduleProgress}%"
+            text = tournament?.scheduleProgress?.let { "$it%" } ?: ""
         }
         // When a team is absent, its name and logo views keep whatever the layout gives them.
         homeTeam?.apply {
