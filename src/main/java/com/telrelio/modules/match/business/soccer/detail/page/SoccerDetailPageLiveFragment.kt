@@ -471,10 +471,10 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
         val section = EventListSwitchPresenter()
         section.position = 1
         section.listener = sectionCallback
-        val sectionData: List<Any> = if (!phaseList.isNullOrEmpty()) phaseList else emptyList()
+        val sectionData: List<Any> = if (!phaseList.isNullOrEmpty()) phaseList else if (!eventLists.isNullOrEmpty()) emptyContentList() else emptyList()
         liveSection = section
         val sectionItems = ArrayList<Any>()
-        if (!phaseList.isNullOrEmpty()) {
+        if (!phaseList.isNullOrEmpty() || !eventLists.isNullOrEmpty()) {
             sectionItems.add(section)
         }
         sectionItems.addAll(sectionData)
@@ -577,7 +577,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
     private fun startCountdown() {
         val startTime = matchResp?.mMatchSoccerInfo?.genStartTime() ?: return
         if (countDownTimer == null) {
-            countDownTimer = LiveCountDownTimer(startTime).also { it.start() }
+            countDownTimer = LiveCountDownTimer(startTime - DateUtils.now()).also { it.start() }
         }
     }
 
