@@ -278,7 +278,7 @@ class SoccerNativeDataFragment : BaseFragment(), ResultCallback, SoccerDetailVie
         view!!.findViewById<ArenaListView>(R.id.dataRecyclerView).showContent(true)
         parentView?.onStateChanged(true)
         basicList.clear()
-        dataAdapter.setDataList(result)
+        if (tabIndex == 0) dataAdapter.setDataList(result)
         basicList.addAll(result)
     }
 
@@ -290,7 +290,7 @@ class SoccerNativeDataFragment : BaseFragment(), ResultCallback, SoccerDetailVie
         view!!.findViewById<ArenaListView>(R.id.dataRecyclerView).showContent(true)
         parentView?.onStateChanged(true)
         techList.clear()
-        dataAdapter.setDataList(result)
+        if (tabIndex == 1) dataAdapter.setDataList(result)
         techList.addAll(result)
     }
 
@@ -302,7 +302,7 @@ class SoccerNativeDataFragment : BaseFragment(), ResultCallback, SoccerDetailVie
         view!!.findViewById<ArenaListView>(R.id.dataRecyclerView).showContent(true)
         parentView?.onStateChanged(true)
         cornerList.clear()
-        dataAdapter.setDataList(result)
+        if (tabIndex >= 2) dataAdapter.setDataList(result)
         cornerList.addAll(result)
     }
 
