@@ -39,11 +39,10 @@ class EasyGoalVh(val context: Context, parent: ViewGroup) : BaseVh<EasyGoalPrese
         isHomeBlock: Boolean,
         matchResponse: MatchSoccerDetailLiveResp?
     ) {
-        // Null or empty data returns before removeAllViews, so the blocks drawn earlier stay on
-        // screen.
-        if (data.isNullOrEmpty()) return
-
+        // Blocks drawn earlier are cleared first, so null or empty data leaves the row empty.
         rootView.removeAllViews()
+
+        if (data.isNullOrEmpty()) return
 
         // 首要添加一个0分钟 view
         val halfLast = data.last()
@@ -160,6 +159,8 @@ class EasyGoalVh(val context: Context, parent: ViewGroup) : BaseVh<EasyGoalPrese
         eventList: List<ObvaRixModel>?,
         isHomeTeam: Boolean
     ) {
+        rootView.removeAllViews()
+
         eventList ?: return
 
         eventList.forEach {
