@@ -31,10 +31,10 @@ class LineupAnalysisRatioVh(val context: Context, parent: ViewGroup) :
         val awayValue: Float = if (data?.awayValue != "-1") data?.awayValue?.toFloatOrNull() ?: 0f else 0f
 
         containerView!!.findViewById<DataRatioView>(R.id.leftRatioView)
-            .setData(true, homeValue / homeTotal)
+            .setData(true, if (homeTotal != 0f) homeValue / homeTotal else 0f)
 
         containerView!!.findViewById<DataRatioView>(R.id.rightRatioView)
-            .setData(false, awayValue / awayTotal)
+            .setData(false, if (awayTotal != 0f) awayValue / awayTotal else 0f)
 
         containerView!!.findViewById<TextView>(R.id.centerRatioTitle).text = data?.title
 
