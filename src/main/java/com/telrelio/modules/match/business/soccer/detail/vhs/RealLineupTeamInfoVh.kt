@@ -123,7 +123,7 @@ class RealLineupTeamInfoVh(val context: Context, parent: ViewGroup) :
             // On the home card the right column holds referee, nationality, card averages and
             // stadium.
             containerView?.findViewById<TextView>(R.id.oneRight)!!.apply {
-                text = if (itemData.refereeInfo.isNullOrEmpty()) {
+                text = if (itemData.refereeName.isNullOrEmpty()) {
                     "- :裁判"
                 } else {
                     "${itemData.refereeName} :裁判"
@@ -221,9 +221,9 @@ class RealLineupTeamInfoVh(val context: Context, parent: ViewGroup) :
 
             containerView?.findViewById<TextView>(R.id.fourRight)!!.apply {
                 text = if (itemData.weatherInfo?.weatherInfo?.temperature.isNullOrEmpty()) {
-                    "- :湿度"
+                    "- :温度"
                 } else {
-                    "${itemData.weatherInfo?.weatherInfo?.temperature} :湿度"
+                    "${itemData.weatherInfo?.weatherInfo?.temperature} :温度"
                 }
             }
 
