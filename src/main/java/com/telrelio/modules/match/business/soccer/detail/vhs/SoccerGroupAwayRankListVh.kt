@@ -67,6 +67,7 @@ class SoccerGroupAwayRankListVh(
                 }
 
             })
+        containerView.findViewById<SegmentTabLayout>(R.id.groupRankTab).currentTab = 0
         // Each bind first fills the list from whole_rank.
         renderTeamRank(
             containerView.findViewById(R.id.group_team_rank_layout),
