@@ -32,6 +32,7 @@ class SoccerGroupHomeRankListVh(val context: Context, parent: ViewGroup) : BaseV
             }
         })
         // The first render uses whole_rank, matching the default tab 0.
+        containerView!!.findViewById<SegmentTabLayout>(R.id.groupRankTab).currentTab = 0
         renderTeamRank(containerView!!.findViewById(R.id.group_team_rank_layout), data?.rankModel?.whole_rank, data?.groupName, data?.groupTitle)
     }
 
