@@ -18,8 +18,8 @@ class LeagueRankValueItemVh(val context: Context, parent: ViewGroup) :
     ) {
     @SuppressLint("SetTextI18n")
     override fun onBind(data: LeagueRankValueItemPresenter?, position: Int) {
-        // Nothing is rebound when data or teamRank is null, so the views keep the text and
-        // background they already had.
+        // When data or teamRank is null, the title is cleared, the background is transparent
+        // and every statistic shows "-".
         data?.teamRank?.let {
             // Any type other than "total", "home" or "away" gets the recent-six label. The "home"
             // row and that fallback row get the grey background, and the other two are
@@ -63,6 +63,13 @@ class LeagueRankValueItemVh(val context: Context, parent: ViewGroup) :
             // shows as "45%".
             containerView.findViewById<TextView>(R.id.leagueRankRatio).text =
                 if (it.win_rate.isNullOrEmpty()) "-" else "${it.win_rate}%"
+        } ?: run {
+            containerView.findViewById<TextView>(R.id.leagueRankTitle).text = ""
+            containerView.findViewById<LinearLayout>(R.id.rankRoot).setBackgroundColor(Color.TRANSPARENT)
+            listOf(
+                R.id.leagueRankMatchNum, R.id.leagueRankWin, R.id.leagueRankDraw, R.id.leagueRankLoss,
+                R.id.leagueRankWinLoss, R.id.leagueRankPoints, R.id.leagueRankPosition, R.id.leagueRankRatio
+            ).forEach { id -> containerView.findViewById<TextView>(id).text = "-" }
         }
     }
 }
