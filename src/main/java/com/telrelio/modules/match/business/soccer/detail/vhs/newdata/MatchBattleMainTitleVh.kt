@@ -16,6 +16,7 @@ class MatchBattleMainTitleVh(val context: Context, parent: ViewGroup) :
         containerView.findViewById<TextView>(R.id.matchBattleTitle).text = data?.title
         // Tab 0 is the 10-match tab and tab 1 is the 20-match tab.
         containerView.findViewById<SegmentTabLayout>(R.id.matchBattleSwitchTab).setTabData(arrayOf("10场","20场"))
+        containerView.findViewById<SegmentTabLayout>(R.id.matchBattleSwitchTab).currentTab = if (data?.thirdChecked == true) 0 else 1
         containerView.findViewById<SegmentTabLayout>(R.id.matchBattleSwitchTab).setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 // thirdChecked is true only while the first (10-match) tab is selected.
@@ -34,6 +35,9 @@ class MatchBattleMainTitleVh(val context: Context, parent: ViewGroup) :
         containerView.findViewById<ImageView>(R.id.matchBattleSameHomeImg).setOnClickListener {
             containerView.findViewById<CheckBox>(R.id.matchBattleSameHome).isChecked = !containerView.findViewById<CheckBox>(R.id.matchBattleSameHome).isChecked
         }
+        containerView.findViewById<CheckBox>(R.id.matchBattleSameHome).setOnCheckedChangeListener(null)
+        containerView.findViewById<CheckBox>(R.id.matchBattleSameHome).isChecked = data?.firstChecked == true
+        containerView.findViewById<ImageView>(R.id.matchBattleSameHomeImg).setBackgroundResource(if (data?.firstChecked == true) R.drawable.match_battle_icon_checked else R.drawable.match_battle_icon_normal)
         // The icon background follows isChecked, and firstChecked is written before the listener
         // reads it.
         containerView.findViewById<CheckBox>(R.id.matchBattleSameHome).setOnCheckedChangeListener { buttonView, isChecked ->
@@ -46,6 +50,9 @@ class MatchBattleMainTitleVh(val context: Context, parent: ViewGroup) :
             containerView.findViewById<CheckBox>(R.id.matchBattleSameTournament).isChecked =
                 !containerView.findViewById<CheckBox>(R.id.matchBattleSameTournament).isChecked
         }
+        containerView.findViewById<CheckBox>(R.id.matchBattleSameTournament).setOnCheckedChangeListener(null)
+        containerView.findViewById<CheckBox>(R.id.matchBattleSameTournament).isChecked = data?.secondChecked == true
+        containerView.findViewById<ImageView>(R.id.matchBattleSameTournamentImg).setBackgroundResource(if (data?.secondChecked == true) R.drawable.match_battle_icon_checked else R.drawable.match_battle_icon_normal)
         // This follows the same pattern as the same-home filter, but writes secondChecked.
         containerView.findViewById<CheckBox>(R.id.matchBattleSameTournament).setOnCheckedChangeListener { buttonView, isChecked ->
             data?.secondChecked = isChecked
