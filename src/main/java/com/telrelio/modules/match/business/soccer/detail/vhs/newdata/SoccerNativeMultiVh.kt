@@ -188,6 +188,7 @@ class SoccerNativeMultiVh(
             // The lists must be filled before the animator starts, because every frame reads them.
             parseData(itemData)
 
+            valueAnimator.removeAllUpdateListeners()
             valueAnimator.addUpdateListener { animation ->
                 val value = animation.animatedValue as? Float
                 value?.let {
