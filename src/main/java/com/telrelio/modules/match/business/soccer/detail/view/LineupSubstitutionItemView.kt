@@ -89,6 +89,7 @@ class LineupSubstitutionItemView @JvmOverloads constructor(
         findViewById<ImageView>(R.id.upPlayerRed).visibility = View.GONE
         findViewById<ImageView>(R.id.upPlayerYellow).visibility = View.GONE
         findViewById<ImageView>(R.id.upPlayerTwoYellowRed).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.upGoalLayout).removeAllViews()
         val upEventList = upPlayerInfo.eventList.orEmpty()
         // Repeated events of the same card type only set VISIBLE again, so duplicates show one
         // icon.
@@ -109,8 +110,8 @@ class LineupSubstitutionItemView @JvmOverloads constructor(
                 "9" -> {
                     // 只显示该球员本人的进球
                     if (upPlayerInfo.playerId == obvaRixModel.playerId) {
-                        // Goal icons are appended to the layout; nothing in this method removes
-                        // earlier ones.
+                        // Goal icons are appended to the layout, which is cleared before the
+                        // events are read.
                         createGoalIcon(obvaRixModel.goalType)?.let { icon ->
                             findViewById<LinearLayout>(R.id.upGoalLayout).addView(icon)
                         }
@@ -149,6 +150,7 @@ class LineupSubstitutionItemView @JvmOverloads constructor(
         findViewById<ImageView>(R.id.downPlayerRed).visibility = View.GONE
         findViewById<ImageView>(R.id.downPlayerYellow).visibility = View.GONE
         findViewById<ImageView>(R.id.downPlayerTwoYellowRed).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.downGoalLayout).removeAllViews()
         val downEventList = downPlayerInfo.eventList.orEmpty()
         downEventList.forEach { obvaRixModel ->
             when (obvaRixModel.typeId) {
