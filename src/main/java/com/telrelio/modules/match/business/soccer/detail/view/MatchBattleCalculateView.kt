@@ -90,8 +90,8 @@ class MatchBattleCalculateView(
             else -> {
                 winLabel = ConfigDecryptor.instance.secretKey?.big ?: ""
                 lossLabel = ConfigDecryptor.instance.secretKey?.small ?: ""
-                // The cell label for code "3" comes from the `win` entry here.
-                drawLabel = ConfigDecryptor.instance.secretKey?.win ?: ""
+                // The cell label for code "3" comes from the `draw` entry, as in the summary.
+                drawLabel = ConfigDecryptor.instance.secretKey?.draw ?: ""
 
                 view.findViewById<TextView>(R.id.matchBattleTitle).text =
                     if (sportId == "1") {
