@@ -202,12 +202,15 @@ class MatchBattleItemView(
         } else {
             findViewById<LinearLayout>(R.id.matchBattleCornerLayout).visibility = View.VISIBLE
             findViewById<TextView>(R.id.battleTotalCorner).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.battleHomeCorner).text = info.homeCorner
-            // The half-time score is shown as "(home-away)", always in data order, even when the
-            // row is reversed.
+            findViewById<TextView>(R.id.battleHomeCorner).text =
+                if (info.reverse != 1) info.homeCorner else info.awayCorner
+            // The half-time score follows the full score's order, so a reversed row shows
+            // "(away-home)".
             findViewById<TextView>(R.id.battleHalfScore).text =
-                "(${info.homeHalfScore}-${info.awayHalfScore})"
-            findViewById<TextView>(R.id.battleAwayCorner).text = info.awayCorner
+                if (info.reverse != 1) "(${info.homeHalfScore}-${info.awayHalfScore})"
+                else "(${info.awayHalfScore}-${info.homeHalfScore})"
+            findViewById<TextView>(R.id.battleAwayCorner).text =
+                if (info.reverse != 1) info.awayCorner else info.homeCorner
             battleAsResultLayoutParams.width = DpiUtil.dp2px(35f)
             battleTlResultLayoutParams.width = DpiUtil.dp2px(35f)
             battleScoreLayoutParams.width = DpiUtil.dp2px(40f)
