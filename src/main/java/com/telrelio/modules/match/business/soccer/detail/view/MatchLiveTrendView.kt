@@ -169,7 +169,7 @@ class MatchLiveTrendView @JvmOverloads constructor(
     private fun drawEventIcons(canvas: Canvas, iconRect: RectF, list: ArrayList<MatchSoccerLiveTrendResponse>) {
         list.forEachIndexed { index, model ->
             // eventSpacing 即为间隔
-            iconRect.offset(index * eventSpacing.toFloat(), 0f)
+            iconRect.offset(if (index > 0) eventSpacing.toFloat() else 0f, 0f)
             val icon = when (model.type_id) {
                 "9" -> BitmapFactory.decodeResource(resources, R.mipmap.match_detail_live_icon_ball)
                 "18" -> BitmapFactory.decodeResource(resources, R.mipmap.match_detail_live_yellow_icon)
@@ -364,6 +364,8 @@ class MatchLiveTrendView @JvmOverloads constructor(
             // Dialog mode widens the right margin to 30dp. Every x mapping and the grid use it, so
             // this must run before drawing.
             marginRight = DpiUtil.dp2px(30f)
+        } else {
+            marginRight = DpiUtil.dp2px(12f)
         }
     }
 
