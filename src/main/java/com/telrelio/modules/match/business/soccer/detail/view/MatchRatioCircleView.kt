@@ -65,7 +65,7 @@ class MatchRatioCircleView @JvmOverloads constructor(
         // The blue arc starts 5° past the top and is r2holf2 shorter. For example, ratio 0.25
         // gives custom 90, so blue runs from -85 to -5 and red from 0 to 270.
         val custom = 360f.times(ratio)
-        canvas.drawArc(bounds, -90f + 5f, custom - r2holf2 , false, paint)
+        canvas.drawArc(bounds, -90f + 5f, (custom - r2holf2).coerceAtLeast(0f) , false, paint)
         // 红色
         paint.color = redColor
         canvas.drawArc(bounds, -90f + custom, 360f.minus(custom) , false, paint)
