@@ -63,10 +63,12 @@ class RunningIndexCornerItemView @JvmOverloads constructor(
             cmp < 0 -> {
                 downTextView.setTextColor(redColor)
                 upImageView.setImageResource(R.mipmap.current_up_arrow)
+                upImageView.visibility = VISIBLE
             }
             else -> {
                 downTextView.setTextColor(greenColor)
                 upImageView.setImageResource(R.mipmap.current_down_arrow)
+                upImageView.visibility = VISIBLE
             }
         }
     }
