@@ -55,6 +55,7 @@ class RunningIndexItemView @JvmOverloads constructor(
         // cmp < 0 means the jishi value is larger in absolute value, so it is shown red with an up
         // arrow. cmp > 0 means it is smaller, so it is shown green with a down arrow.
         val cmp = compareAbsValues(chuPan, jiShi)
+        upImageView.visibility = VISIBLE
         when {
             cmp == 0 -> {
                 //平
