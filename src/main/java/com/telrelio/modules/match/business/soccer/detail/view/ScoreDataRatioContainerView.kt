@@ -36,9 +36,9 @@ class ScoreDataRatioContainerView(
         title.text = info?.typeCnName
 
         val leftRatio = findViewById<TextView>(R.id.leftRatio)
-        leftRatio.text = info?.team1.toString()
+        leftRatio.text = info?.team1?.toString()
         val rightRatio = findViewById<TextView>(R.id.rightRatioValue)
-        rightRatio.text = info?.team2.toString()
+        rightRatio.text = info?.team2?.toString()
     }
 
 
