@@ -52,8 +52,6 @@ class SoccerMultiView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var homeFillHidden = false
     private var awayFillHidden = false
 
-    private var backgroundDrawn = false
-
     private val labels = mutableListOf<String>()
     private val homeRadii = mutableListOf<Float>()
     private val awayRadii = mutableListOf<Float>()
@@ -91,10 +89,7 @@ class SoccerMultiView @JvmOverloads constructor(context: Context, attrs: Attribu
         super.onDraw(canvas)
         canvas ?: return
 
-        if (!backgroundDrawn) {
-            canvas.drawColor(backgroundColor)
-            backgroundDrawn = true
-        }
+        canvas.drawColor(backgroundColor)
 
         // Nothing past the background is drawn unless home and away hold the same non-zero number
         // of values, since each spoke needs both points.
@@ -113,8 +108,10 @@ class SoccerMultiView @JvmOverloads constructor(context: Context, attrs: Attribu
         canvas.drawCircle(cx, cy, DpiUtil.dp2px(37.5f).toFloat(), gridPaint)
         canvas.drawCircle(cx, cy, DpiUtil.dp2px(52.5f).toFloat(), gridPaint)
         // 最大圆为实线
+        val dashEffect = gridPaint.pathEffect
         gridPaint.pathEffect = null
         canvas.drawCircle(cx, cy, DpiUtil.dp2px(67.5f).toFloat(), gridPaint)
+        gridPaint.pathEffect = dashEffect
 
         val count = homeRadii.size
         // Spokes are spread evenly. With 6 values the step is 60 degrees, and spoke 0 points
