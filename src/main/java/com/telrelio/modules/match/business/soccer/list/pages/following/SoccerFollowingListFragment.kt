@@ -77,7 +77,12 @@ open class SoccerFollowingListFragment :
         }
         updateLoadingState(true)
         cancelRequest()
-        triggerRefresh()
+        // A refresh still running ignores autoRefresh, so the list is fetched directly.
+        if (requireView().findViewById<SmartRefreshLayout>(R.id.matchPageCommonRefreshId).isRefreshing) {
+            fetchFollowList()
+        } else {
+            triggerRefresh()
+        }
     }
 
 
@@ -88,6 +93,7 @@ open class SoccerFollowingListFragment :
 
     private fun cancelRequest() {
         disposable?.takeIf { !it.isDisposed }?.dispose()
+        loading = false
     }
 
     /**
@@ -464,7 +470,7 @@ open class SoccerFollowingListFragment :
             // Notes are updated in place on rows whose sport_id and matchId both match the saved
             // note.
             if (it is NoteInputDialogModel) {
-                for (entry in followList!!) {
+                for (entry in followList.orEmpty()) {
                     if (entry is CollectNotePresenter) {
                         val itemId = entry.itemData.sport_id
                         if (itemId == it.sport_id && entry.itemData.matchId == it.matchId) {
