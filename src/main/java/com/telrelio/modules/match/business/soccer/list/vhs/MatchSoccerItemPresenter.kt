@@ -44,6 +44,12 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, val listener: CollectCli
         task = null
     }
 
+    private fun numberAfterPrefix(no: String?): Int? =
+        if (no != null && no.length > 2) no.substring(2, no.length).toIntOrNull() else null
+
+    private fun compareMatchId(other: MatchSoccerItemPresenter): Int =
+        compareValues(getItemData()?.matchId, other.getItemData()?.matchId)
+
     /**
      * Changed only by startTask, and cleared by clearTask or by an expired remainingDelay.
      */
@@ -135,9 +141,12 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, val listener: CollectCli
             //竞彩筛选 按照周顺序排序
             val colorNO = getItemData()?.color_no
             val otherColorNO = other.getItemData()?.color_no
-            // An empty number on either side places this row after the other.
-            if (TextUtils.isEmpty(colorNO) || TextUtils.isEmpty(otherColorNO))
-                return 1
+            // An empty or short number places that row after one with a usable number; two such
+            // rows go by matchId, so a TreeSet keeps both.
+            val usable = !TextUtils.isEmpty(colorNO) && colorNO!!.length > 2
+            val otherUsable = !TextUtils.isEmpty(otherColorNO) && otherColorNO!!.length > 2
+            if (!usable || !otherUsable)
+                return if (usable) -1 else if (otherUsable) 1 else compareMatchId(other)
             colorNO?.let {
                 if (colorNO.length > 2 && otherColorNO!!.length > 2) {
                     // A larger second character comes first. With equal characters, the numeric
@@ -160,9 +169,9 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, val listener: CollectCli
             //按编号的数字部分排序
             val northNo = getItemData()?.northNo ?: ""
             val otherNorthNo = other.getItemData()?.northNo ?: ""
-            var index = 1
-            // Empty, short or non-numeric numbers leave index at 1, placing this row after the
-            // other.
+            var index = if (numberAfterPrefix(northNo) != null) -1 else if (numberAfterPrefix(otherNorthNo) != null) 1 else compareMatchId(other)
+            // Empty, short or non-numeric numbers place that row after one with a usable number;
+            // two such rows go by matchId.
             if (!northNo.isNullOrEmpty() && !otherNorthNo.isNullOrEmpty()) {
                 if (northNo.length > 2 && otherNorthNo.length > 2) {
                     val number = northNo.substring(2, northNo.length).toIntOrNull()
@@ -178,8 +187,8 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, val listener: CollectCli
             //胜负彩筛选 按照周顺序排序
             val soccerColorNo = getItemData()?.soccerColorNo ?: ""
             val othersoccerColorNo = other.getItemData()?.soccerColorNo ?: ""
-            var index = 1
-            // As in the bd branch, an unusable number on either side leaves index at 1.
+            var index = if (numberAfterPrefix(soccerColorNo) != null) -1 else if (numberAfterPrefix(othersoccerColorNo) != null) 1 else compareMatchId(other)
+            // As in the bd branch, a row with an unusable number sorts after one with a usable number.
             if (!soccerColorNo.isNullOrEmpty() && !othersoccerColorNo.isNullOrEmpty()) {
                 if (soccerColorNo.length > 2 && othersoccerColorNo.length > 2) {
                     val number = soccerColorNo.substring(2, soccerColorNo.length).toIntOrNull()
@@ -241,12 +250,12 @@ class MatchSoccerItemPresenter(model: MatchSoccerModel, val listener: CollectCli
                 return -1
             }
         } else {
-            // A missing start time throws in debug builds; release builds sort the row after the
-            // other.
+            // A missing start time throws in debug builds; release builds sort a row without one
+            // after a row with one, and two without one by matchId.
             if (BuildInfoState.isDebug()) {
                 throw IllegalStateException("match model has none start time ")
             }
-            return 1
+            return if (startTime != null) -1 else if (otherStartTime != null) 1 else compareMatchId(other)
         }
     }
 
