@@ -358,7 +358,7 @@ class SoccerLiveStateManager {
             request, MatchTorbeTorResponse::class.java
         )
         val liveModel =
-            if (response.isSucceed) response.get() else null
+            if (response != null && response.isSucceed) response.get() else null
 
         val configMap = MatchSettingManager.getLazyInstance().getSoccerSetting()
         val indexResponse = RequestManager.getInstance().requestString(
