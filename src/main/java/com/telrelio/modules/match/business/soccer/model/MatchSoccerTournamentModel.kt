@@ -66,7 +66,7 @@ class MatchSoccerTournamentModel : Comparable<MatchSoccerTournamentModel> {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 
-        if (other !is MatchBaseTournamentModel) return false
+        if (other !is MatchSoccerTournamentModel) return false
 
         if (this.tournamentId != other.tournamentId) return false
 
