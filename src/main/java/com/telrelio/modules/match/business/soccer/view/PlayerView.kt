@@ -105,6 +105,10 @@ class PlayerView @JvmOverloads constructor(
 
         // Cleared so that rebinding does not stack icons from an earlier bind.
         eventGoalLayout?.removeAllViews()
+        imgv00?.visibility = View.GONE
+        imgv01?.visibility = View.GONE
+        imgv02?.visibility = View.GONE
+        imgv04?.visibility = View.GONE
         val events = model.eventList
 
         if (!events.isNullOrEmpty()) {
