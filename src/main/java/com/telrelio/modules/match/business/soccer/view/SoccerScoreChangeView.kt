@@ -24,6 +24,7 @@ open class SoccerScoreChangeView @JvmOverloads constructor(
     private var newScore: TextView? = null
 
     private var animator: ValueAnimator? = null
+    private var animGeneration = 0
 
     init {
         // getLayoutId runs during construction, so overrides must not read subclass fields, which
@@ -44,6 +45,7 @@ open class SoccerScoreChangeView @JvmOverloads constructor(
         // end() jumps a running slide to its final frame before it is dropped.
         animator?.end()
         animator = null
+        animGeneration++
         //恢复动画前的状态，便于测量计算
         oldScore?.translationY = 0f
         newScore?.translationY = 0f
@@ -85,6 +87,7 @@ open class SoccerScoreChangeView @JvmOverloads constructor(
             }
         }
 
+        val generation = animGeneration
         //添加一个预绘制监听器，在视图真正渲染到屏幕之前，对视图的某些状态进行处理
         viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
@@ -95,7 +98,7 @@ open class SoccerScoreChangeView @JvmOverloads constructor(
                 // moves.
                 val oldH = oldScore?.measuredHeight ?: 0
 
-                if (shouldAnimate) {
+                if (shouldAnimate && generation == animGeneration) {
                     animator = ValueAnimator()
                     animator?.apply {
                         this.setFloatValues(0f, 1f)
