@@ -171,11 +171,15 @@ class AlmeFenFragment :
                 requireView().findViewById<LinearLayout>(R.id.chargePayContainer).visibility = View.GONE
             } else {
                 // 判断默认支付 V币 > 微信 > 支付宝
-                if (payType == -1 || payType == 0) {
-                    if (requireView().findViewById<LinearLayout>(R.id.comboWxPayLayout).visibility == View.VISIBLE) {
+                val wxVisible = requireView().findViewById<LinearLayout>(R.id.comboWxPayLayout).visibility == View.VISIBLE
+                val aliVisible = requireView().findViewById<LinearLayout>(R.id.comboAliPayLayout).visibility == View.VISIBLE
+                if (payType == -1 || payType == 0 || (payType == 1 && !wxVisible) || (payType == 2 && !aliVisible)) {
+                    if (wxVisible) {
                         payType = 1
-                    } else if (requireView().findViewById<LinearLayout>(R.id.comboAliPayLayout).visibility == View.VISIBLE) {
+                    } else if (aliVisible) {
                         payType = 2
+                    } else {
+                        payType = -1
                     }
                 }
 
@@ -220,6 +224,7 @@ class AlmeFenFragment :
         // A missing balance counts as 0, so the whole amount is paid by WeChat or Alipay.
         val vCurrency = data.usableBalance?.toIntOrNull() ?: 0
 
+        if (selectedIndex !in list.indices) selectedIndex = 0
         val items = mutableListOf<InternalComboPresenter>()
         for (i in list.indices) {
             items.add(
@@ -246,9 +251,6 @@ class AlmeFenFragment :
         requireView().findViewById<TextView>(R.id.comboChargeButton).setIntervalClickListener {
             WalletActivity.launcher.launch(activity!!)
         }
-
-        // 渲染右侧套餐信息
-        renderComboInfo(list[selectedIndex], vCurrency)
 
         // 设置用户协议文字
         val spannable =
@@ -281,6 +283,9 @@ class AlmeFenFragment :
             requireView().findViewById<LinearLayout>(R.id.comboAliPayLayout).visibility = View.GONE
         }
 
+        // 渲染右侧套餐信息
+        renderComboInfo(list[selectedIndex], vCurrency)
+
         requireView().findViewById<View>(R.id.comboPayButton).setIntervalClickListener {
             showLoadingFloatDialog()
             // Tracked on every tap, before any payment result is known.
@@ -298,11 +303,14 @@ class AlmeFenFragment :
                 if (iwxapi != null && iwxapi.isWXAppInstalled) {
                     presenter.payWithWechat(selectedDetail?.payLid)
                 } else {
+                    dismissLoadingFloatDialog()
                     ArenaToast.toast("请先安装微信客户端")
                 }
             } else if (payType == 2) {
                 // 阿里支付
                 presenter.payWithAlipay(selectedDetail?.payLid)
+            } else {
+                dismissLoadingFloatDialog()
             }
         }
     }
