@@ -464,7 +464,7 @@ object LoginAuthUiConfigs {
         builder.setNumberSize(20)
 
         //设置登录按钮图片
-        builder.setLogBtnImgPath("icon_auth_close")
+        builder.setLogBtnImgPath("one_key_login_button_selector")
         //设置登录按钮文字色
         builder.setLogBtnTextColor(Color.parseColor("#FFFDFB"))
         //设置登录按钮文字
