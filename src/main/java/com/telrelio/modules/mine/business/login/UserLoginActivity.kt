@@ -261,6 +261,7 @@ class UserLoginActivity : BusinessBaseActivity() {
         RequestManager.getInstance().cancel(this)
         DisposableUtil.dispose(loginDisposable)
         countDownTimer?.cancel()
+        countDownHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -310,6 +311,7 @@ class UserLoginActivity : BusinessBaseActivity() {
             val tokenModel = responseModel.get()
             loginWithToken(tokenModel)
         } else {
+            dismissFloatLoadingDialog()
             val throwable = responseModel?.c()
             val responseException: BusinessRequestException? =
                 if (throwable is BusinessRequestException) throwable else null
@@ -418,6 +420,7 @@ class UserLoginActivity : BusinessBaseActivity() {
     }
 
     private fun handleSendCodeError(e: Throwable) {
+        phoneAreaState.mode = 1
         ArenaToast.toast("验证码发送失败")
     }
 
