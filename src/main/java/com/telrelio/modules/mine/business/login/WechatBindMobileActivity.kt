@@ -250,6 +250,7 @@ class WechatBindMobileActivity : BusinessBaseActivity() {
                     ArenaToast.toast("登录失败")
                 }
             }, {
+                dismissLoading()
                 ArenaToast.toast("登录失败")
             })
     }
@@ -260,6 +261,7 @@ class WechatBindMobileActivity : BusinessBaseActivity() {
         val request = WechatLoginRequest(loginCode, channel, bindData, null, phoneNum, smsCode)
         request.setCancelSign(this)
         ensureLoadingDialog()
+        loadingDialog?.show()
         e_2.k(request)
             .l {
                 SingleModel(
@@ -271,9 +273,12 @@ class WechatBindMobileActivity : BusinessBaseActivity() {
             .m(za.a_2.a())
             .p { result: SingleModel<h_2<UserTokenModel>?> ->
                 val response = result.value
-                // A null response leads to no login and no message.
+                // A null or failed response leads to no login and shows a failure message.
                 if (response != null && response.b()) {
                     loginWithToken(response.get())
+                } else {
+                    dismissLoading()
+                    ArenaToast.toast("登录失败")
                 }
             }
     }
@@ -281,11 +286,14 @@ class WechatBindMobileActivity : BusinessBaseActivity() {
     // 手机号输入框已有 11 位时不再接受输入
     private class PhoneLengthFilter : InputFilter {
         override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
-            // Only the current length of dest counts. At 10 characters one more is accepted, and
-            // at 11 or more any insertion becomes "".
-            val currentLength = dest?.length ?: 0
-            if (currentLength >= 11) {
+            // The replaced range of dest is not counted, and inserted text is cut so the field
+            // never holds more than 11 characters.
+            val keep = 11 - ((dest?.length ?: 0) - (dend - dstart))
+            if (keep <= 0) {
                 return ""
+            }
+            if (source != null && keep < end - start) {
+                return source.subSequence(start, start + keep)
             }
             // Returning source unchanged accepts the edit as typed.
             return source ?: ""
