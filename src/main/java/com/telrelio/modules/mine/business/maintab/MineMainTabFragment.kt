@@ -162,7 +162,7 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
                 // The loading dialog shown in requestTokenLogin is dismissed on error here. On
                 // success it is dismissed in performTokenLogin.
                 override fun onError(cause: Exception?, model: BusinessRequestException?) {
-                    (activity as BaseActivity).dismissFloatLoadingDialog()
+                    (activity as? BaseActivity)?.dismissFloatLoadingDialog()
                     ArenaToast.toast(model?.msg)
 
                 }
