@@ -689,6 +689,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
             )
         )
 
+        DisposableUtil.dispose(disposables)
         disposables = ShareHelper.prepareShare(
             requireActivity(),
             platform, shareRequest
@@ -748,6 +749,7 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
         presenter?.onDestroy()
         presenter = null
         DisposableUtil.dispose(requestDisposable)
+        DisposableUtil.dispose(disposables)
     }
 
     override fun onLoadSuccess() {
