@@ -51,7 +51,7 @@ class PersonDetailPresenter(private val uid: String?) :
             .subscribe({ pair ->
                 view?.apply {
                     showDetail(pair.first, pair.second)
-                    showLoading(true)
+                    showLoading(false)
                 }
             }) { it ->
                 view?.apply {
