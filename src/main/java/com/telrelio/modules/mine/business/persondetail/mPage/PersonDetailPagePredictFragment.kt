@@ -111,6 +111,7 @@ class PersonDetailPagePredictFragment(
     }
 
     override fun finishLoadMore(success: Boolean, hasMoreData: Boolean) {
+        if (isViewUncreated()) return
         parent?.setRefreshing(success)
         getView()!!.findViewById<SmartRefreshLayout>(R.id.detailPageLayout).finishLoadMore(success)
         getView()!!.findViewById<SmartRefreshLayout>(R.id.detailPageLayout).setEnableLoadMore(hasMoreData)
