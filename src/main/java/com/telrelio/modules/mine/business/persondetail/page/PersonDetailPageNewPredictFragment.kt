@@ -95,6 +95,8 @@ class PersonDetailPageNewPredictFragment : BaseEventChildPageFragment(), Refresh
                 override fun onTabSelect(position: Int) {
                     // The index is stored before loading so later load-more calls use the new tab.
                     tabIndex = position
+                    requireView().findViewById<SmartRefreshLayout>(R.id.personNewPredictLayout)
+                        .setNoMoreData(false)
                     predictPresenter?.loadData(true, tabIndex)
                 }
 
@@ -104,6 +106,7 @@ class PersonDetailPageNewPredictFragment : BaseEventChildPageFragment(), Refresh
 
             })
         // Built last, after the list, adapter and tab listener it reports to are in place.
+        predictPresenter?.onDestroy()
         predictPresenter = PersonStatsPresenter(userId)
         predictPresenter?.attachView(this)
         predictPresenter?.loadData(true, tabIndex)
