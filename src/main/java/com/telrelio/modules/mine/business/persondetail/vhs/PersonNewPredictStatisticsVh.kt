@@ -143,10 +143,15 @@ class PersonNewPredictStatisticsVh(val context: Context, parent: ViewGroup) :
     }
 
     /**
-     * A null info returns without touching the texts, so earlier values stay on a reused holder.
+     * A null info resets the texts to "--", so earlier values do not stay on a reused holder.
      */
     private fun renderOther(info: PersonTypeStatistics?) {
-        info ?: return
+        if (info == null) {
+            containerView?.findViewById<TextView>(R.id.personStatisticsZhong)?.text = "--"
+            containerView?.findViewById<TextView>(R.id.personStatisticsRatio)?.text = "--"
+            containerView?.findViewById<TextView>(R.id.personStatisticsHigh)?.text = "--"
+            return
+        }
         containerView?.findViewById<TextView>(R.id.personStatisticsZhong)?.text =
             if (info.hitRateDesc.isNullOrEmpty()) "0" else info.hitRateDesc
         containerView?.findViewById<TextView>(R.id.personStatisticsRatio)?.text = "${info.hitRate}%"
