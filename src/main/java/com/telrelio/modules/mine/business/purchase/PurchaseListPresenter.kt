@@ -86,7 +86,7 @@ companion object {
         } else {
             // 加载失败，回退页码
             presenter.page--
-            view.showList(Collections.emptyList())
+            view.appendList(Collections.emptyList())
         }
     }
 }
@@ -94,6 +94,7 @@ companion object {
 override fun loadData(refresh: Boolean, type: String) {
     // The page moves before the request goes out, which is why onLoadError must undo it.
     page = if (refresh) 1 else page + 1
+    DisposableUtil.dispose(disposable)
     disposable = RxObservable.just("")
         .map {
             fetchOrders(type, this, it)
