@@ -153,6 +153,7 @@ class UserScorePresenter : UserScoreDetailPresenter {
                     // instead of the error state.
                     if (code == 5401) {
                         ArenaToast.toast("登录失效，请重新登录")
+                        view?.hideLoading()
                         UserLoginActivity.Launcher.start()
                     } else {
                         view?.showError()
