@@ -130,6 +130,13 @@ class FeedPublishFragment : BaseFragment() {
         return true
     }
 
+    override fun onDestroyView() {
+        compressDisposable?.dispose()
+        compressDisposable = null
+        loadingDialog?.dismiss()
+        super.onDestroyView()
+    }
+
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this)
@@ -229,7 +236,7 @@ class FeedPublishFragment : BaseFragment() {
                     // Skips the capture when no app can handle ACTION_IMAGE_CAPTURE.
                     if (intent.resolveActivity(activity.packageManager) != null) {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri)
-                        activity.startActivityForResult(intent, REQUEST_CODE_CAMERA)
+                        this@FeedPublishFragment.startActivityForResult(intent, REQUEST_CODE_CAMERA)
                     }
                 }
             }
