@@ -216,6 +216,8 @@ class MineBindMobileActivity :  BusinessBaseActivity(){
         super.onDestroy()
         // Drops pending requests so their callbacks do not reach views of a destroyed page.
         RequestManager.getInstance().cancel(this)
+        if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
+        if (isFinishing) Launcher.setSourceType(-1)
     }
 
     private fun submitBind(areaCode: Int?, phone: String?, code: String?){
