@@ -247,7 +247,9 @@ class MineSettingAccountActivity : BusinessBaseActivity() {
 
     private fun unbindWechat(rebind: Boolean? = false) {
         showLoading()
-        RequestManager.getInstance().enqueue(UnbindWechatRequest(), object : HttpCallback<UserBaseInfoModel>() {
+        val request = UnbindWechatRequest()
+        request.setTag(this)
+        RequestManager.getInstance().enqueue(request, object : HttpCallback<UserBaseInfoModel>() {
             override fun onError(ctx: Exception?, error: BusinessRequestException?) {
                 dismissLoading()
                 if (error?.code == 5401) {
