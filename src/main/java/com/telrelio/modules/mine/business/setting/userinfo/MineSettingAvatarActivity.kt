@@ -123,6 +123,7 @@ class MineSettingAvatarActivity : BusinessBaseActivity() {
     }
 
     override fun onDestroy() {
+        dismissLoading()
         super.onDestroy()
         // Requests tagged with this activity are dropped so their callbacks do not run after
         // destroy.
@@ -312,8 +313,9 @@ class MineSettingAvatarActivity : BusinessBaseActivity() {
      */
     private fun uploadAvatar(cacheFile: File) {
         showUploadLoading()
-        AvatarUploadRequest(cacheFile).setTag(this)
-        RequestManager.getInstance().enqueue(AvatarUploadRequest(cacheFile), object : HttpCallback<UserBaseInfoModel>() {
+        val request = AvatarUploadRequest(cacheFile)
+        request.setTag(this)
+        RequestManager.getInstance().enqueue(request, object : HttpCallback<UserBaseInfoModel>() {
             override fun onSuccess(model: UserBaseInfoModel?) {
                 dismissLoading()
                 ArenaToast.toast("修改成功")
