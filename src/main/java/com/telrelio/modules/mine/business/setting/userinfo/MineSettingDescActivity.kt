@@ -95,6 +95,9 @@ class MineSettingDescActivity : BusinessBaseActivity() {
     }
 
     override fun onDestroy() {
+        if (loadingDialog?.isShowing == true) {
+            loadingDialog?.dismiss()
+        }
         super.onDestroy()
         RequestManager.getInstance().cancelByTag(this)
     }
