@@ -158,14 +158,14 @@ class MineSettingGenderActivity: BusinessBaseActivity(){
      * [gander]性别:1男2女
      */
     private fun revertGender(gander:Int){
-        // The failed value is mapped to the opposite one and passed to selectGender, which also
-        // starts a save for it.
+        // The failed value is unchecked again; unchecking does not call selectGender, so no save
+        // is started.
         when(gander){
             1->{
-                selectGender(2)
+                findViewById<VRadioButton>(R.id.settingGenderMale).changeState(isSelect = false,isAnim = false)
             }
             2->{
-                selectGender(1)
+                findViewById<VRadioButton>(R.id.settingGenderFemale).changeState(isSelect = false,isAnim = false)
             }
         }
     }
