@@ -81,7 +81,10 @@ class MineSettingNickNameActivity:BusinessBaseActivity(){
         super.onCreate(savedInstanceState)
 
         // Without a login, no layout is set and no button is bound.
-        if (!UserLoginManager.instance.isLoggedIn) return
+        if (!UserLoginManager.instance.isLoggedIn) {
+            finish()
+            return
+        }
         setContentView(R.layout.mine_setting_act_nick_name)
         ImmersionBar.with(this)
             .statusBarView(findViewById<View>(R.id.mineSettingNickStatusBar))
