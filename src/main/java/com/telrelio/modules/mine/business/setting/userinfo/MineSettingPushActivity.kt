@@ -174,6 +174,7 @@ class MineSettingPushActivity : BaseEventWebViewActivity() {
      * shows as a count of 0.
      */
     private fun loadPushConfig() {
+        DisposableUtil.dispose(disposable)
         disposable = RxObservable.just("")
             .map {
                 val response =
@@ -205,7 +206,7 @@ class MineSettingPushActivity : BaseEventWebViewActivity() {
         findViewById<MatchSettingItemSelectView>(R.id.mineSettingSoccerPush)
             .setSelectContent(soccerCount.toString())
         findViewById<MatchSettingItemSelectView>(R.id.mineSettingSoccerPush)
-            .setUnSelectContent("/${soccerConfig?.size}")
+            .setUnSelectContent("/${soccerConfig?.size ?: 0}")
         findViewById<MatchSettingItemSelectView>(R.id.mineSettingSoccerPush)
             .setIntervalClickListener {
                 // When checkLogin returns true the click stops here, and the match push page is
@@ -218,7 +219,7 @@ class MineSettingPushActivity : BaseEventWebViewActivity() {
         findViewById<MatchSettingItemSelectView>(R.id.mineSettingBasketPush)
             .setSelectContent(basketballCount.toString())
         findViewById<MatchSettingItemSelectView>(R.id.mineSettingBasketPush)
-            .setUnSelectContent("/${basketballConfig?.size}")
+            .setUnSelectContent("/${basketballConfig?.size ?: 0}")
         findViewById<MatchSettingItemSelectView>(R.id.mineSettingBasketPush)
             .setIntervalClickListener {
                 if (UserLoginManager.getInstance().checkLogin()) {
