@@ -231,6 +231,7 @@ class TaskCenterActivity : BusinessBaseActivity(), TaskCenterView {
 
     override fun onDestroy() {
         presenter.onDestroy()
+        DisposableUtil.dispose(loadDisposable)
         // Releases the share SDK's hold on this activity before the base teardown.
         UMShareAPI.get(this).release()
         super.onDestroy()
