@@ -21,10 +21,15 @@ class TaskCenterImageItemVh(context: Context, parent: ViewGroup) :
         val model = data?.itemData
         val width = model?.img?.width
         val height = model?.img?.height
-        if (width != null && height != null && width > 0 && height > 0 && image.width > 0) {
-            val lp = image.layoutParams
-            lp.height = image.width * height / width
-            image.layoutParams = lp
+        if (width != null && height != null && width > 0 && height > 0) {
+            val applyRatio = Runnable {
+                if (image.width > 0) {
+                    val lp = image.layoutParams
+                    lp.height = image.width * height / width
+                    image.layoutParams = lp
+                }
+            }
+            if (image.width > 0) applyRatio.run() else image.post(applyRatio)
         }
         image.setImageURI(model?.img?.url)
         image.setIntervalClickListener {
