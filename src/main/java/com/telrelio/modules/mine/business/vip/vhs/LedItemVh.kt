@@ -54,18 +54,19 @@ class LedItemVh(val context: Context, parent: ViewGroup) : BaseVh<FocusCount>(co
     }
 
     private fun setSwitcher() {
-        // 只在首次绑定时设置工厂并开始轮播
+        // 只在首次绑定时设置工厂
         if (containerView.findViewById<ViewSwitcher>(R.id.led_View).childCount < 2){
             containerView.findViewById<ViewSwitcher>(R.id.led_View).setFactory {
                 LayoutInflater.from(context).inflate(R.layout.item_led_layout, null)
             }
-            val currentView = containerView.findViewById<ViewSwitcher>(R.id.led_View).getCurrentView()
-            val mediaListData = mList
-            if (!mediaListData.isNullOrEmpty()){
-                setChildView(currentView,mediaListData[index])
-                startFlipping()
-            }
-
+        }
+        mCompositeDisposable.clear()
+        index = 0
+        val currentView = containerView.findViewById<ViewSwitcher>(R.id.led_View).getCurrentView()
+        val mediaListData = mList
+        if (!mediaListData.isNullOrEmpty()){
+            setChildView(currentView,mediaListData[index])
+            startFlipping()
         }
 
     }
