@@ -61,8 +61,8 @@ class VipManagerItemVh(val context: Context,parent: ViewGroup): BaseVh<Condition
         if(item.style == item.reportStyle){
             reportStyle()
             containerView.findViewById<View>(R.id.item_layout).setIntervalClickListener{
-                // pay_pid is force-unwrapped, so a null value throws when the item is clicked.
-                AlmeFenActivity.openCombo(context,item.pay_pid!!)
+                // Without a pay_pid the combo page opens with none, like the other branch.
+                AlmeFenActivity.openCombo(context,item.pay_pid)
             }
         }else if(item.style == item.expertArticleStyle){
             expertArticleStyle()
