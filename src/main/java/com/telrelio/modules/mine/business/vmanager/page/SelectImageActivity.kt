@@ -318,9 +318,9 @@ class SelectImageActivity : BusinessBaseActivity() {
     }
 
     private fun uploadImage(file: File) {
-        showUploadLoading()
         // With a null tag no request is sent.
         fileTag?.let { tag ->
+            showUploadLoading()
             RequestManager.getInstance().request(UploadImageRequest(tag, file),
                 object : HttpCallback<ApplyWeMediaUpLoadBean?>() {
                     override fun onError(
@@ -371,6 +371,7 @@ class SelectImageActivity : BusinessBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        hideUploadLoading()
         // 取消请求
         RequestManager.getInstance().cancel(this)
     }
