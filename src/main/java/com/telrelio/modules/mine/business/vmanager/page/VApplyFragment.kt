@@ -71,7 +71,6 @@ class VApplyFragment : BaseFragment(), ResultView {
 
     override fun onSuccess() {
         dismissLoading()
-        showError()
     }
 
     override fun showResult(vmStatus: Int, title: String?, desc: String?) {
