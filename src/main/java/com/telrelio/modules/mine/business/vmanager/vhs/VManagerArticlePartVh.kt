@@ -33,7 +33,7 @@ class VManagerArticlePartVh(
         // Article stats are laid out three to a row.
         containerView.findViewById<ArenaRecyclerView>(R.id.onlyRecyclerView).layoutManager = GridLayoutManager(context,3)
         containerView.findViewById<ArenaRecyclerView>(R.id.onlyRecyclerView).adapter = this.mAdapter
-        containerView.findViewById<ArenaRecyclerView>(R.id.onlyRecyclerView).addItemDecoration(
+        if (containerView.findViewById<ArenaRecyclerView>(R.id.onlyRecyclerView).itemDecorationCount == 0) containerView.findViewById<ArenaRecyclerView>(R.id.onlyRecyclerView).addItemDecoration(
             RvGridItemDecoration(DpiUtil.dp2px(0.5f),0)
         )
 
