@@ -26,7 +26,7 @@ class VManagerRightVh(
         containerView.findViewById<ArenaRecyclerView>(R.id.onlyRecyclerView).layoutManager = GridLayoutManager(context,2)
         containerView.findViewById<ArenaRecyclerView>(R.id.onlyRecyclerView).adapter = mAdapter
 
-        containerView.findViewById<ArenaRecyclerView>(R.id.onlyRecyclerView).addItemDecoration(
+        if (containerView.findViewById<ArenaRecyclerView>(R.id.onlyRecyclerView).itemDecorationCount == 0) containerView.findViewById<ArenaRecyclerView>(R.id.onlyRecyclerView).addItemDecoration(
         RvGridDecoration(
             DpiUtil.dp2px(15f),DpiUtil.dp2px(15f),
             DpiUtil.dp2px(15f),DpiUtil.dp2px(15f),DpiUtil.dp2px(15f)
