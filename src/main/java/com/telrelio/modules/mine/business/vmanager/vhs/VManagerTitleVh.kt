@@ -36,11 +36,13 @@ class VManagerTitleVh(
             containerView.findViewById<LinearLayout>(R.id.nextPage).visibility = View.VISIBLE
             containerView.findViewById<TextView>(R.id.vManagerJumpTitle).text = jumpTitle
             val url = itemData.jumpUrl()
-            // With a title but no URL, the row is shown and no click action is set.
+            // With a title but no URL, the row is shown and any earlier click action is cleared.
             if (!url.isNullOrEmpty()){
                 containerView.findViewById<View>(R.id.nextPage).setIntervalClickListener {
                     UrlRouter.instance.route(context,url)
                 }
+            }else{
+                containerView.findViewById<View>(R.id.nextPage).setOnClickListener(null)
             }
         }
 
