@@ -14,7 +14,7 @@ class MqttConnectionOptions(val config: MqttConfig) {
         options.setKeepAliveInterval(20)
         options.setAutomaticReconnect(true)
         options.setMqttVersion(4)
-        options.setConnectionTimeout(5000)
+        options.setConnectionTimeout(5)
         this.options = options
     }
 }
