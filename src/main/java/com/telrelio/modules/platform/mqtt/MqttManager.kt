@@ -57,7 +57,7 @@ class MqttManager {
             val deviceIdBuffer = StringBuffer()
             val mills = Calendar.getInstance().getTimeInMillis()
             deviceIdBuffer.append(mills.toString())
-            deviceIdBuffer.append(Random(1).nextInt(100).toString())
+            deviceIdBuffer.append(Random().nextInt(100).toString())
             util.saveParam("key_mqtt_device_id", deviceIdBuffer.toString())
             deviceId = deviceIdBuffer.toString()
         }
@@ -114,10 +114,13 @@ class MqttManager {
 
     fun disconnect() {
         try {
-            for (i in subscribedTopics.indices) {
-                client?.unsubscribe(subscribedTopics[i])
+            synchronized(subscribedTopics) {
+                for (i in subscribedTopics.indices) {
+                    client?.unsubscribe(subscribedTopics[i])
+                }
+                subscribedTopics.clear()
+                subscribedQos.clear()
             }
-            subscribedQos.clear()
             client?.disconnect()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -125,8 +128,12 @@ class MqttManager {
     }
 
     fun subscribe(topic: String) {
-        subscribedTopics.add(topic)
-        subscribedQos.add(0)
+        synchronized(subscribedTopics) {
+            if (!subscribedTopics.contains(topic)) {
+                subscribedTopics.add(topic)
+                subscribedQos.add(0)
+            }
+        }
         try {
             executor.submit {
                 subscribeTopic(topic, this)
@@ -138,8 +145,13 @@ class MqttManager {
 
     fun unsubscribe(topic: String) {
         try {
-            subscribedTopics.remove(topic)
-            subscribedQos.removeAt(0)
+            synchronized(subscribedTopics) {
+                val index = subscribedTopics.indexOf(topic)
+                if (index >= 0) {
+                    subscribedTopics.removeAt(index)
+                    subscribedQos.removeAt(index)
+                }
+            }
             client?.unsubscribe(topic)
         } catch (e: Exception) {
             e.printStackTrace()
