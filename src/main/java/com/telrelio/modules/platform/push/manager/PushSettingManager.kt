@@ -46,8 +46,10 @@ class PushSettingManager private constructor() {
      * @param always               boolean
      */
     private fun openThePushSetting(applicationContext: Context, always: Boolean) {
-        // Resumes push before setting the window, so choosing either mode also turns push back on.
-        openPush(applicationContext)
+        // Resumes push before setting the window only when the saved switch is on.
+        if (isPushEnabled) {
+            openPush(applicationContext)
+        }
         if (!always) {
             //每天仅在8点至23点之间接收推送
             val days: MutableSet<Int?> = TreeSet<Int?>()
