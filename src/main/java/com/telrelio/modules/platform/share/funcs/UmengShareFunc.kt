@@ -81,6 +81,7 @@ abstract class UmengShareFunc(
     }
 
     private fun onShareError(t: Throwable?) {
+        host?.setLoading(false)
         ArenaToast.toast("分享失败")
     }
 
