@@ -25,10 +25,11 @@ class WebPageSnapshotFunc(
         val bitmap =
             Bitmap.createBitmap(webview.contentWidth, webview.contentHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
+        val hostActivity = activity
         // Render the whole page into the canvas, then save the bitmap
         webview.x5WebViewExtension?.snapshotWholePage(canvas, false, false) {
             // This runs only after the whole page has been drawn into the canvas.
-            val file = ShareHelper.saveBitmapToFile(activity!!, bitmap)
+            val file = hostActivity?.let { ShareHelper.saveBitmapToFile(it, bitmap) }
             if (file != null) {
                 ArenaToast.toast("保存成功，请到相册查看～")
             } else {
