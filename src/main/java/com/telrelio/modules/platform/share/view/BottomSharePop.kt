@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -40,7 +41,7 @@ class BottomSharePop(
         setBackgroundDrawable(null)
         isOutsideTouchable = true
         isFocusable = true
-        inputMethodMode = 16
+        softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         contentView = rootView
 
         // Touches above the top of sharePopFrame land on the dimmed area and dismiss the popup.
