@@ -77,7 +77,10 @@ class PlayerWrapper(
      *
      */
     fun release2() {
-        handler.post { doRelease(this) }
+        handler.post {
+            doRelease(this)
+            playerThread.quit()
+        }
     }
 
     /**
