@@ -550,7 +550,7 @@ class SoccerMatchListManager(
 
     private fun addCollected(model: MatchSoccerModel) {
         val matchId = model.matchId ?: return
-        if (model.collectState()) {
+        if (model.collectState() && !collectedIds.contains(matchId)) {
             collectedIds.add(matchId)
         }
     }
@@ -754,8 +754,11 @@ class SoccerMatchListManager(
         item.expanded = showFullIndices
         item.reverseOrder = reverseOrder
         item.showState = matchModel.checkState()
-        // A repeated matchId replaces the earlier entry in both maps, while items may still hold
-        // the earlier presenter.
+        // A repeated matchId replaces the earlier entry in both maps and in items.
+        val previous = itemsById[matchId]
+        if (previous != null) {
+            items.removeAll { it === previous }
+        }
         itemsById[matchId] = item
         matchModelsById[matchId] = matchModel
         addToAlphabetIndex(matchModel)
