@@ -280,9 +280,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             // A pan display change before the first load has nothing to rebuild. showPanType 0
             // selects the first pan maps and any other value the immediate ones. The same rule is
             // used by loadData and by the range and ball filter screens.
-            if (listAdapter == null) {
-                return@observe
-            }
+            val adapter = listAdapter ?: return@observe
             var displayAllPan = false
             val matchSoccerSettingMode =
                 MatchSettingManager.getInstanceLazy().getSoccerSetting()
@@ -291,14 +289,14 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             }
             if (displayAllPan) {
                 filterController?.setFilterData(
-                    listAdapter!!.firstAreaPanMaps,
-                    listAdapter!!.firstBallPanMaps,
+                    adapter.firstAreaPanMaps,
+                    adapter.firstBallPanMaps,
                     lineFilter?.name
                 )
             } else {
                 filterController?.setFilterData(
-                    listAdapter!!.immediateAreaPanMaps,
-                    listAdapter!!.immediateBallPanMaps,
+                    adapter.immediateAreaPanMaps,
+                    adapter.immediateBallPanMaps,
                     lineFilter?.name
                 )
             }
@@ -622,6 +620,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                 if (isUnSafeState()) {
                     return@subscribe
                 }
+                dismissLoadingFloatDialog()
                 finishRefresh(false)
             })
         // RxJava 2 does not let map return null. The possibly-null banner result is therefore
@@ -662,10 +661,10 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                 val traceSettingModel: TraceSettingModel? =
                     TraceSettingManager.getInstanceLazy().getSetting()
                 // Each time trace info loads, the saved line filter replaces the tab selected in
-                // this session. Errors are ignored.
+                // this session. Errors only dismiss the loading dialog.
                 selectedLineFilter = traceSettingModel?.lineFilter
                 loadTraceData(true)
-            }, {}, { dismissLoadingFloatDialog() })
+            }, { dismissLoadingFloatDialog() }, { dismissLoadingFloatDialog() })
     }
 
     private fun loadTraceData(fromNet: Boolean) {
