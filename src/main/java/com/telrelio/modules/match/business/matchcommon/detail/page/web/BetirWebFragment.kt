@@ -50,10 +50,10 @@ class BetirWebFragment : BaseEventChildPageFragment(), ResultCallback {
             })
         // Does nothing if setUrlAndCallback has not run before the view is set up.
         loadUrl()
-        // Tied to this fragment's lifecycle; the Int payload is ignored and any post reloads the
+        // Tied to this view's lifecycle; the Int payload is ignored and any post reloads the
         // page.
         LiveEventBus.get("web_need_refresh", Int::class.java)
-            .observe(this) { integer -> onWebRefresh(integer) }
+            .observe(viewLifecycleOwner) { integer -> onWebRefresh(integer) }
 
     }
 
