@@ -189,7 +189,7 @@ class BasketNativeDataFragment : BaseFragment(), LineupListener,
         parentCallback?.onStateChanged(true)
         // The list is cleared before refilling, so it holds only the latest result.
         liveFeatureList.clear()
-        dataAdapter.setDataList(result)
+        if (selectedIndex == 1) dataAdapter.setDataList(result)
         liveFeatureList.addAll(result)
     }
 
@@ -202,7 +202,7 @@ class BasketNativeDataFragment : BaseFragment(), LineupListener,
         }
         parentCallback?.onStateChanged(true)
         fundamentalsList.clear()
-        dataAdapter.setDataList(result)
+        if (selectedIndex == 0) dataAdapter.setDataList(result)
         fundamentalsList.addAll(result)
     }
 
