@@ -39,6 +39,7 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.PreMatchInd
 import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.LeagueRankTeamTitlePresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.MatchBattleMainTitlePresenter
 import com.telrelio.modules.home.business.maintab.fourteen.vhs.EmptyPresenter
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.match.request.ZsPreviewRequest
 import basketball2.BasketballBasicRequest
@@ -59,6 +60,7 @@ class BasketNativeDataPresenter(
 ) {
     private var view: DetailContentView? = null
     private var requestDisposable: Disposable? = null
+    private val disposables = CompositeDisposable()
     private var preIndexResponse: NativeDataPreIndexResponse? = null
     private var indexCompanyVh: NewDataSelectCompanyTitlePresenter? = null
     private var newIndexVh: PreMatchIndexPresenter? = null
@@ -83,6 +85,7 @@ class BasketNativeDataPresenter(
     fun detachView() {
         this.view = null
         DisposableUtil.dispose(requestDisposable)
+        disposables.dispose()
     }
 
     /**
@@ -156,7 +159,7 @@ class BasketNativeDataPresenter(
                 }
             })
         }
-
+        requestDisposable?.let { disposables.add(it) }
     }
 
     // 获取预览、指数数据
