@@ -137,8 +137,8 @@ class BasketMatchListManager(
         presenter.isSelected = retimeset
         presenter.expanded = isCollectTab
         presenter.showState = model.checkState()
-        // A repeated matchId replaces the earlier entry in this map. Whether both presenters stay
-        // in sortedItems depends on the presenter's ordering.
+        // A repeated matchId replaces the earlier entry in this map and in sortedItems.
+        itemPresenters[matchId]?.let { previous -> sortedItems.removeAll { it === previous } }
         itemPresenters[matchId] = presenter
         sortedItems.add(presenter)
         indexByTournament(model, presenter)
