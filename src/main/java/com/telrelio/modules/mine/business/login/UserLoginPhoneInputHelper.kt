@@ -47,7 +47,7 @@ class UserLoginPhoneInputHelper(private val rooView:View , private val callback:
         }
 
         getRootView().findViewById<EditText>(R.id.userLoginPhoneCode).clearFocus()
-        // Under area code 86, input is blocked once the field already holds 11 characters.
+        // Under area code 86, input is cut so the field holds at most 11 characters.
         getRootView().findViewById<EditText>(R.id.userLoginPhoneCode).filters = arrayOf(phoneInputFilter) //过滤器，中国大陆地区只留前11个字符
         getRootView().findViewById<EditText>(R.id.userLoginPhoneCode).addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(s: Editable?) {
@@ -140,11 +140,12 @@ class UserLoginPhoneInputHelper(private val rooView:View , private val callback:
 
         override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence {
             val areaCode = this@UserLoginPhoneInputHelper.areaCode
-            // Returning "" rejects the insertion. Deletions are unaffected because their source is
-            // already empty.
-            return if (null != areaCode && areaCode == 86 && dest?.length?:0 >= 11){
+            // The replaced range of dest is not counted, and inserted text is cut so the field
+            // never holds more than 11 characters.
+            val keep = 11 - ((dest?.length ?: 0) - (dend - dstart))
+            return if (null != areaCode && areaCode == 86 && keep < end - start){
                 //中国大陆地区仅保留前11个字符
-                return ""
+                return source?.subSequence(start, start + maxOf(keep, 0)) ?: ""
             }else {
                 //其他地区支持输入全部字符
                 source?:""
