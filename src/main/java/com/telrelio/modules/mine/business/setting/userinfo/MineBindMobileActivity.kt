@@ -49,12 +49,12 @@ class MineBindMobileActivity :  BusinessBaseActivity(){
     // 60 seconds, passed to the countdown view once a code has been sent.
     private val countdownMillis = 60_000L
     // 区号为 86 时号码最多输入 11 位
-    private val phoneFilter = InputFilter { source, _, _, dest, _, _ ->
+    private val phoneFilter = InputFilter { source, start, end, dest, dstart, dend ->
         if (pickedArea == 86) {
-            val currentLength = dest?.length ?: 0
-            // Only the length before the edit is checked. At 11 characters further typing is
-            // dropped. Other area codes have no length limit here.
-            if (currentLength >= 11) return@InputFilter ""
+            // The replaced range of dest is not counted, and inserted text is cut so the field
+            // never holds more than 11 characters. Other area codes have no length limit here.
+            val keep = 11 - ((dest?.length ?: 0) - (dend - dstart))
+            if (keep < end - start) return@InputFilter source?.subSequence(start, start + maxOf(keep, 0)) ?: ""
         }
         // Returning the source unchanged accepts the input as typed.
         source ?: ""
