@@ -88,7 +88,7 @@ class MatchSettingFragment: BaseEventFragment() {
         // The summary reads as open count over total. For example, 2 open entries in a list of 5
         // show "2" and "/5".
         requireView().findViewById<MatchSettingItemSelectView>(R.id.matchSettingScorePush).setSelectContent(open.toString())
-        requireView().findViewById<MatchSettingItemSelectView>(R.id.matchSettingScorePush).setUnSelectContent("/${list?.size}")
+        requireView().findViewById<MatchSettingItemSelectView>(R.id.matchSettingScorePush).setUnSelectContent("/${list?.size ?: 0}")
     }
 
     /**
