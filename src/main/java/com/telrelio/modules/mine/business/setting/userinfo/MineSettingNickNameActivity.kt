@@ -111,6 +111,7 @@ class MineSettingNickNameActivity:BusinessBaseActivity(){
     }
 
     override fun onDestroy() {
+        if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
         // Requests bound to this activity with bindTo are cancelled before teardown.
         RequestManager.instance().cancel(this)
         super.onDestroy()
