@@ -51,6 +51,7 @@ class MineSettingGenderActivity: BusinessBaseActivity(){
     }
 
     override fun onDestroy() {
+        if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
         super.onDestroy()
         // Requests bound through bindTo are cancelled, so a late response does not reach this
         // page.
