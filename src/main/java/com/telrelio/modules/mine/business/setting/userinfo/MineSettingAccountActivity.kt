@@ -117,6 +117,7 @@ class MineSettingAccountActivity : BusinessBaseActivity() {
     }
 
     override fun onDestroy() {
+        if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
         super.onDestroy()
         // Pending requests tagged with this activity, such as the bind request, are cancelled so
         // their callbacks do not run after destroy.
