@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowDialog
  */
 class MineStart(vararg more: String) {
 
-    val start = AppStart(AppStart.data("start", "mine", *more))
+    /** The folder the stand-in answers from, read at each request: a test may write a variant answer into it. */
+    val data = AppStart.data("start", "mine", *more)
+
+    val start = AppStart(data)
 
     /** Launches the program from the start and opens the Mine tab. */
     fun openMineTab(): MainTabActivity {

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** Part N, big-V: applying (102) and the manager dashboard (103), opened by their routes as the Mine menu does. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,18 @@ class VManagerTest {
         mine.start.tap(form.findViewById<View>(R.id.applyButton))
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast())
         assertTrue(mine.requests("/dv/user/apply-dv").isEmpty())
+    }
+
+    /** Issue 38, VApplyFragment.kt: with no application the error cover hid the apply entries. */
+    @Test
+    fun job102_userWhoNeverAppliedReachesTheApplyForm() {
+        MineStart.loggedIn()
+        File(mine.data, "dv/user/is-check.json").writeText("{}")
+        val apply = mine.open(VApplyActivity::class.java) { UrlRouter.route(it, "vzhandebug://m.example/mine/apply_dv") }
+        assertEquals(1, mine.requests("/dv/user/is-check").size)
+
+        mine.start.tap(apply.findViewById<View>(R.id.vApplyZhimeiLayout))
+        mine.next(apply, ApplyWeMediaActivity::class.java)
     }
 
     @Test
