@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.link.UrlRouter
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.MineStart
+import com.telrelio.modules.mine.business.combo.page.AlmeFenActivity
 import elsalin.VipManagerNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /** Part K, VIP: membership management (96) and subscribing with too small a balance, which ends unpaid (95). */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +36,18 @@ class VipTest {
         val subscribe = mine.next(manager, VipSubscribePage::class.java)
         assertEquals("p1", subscribe.intent.getStringExtra("pay_pid"))
         assertEquals("l1", subscribe.intent.getStringExtra("pay_lid"))
+    }
+
+    /** Issue 38, VipManagerItemVh.kt: a report membership without pay_pid crashed the app when tapped. */
+    @Test
+    fun job96_reportMembershipWithoutPayPidOpensTheCombo() {
+        MineStart.loggedIn()
+        val info = File(mine.data, "member/manage/info.json")
+        info.writeText(info.readText().replace(",\"pay_pid\":\"rp1\"", ""))
+        val manager = mine.open(VipManagerPage::class.java) { VipManagerNavigator.openVipManager(it) }
+
+        mine.tapText(manager.window.decorView, "专家报告会员")
+        mine.next(manager, AlmeFenActivity::class.java)
     }
 
     @Test
