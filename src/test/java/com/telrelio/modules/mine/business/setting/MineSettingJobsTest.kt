@@ -12,6 +12,7 @@ import com.telrelio.modules.mine.MineStart
 import com.telrelio.modules.mine.business.setting.userinfo.MineBindMobileActivity
 import com.telrelio.modules.mine.business.setting.userinfo.MineFeedBackActivity
 import com.telrelio.modules.mine.business.setting.userinfo.MineSettingAccountActivity
+import com.telrelio.modules.mine.business.setting.userinfo.MineSettingGenderActivity
 import com.telrelio.modules.mine.business.setting.userinfo.MineSettingPushActivity
 import com.telrelio.modules.mine.business.setting.userinfo.MineVoidAccountActivity
 import com.telrelio.modules.mine.service.UserLoginManager
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** Parts I and J: settings list (86), log out (84), account security (87), delete account (88), push (90), feedback (91). */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +112,19 @@ class MineSettingJobsTest {
         assertFalse(UserLoginManager.getInstance().isLoggedIn())
         assertTrue(void.isFinishing)
         assertEquals(MainTabActivity::class.java.name, shadowOf(void).nextStartedActivity.component?.className)
+    }
+
+    /** Issue 38, MineSettingGenderActivity.kt: a failed save re-selected the other gender and saved it, looping. */
+    @Test
+    fun job89_failedGenderSaveSendsOnlyTheChosenGender() {
+        MineStart.loggedIn()
+        File(mine.data, "user/base/edit.json").delete()
+        val gender = mine.open(MineSettingGenderActivity::class.java) { MineSettingGenderActivity.launch(it) }
+
+        mine.start.tap(gender.findViewById<View>(R.id.settingGenderMale))
+
+        assertEquals(listOf("1"), mine.requests("/user/base/edit").map { it.params["gender"] })
+        assertEquals("保存失败，请检查网络配置", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
