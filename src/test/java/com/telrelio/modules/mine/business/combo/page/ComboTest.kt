@@ -49,4 +49,17 @@ class ComboTest {
         assertEquals("支付失败, 请联系客服", ShadowToast.getTextOfLatestToast())
         assertTrue(mine.requests("/wallet/recharge/query").isEmpty())
     }
+
+    /** Issue 38, AlmeFenFragment.kt: with only Alipay offered, the hidden WeChat option was the default. */
+    @Test
+    fun job94_comboPaysByTheOnlyOfferedAlipayWithoutChoosingIt() {
+        MineStart.loggedIn()
+        val manager = mine.open(VipManagerPage::class.java) { VipManagerNavigator.openVipManager(it) }
+        mine.tapText(manager.window.decorView, "专家报告会员")
+        val combo = mine.next(manager, AlmeFenActivity::class.java)
+
+        mine.start.tap(combo.findViewById<View>(R.id.comboPayButton))
+
+        assertEquals(listOf("ali_pay"), mine.requests("/wallet/recharge/pay").map { it.params["channel"] })
+    }
 }
