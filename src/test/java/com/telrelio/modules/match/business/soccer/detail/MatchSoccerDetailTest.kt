@@ -216,6 +216,21 @@ class MatchSoccerDetailTest {
         tapOpensDialog(R.id.live_share_btn)
     }
 
+    /** Issue 38, SoccerDetailPageLiveFragment.kt: with events but no phase list, no event switch was added. */
+    @Test // job 43
+    fun liveTabOffersTheEventsWhenTheMatchHasNoPhaseEvents() {
+        val detail = File(data, "match/football/detail.json")
+        detail.writeText(
+            detail.readText().substringBefore(", \"event_phase_list\"") + """, "event_phase_list": [], "central_event": [""" +
+                """{"type_id": "9", "belong_team": "1", "time": "1380", "player_name": "张前锋"},""" +
+                """{"type_id": "18", "belong_team": "2", "time": "2400", "player_name": "李门将"}]}"""
+        )
+        tabs(tab("live", "直播"))
+        openDetail()
+        // the event switch shows (its 事件直播 leads to the events), over the empty text of the phase list
+        assertShows("文字直播", "事件直播", "暂无内容～")
+    }
+
     @Test // job 44
     fun dataTabsShowTheFutureMatchesAndTheNativeData() {
         tabs(tab("data", "数据"), tab("data_v1", "分析"))
