@@ -286,6 +286,17 @@ class MatchSoccerDetailTest {
         )
     }
 
+    /** Issue 38, SoccerNativeDataPresenter.kt: an empty promotion chart threw, and the basic data page fell into its empty state. */
+    @Test // job 44
+    fun analysisTabShowsTheBasicDataWhenTheLeagueHasNoPromotionChart() {
+        val basic = File(data, "new-match/football/detail/basic.json")
+        basic.writeText(basic.readText().replaceFirst("{", """{"promotion_chart": [], """))
+        tabs(tab("data_v1", "分析"))
+        openDetail()
+        // the page opens on the answer's compare block, with both teams' average goals
+        assertShows("场均进球", "1.8", "1.1")
+    }
+
     @Test // job 45
     fun lineupTabShowsTheStartersOfBothTeams() {
         tabs(tab("lineup", "阵容"))
