@@ -327,6 +327,20 @@ class MatchSoccerDetailTest {
         assertTrue(s.activity.isFinishing)
     }
 
+    /** Issue 38, RealLineupTeamInfoVh.kt: the away card labelled the match's temperature 湿度. */
+    @Test // job 45
+    fun lineupAwayCardShowsTheTemperatureOfTheWeather() {
+        val lineup = File(data, "mongo/match/lineup/football.json")
+        lineup.writeText(lineup.readText().replaceFirst("{", """{"weather_info": {"weather_info": {"weather": "晴", "temperature": "18℃"}}, """))
+        tabs(tab("lineup", "阵容"))
+        openDetail()
+        // the away card's weather column: its last row, the temperature, lies below the screen's edge
+        scrollTo("晴 :天气", s().findViewById(R.id.listView))
+        val temperature = (findText(s().window.decorView, "晴 :天气")!!.parent as View).findViewById<View>(R.id.fourRight)
+        temperature.requestRectangleOnScreen(Rect(0, 0, temperature.width, temperature.height), true)
+        assertShows("18℃ :温度")
+    }
+
     @Test // job 49
     fun oddsTabListsTheCompaniesOfTheAnswer() {
         // the odds tab names its sub-tabs (europe, asia, ball, same) in sub_tab
