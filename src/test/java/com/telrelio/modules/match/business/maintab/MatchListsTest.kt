@@ -1,7 +1,10 @@
 package com.telrelio.modules.match.business.maintab
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.telrelio.modules.R
 import com.telrelio.modules.businesscommon.input.NoteInputDialog
 import com.telrelio.modules.match.MatchStart
@@ -107,6 +110,32 @@ class MatchListsTest : MatchStart("matchfilter") {
         assertTrue(ask is TraceVipDialog && ask.isShowing && start.screen().contains("开通VIP"))
         start.tap(ask.findViewById<View>(R.id.noVipClose))
         assertFalse(ask.isShowing)
+    }
+
+    /** Issue 38, TraceFilterController.kt: each reload of the trace data added the status items again on top of the old ones. */
+    @Test // job 36
+    fun theStatusPanelShowsEachMatchOnceAfterThePullToRefresh() {
+        tapMatchTab()
+        start.tap(shown(R.id.foldSwitchBtn)!!)
+        start.tap(shown(R.id.traceSwitchBtn2)!!)
+        val panel = (shown(R.id.traceListView) as RecyclerView).adapter!!
+        assertEquals(2, panel.itemCount) // 红星队–蓝月队 and 晨曦队–夜莺队
+        // The panel folded, a finger pulls the list down from its top; the refresh asks for the trace data again.
+        val asked = requests("/new-match/football/odds-abnormal/filter").size
+        start.tap(shown(R.id.foldBtn)!!)
+        val list = shown(R.id.matchListRv)!!
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        fun drag(action: Int, dy: Float) =
+            list.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + list.width / 2f, at[1] + 10f + dy, 0))
+        (0..10).forEach { drag(if (it == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, it * 30f) }
+        drag(MotionEvent.ACTION_UP, 300f)
+        assertTrue(waitFor(10_000) { requests("/new-match/football/odds-abnormal/filter").size > asked })
+        start.settle()
+        start.tap(shown(R.id.foldSwitchBtn)!!)
+        val rows = panel.itemCount
+        start.tap(shown(R.id.traceSwitchBtn1)!!) // back to 赔率异动: the panel's choice is kept for the other tests
+        assertEquals(2, rows)
     }
 
     @Test // job 37
