@@ -117,6 +117,7 @@ class MineSettingAccountActivity : BusinessBaseActivity() {
     }
 
     override fun onDestroy() {
+        if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
         super.onDestroy()
         // Pending requests tagged with this activity, such as the bind request, are cancelled so
         // their callbacks do not run after destroy.
@@ -247,7 +248,9 @@ class MineSettingAccountActivity : BusinessBaseActivity() {
 
     private fun unbindWechat(rebind: Boolean? = false) {
         showLoading()
-        RequestManager.getInstance().enqueue(UnbindWechatRequest(), object : HttpCallback<UserBaseInfoModel>() {
+        val request = UnbindWechatRequest()
+        request.setTag(this)
+        RequestManager.getInstance().enqueue(request, object : HttpCallback<UserBaseInfoModel>() {
             override fun onError(ctx: Exception?, error: BusinessRequestException?) {
                 dismissLoading()
                 if (error?.code == 5401) {

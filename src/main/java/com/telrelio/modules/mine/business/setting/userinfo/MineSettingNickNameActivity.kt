@@ -81,7 +81,10 @@ class MineSettingNickNameActivity:BusinessBaseActivity(){
         super.onCreate(savedInstanceState)
 
         // Without a login, no layout is set and no button is bound.
-        if (!UserLoginManager.instance.isLoggedIn) return
+        if (!UserLoginManager.instance.isLoggedIn) {
+            finish()
+            return
+        }
         setContentView(R.layout.mine_setting_act_nick_name)
         ImmersionBar.with(this)
             .statusBarView(findViewById<View>(R.id.mineSettingNickStatusBar))
@@ -108,6 +111,7 @@ class MineSettingNickNameActivity:BusinessBaseActivity(){
     }
 
     override fun onDestroy() {
+        if (loadingDialog?.isShowing == true) loadingDialog?.dismiss()
         // Requests bound to this activity with bindTo are cancelled before teardown.
         RequestManager.instance().cancel(this)
         super.onDestroy()

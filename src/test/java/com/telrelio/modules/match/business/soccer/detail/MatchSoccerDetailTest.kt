@@ -216,6 +216,21 @@ class MatchSoccerDetailTest {
         tapOpensDialog(R.id.live_share_btn)
     }
 
+    /** Issue 38, SoccerDetailPageLiveFragment.kt: with events but no phase list, no event switch was added. */
+    @Test // job 43
+    fun liveTabOffersTheEventsWhenTheMatchHasNoPhaseEvents() {
+        val detail = File(data, "match/football/detail.json")
+        detail.writeText(
+            detail.readText().substringBefore(", \"event_phase_list\"") + """, "event_phase_list": [], "central_event": [""" +
+                """{"type_id": "9", "belong_team": "1", "time": "1380", "player_name": "张前锋"},""" +
+                """{"type_id": "18", "belong_team": "2", "time": "2400", "player_name": "李门将"}]}"""
+        )
+        tabs(tab("live", "直播"))
+        openDetail()
+        // the event switch shows (its 事件直播 leads to the events), over the empty text of the phase list
+        assertShows("文字直播", "事件直播", "暂无内容～")
+    }
+
     @Test // job 44
     fun dataTabsShowTheFutureMatchesAndTheNativeData() {
         tabs(tab("data", "数据"), tab("data_v1", "分析"))
@@ -271,6 +286,17 @@ class MatchSoccerDetailTest {
         )
     }
 
+    /** Issue 38, SoccerNativeDataPresenter.kt: an empty promotion chart threw, and the basic data page fell into its empty state. */
+    @Test // job 44
+    fun analysisTabShowsTheBasicDataWhenTheLeagueHasNoPromotionChart() {
+        val basic = File(data, "new-match/football/detail/basic.json")
+        basic.writeText(basic.readText().replaceFirst("{", """{"promotion_chart": [], """))
+        tabs(tab("data_v1", "分析"))
+        openDetail()
+        // the page opens on the answer's compare block, with both teams' average goals
+        assertShows("场均进球", "1.8", "1.1")
+    }
+
     @Test // job 45
     fun lineupTabShowsTheStartersOfBothTeams() {
         tabs(tab("lineup", "阵容"))
@@ -299,6 +325,20 @@ class MatchSoccerDetailTest {
         assertShows("超级联赛赛季平均数据", "进球", "0.6(1.8)", "(1.1)0.3")
         s.tap(R.id.analysisClose)
         assertTrue(s.activity.isFinishing)
+    }
+
+    /** Issue 38, RealLineupTeamInfoVh.kt: the away card labelled the match's temperature 湿度. */
+    @Test // job 45
+    fun lineupAwayCardShowsTheTemperatureOfTheWeather() {
+        val lineup = File(data, "mongo/match/lineup/football.json")
+        lineup.writeText(lineup.readText().replaceFirst("{", """{"weather_info": {"weather_info": {"weather": "晴", "temperature": "18℃"}}, """))
+        tabs(tab("lineup", "阵容"))
+        openDetail()
+        // the away card's weather column: its last row, the temperature, lies below the screen's edge
+        scrollTo("晴 :天气", s().findViewById(R.id.listView))
+        val temperature = (findText(s().window.decorView, "晴 :天气")!!.parent as View).findViewById<View>(R.id.fourRight)
+        temperature.requestRectangleOnScreen(Rect(0, 0, temperature.width, temperature.height), true)
+        assertShows("18℃ :温度")
     }
 
     @Test // job 49
