@@ -112,7 +112,7 @@ class MatchListsTest : MatchStart("matchfilter") {
         assertFalse(ask.isShowing)
     }
 
-    /** Issue 38, TraceFilterController.kt: each reload of the trace data added the status items again on top of the old ones. */
+    /** Guards against a fault: each reload of the trace data added the status items again on top of the old ones. */
     @Test // job 36
     fun theStatusPanelShowsEachMatchOnceAfterThePullToRefresh() {
         tapMatchTab()

@@ -114,7 +114,7 @@ class MineSettingJobsTest {
         assertEquals(MainTabActivity::class.java.name, shadowOf(void).nextStartedActivity.component?.className)
     }
 
-    /** Issue 38, MineSettingGenderActivity.kt: a failed save re-selected the other gender and saved it, looping. */
+    /** Guards against a fault: a failed save re-selected the other gender and saved it, looping. */
     @Test
     fun job89_failedGenderSaveSendsOnlyTheChosenGender() {
         MineStart.loggedIn()

@@ -216,7 +216,7 @@ class MatchSoccerDetailTest {
         tapOpensDialog(R.id.live_share_btn)
     }
 
-    /** Issue 38, SoccerDetailPageLiveFragment.kt: with events but no phase list, no event switch was added. */
+    /** Guards against a fault: with events but no phase list, no event switch was added. */
     @Test // job 43
     fun liveTabOffersTheEventsWhenTheMatchHasNoPhaseEvents() {
         val detail = File(data, "match/football/detail.json")
@@ -286,7 +286,7 @@ class MatchSoccerDetailTest {
         )
     }
 
-    /** Issue 38, SoccerNativeDataPresenter.kt: an empty promotion chart threw, and the basic data page fell into its empty state. */
+    /** Guards against a fault: an empty promotion chart threw, and the basic data page fell into its empty state. */
     @Test // job 44
     fun analysisTabShowsTheBasicDataWhenTheLeagueHasNoPromotionChart() {
         val basic = File(data, "new-match/football/detail/basic.json")
@@ -327,7 +327,7 @@ class MatchSoccerDetailTest {
         assertTrue(s.activity.isFinishing)
     }
 
-    /** Issue 38, RealLineupTeamInfoVh.kt: the away card labelled the match's temperature 湿度. */
+    /** Guards against a fault: the away card labelled the match's temperature 湿度. */
     @Test // job 45
     fun lineupAwayCardShowsTheTemperatureOfTheWeather() {
         val lineup = File(data, "mongo/match/lineup/football.json")

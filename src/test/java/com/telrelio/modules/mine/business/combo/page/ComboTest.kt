@@ -50,7 +50,7 @@ class ComboTest {
         assertTrue(mine.requests("/wallet/recharge/query").isEmpty())
     }
 
-    /** Issue 38, AlmeFenFragment.kt: with only Alipay offered, the hidden WeChat option was the default. */
+    /** Guards against a fault: with only Alipay offered, the hidden WeChat option was the default. */
     @Test
     fun job94_comboPaysByTheOnlyOfferedAlipayWithoutChoosingIt() {
         MineStart.loggedIn()

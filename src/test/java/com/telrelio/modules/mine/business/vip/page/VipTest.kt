@@ -38,7 +38,7 @@ class VipTest {
         assertEquals("l1", subscribe.intent.getStringExtra("pay_lid"))
     }
 
-    /** Issue 38, VipManagerItemVh.kt: a report membership without pay_pid crashed the app when tapped. */
+    /** Guards against a fault: a report membership without pay_pid crashed the app when tapped. */
     @Test
     fun job96_reportMembershipWithoutPayPidOpensTheCombo() {
         MineStart.loggedIn()

@@ -37,7 +37,7 @@ class VManagerTest {
         assertTrue(mine.requests("/dv/user/apply-dv").isEmpty())
     }
 
-    /** Issue 38, VApplyFragment.kt: with no application the error cover hid the apply entries. */
+    /** Guards against a fault: with no application the error cover hid the apply entries. */
     @Test
     fun job102_userWhoNeverAppliedReachesTheApplyForm() {
         MineStart.loggedIn()
