@@ -19,20 +19,20 @@ import io.reactivex.disposables.Disposable
 import network.RequestManager
 import popup.PopupListRequest
 import popup.VersionInfoRequest
-import reactive.RxObservable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.rx.DisposableUtil
 
 class StartupPresenter : BaseMvpContract.IMvpPresenter {
     private var view: StartupPopupView? = null
     private var disposable: Disposable? = null
 
-    private fun createAppVersionObservable(): RxObservable<Tuple1<StartAppVersionResp?>> {
+    private fun createAppVersionObservable(): Observable<Tuple1<StartAppVersionResp?>> {
         // The emitted empty string only triggers the fetch; its value is ignored.
-        return RxObservable.just("")
+        return Observable.just("")
             .map(this::fetchAppVersion)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchAppVersion(input: String): Tuple1<StartAppVersionResp?> {
@@ -78,10 +78,10 @@ class StartupPresenter : BaseMvpContract.IMvpPresenter {
         // Errors are ignored.
     }
 
-    private fun createPopupObservable(): RxObservable<Tuple1<PopupResp?>> {
-        return RxObservable.just("")
+    private fun createPopupObservable(): Observable<Tuple1<PopupResp?>> {
+        return Observable.just("")
             .map(this::fetchPopup)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchPopup(input: String): Tuple1<PopupResp?> {
@@ -113,14 +113,14 @@ class StartupPresenter : BaseMvpContract.IMvpPresenter {
      * run concurrently. The combined result is handled on the main thread.
      */
     fun loadStartupData(arg1: String?, arg2: String?) {
-        disposable = RxObservable.zip(
+        disposable = Observable.zip(
             createAppVersionObservable(),
             createPopupObservable(),
         ) { t1, t2 ->
             zipStartupResults(t1, t2)
         }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result -> onStartupDataReady(result) },
                 { throwable -> onStartupError(throwable) },

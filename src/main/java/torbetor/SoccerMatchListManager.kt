@@ -18,11 +18,11 @@ import com.telrelio.modules.match.business.soccer.model.SoccerScoreModel
 import com.telrelio.modules.match.business.soccer.model.SoccerShowState
 import com.telrelio.modules.match.sp.NoteSpManager
 import app.filter.MatchFilterSource
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.TreeMap
@@ -415,9 +415,9 @@ class SoccerMatchListManager(
     // Ticks once a second; on tick 30 the timer is dropped and the listener notified
     private fun scheduleTimeout(item: MatchSoccerItemPresenter): Disposable {
         var disposable: Disposable? = null
-        disposable = RxObservable.interval(1, TimeUnit.SECONDS)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+        disposable = Observable.interval(1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Ticks start a second after subscribe() returns, so `disposable` is normally
                 // assigned by then. Ticks after disposal are ignored.

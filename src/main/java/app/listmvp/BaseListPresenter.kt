@@ -4,7 +4,9 @@ import network.RequestManager
 import app.net.ApiRequest
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import java.lang.reflect.Type
-import io.reactivex.Observable as e_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 从网络请求到数据转换的通用实现
@@ -49,12 +51,12 @@ abstract class BaseListPresenter<T>(
         val converter = getDataConverter()
         val resultType = getResultType()
 
-        e_2.just("")
+        Observable.just("")
             .map { 
                 fetchConverted(request, resultType, converter, it)
             }
-            .subscribeOn(fb.a_2.b())
-            .observeOn(za.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data -> onDataLoaded(data) },
                 { error -> onDataError(error) }

@@ -8,7 +8,7 @@ import com.telrelio.modules.mine.business.wallet.model.WXPayInfoResponse
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import app.request.wallet.BuyRequest
@@ -16,11 +16,11 @@ import app.request.wallet.ProductListRequest
 import app.request.wallet.RechargeQueryRequest
 import wallet.RechargeChannelRequest
 import wallet.RechargePayRequest
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Each request runs on IoScheduler, and its result is handled on the main thread.
+ * Each request runs on the IO scheduler, and its result is handled on the main thread.
  */
 class ComboPayPresenter : BaseMvpContract.IMvpPresenter {
 
@@ -43,7 +43,7 @@ class ComboPayPresenter : BaseMvpContract.IMvpPresenter {
     }
 
     fun loadCombo(productId: String?) {
-        comboDisposable = RxObservable.just("")
+        comboDisposable = Observable.just("")
             .map {
                 var combo: InternalComboResponse? = null
                 // If comboResult is null or b() is false, combo stays null. The channel request
@@ -59,8 +59,8 @@ class ComboPayPresenter : BaseMvpContract.IMvpPresenter {
                 val channel = if (channelResult != null && channelResult.b()) channelResult.get() else null
                 Pair(combo, channel)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 view?.showComboResult(result.first, result.second)
             }, {
@@ -72,7 +72,7 @@ class ComboPayPresenter : BaseMvpContract.IMvpPresenter {
 
     fun payWithAlipay(cId: String?) {
         aliPayDisposable =
-            RxObservable.just("")
+            Observable.just("")
                 .map {
                     // Alipay also parses into WXPayInfoResponse. Its result goes to
                     // showWxPayOrder, while WeChat's goes to showWxPayInfo.
@@ -85,8 +85,8 @@ class ComboPayPresenter : BaseMvpContract.IMvpPresenter {
                     // null-checked.
                     Tuple1(result)
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     val view = this.view ?: return@subscribe
                     result.value?.let { wrap ->
@@ -108,14 +108,14 @@ class ComboPayPresenter : BaseMvpContract.IMvpPresenter {
 
     fun cancelOrder(cId: String?) {
         walletInfoDisposable =
-            RxObservable.just("")
+            Observable.just("")
                 .map {
                     val result =
                         RequestManager.getInstance().execute(BuyRequest(cId), BaseResponse::class.java)
                     Tuple1(result)
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     val view = this.view ?: return@subscribe
                     result.value?.let { wrap ->
@@ -137,7 +137,7 @@ class ComboPayPresenter : BaseMvpContract.IMvpPresenter {
 
     fun payWithWechat(cId: String?) {
         wechatPayDisposable =
-            RxObservable.just("")
+            Observable.just("")
                 .map {
                     val result =
                         RequestManager.getInstance().execute(
@@ -146,8 +146,8 @@ class ComboPayPresenter : BaseMvpContract.IMvpPresenter {
                         )
                     Tuple1(result)
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     val view = this.view ?: return@subscribe
                     result.value?.let { wrap ->
@@ -167,14 +167,14 @@ class ComboPayPresenter : BaseMvpContract.IMvpPresenter {
 
     fun confirmOrder(oId: String?) {
         cancelOrderDisposable =
-            RxObservable.just("")
+            Observable.just("")
                 .map {
                     val result =
                         RequestManager.getInstance().execute(RechargeQueryRequest(oId), BaseResponse::class.java)
                     Tuple1(result)
                 }
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { result ->
                     val view = this.view ?: return@subscribe
                     result.value?.let { wrap ->

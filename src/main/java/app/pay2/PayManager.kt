@@ -9,13 +9,13 @@ import com.telrelio.network.response.BusinessRequestException
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import app.wechat.WeChatManager
 import wallet.RechargePayRequest
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Single instance; the WeChat API is created and registered with the app id once, from the first
@@ -42,14 +42,14 @@ class PayManager private constructor(cnt: Activity) {
             return
         }
 
-        sdkDisposable = RxObservable.just("").map {
+        sdkDisposable = Observable.just("").map {
             // payV2 blocks until the Alipay flow ends, so it runs on the IO scheduler, and the
             // result is handled on the main thread.
             val alipay = PayTask(context)
             val result = alipay.payV2(sdkTraderNo, true)
             val resultStatus = result.get("resultStatus")
             Tuple1(resultStatus)
-        }.subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 
                 // status "9000" means the payment succeeded
@@ -66,14 +66,14 @@ class PayManager private constructor(cnt: Activity) {
     }
 
     fun requestAliPay(payWay: String?, context: Activity, rechargeRule: String?) {
-        aliPayDisposable = RxObservable.just("").map {
+        aliPayDisposable = Observable.just("").map {
             val request = RechargePayRequest(payWay, "ali_pay", null, rechargeRule)
             val result = RequestManager.getInstance().execute<WXPayInfoResponse>(
                 request, WXPayInfoResponse::class.java
             )
 
             Tuple1(result)
-        }.subscribeOn(IoScheduler.network()).observeOn(MainThreadScheduler.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val response = it.value
                 val sdkData = response?.get()?.sdkData
@@ -91,7 +91,7 @@ class PayManager private constructor(cnt: Activity) {
     }
 
     fun requestWeChatPay(payWay: String?, rechargeRule: String?, productList: String?) {
-        weChatDisposable = RxObservable.just("").map {
+        weChatDisposable = Observable.just("").map {
             // rechargeRule and productList fill the third and fourth arguments here, while the
             // Alipay call passes null and rechargeRule.
             val request = RechargePayRequest(payWay, "wechat_pay", rechargeRule, productList)
@@ -100,7 +100,7 @@ class PayManager private constructor(cnt: Activity) {
             )
 
             Tuple1(result)
-        }.subscribeOn(IoScheduler.network()).observeOn(MainThreadScheduler.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val response = it.value
                 val weChatData = response?.get()

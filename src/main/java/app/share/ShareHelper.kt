@@ -21,14 +21,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Locale
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object ShareHelper {
     /**
@@ -228,13 +228,13 @@ object ShareHelper {
         // A null platform means save to the gallery instead of sharing. Capture runs on the main
         // thread, file writing on the io scheduler, and the result is handled on the main thread.
         if (share_media == null) {
-            RxObservable.just("").map {
+            Observable.just("").map {
                 loadViewBitmap(v, it)
-            }.subscribeOn(MainThreadScheduler.mainThread())
-                .observeOn(IoScheduler.io()).map {
+            }.subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io()).map {
                     Tuple1(saveBitmapToFile(v.context, it.value))
                 }
-                .observeOn(MainThreadScheduler.mainThread()).subscribe(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { file -> onSaveResult(dismissCallback, file) }
                 ) { throwable ->
                     onSaveError(
@@ -243,10 +243,10 @@ object ShareHelper {
                     )
                 }
         } else {
-            RxObservable.just("").map {
+            Observable.just("").map {
                 loadViewBitmap(v, it)
-            }.subscribeOn(MainThreadScheduler.mainThread())
-                .observeOn(MainThreadScheduler.mainThread()).subscribe(
+            }.subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { bitmap -> onBitmapCaptured(activity, share_media, dismissCallback, bitmap) }
                 ) { throwable ->
                     onBitmapError(
@@ -353,8 +353,8 @@ object ShareHelper {
      * Nothing runs until subscription, and the request runs on the scheduler the caller picks.
      */
     fun fetchShareResponse(shareRequest: ApiRequest)
-            : RxObservable<Tuple1<BaseShareResponse?>> {
-        return RxObservable.just("").map {
+            : Observable<Tuple1<BaseShareResponse?>> {
+        return Observable.just("").map {
             fetchShareResponseItem(shareRequest, it)
         }
     }
@@ -366,8 +366,8 @@ object ShareHelper {
     fun prepareShare(
         activity: Activity?,
         share_media: SHARE_MEDIA, shareRequest: ApiRequest?,
-    ): RxObservable<Pair<BaseShareResponse?, ShareAction>> {
-        return RxObservable.just("").map {
+    ): Observable<Pair<BaseShareResponse?, ShareAction>> {
+        return Observable.just("").map {
             buildRequestShareAction(activity, shareRequest, share_media, it)
         }
     }
@@ -381,14 +381,14 @@ object ShareHelper {
         share_media: SHARE_MEDIA, shareRequest: ApiRequest?,
         autoShare: Boolean? = null,
         rsp: BaseShareResponse? = null,
-    ): RxObservable<Pair<BaseShareResponse?, ShareAction>> {
+    ): Observable<Pair<BaseShareResponse?, ShareAction>> {
         // 不用重新请求,而是使用传入的分享内容进行分享
         return if (autoShare == false && rsp != null) {
-            RxObservable.just("").map {
+            Observable.just("").map {
                 buildWebShareAction(rsp, activity, share_media, it)
             }
         } else {
-            RxObservable.just("").map {
+            Observable.just("").map {
                 buildRequestShareAction(activity, shareRequest, share_media, it)
             }
         }

@@ -9,9 +9,9 @@ import com.telrelio.modules.mine.business.task.model.TaskCenterInfoModel
 import com.telrelio.modules.mine.business.task.page.TaskCenterView
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TaskCenterPresenter : BaseMvpContract.IMvpPresenter {
 
@@ -25,10 +25,10 @@ class TaskCenterPresenter : BaseMvpContract.IMvpPresenter {
     fun loadData() {
         // The empty string only starts the chain. Both requests run on the IO scheduler and
         // results are delivered on the main thread.
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map { loadTaskCenterData(it) }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onDataLoaded(it) },
                 { onLoadError(it) }

@@ -11,9 +11,9 @@ import com.telrelio.modules.mine.service.model.MineConfigModel
 import com.telrelio.network.response.BusinessRequestException
 import common.Tuple1
 import network.RequestManager
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class MinePresenterImpl : MinePresenter {
     var view: MineView?
@@ -69,7 +69,7 @@ class MinePresenterImpl : MinePresenter {
         val exCountInfoObservable = fetchExCountInfo()
         // The three requests run in parallel on the IO scheduler, and one combined result is
         // applied on the main thread only after all three have finished.
-        RxObservable.zip(
+        Observable.zip(
             mineConfigObservable,
             baseInfoObservable,
             exCountInfoObservable,
@@ -78,9 +78,9 @@ class MinePresenterImpl : MinePresenter {
                     t1, t2, t3
                 )
             }).subscribeOn(
-            IoScheduler.io() // 在IO线程执行并组合多个请求
+            Schedulers.io() // 在IO线程执行并组合多个请求
         ).observeOn(
-            MainThreadScheduler.mainThread() // 在主线程更新UI
+            AndroidSchedulers.mainThread() // 在主线程更新UI
         ).subscribe { triple: Triple<MineConfigModel?, UserBaseInfoModel?, UserExCountInfoModel?> ->
             // 处理组合后的结果
             this.applyResults(
@@ -97,8 +97,8 @@ class MinePresenterImpl : MinePresenter {
         return Triple(t1.value, t2.value, t3.value)
     }
 
-    private fun fetchMineConfig(): RxObservable<Tuple1<MineConfigModel?>> {
-        return RxObservable.just("").map<Tuple1<MineConfigModel?>>(
+    private fun fetchMineConfig(): Observable<Tuple1<MineConfigModel?>> {
+        return Observable.just("").map<Tuple1<MineConfigModel?>>(
             { param: String? ->
                 val resp = RequestManager.getInstance().requestSync<MineConfigModel?>(
                     CommonConfigRequest(), MineConfigModel::class.java
@@ -108,11 +108,11 @@ class MinePresenterImpl : MinePresenter {
                 val result =
                     if (resp != null && resp.b()) resp.get() as MineConfigModel? else null
                 Tuple1(result)
-            }).subscribeOn(IoScheduler.io())
+            }).subscribeOn(Schedulers.io())
     }
 
-    private fun fetchBaseInfo(): RxObservable<Tuple1<UserBaseInfoModel?>> {
-        return RxObservable.just("").map<Tuple1<UserBaseInfoModel?>>(
+    private fun fetchBaseInfo(): Observable<Tuple1<UserBaseInfoModel?>> {
+        return Observable.just("").map<Tuple1<UserBaseInfoModel?>>(
             { param: String? ->
                 val resp = RequestManager.getInstance().requestSync<UserBaseInfoModel?>(
                     UserBaseInfoRequest(), UserBaseInfoModel::class.java
@@ -120,11 +120,11 @@ class MinePresenterImpl : MinePresenter {
                 val result =
                     if (resp != null && resp.b()) resp.get() as UserBaseInfoModel? else null
                 Tuple1(result)
-            }).subscribeOn(IoScheduler.io())
+            }).subscribeOn(Schedulers.io())
     }
 
-    private fun fetchExCountInfo(): RxObservable<Tuple1<UserExCountInfoModel?>> {
-        return RxObservable.just("").map<Tuple1<UserExCountInfoModel?>>(
+    private fun fetchExCountInfo(): Observable<Tuple1<UserExCountInfoModel?>> {
+        return Observable.just("").map<Tuple1<UserExCountInfoModel?>>(
             { param: String? ->
                 val resp = RequestManager.getInstance().requestSync<UserExCountInfoModel?>(
                     StaticInfoRequest(), UserExCountInfoModel::class.java
@@ -132,7 +132,7 @@ class MinePresenterImpl : MinePresenter {
                 val result =
                     if (resp != null && resp.b()) resp.get() as UserExCountInfoModel? else null
                 Tuple1(result)
-            }).subscribeOn(IoScheduler.io())
+            }).subscribeOn(Schedulers.io())
     }
 
     /**

@@ -75,10 +75,10 @@ import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
 import network.RequestManager
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
-import reactive.RxRequestChain
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.Flowable
 import common.Tuple1
 import common.Tuple5
 import ui.title.TitlePresenter
@@ -212,13 +212,13 @@ class ArticleDetailPresenter(
     override fun requestUnlock() {
         val request = ArticleUsableNumRequest(articleId)
         request.setTag(this)
-        RxObservable.just("")
+        Observable.just("")
             .map {
                 val response = RequestManager.getInstance().request(request, BaseResponse::class.java)
                 Tuple1(response)
             }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val headerView = pageView ?: return@subscribe
                 val response = result.value
@@ -235,13 +235,13 @@ class ArticleDetailPresenter(
     override fun confirmPay() {
         val request = ArticleReduceNumRequest(articleId)
         request.setTag(this)
-        RxObservable.just("")
+        Observable.just("")
             .map {
                 val response = RequestManager.getInstance().request(request, BaseResponse::class.java)
                 Tuple1(response)
             }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val view = pageView ?: return@subscribe
                 val response = result.value
@@ -266,7 +266,7 @@ class ArticleDetailPresenter(
      * dismissed here only when no trade number comes back. Otherwise payReward dismisses it.
      */
     override fun submitReward(priceInfo: RewardPriceInfo?) {
-        RxObservable.just("")
+        Observable.just("")
             .map {
                 val request = RewardConsumeRequest(articleId, priceInfo?.price, "1")
                 val response = RequestManager.getInstance().request(request, GenArticleRewardOrderResponse::class.java)
@@ -277,8 +277,8 @@ class ArticleDetailPresenter(
                 }
                 Tuple1(result)
             }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val view = pageView ?: return@subscribe
                 val data = result.value
@@ -299,7 +299,7 @@ class ArticleDetailPresenter(
      * The fetched reward list is not used. The avatar row is updated locally instead.
      */
     private fun reloadRewardList() {
-        RxObservable.just("")
+        Observable.just("")
             .map {
                 val request = RewardStaticRequest(articleId, 1, "1")
                 val response = RequestManager.getInstance().request(request, ArticleRewardListResponse::class.java)
@@ -310,8 +310,8 @@ class ArticleDetailPresenter(
                 }
                 Tuple1(result)
             }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result: Tuple1<ArticleRewardListResponse?> ->
                 pageView ?: return@subscribe
                 //获取当前的头像列表，为空则新建
@@ -496,14 +496,14 @@ class ArticleDetailPresenter(
      * Called from the main thread, and it moves the pay request back onto the IO scheduler.
      */
     private fun payReward(tradeNo: String?, walletJumpUrl: String?) {
-        RxObservable.just("")
+        Observable.just("")
             .map {
                 val request = ConsumePayRequest(tradeNo, userId, "")
                 val response = RequestManager.getInstance().request(request, PayOrderResponse::class.java)
                 Tuple1(response)
             }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val view = pageView ?: return@subscribe
                 view.dismissLoading2()
@@ -539,7 +539,7 @@ class ArticleDetailPresenter(
         // Each of the four sources emits once on the IO scheduler, so combineLatest emits a single
         // combined result once all four have arrived. An error from any one of them sends the
         // whole load to the error branch.
-        RxObservable.combineLatest(
+        Observable.combineLatest(
             buildDetailRequest(),
             buildAdRequest(),
             buildRewardConfigRequest(),
@@ -547,8 +547,8 @@ class ArticleDetailPresenter(
         ) { detailResult, adResult, configResult, listResult ->
             Tuple5(detailResult.first, detailResult.second, adResult.value, configResult.value, listResult.value)
         }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val view = pageView ?: return@subscribe
                 // Only the detail request supplies an error message.
@@ -582,8 +582,8 @@ class ArticleDetailPresenter(
             })
     }
 
-    private fun buildDetailRequest(): RxObservable<Pair<ArticleDetailResp?, String?>> {
-        return RxObservable.just("")
+    private fun buildDetailRequest(): Observable<Pair<ArticleDetailResp?, String?>> {
+        return Observable.just("")
             .map {
                 val request = ArticleDetailRequest(articleId)
                 val response = RequestManager.getInstance().request(request, ArticleDetailResp::class.java)
@@ -597,11 +597,11 @@ class ArticleDetailPresenter(
                 }
                 Pair(data, errMsg)
             }
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun buildRewardConfigRequest(): RxObservable<Tuple1<ArticleRewardConfigResponse?>> {
-        return RxObservable.just("")
+    private fun buildRewardConfigRequest(): Observable<Tuple1<ArticleRewardConfigResponse?>> {
+        return Observable.just("")
             .map {
                 val request = RewardConfigRequest(articleId, "1")
                 val response = RequestManager.getInstance().request(request, ArticleRewardConfigResponse::class.java)
@@ -612,11 +612,11 @@ class ArticleDetailPresenter(
                 }
                 Tuple1(data)
             }
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun buildRewardListRequest(): RxObservable<Tuple1<ArticleRewardListResponse?>> {
-        return RxObservable.just("")
+    private fun buildRewardListRequest(): Observable<Tuple1<ArticleRewardListResponse?>> {
+        return Observable.just("")
             .map {
                 val request = RewardStaticRequest(articleId, 1, "1")
                 val response = RequestManager.getInstance().request(request, ArticleRewardListResponse::class.java)
@@ -627,11 +627,11 @@ class ArticleDetailPresenter(
                 }
                 Tuple1(data)
             }
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun buildAdRequest(): RxObservable<Tuple1<UpdateAdResponse?>> {
-        return RxObservable.just("")
+    private fun buildAdRequest(): Observable<Tuple1<UpdateAdResponse?>> {
+        return Observable.just("")
             .map {
                 var data: UpdateAdResponse? = null
                 // When isAboutAd() is true no request is made, data stays null, and buildItems
@@ -645,14 +645,14 @@ class ArticleDetailPresenter(
                 }
                 Tuple1(data)
             }
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadStates() {
         val stateRequest = ArticleFollowersStateRequest(articleId ?: "")
         val collectRequest = ArticleCollectNumRequest(articleId ?: "")
         val likeRequest = ArticleLikeNumRequest(articleId ?: "")
-        RxRequestChain.just("")
+        Flowable.just("")
             .map {
                 // The three requests run one after another on the IO thread inside a single map.
                 val collectResponse = RequestManager.getInstance().request(collectRequest, ArticleCommonStateResp::class.java)
@@ -660,8 +660,8 @@ class ArticleDetailPresenter(
                 val stateResponse = RequestManager.getInstance().request(stateRequest, ArticleCommonStateResp::class.java)
                 Triple(collectResponse?.get() as ArticleCommonStateResp?, likeResponse?.get() as ArticleCommonStateResp?, stateResponse?.get() as ArticleCommonStateResp?)
             }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 applyStates(true, result?.first, result?.second, result?.third)
             }, { error ->
@@ -687,7 +687,7 @@ class ArticleDetailPresenter(
         // loaded. Example: commentPage 3 requests page 4.
         val page = if (refresh) 1 else commentPage + 1
         val request = FirstFloorRequest(articleId, page)
-        RxObservable.just("")
+        Observable.just("")
             .map {
                 val response = RequestManager.getInstance().request(request, ArticleCommentsListResp::class.java)
                 val data: ArticleCommentsListResp? = if (response != null && response.b()) {
@@ -699,8 +699,8 @@ class ArticleDetailPresenter(
                 val list = CommentListBuilder(commentCallback, innerCommentCallback).buildItems(data)
                 Tuple1(list)
             }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val list = result.value?: emptyList<Any>()
                 // commentPage advances only on success, so a failed load-more asks for the same

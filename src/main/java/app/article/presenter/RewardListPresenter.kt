@@ -8,11 +8,11 @@ import com.telrelio.modules.businesscommon.article.detailnative.page.ArticleRewa
 import com.telrelio.modules.businesscommon.article.detailnative.vhs.ArticleRewardUserPresenter
 import zalvilix.RewardStaticRequest
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 打赏用户列表
@@ -56,10 +56,10 @@ class RewardListPresenter(
         }
         // Only the latest subscription is kept here. The fetch runs on the IO scheduler and
         // results arrive on the main thread.
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map(this::fetchRewardList)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onRewardListLoaded, this::onRewardListError)
     }
 

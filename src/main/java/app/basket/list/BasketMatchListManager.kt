@@ -19,12 +19,12 @@ import com.telrelio.modules.match.business.soccer.list.pages.following.vhs.Colle
 import com.telrelio.modules.match.business.soccer.model.MatchFilterListModel
 import com.telrelio.modules.match.business.soccer.model.MatchListIndexModel
 import com.telrelio.modules.match.sp.NoteSpManager
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 import torbetor.ListEventListener
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.TreeSet
@@ -328,8 +328,8 @@ class BasketMatchListManager(
         // The Ref lets the subscriber see its own disposable. It is set only after subscribe
         // returns, so a tick before that sees null and is ignored.
         val disposable = Ref.ObjectRef<Disposable?>()
-        val timer = RxObservable.interval(1, TimeUnit.SECONDS).subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get()).subscribe {
+        val timer = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 if (disposable.element?.isDisposed == false) {
                     // Acts once, on the tick counted 30. It drops the entry from pendingTimers,
                     // stops the timer and notifies completionListener, all on the main thread.

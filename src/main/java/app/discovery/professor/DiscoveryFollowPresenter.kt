@@ -12,13 +12,13 @@ import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.RecArticleP
 import com.telrelio.modules.mine.service.UserFollowManager
 import common.Tuple1
 import discovery.ExploreListRequest
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import request.home.FollowDvListRequest
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 关注列表数据控制器
@@ -170,10 +170,10 @@ class DiscoveryFollowPresenter : FollowClickListener {
         }
         val presenter = this@DiscoveryFollowPresenter
         // The request runs on the IO scheduler, and results and errors arrive on the main thread.
-        listDisposable = RxObservable.just("")
+        listDisposable = Observable.just("")
             .map { key -> requestPage(listType, presenter, key) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result -> onPageLoaded(presenter, isRefresh, result) },
                 { throwable -> onPageError(presenter, isRefresh, throwable) }

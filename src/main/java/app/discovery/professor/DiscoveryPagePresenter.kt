@@ -35,12 +35,12 @@ import discovery.ExploreMouldAdditionalRequest
 import discovery.ExploreMouldRequest
 import discovery.RelatedPeriodRequest
 import io.reactivex.disposables.Disposable
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import java.util.Collections
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 表头: DiscoveryPagePresenter
@@ -65,7 +65,7 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
         // still lets the page render. Only an exception thrown inside a request reaches
         // handlePageError.
         DisposableUtil.dispose(disposable)
-        disposable = RxObservable
+        disposable = Observable
             .zip(
                 createTopPageObservable(),
                 createBottomPageObservable(),
@@ -73,8 +73,8 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
             ) { top, bottom, expertWall ->
                 combineResults(top, bottom, expertWall)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { triple ->  handlePageData(this, triple) },
                 { e ->  handlePageError(this, e) }
@@ -89,10 +89,10 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
         // requested whatever the config says. The subscription is kept in expertWallDisposable,
         // so a new call or onDestroy cancels the previous one.
         DisposableUtil.dispose(expertWallDisposable)
-        expertWallDisposable = RxObservable.just("")
+        expertWallDisposable = Observable.just("")
             .map { fetchExpertWallByRelType(relType, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { d ->  handleExpertWall(this, d) },
                 { e ->  handleExpertWallError(this, e) }
@@ -114,14 +114,14 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
     /**
      * 函数表述: 构建顶层页面观察者
      *
-     * @return RxObservable 包含顶层页面接口调用
+     * @return Observable 包含顶层页面接口调用
      */
-    private fun createTopPageObservable(): RxObservable<Tuple1<DiscoveryPageTopResponse?>> {
+    private fun createTopPageObservable(): Observable<Tuple1<DiscoveryPageTopResponse?>> {
         // Subscribing on IO here, and not only on the zip, gives this request its own thread
         // instead of running it one after another with the other two sources.
-        return RxObservable.just("")
+        return Observable.just("")
             .map { requestTopPage(it) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
     /**
      * 函数表述: 顶层页面API请求
@@ -143,12 +143,12 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
     /**
      * 函数表述: 创建底部页面观察者
      *
-     * @return RxObservable 包含底部页面接口调用
+     * @return Observable 包含底部页面接口调用
      */
-    private fun createBottomPageObservable(): RxObservable<Tuple1<DiscoveryPageBottomModelResponse?>> {
-        return RxObservable.just("")
+    private fun createBottomPageObservable(): Observable<Tuple1<DiscoveryPageBottomModelResponse?>> {
+        return Observable.just("")
             .map { requestBottomPage(it) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
     /**
      * 函数表述: 底部页面API请求
@@ -166,17 +166,17 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
     }
 
     /**
-     * 创建专家墙请求的 RxObservable
+     * 创建专家墙请求的 Observable
      *
      * @param relType 关联类型
-     * @return RxObservable 包含专家墙的数据
+     * @return Observable 包含专家墙的数据
      */
     private fun createExpertWallObservable(
         relType: String
-    ): RxObservable<Tuple1<ModuleExpertWallResp?>> {
-        return RxObservable.just("")
+    ): Observable<Tuple1<ModuleExpertWallResp?>> {
+        return Observable.just("")
             .map { fetchExpertWall(relType, it) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**

@@ -28,12 +28,12 @@ import discovery.ExpertSortConfigRequest
 import discovery.ExpertWallRequest
 import discovery.HitListRequest
 import discovery.PredictListRequest
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** 海外专家列表 请求数据presenter */
 class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
@@ -83,10 +83,10 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
         val source = when (item) {
             1 -> requestRecommendList()
             else -> requestAuthors(rankKey)
-        } as RxObservable<Tuple1<*>>
+        } as Observable<Tuple1<*>>
 
         disposable = source
-            .observeOn(MainThreadScheduler.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
                 if (view == null) return@subscribe
                 val list = when (item) {
@@ -116,7 +116,7 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
         loading = true
         // Resetting to page 1 makes `buildAuthorItems` put the filter header first.
         page = 1
-        RxObservable.just("")
+        Observable.just("")
             .map {
                 val response = RequestManager.instance().execute<List<ArticleAuthorModel>>(
                     ExpertListRequest(page, type), // 筛选
@@ -127,8 +127,8 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 // because RxJava 2 streams cannot emit null.
                 Tuple1(if (response?.isSucceed == true) response.get() else null)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
                 if (view == null) return@subscribe
                 view?.showRewardList(buildAuthorItems(data.value, label))
@@ -145,11 +145,11 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
         loading = true
         // The zip emits once, after both requests finish. Both read the same `page`, which is 1
         // here.
-        RxObservable.zip(requestHomeTabs(), requestRecommendList()) { tabs, recs ->
+        Observable.zip(requestHomeTabs(), requestRecommendList()) { tabs, recs ->
             Pair(tabs.value, recs.value)
         }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (tabs, recs) ->
                 if (view == null) return@subscribe
                 val list = buildHeaderAndHistory(tabs, recs)
@@ -164,11 +164,11 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
     }
 
      private fun requestAllInit() {
-        RxObservable.zip(requestAds(), requestProfessorResp(), requestRankList()) { ads, resp,rank ->
+        Observable.zip(requestAds(), requestProfessorResp(), requestRankList()) { ads, resp,rank ->
             Triple(ads.value, resp.value, rank.value)
         }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (ads, resp,rank) ->
                 if (view == null) return@subscribe
                 // Stored for the filter header. The header reads it only when first created in
@@ -234,8 +234,8 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
         }
     }
 
-    private fun requestHomeTabs(): RxObservable<Tuple1<HomeTabsResponse?>> =
-        RxObservable.just("")
+    private fun requestHomeTabs(): Observable<Tuple1<HomeTabsResponse?>> =
+        Observable.just("")
             .map {
                 val response = RequestManager.instance().execute<HomeTabsResponse>(
                     PredictListRequest(page),
@@ -243,10 +243,10 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 )
                 Tuple1<HomeTabsResponse?>(if (response?.isSucceed == true) response.get() else null)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
 
-    private fun requestRecommendList(): RxObservable<Tuple1<List<HomeRecommendListModel>?>> =
-        RxObservable.just("")
+    private fun requestRecommendList(): Observable<Tuple1<List<HomeRecommendListModel>?>> =
+        Observable.just("")
             .map {
                 val response = RequestManager.instance().execute<List<HomeRecommendListModel>>(
                     HitListRequest(page),
@@ -254,10 +254,10 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 )
                 Tuple1<List<HomeRecommendListModel>?>(if (response?.isSucceed == true) response.get() else null)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
 
-    private fun requestAuthors(rankKey: String?): RxObservable<Tuple1<List<ArticleAuthorModel>?>> =
-        RxObservable.just("")
+    private fun requestAuthors(rankKey: String?): Observable<Tuple1<List<ArticleAuthorModel>?>> =
+        Observable.just("")
             .map {
                 val response = RequestManager.instance().execute<List<ArticleAuthorModel>>(
                     ExpertListRequest(page, rankKey),
@@ -265,10 +265,10 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 )
                 Tuple1<List<ArticleAuthorModel>?>(if (response?.isSucceed == true) response.get() else null)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
 
-    private fun requestProfessorResp(): RxObservable<Tuple1<DiscoveryProfessorResp?>> =
-        RxObservable.just("")
+    private fun requestProfessorResp(): Observable<Tuple1<DiscoveryProfessorResp?>> =
+        Observable.just("")
             .map {
                 val response = RequestManager.instance().execute<DiscoveryProfessorResp>(
                     ExpertWallRequest(),
@@ -276,10 +276,10 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 )
                 Tuple1<DiscoveryProfessorResp?>(if (response?.isSucceed == true) response.get() else null)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
 
-    private fun requestAds(): RxObservable<Tuple1<List<CommonAdsResp>?>> =
-        RxObservable.just("")
+    private fun requestAds(): Observable<Tuple1<List<CommonAdsResp>?>> =
+        Observable.just("")
             .map {
                 // The same `AdsListRequest` companion supplies both the request params and the
                 // response type.
@@ -290,10 +290,10 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 )
                 Tuple1<List<CommonAdsResp>?>(if (response?.isSucceed == true) response.get() else null)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
 
-    private fun requestRankList(): RxObservable<Tuple1<List<DiscoveryProfessorRankBean>?>> =
-        RxObservable.just("")
+    private fun requestRankList(): Observable<Tuple1<List<DiscoveryProfessorRankBean>?>> =
+        Observable.just("")
             .map {
                 val response = RequestManager.instance().execute<List<DiscoveryProfessorRankBean>>(
                     ExpertSortConfigRequest(),
@@ -301,7 +301,7 @@ class ProfessorPresenter(private val filterClick: (key: String?) -> Unit) :
                 )
                 Tuple1<List<DiscoveryProfessorRankBean>?>(if (response?.isSucceed == true) response.get() else null)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
 
 
     override fun onItemClick(item: UserTrendItem?, position: Int) {

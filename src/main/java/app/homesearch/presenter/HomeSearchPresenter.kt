@@ -19,14 +19,14 @@ import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.LzcArticleP
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.RecArticlePresenter
 import com.telrelio.modules.main.business.MainSpManager
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import java.util.Collections
 import app.home.search.HomeSearchUserPresenter
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * MVP - P层 搜索
@@ -53,15 +53,15 @@ class HomeSearchPresenter(private val keyword: String?) : BaseMvpContract.IMvpPr
    */
   fun loadHints() {
     // The empty string only triggers the chain, so the blocking request runs on the io thread.
-    hintDisposable = RxObservable.just("").map {
+    hintDisposable = Observable.just("").map {
       val headerHintResponse =
           RequestManager.getInstance().syncRequest(SearchCommonHeaderRequest(keyword), HomeSearchHintResponse::class.java)
       // A failed header request shows a null hint instead of raising an error.
       val hintResponse = if (headerHintResponse.isSucceed) headerHintResponse.get() else null
       Tuple1<HomeSearchHintResponse?>(hintResponse)
     }
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           onHintsLoaded(it)
         }, {
@@ -89,14 +89,14 @@ class HomeSearchPresenter(private val keyword: String?) : BaseMvpContract.IMvpPr
   fun loadSuggestions(searchString: String?) {
     // Cancels requests under this presenter's sign before the new request starts.
     RequestManager.getInstance().cancelBySign(this)
-    searchDisposable = RxObservable.just("")
+    searchDisposable = Observable.just("")
         .map {
           val response = RequestManager.getInstance().syncRequest<MutableList<VHomeListModel>>(ArticleRecommendRequest(searchString), ArticleRecommendRequest.getListType())
           val content = if (response.isSucceed) response.get() else null
           Tuple1(content)
         }
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           onSuggestionsLoaded(it)
         }, {
@@ -136,14 +136,14 @@ class HomeSearchPresenter(private val keyword: String?) : BaseMvpContract.IMvpPr
     // subscription.
     RequestManager.getInstance().cancelBySign(this)
     DisposableUtil.dispose(searchDisposable)
-    searchDisposable = RxObservable.just("")
+    searchDisposable = Observable.just("")
         .map {
           val response = RequestManager.getInstance().syncRequest<MutableList<HomeSearchResultBean>>(SearchCommonRequest(searchString, platBetId), SearchCommonRequest.getListType())
           val content = if (response.isSucceed) response.get() else null
           Tuple1(content)
         }
-        .subscribeOn(IoScheduler.io())
-        .observeOn(MainThreadScheduler.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           onSearchResultsLoaded(it)
         }, {

@@ -8,7 +8,7 @@ import com.telrelio.modules.match.business.hot.model.BrateRiaListResponse
 import com.telrelio.modules.match.business.maintab.BrateRiaListView
 import com.telrelio.modules.match.business.soccer.model.MatchFollowIdsResponse
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import brateria.HotFollowListRequest
 import brateria.HotListRequest
@@ -16,9 +16,9 @@ import brateria.HotLiveRequest
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import reactive.RxRequestChain
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Loads hot match pages, refreshes follow state, and polls live data every 10 seconds once the
@@ -53,7 +53,7 @@ class BrateRiaPresenter : BaseMvpContract.IMvpPresenter {
         // view.
         val bannerRequest: BannerConfigRequest? = if (page == 0) BannerConfigRequest(28) else null
         val followRequest = HotFollowListRequest()
-        loadDisposable = RxObservable.just("")
+        loadDisposable = Observable.just("")
             .map {
                 var ads: CommonAdsResp? = null
                 if (bannerRequest != null) {
@@ -73,8 +73,8 @@ class BrateRiaPresenter : BaseMvpContract.IMvpPresenter {
 
                 Triple(ads, matches, followResponse?.matchIds)
             }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // onDestroy may have cleared the view before the result arrives.
                 if (view == null) return@subscribe
@@ -117,7 +117,7 @@ class BrateRiaPresenter : BaseMvpContract.IMvpPresenter {
         loading = true
         val hotRequest = HotListRequest(0)
         val followRequest = HotFollowListRequest()
-        followDisposable = RxObservable.just("")
+        followDisposable = Observable.just("")
             .map {
                 val matches = RequestManager.getInstance()
                     .syncRequest(hotRequest, BrateRiaListResponse::class.java)
@@ -129,8 +129,8 @@ class BrateRiaPresenter : BaseMvpContract.IMvpPresenter {
 
                 matches to followResponse?.matchIds
             }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (view == null) return@subscribe
                 // The list is rebuilt only when hasNewData reports a change. Otherwise the view
@@ -150,7 +150,7 @@ class BrateRiaPresenter : BaseMvpContract.IMvpPresenter {
         if (polling) return
         polling = true
         // The first live request fires after 10 seconds, then every 10 seconds.
-        pollDisposable = RxRequestChain.interval(10, 10, TimeUnit.SECONDS)
+        pollDisposable = Flowable.interval(10, 10, TimeUnit.SECONDS)
             .map {
                 val result = RequestManager.getInstance().syncRequest(HotLiveRequest(), BrateRiaListResponse::class.java)
                 // Tuple1 lets a failed request pass downstream as a null value, because RxJava
@@ -158,8 +158,8 @@ class BrateRiaPresenter : BaseMvpContract.IMvpPresenter {
                 Tuple1(if (result?.b() == true) result.get() else null)
             }
             .onBackpressureDrop()
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 listData?.updateLiveData(it.value)
             }

@@ -10,12 +10,12 @@ import com.telrelio.modules.mine.business.message.vhs.MessageGroupClickListener
 import com.telrelio.modules.mine.business.message.vhs.MessageGroupItem
 import com.telrelio.network.response.BaseResponse
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Collections
 
 class MessagePresenter(private val groupClick: MessageGroupClickListener) :
@@ -43,10 +43,10 @@ class MessagePresenter(private val groupClick: MessageGroupClickListener) :
     fun loadGroups() {
         // The empty string only seeds the chain; the request runs on the io scheduler and its
         // result arrives on the main thread.
-        loadDisposable = RxObservable.just("")
+        loadDisposable = Observable.just("")
             .map { requestGroups(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tuple: Tuple1<List<MessageGroupModel>?>? ->
                 onGroupsLoaded(
                     tuple
@@ -56,10 +56,10 @@ class MessagePresenter(private val groupClick: MessageGroupClickListener) :
     }
 
     fun search(keyword: String?) {
-        searchDisposable = RxObservable.just("")
+        searchDisposable = Observable.just("")
             .map { requestSearch(keyword, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tuple: Tuple1<BaseResponse?>? ->
                 onSearchResult(
                     keyword,

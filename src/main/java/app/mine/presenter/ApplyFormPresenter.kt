@@ -8,9 +8,9 @@ import com.yanzhenjie.nohttp.rest.h_2
 import common.Tuple1
 import app.contract.ApplyView
 import io.reactivex.disposables.Disposable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import network.RequestManager
 import util.rx.DisposableUtil
 import verification.ApplyDvInfoRequest
@@ -31,11 +31,11 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
     // --- 申请信息加载 ---
 
     fun loadHint() {
-        hintSubscription = RxObservable
+        hintSubscription = Observable
             .just("")
             .map { loadHint(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ d -> onHintLoaded(d) }, { e ->
                 onHintError(e)
             })
@@ -120,11 +120,11 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
             view?.onApplyStart()
             return
         }
-        smsSubscription = RxObservable
+        smsSubscription = Observable
             .just("")
             .map { requestSmsCode(mobile, it) }
-            .observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ d -> onSubmitResult(d) }, { e ->
                 onSubmitError(e)
             })
@@ -166,7 +166,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
             return
         }
 
-        submitSubscription = RxObservable
+        submitSubscription = Observable
             .just("")
             .map {
                 submitApplyRequest(
@@ -174,8 +174,8 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
                     realName, cardNumber, cardImgBack, inviteCode, it
                 )
             }
-            .observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ d -> onApplyResult(d) }, { e ->
                 onApplyError(e)
             })

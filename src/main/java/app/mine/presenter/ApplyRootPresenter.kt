@@ -5,9 +5,9 @@ import com.telrelio.modules.mine.business.vmanager.model.ApplyRootPageRequestBea
 import common.Tuple1
 import app.contract.ResultView
 import io.reactivex.disposables.Disposable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import network.RequestManager
 import util.rx.DisposableUtil
 import verification.IsCheckRequest
@@ -73,11 +73,11 @@ class ApplyRootPresenter : BaseMvpContract.IMvpPresenter {
     fun loadRootPage() {
         // subscribeOn moves the synchronous request onto IO even though it comes after observeOn.
         // Only the callbacks run on the main thread.
-        subscription = RxObservable
+        subscription = Observable
             .just("")
             .map { loadRootPageBean(it) }
-            .observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ d -> onRootPageLoaded(d) }, { e ->
                 onRootPageError(e)
             })

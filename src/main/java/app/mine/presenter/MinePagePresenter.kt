@@ -10,9 +10,9 @@ import com.telrelio.modules.mine.business.vmanager.vhs.UserInfoItem
 import common.Tuple1
 import app.contract.ListView
 import io.reactivex.disposables.Disposable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import network.RequestManager
 import util.rx.DisposableUtil
 import verification.ManageDvRequest
@@ -66,11 +66,11 @@ class MinePagePresenter : BaseMvpContract.IMvpPresenter {
     }
 
     fun loadPage() {
-        subscription = RxObservable
+        subscription = Observable
             .just("")
             .map { loadPageBean(it) }
-            .observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ d -> onPageLoaded(d) }, { e ->
                 onPageError(e)
             })

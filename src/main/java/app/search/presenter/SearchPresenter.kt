@@ -11,13 +11,13 @@ import com.telrelio.modules.match.business.matchcommon.search.model.MatchSearchR
 import com.telrelio.modules.match.business.matchcommon.search.model.MatchSearchTeamBean
 import com.telrelio.modules.match.business.matchcommon.search.vhs.MatchSearchItemPresenter
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import java.util.Collections
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * MVP - P层 搜索
@@ -40,7 +40,7 @@ class SearchPresenter : BaseMvpContract.IMvpPresenter {
    * 加载提示
    */
   fun loadHints() {
-    hintDisposable = RxObservable.just("").map {
+    hintDisposable = Observable.just("").map {
       // The two requests run one after the other on the io thread, and the hint is shown only
       // after both return. A failed header request gives a null desc but does not stop the
       // recommend request.
@@ -54,8 +54,8 @@ class SearchPresenter : BaseMvpContract.IMvpPresenter {
       } else null
       Pair(matchHintResponse, content)
     }
-      .subscribeOn(IoScheduler.io())
-      .observeOn(MainThreadScheduler.mainThread())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         onHintsLoaded(it)
       }, {
@@ -86,15 +86,15 @@ class SearchPresenter : BaseMvpContract.IMvpPresenter {
     // Cancels requests under this presenter's sign before the next search starts.
     RequestManager.getInstance().cancelBySign(this)
     DisposableUtil.dispose(searchDisposable)
-    searchDisposable = RxObservable.just(searchString)
+    searchDisposable = Observable.just(searchString)
       .map {
         val response = RequestManager.getInstance().syncRequest(SearchMatchRequest(it), MatchSearchResponse::class.java)
         val content = if (response.isSucceed) response.get() else null
         // Wrapping lets a failed response travel as a null value instead of an error.
         Tuple1(content)
       }
-      .subscribeOn(IoScheduler.io())
-      .observeOn(MainThreadScheduler.mainThread())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
         onSearchSuccess(it)
       }, {

@@ -8,9 +8,9 @@ import com.telrelio.modules.mine.business.wallet.vhs.MoneyOrderItemVh
 import common.Tuple1
 import io.reactivex.disposables.Disposable
 import network.RequestManager
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
-import schedulers.IoScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import util.rx.DisposableUtil
 import wallet.WalletFilterListRequest
 import wallet.WalletRecordListRequest
@@ -40,10 +40,10 @@ class MoneyOrderPresenter : BaseMvpContract.IMvpPresenter {
      */
     fun loadFirstPage() {
         // Always requests filter "0", page 1, but does not reset the page or keyword fields.
-        listDisposable = RxObservable.just("")
+        listDisposable = Observable.just("")
             .map { trigger -> loadAllOrdersAndFilters(trigger) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result -> onFirstPageLoaded(result) },
                 { throwable -> onFirstPageError(throwable) }
@@ -66,10 +66,10 @@ class MoneyOrderPresenter : BaseMvpContract.IMvpPresenter {
         if (!keyword.isNullOrEmpty()) {
             this.keyword=keyword
         }
-        moreDisposable = RxObservable.just("")
+        moreDisposable = Observable.just("")
             .map { trigger -> loadMoreOrders(trigger) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result -> onLoadMoreResult(result) },
                 { throwable -> onLoadMoreError(throwable) }

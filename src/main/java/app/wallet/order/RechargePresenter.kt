@@ -8,9 +8,9 @@ import com.telrelio.modules.mine.business.wallet.vhs.RechargeItemVh
 import com.telrelio.modules.mine.business.wallet.vhs.RechargeListener
 import io.reactivex.disposables.Disposable
 import network.RequestManager
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
-import schedulers.IoScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import util.rx.DisposableUtil
 import wallet.RechargeChannelRequest
 import wallet.RechargeConfigRequest
@@ -62,10 +62,10 @@ class RechargePresenter : BaseMvpContract.IMvpPresenter {
     private fun loadRechargePage(amount: Int?) {
         // subscribeOn still moves the requests to IO despite coming after observeOn; results
         // arrive on the main thread.
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map { data -> fetchRechargeData(data) }
-            .observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { triple -> onRechargeDataLoaded(amount, triple) },
                 { throwable -> onRechargeDataError(throwable) }

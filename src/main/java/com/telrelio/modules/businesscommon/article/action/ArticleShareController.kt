@@ -17,11 +17,11 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import app.share.ShareHelper
 import app.share.ShareParamsRequest
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Drives the bottom share panel. setActivity must be called before share(), or share() only stores
@@ -90,8 +90,8 @@ class ArticleShareController(
                     shareParams
                 )
             )
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pair ->
                 when (shareType) {
                     "article_detail" -> {
@@ -180,8 +180,8 @@ class ArticleShareController(
                                 shareParams
                             )
                         )
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.main())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ data ->
                             val text = data?.value?.url
                             // Shows the toast only when the clipboard write reports success.
@@ -233,8 +233,8 @@ class ArticleShareController(
                                 shareParams
                             )
                         )
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.main())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ data ->
                             val activity = activity ?: return@subscribe
                             // Activities that are not a BaseActivity are passed as null.

@@ -16,6 +16,9 @@ import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import common.Tuple1
 import network.RequestManager
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ArticleCommentPresenterImpl(
     private val articleId: String?,
@@ -54,7 +57,7 @@ class ArticleCommentPresenterImpl(
         val targetPage = if (refresh) 1 else pageNo + 1
         val request =
             SecondFloorRequest(this.articleId, this.firstCommentId, targetPage)
-        xa.e_2.k("").l {
+        Observable.just("").map {
             val response = RequestManager.instance()
                 .execute(request, ArticleCommentsListResp::class.java)
             // A missing or unsuccessful response is raised as an error so the page is not
@@ -65,8 +68,8 @@ class ArticleCommentPresenterImpl(
             val items: ArrayList<*>? = CommentListBuilder(commentCallback, placeholderVoid)
                 .buildItems(resp)
             Tuple1(items)
-        }.u(fb.a_2.b()).m(za.a_2.a()).q({
-            val view = this.view ?: return@q
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+            val view = this.view ?: return@subscribe
             var items = it.value
             // A null list is treated as empty, so paging stops on it.
             if (items == null) {

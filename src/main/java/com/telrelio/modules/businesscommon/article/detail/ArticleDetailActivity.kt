@@ -19,10 +19,10 @@ import com.telrelio.modules.platform.share.view.ShareRecListenScreenPop
 import com.umeng.socialize.UMShareAPI
 import eventbus.EventBusHelper
 import io.reactivex.disposables.Disposable
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
 import util.rx.DisposableUtil
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.share.ShareHelper
 import app.share.ShareParamsRequest
 import app.util.StringHelper
@@ -213,8 +213,8 @@ class ArticleDetailActivity : BaseEventWebViewActivity(), ArticleDetailView {
         DisposableUtil.dispose(requestDisposable)
         requestDisposable = ShareHelper
             .fetchShareResponse(request)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { payload ->
                     if (isSafeState) {

@@ -11,10 +11,10 @@ import com.telrelio.modules.businesscommon.article.model.ArticleCommentsModel
 import com.telrelio.modules.businesscommon.article.model.ArticleCommonStateResp
 import com.telrelio.network.response.BusinessRequestException
 import java.util.Collections
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
-import reactive.RxRequestChain
-import schedulers.IoScheduler
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 
 class ArticleDetailPresenterImpl(private val articleId: String?) : ArticleDetailPresenter {
     private var view: ArticleDetailView? = null
@@ -41,15 +41,15 @@ class ArticleDetailPresenterImpl(private val articleId: String?) : ArticleDetail
         val likeNumRequest = ArticleLikeNumRequest(articleId.orEmpty())
         val followStateRequest = ArticleFollowersStateRequest(articleId.orEmpty())
         // The three state requests run synchronously on one background thread
-        RxRequestChain.of("")
+        Flowable.just("")
             .map {
                 val collectState = RequestManager.getInstance().request(collectRequest, ArticleCommonStateResp::class.java)?.get()
                 val likeState = RequestManager.getInstance().request(likeNumRequest, ArticleCommonStateResp::class.java)?.get()
                 val followState = RequestManager.getInstance().request(followStateRequest, ArticleCommonStateResp::class.java)?.get()
                 Triple(collectState, likeState, followState)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     applyStates(true, it.first, it.second, it.third)

@@ -17,10 +17,10 @@ import app.tournament.HotStreakDetailRequest
 import app.tournament.HotStreakHomeRequest
 import app.tournament.HotTournamentListRequest
 import network.RequestManager
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.rx.DisposableUtil
-import reactive.RxObservable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
 /**
@@ -71,10 +71,10 @@ class HotDataPresenterImpl(
         // Fetches on the IO scheduler and delivers on the main thread. days is passed through so
         // the matching filter can be marked active once the data arrives.
         DisposableUtil.dispose(this.partDisposable)
-        partDisposable = RxObservable.just("")
+        partDisposable = Observable.just("")
             .map { fetchPartRank(days, partType, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result -> onPartRankLoaded(days, result) },
                 { error -> onPartRankError(error) }
@@ -217,10 +217,10 @@ class HotDataPresenterImpl(
     private fun subscribeHotData() {
         // The three requests run one after another on the IO scheduler. The combined result
         // reaches the view once, on the main thread.
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map { fetchHotData(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result -> onHotDataLoaded(result) },
                 { error -> onHotDataError(error) }

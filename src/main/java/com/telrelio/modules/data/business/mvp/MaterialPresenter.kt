@@ -5,10 +5,10 @@ import com.telrelio.modules.data.business.model.LorveLinResponse
 import common.Tuple1
 import app.tournament.CategoryListRequest
 import network.RequestManager
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.rx.DisposableUtil
-import reactive.RxObservable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
 /**
@@ -23,9 +23,9 @@ class MaterialPresenter: BaseMvpContract.IMvpPresenter {
     /** 异步订阅 */
     private fun subscribeMaterials(){
         // Loads on the IO scheduler and delivers the result or error on the main thread.
-        disposable = RxObservable.just("").map { fetchMaterials(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+        disposable = Observable.just("").map { fetchMaterials(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result -> onMaterialsLoaded(result) },{ error -> onMaterialsError(error)})
     }
 

@@ -16,11 +16,11 @@ import app.tournament.CategoryTournamentListRequest
 import app.tournament.HotTournamentListRequest
 import app.tournament.HotTournamentNewRequest
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 /**
@@ -158,10 +158,10 @@ class NewLorveLinPresenter : BaseMvpContract.IMvpPresenter {
         view?.showLoading()
         // The single dummy value lets the blocking request run on the io scheduler. Results are
         // delivered on the main thread.
-        RxObservable.just("")
+        Observable.just("")
             .map { requestMatches(categoryId, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onMatchesLoaded(this, it) },
                 { onMatchesLoadError(this, it) }
@@ -216,10 +216,10 @@ class NewLorveLinPresenter : BaseMvpContract.IMvpPresenter {
 
     private fun loadHotTournaments() {
         // A null result reaches toHotTournamentItems and shows an empty list.
-        RxObservable.just("")
+        Observable.just("")
             .map { requestHotTournaments(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onHotTournamentsLoaded(this, it) }
     }
 
@@ -246,12 +246,12 @@ class NewLorveLinPresenter : BaseMvpContract.IMvpPresenter {
      */
     private fun loadMatchStates() {
         // Only this subscription is kept, so onDestroy disposes just the category load.
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map {
                 requestMatchStates(it)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onMatchStatesLoaded(this, it) },
                 { onMatchStatesError(this, it) }

@@ -6,10 +6,10 @@ import com.telrelio.modules.data.business.model.SearchLorveLinResponse
 import com.telrelio.modules.data.business.vhs.SearchLorveLinItemPresenter
 import app.tournament.SearchTournamentRequest
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SearchLorveLinPresenter : BaseMvpContract.IMvpPresenter {
 
@@ -29,10 +29,10 @@ class SearchLorveLinPresenter : BaseMvpContract.IMvpPresenter {
     fun search(keyWord: String) {
         val searchId = ++latestSearchId
 
-        RxObservable.just("")
+        Observable.just("")
             .map { requestSearchResults(keyWord, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { if (searchId == latestSearchId) onSearchLoaded(this, it) },
                 { if (searchId == latestSearchId) onSearchError(this, it) }

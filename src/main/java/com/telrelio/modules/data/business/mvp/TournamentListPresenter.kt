@@ -7,11 +7,11 @@ import com.telrelio.modules.data.business.vhs.TournamentUrlListener
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import app.tournament.CategoryTournamentListRequest
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 /**
@@ -43,10 +43,10 @@ class TournamentListPresenter(private val listener: TournamentUrlListener) : Bas
     private fun loadTournaments(categoryId: String?) {
         DisposableUtil.dispose(disposable)
         // Replaces the stored subscription, so onDestroy disposes only the latest load.
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map { requestTournaments(categoryId, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onTournamentsLoaded(this, it) },
                 { onTournamentsError(this, it) }

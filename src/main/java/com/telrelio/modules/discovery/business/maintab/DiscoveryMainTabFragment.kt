@@ -48,13 +48,13 @@ import discovery.NewArticleNumRequest
 import app.callback.HttpCallback
 import analytics.AnalyticsTracker
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
 import sport.request.ExpertRecommendRequest
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -329,10 +329,10 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
         pollingActive = true
         // The first fetch runs at once, then one fetch every 10 seconds until the timer is
         // disposed on logout or background.
-        articleMaxTimer = RxObservable.interval(0, 10, TimeUnit.SECONDS)
+        articleMaxTimer = Observable.interval(0, 10, TimeUnit.SECONDS)
             .map { fetchMaxArticle(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onMaxArticleFetched(it) }
     }
 

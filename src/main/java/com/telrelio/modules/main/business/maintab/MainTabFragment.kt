@@ -37,9 +37,9 @@ import app.callback.HttpCallback
 import app.link.UrlRouter
 import app.util.DateUtils
 import network.RequestManager
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.main_act_total_tabs.*
 import request.home.MessageNumRequest
@@ -430,7 +430,7 @@ class MainTabFragment : BaseFragment(), MainTabHost {
     private fun subscribeOpenScreenImage() {
         // The request runs inside map on the IO scheduler. The nullable response is wrapped in
         // Tuple1 so that a failed request still reaches the subscriber as a value.
-        adDisposable = RxObservable.just("")
+        adDisposable = Observable.just("")
             .map { _ ->
                 val businessDoResponse =
                     RequestManager.get().executeForResult(
@@ -443,8 +443,8 @@ class MainTabFragment : BaseFragment(), MainTabHost {
                 }
                 return@map Tuple1<OpenScreenImageResponse?>(json)
             }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { data: Tuple1<OpenScreenImageResponse?> ->
                 if (data.value == null) {
                     // With no usable response the stored open-screen image is dropped rather than

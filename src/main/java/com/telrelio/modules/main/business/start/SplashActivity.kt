@@ -30,9 +30,9 @@ import com.telrelio.modules.main.service.privacy.PrivacyProtocolDialog
 import app.util.DateUtils
 import app.link.UrlRouter
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
 import common.Tuple1
 import io.reactivex.disposables.Disposable
@@ -144,10 +144,10 @@ class SplashActivity : BaseActivity() {
 
         // The placeholder item only carries the synchronous request onto the io scheduler. The
         // result is handled on the main thread.
-        domainDisposable = RxObservable.just("")
+        domainDisposable = Observable.just("")
             .map { fetchDomainConfig(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onDomainLoaded(it) },
                 { onDomainError(it) }
@@ -249,9 +249,9 @@ class SplashActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.startActCountText).text =
             String.format(Locale.CHINA, "跳过 %d", (numberCount - 1).toInt())
-        countdownDisposable = RxObservable.interval(1, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
             .take(numberCount)
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { number ->
                 if (countdownDisposable == null) {
                     // This skips ticks that arrive before subscribe has returned the handle.

@@ -26,9 +26,9 @@ import common.Tuple1
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
-import mainthread.MainThreadScheduler
-import reactive.RxRequestChain
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 
 class AppVersionUpdateDialog(
     mContext: Activity,
@@ -189,12 +189,12 @@ class AppVersionUpdateDialog(
     @SuppressLint("Range")
     private fun trackDownloadProgress(downloadId: Long) {
         val self = this
-        downloadSubscription = RxRequestChain.interval(200, TimeUnit.MILLISECONDS)
+        downloadSubscription = Flowable.interval(200, TimeUnit.MILLISECONDS)
             .map {
                 queryDownloadProgress(downloadId, it)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 updateProgressBar(self, it)
                 val value: Float? = it.value

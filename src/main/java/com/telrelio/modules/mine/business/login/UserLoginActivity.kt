@@ -43,12 +43,12 @@ import listeners.AgreementChecker
 import app.events.MessageListener
 import app.user.OneKeyLoginRequest
 import app.user.SendSmsCodeRequest
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import util.rx.DisposableUtil
 import common.Tuple1
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 
 import io.reactivex.disposables.Disposable
 
@@ -293,10 +293,10 @@ class UserLoginActivity : BusinessBaseActivity() {
     private fun loginWithOneKeyToken(token: String) {
         // The response is wrapped in Tuple1 because an Rx map may not emit null, and request may
         // give no response.
-        loginDisposable = RxObservable.just(OneKeyLoginRequest(token, installChannel, installData))
+        loginDisposable = Observable.just(OneKeyLoginRequest(token, installChannel, installData))
             .map { Tuple1(RequestManager.getInstance().request(it, UserTokenModel::class.java)) }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { handleTokenResult(it) }
     }
 
@@ -327,10 +327,10 @@ class UserLoginActivity : BusinessBaseActivity() {
      * 保存登录态
      */
     private fun loginWithToken(tokenModel: UserTokenModel) {
-        RxObservable.just("")
+        Observable.just("")
             .flatMap { UserSessionRepository.saveSession(tokenModel) }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { handleLoginResult(it) },
                 { throwable: Throwable -> handleLoginError(throwable) })
@@ -373,15 +373,15 @@ class UserLoginActivity : BusinessBaseActivity() {
         if (phoneAreaState.mode == 1 || phoneAreaState.mode == 4) {
             // 发送中
             phoneAreaState.mode = 2
-            RxObservable.just("")
+            Observable.just("")
                 .map {
                     Tuple1(
                         RequestManager.getInstance()
                             .request(SendSmsCodeRequest(countryCode, phoneCode!!), BaseResponse::class.java)
                     )
                 }
-                .subscribeOn(IoScheduler.background())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { dataTuple: Tuple1<h_2<BaseResponse>?> ->
                         handleSendCodeResult(

@@ -16,7 +16,9 @@ import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
 import common.Tuple1
 import network.RequestManager as NetworkClient
-import xa.e_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 统一处理验证码输入、倒计时及登录请求等逻辑。
@@ -89,19 +91,19 @@ class UserLoginCodeVerifyHelper(
         val area = areaCode ?: return
         val phone = phoneNumber ?: return
 
-        e_2.k(MobileLoginRequest(
+        Observable.just(MobileLoginRequest(
             area,
             phone,
             code,
             channel,
-            bindData)).l{
+            bindData)).map{
             // syncRequest blocks. Its result is wrapped in Tuple1 so that a null value can still
             // reach the check below.
             val request = NetworkClient.getInstance().syncRequest(it, UserTokenModel::class.java)
             Tuple1(request)
-        }.u(fb.a_2.b())
-            .m(za.a_2.a())
-            .p {
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
             // Only a non-null result whose b() is true logs in. Errors are shown only for a
             // BusinessRequestException with a non-empty message, and every other failure is
             // silent.
@@ -119,12 +121,12 @@ class UserLoginCodeVerifyHelper(
     }
 
     private fun loginWithToken(userTokenModel: UserTokenModel, areaCode: Int, phone: String) {
-        e_2.k("").d {
+        Observable.just("").flatMap {
             // The session is saved before onLoginSuccess runs.
             UserSessionRepository.saveSession(userTokenModel)
-        }.u(fb.a_2.b())
-            .m(za.a_2.a())
-            .q(
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     onLoginSuccess(areaCode, phone, this, it)
                 },

@@ -17,7 +17,9 @@ import listeners.AgreementChecker
 import app.user.WechatLoginRequest
 import app.wechat.WeChatManager
 import common.Tuple1 as Result
-import xa.e_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Drives WeChat login: launches authorization, exchanges the returned code with the backend, and
@@ -60,7 +62,7 @@ class UserLoginWechatHelper(
 
 
 
-        e_2.k(
+        Observable.just(
             WechatLoginRequest(
             code,
             allowBack,
@@ -69,15 +71,15 @@ class UserLoginWechatHelper(
             unionId,
             appId,
         ))
-        .l { unit ->
+        .map { unit ->
             val tokenReq = NetworkClient.getInstance().executeSync(unit, UserTokenModel::class.java)
             // Wrapping the response keeps a failed request as a value checked below, not an error
             // that skips the handler.
             Result(tokenReq)
         }
-        .u(fb.a_2.b())
-        .m(za.a_2.a())
-        .p { holder ->
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { holder ->
             val tokenReq = holder.value
             if (tokenReq?.b() == true) {//登录成功
                 requestLogin(tokenReq.get())
@@ -141,11 +143,11 @@ class UserLoginWechatHelper(
      */
     private fun requestLogin(user: UserTokenModel) {
         // The empty string only starts the chain; createLoginRequest ignores it.
-        e_2.k("")
-            .d { this.createLoginRequest(user , it) }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .q({pair->this.onLoginResult(pair) }, { this.onLoginError(it) })
+        Observable.just("")
+            .flatMap { this.createLoginRequest(user , it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({pair->this.onLoginResult(pair) }, { this.onLoginError(it) })
     }
     private fun createLoginRequest(tokenModel: UserTokenModel, ignore: String) =
         UserSessionRepository.saveSession(tokenModel)

@@ -6,7 +6,7 @@ import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import common.Tuple1 as SingleModel
 import com.telrelio.modules.mine.service.UserLoginManager
-import xa.e_2
+import io.reactivex.Observable
 
 /**
  * 用户会话仓库：保存 Token 并拉取用户基础信息
@@ -15,10 +15,10 @@ object UserSessionRepository {
     /**
      * 保存 Token，并拉取用户基础信息后返回二者组成的 Pair
      */
-    fun saveSession(tokenModel: UserTokenModel?): e_2<Pair<UserTokenModel?, UserBaseInfoModel?>> {
+    fun saveSession(tokenModel: UserTokenModel?): Observable<Pair<UserTokenModel?, UserBaseInfoModel?>> {
         // Wraps the nullable token, so a null token still flows through and login() receives null.
-        return e_2.k(SingleModel(tokenModel))
-            .l { resultT: SingleModel<UserTokenModel?> ->
+        return Observable.just(SingleModel(tokenModel))
+            .map { resultT: SingleModel<UserTokenModel?> ->
                 val savedToken = resultT.value
                 // The token is stored before the base info request is sent.
                 UserLoginManager.getInstance().login(savedToken)

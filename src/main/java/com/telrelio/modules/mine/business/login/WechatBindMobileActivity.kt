@@ -35,7 +35,9 @@ import common.Tuple1 as SingleModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
 import com.yanzhenjie.nohttp.rest.h_2
-import xa.e_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Finishes a WeChat login by binding a phone number checked with an SMS code. The code, channel
@@ -230,14 +232,14 @@ class WechatBindMobileActivity : BusinessBaseActivity() {
      * closes this screen, otherwise it shows a failure toast.
      */
     private fun loginWithToken(tokenModel: UserTokenModel) {
-        e_2.k("")
-            .d {
+        Observable.just("")
+            .flatMap {
                 // 保存 Token 并拉取用户基础信息
                 UserSessionRepository.saveSession(tokenModel)
             }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .q({ pair ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ pair ->
                 val token = pair.first
                 dismissLoading()
                 // A null token keeps this screen open so the user can retry.
@@ -262,16 +264,16 @@ class WechatBindMobileActivity : BusinessBaseActivity() {
         request.setCancelSign(this)
         ensureLoadingDialog()
         loadingDialog?.show()
-        e_2.k(request)
-            .l {
+        Observable.just(request)
+            .map {
                 SingleModel(
                     NetworkClient.getInstance()
                         .requestSync(it, UserTokenModel::class.java)
                 )
             }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .p { result: SingleModel<h_2<UserTokenModel>?> ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { result: SingleModel<h_2<UserTokenModel>?> ->
                 val response = result.value
                 // A null or failed response leads to no login and shows a failure message.
                 if (response != null && response.b()) {

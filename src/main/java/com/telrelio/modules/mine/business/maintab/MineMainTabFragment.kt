@@ -62,9 +62,9 @@ import app.util.DateUtils
 import imaging.loadImage
 import popup.PopupBanner
 import elsalin.VipManagerNavigator
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
-import schedulers.IoScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import kotlin.Pair
 import kotlinx.android.synthetic.main.mine_main_tab_fragment.*
@@ -176,12 +176,12 @@ class MineMainTabFragment : BaseEventFragment(), MineView {
 
     /*token登录成功后*/
     private fun performTokenLogin(item: UserTokenModel?) {
-        RxObservable.just("")
+        Observable.just("")
             .flatMap {
                 UserSessionRepository.saveSession(item)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pair: Pair<*, *> ->
                 if (isUnSafeState()) return@subscribe
                 (activity as BaseActivity).dismissFloatLoadingDialog()

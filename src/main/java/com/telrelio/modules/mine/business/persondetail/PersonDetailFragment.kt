@@ -59,7 +59,7 @@ import app.share.ShareParamsRequest
 import app.util.nanToOne
 import common.Tuple1
 import article.stats.GoodsLeagueInfo
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import image.ImageLoader
 import mine.persondetail.PersonDetailPresenter as IPersonDetailPresenter
@@ -67,8 +67,8 @@ import mine.persondetail.PersonDetailView
 import mine.persondetail.LoadingCallback
 import mine.persondetail.RefreshListener
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.person_detail_fragment.*
 
@@ -135,13 +135,13 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
             )
         )
 
-        requestDisposable = RxObservable.just("").map {
+        requestDisposable = Observable.just("").map {
             val request = RequestManager.getInstance().syncRequest(shareRequest, BaseShareResponse::class.java)
             // Wrapped in Tuple1 because an RxJava 2 map cannot emit null, and a failed response is
             // carried as a null value.
             Tuple1(if (request.b()) request.get() as BaseShareResponse else null)
-        }.subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The dialog is dismissed on both success and error. The toast appears only if
                 // saving the url to the clipboard succeeds.
@@ -694,8 +694,8 @@ class PersonDetailFragment : BaseEventParentViewPagerFragment(), PersonDetailVie
             requireActivity(),
             platform, shareRequest
         )
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // 回调
                 if (it?.first != null) {

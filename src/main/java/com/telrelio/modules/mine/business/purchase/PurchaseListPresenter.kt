@@ -12,13 +12,13 @@ import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.LzcArticleP
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.RecArticlePresenter
 import com.telrelio.modules.main.business.MainSpManager
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import java.util.Collections
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 方案列表
@@ -95,12 +95,12 @@ override fun loadData(refresh: Boolean, type: String) {
     // The page moves before the request goes out, which is why onLoadError must undo it.
     page = if (refresh) 1 else page + 1
     DisposableUtil.dispose(disposable)
-    disposable = RxObservable.just("")
+    disposable = Observable.just("")
         .map {
             fetchOrders(type, this, it)
         }
-        .subscribeOn(IoScheduler.getScheduler())
-        .observeOn(MainThreadScheduler.getScheduler())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ d ->
             onDataLoaded(this, d)
         }, { e1 ->

@@ -11,10 +11,10 @@ import com.telrelio.modules.mine.business.score.model.UserRankListModel
 import com.telrelio.modules.mine.business.score.model.UserScoreRecordModel
 import com.telrelio.network.response.BusinessRequestException
 import io.reactivex.disposables.Disposable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
-import reactive.RxRequestChain
+import io.reactivex.Flowable
 import score.RankRequest
 import score.UserScoreRequest
 
@@ -132,10 +132,10 @@ class UserScorePresenter : UserScoreDetailPresenter {
     override fun loadUserScore() {
         // fetchScoreData runs on the IO scheduler and results arrive on the main thread. The
         // disposable is kept so onDestroy can cancel it.
-        disposable = RxRequestChain.of("")
+        disposable = Flowable.just("")
             .map { data -> fetchScoreData(data) }
-            .subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainThreadScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data ->
                     if (view == null) {

@@ -37,7 +37,9 @@ import util.rx.DisposableUtil
 import app.user.LogoutRequest
 import app.link.UrlRouter
 import app.webbridge.UrlRouter as WebPageLauncher
-import xa.e_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class MineSettingMainFragment : BaseEventFragment() {
     private var disposable: Disposable? = null
@@ -298,15 +300,15 @@ class MineSettingMainFragment : BaseEventFragment() {
         // built.
         QbSdk.clearAllWebViewCache(context, false)
         // The subscription is kept so that onDestroy can dispose it.
-        disposable = e_2.k("")
-            .l {
+        disposable = Observable.just("")
+            .map {
                 Glide.get(requireContext()).clearDiskCache()
                 ImagePipelineFactory.getInstance().getImagePipeline().clearCaches()
                 CacheCleaner.clear(context)
             }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     // Both callbacks dismiss the loading dialog. Only the first one resets the
                     // shown size, and it sets a fixed value rather than measuring the cache again.

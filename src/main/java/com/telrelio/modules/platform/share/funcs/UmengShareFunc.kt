@@ -2,14 +2,14 @@ package com.telrelio.modules.platform.share.funcs
 
 import android.graphics.Bitmap
 import androidx.appcompat.app.AppCompatActivity
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.telrelio.core.float_.toast.ArenaToast
 import com.telrelio.modules.platform.share.model.BaseShareResponse
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import io.reactivex.disposables.Disposable
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
 import util.rx.DisposableUtil
 import app.share.ShareHelper
@@ -46,8 +46,8 @@ abstract class UmengShareFunc(
         DisposableUtil.dispose(disposable)
         host?.setLoading(true)
         disposable = ShareHelper.buildShareObservable(activity, shareMedia, null, false, model)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::startShare, ::onShareError, ::onShareFinished)
     }
 

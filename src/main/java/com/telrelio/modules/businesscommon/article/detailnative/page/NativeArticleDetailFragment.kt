@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callback.HttpCallback
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.airbnb.lottie.LottieAnimationView
@@ -82,12 +82,12 @@ import app.user.OneKeyLoginRequest
 import network.RequestManager
 import com.telrelio.modules.businesscommon.article.detailnative.page.ArticleDetailNativePresenter
 import app.article.presenter.ArticleDetailPresenter
-import reactive.RxObservable
+import io.reactivex.Observable
 import common.Tuple1 as DataResponse
 import zalvilix.RewardPriceInfo
 import app.link.UrlRouter
 import util.rx.DisposableUtil
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.share.ShareHelper
 import app.share.ShareParamsRequest
 import app.util.DateUtils
@@ -870,8 +870,8 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
         // Any earlier fetch is disposed, so only the latest response can open a popup.
         DisposableUtil.dispose(shareDisposable)
         shareDisposable = ShareHelper.fetchShareResponse(request)
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 onShareInfoLoaded(response)
             }, { error ->
@@ -1095,10 +1095,10 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
     private fun onUserTokenLoaded(userTokenModel: UserTokenModel?) {
         // The placeholder emission only starts the chain, so saveSession runs on the IO scheduler
         // and its result is handled on the main thread.
-        loadDisposable = RxObservable.just("")
+        loadDisposable = Observable.just("")
             .flatMap { buildAuthorRequest(userTokenModel, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pair ->
                 onSessionSaved(pair)
             }, { error ->

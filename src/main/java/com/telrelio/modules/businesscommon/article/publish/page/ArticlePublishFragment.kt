@@ -56,9 +56,9 @@ import image.ImageLoader
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.text.SimpleDateFormat
-import mainthread.MainThreadScheduler
-import reactive.RxRequestChain
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * #文章发布
@@ -550,10 +550,10 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
         // Only the latest batch is kept: the previous job is disposed first, compression runs on
         // the IO scheduler and results arrive on the main thread, where the view and adapter are
         // touched.
-        compressDisposable = RxRequestChain.of(attachments)
+        compressDisposable = Flowable.just(attachments)
             .map { compressPhotos(attachments, it as List<ArticleAttachment>) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onPhotosCompressed(it) },
                 { showCompressError(it) }

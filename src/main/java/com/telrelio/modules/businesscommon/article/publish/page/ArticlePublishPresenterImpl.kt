@@ -11,10 +11,10 @@ import com.telrelio.modules.businesscommon.article.publish.vhs.ArticleItemSelect
 import com.telrelio.modules.match.business.matchcommon.detail.page.article.vhs.ArticlePredictPlayResult
 import com.telrelio.modules.match.business.matchcommon.detail.page.article.vhs.ArticlePredictPlayType
 import io.reactivex.disposables.Disposable
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
-import reactive.RxObservable
-import schedulers.IoScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import sport.DorroLixAllRequest
 import sport.MatchBaseInfoRequest
 import util.rx.DisposableUtil
@@ -36,7 +36,7 @@ class ArticlePublishPresenterImpl(
     override fun loadData() {
         // Both requests run synchronously on the IO thread inside one map, so the view gets
         // circles and match info in one callback.
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map { s: String? ->
                 val dorroLixListItemModel = RequestManager.getInstance()
                     .syncRequest<List<DorroLixListItemModel>>(
@@ -68,8 +68,8 @@ class ArticlePublishPresenterImpl(
                     matchInfo
                 )
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { pair: Pair<List<DorroLixListItemModel>?, MatchBaseInfoResponse?> ->
                     if (articlePublishView == null) return@subscribe

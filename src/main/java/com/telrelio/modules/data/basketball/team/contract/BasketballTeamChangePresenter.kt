@@ -12,9 +12,9 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.NewDataComm
 import common.Tuple1
 import io.reactivex.disposables.Disposable
 import network.RequestManager
-import reactive.RxObservable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.rx.DisposableUtil
 
 /**
@@ -42,10 +42,10 @@ class BasketballTeamChangePresenter(
         view.showRanks(buildChangeItems(null))
     }
 
-    private fun createChangesObservable(): RxObservable<Tuple1<List<BasketballTeamPlayerChangeModel>?>> {
-        return RxObservable.just("")
+    private fun createChangesObservable(): Observable<Tuple1<List<BasketballTeamPlayerChangeModel>?>> {
+        return Observable.just("")
             .map { fetchChanges(it) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     // Blocking request, runs on the io scheduler.
@@ -95,8 +95,8 @@ class BasketballTeamChangePresenter(
 
     fun subscribe() {
         disposable = createChangesObservable()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onChangesLoaded(it) }, { onChangesError(it) })
     }
 

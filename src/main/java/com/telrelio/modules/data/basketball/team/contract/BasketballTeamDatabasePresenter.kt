@@ -20,9 +20,9 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.LeagueSwitc
 import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.NewDataCommonTitlePresenter
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
 
 /**
@@ -99,7 +99,7 @@ class BasketballTeamDatabasePresenter(
         // null in the Triple rather than an error, so one missing section does not hide the
         // others.
         DisposableUtil.dispose(disposable)
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map {
                 val rankReq = RequestManager.getInstance().requestSync<List<BasketballTeamRankModel?>>(
                     TeamRankRequest(sportId, teamId, seasonId),
@@ -122,8 +122,8 @@ class BasketballTeamDatabasePresenter(
                     oddsModel
                 )
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
                 if (view == null) {
                     // The view was detached while the requests ran, so the results are discarded

@@ -10,9 +10,9 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.NewDataComm
 import common.Tuple1
 import io.reactivex.disposables.Disposable
 import network.RequestManager
-import reactive.RxObservable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.rx.DisposableUtil
 
 class BasketballTeamLineupPresenter(val teamId: String?) : BaseMvpContract.IMvpPresenter {
@@ -33,10 +33,10 @@ class BasketballTeamLineupPresenter(val teamId: String?) : BaseMvpContract.IMvpP
         view.showRecords(emptyList())
     }
 
-    private fun createLineupObservable(): RxObservable<Tuple1<BasketballTeamLineupModel?>> {
-        return RxObservable.just("")
+    private fun createLineupObservable(): Observable<Tuple1<BasketballTeamLineupModel?>> {
+        return Observable.just("")
             .map { fetchLineup(it) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     // Blocking request, runs on the io scheduler.
@@ -69,8 +69,8 @@ class BasketballTeamLineupPresenter(val teamId: String?) : BaseMvpContract.IMvpP
     fun subscribe() {
         DisposableUtil.dispose(disposable)
         disposable = createLineupObservable()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onLineupLoaded(it) }, { onLineupError(it) })
     }
 

@@ -7,9 +7,9 @@ import com.telrelio.modules.data.basketball.team.model.BasketballTeamPlayerModel
 import common.Tuple1
 import io.reactivex.disposables.Disposable
 import network.RequestManager
-import reactive.RxObservable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.rx.DisposableUtil
 
 class BasketballTeamPlayerPresenter(val teamId: String?) : BaseMvpContract.IMvpPresenter {
@@ -29,10 +29,10 @@ class BasketballTeamPlayerPresenter(val teamId: String?) : BaseMvpContract.IMvpP
         view.showPlayers(emptyList())
     }
 
-    private fun createPlayersObservable(): RxObservable<Tuple1<List<BasketballTeamPlayerModel>?>> {
-        return RxObservable.just("")
+    private fun createPlayersObservable(): Observable<Tuple1<List<BasketballTeamPlayerModel>?>> {
+        return Observable.just("")
             .map { fetchPlayers(it) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     // Blocking request, runs on the io scheduler.
@@ -50,8 +50,8 @@ class BasketballTeamPlayerPresenter(val teamId: String?) : BaseMvpContract.IMvpP
     fun subscribe() {
         DisposableUtil.dispose(disposable)
         disposable = createPlayersObservable()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onPlayersLoaded(it) }, { onPlayersError(it) })
     }
 

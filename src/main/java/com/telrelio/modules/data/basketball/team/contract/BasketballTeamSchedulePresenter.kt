@@ -11,12 +11,12 @@ import com.telrelio.modules.data.basketball.team.viewholder.TeamScheduleItemPres
 import com.telrelio.modules.home.business.maintab.fourteen.vhs.EmptyPresenter
 import com.telrelio.modules.main.business.start.model.ConfigDecryptor
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 篮球数据：球队赛程
@@ -57,7 +57,7 @@ class BasketballTeamSchedulePresenter(val teamId: String?) : BaseMvpContract.IMv
         // The request runs on the IO scheduler and results are delivered on the main thread. A
         // null list is wrapped in Tuple1 because an RxJava map may not emit null.
         DisposableUtil.dispose(this.disposable)
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map {
                 val response = RequestManager.getInstance()
                     .execute<List<BasketballTeamScheduleModel>>(
@@ -72,8 +72,8 @@ class BasketballTeamSchedulePresenter(val teamId: String?) : BaseMvpContract.IMv
 
                 return@map Tuple1(models)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { d ->
                     view?.let {

@@ -7,9 +7,9 @@ import com.telrelio.modules.data.basketball.team.model.BasketballTeamTopInfoResp
 import common.Tuple1
 import io.reactivex.disposables.Disposable
 import network.RequestManager
-import reactive.RxObservable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.rx.DisposableUtil
 
 class BasketballTeamTopPresenter(val teamId: String?) : BaseMvpContract.IMvpPresenter {
@@ -43,10 +43,10 @@ class BasketballTeamTopPresenter(val teamId: String?) : BaseMvpContract.IMvpPres
     fun subscribe() {
         // The empty string only triggers one emission. The request runs on the io scheduler and
         // the result is delivered on the main thread.
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map { loadTopInfo(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onTopInfoLoaded(it) }, { onTopInfoError(it) })
     }
 

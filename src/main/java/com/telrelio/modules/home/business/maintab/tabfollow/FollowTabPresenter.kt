@@ -37,9 +37,9 @@ import request.home.FollowPredictListRequest
 import request.home.FollowVideoListRequest
 import network.RequestManager
 import io.reactivex.disposables.Disposable
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 首页-关注 Tab Presenter。
@@ -108,12 +108,12 @@ internal class FollowTabPresenter : FollowPagePresenter {
         }
         // just emits one value, so map runs exactly once. The blocking execute calls run on the IO
         // scheduler, and the callbacks run on the main thread.
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map {
                 return@map requestHomeList(apiRequest, this, it)
             }
-            .subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (seq == loadSeq) onLoadSuccess(this, targetPage, refresh, it)
             }, {

@@ -4,14 +4,14 @@ import com.telrelio.core.construct.mvp.BaseMvpContract
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.home.business.maintab.model.HomeColumnBean
 import com.telrelio.modules.home.business.maintab.vhs.HomeColumnFlagPresenter
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import common.Tuple1
 import request.home.HomeColumnConfigRequest
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 加载首页栏目列表并转换为列表项
@@ -30,10 +30,10 @@ class ColumnPresenter : BaseMvpContract.IMvpPresenter {
     fun loadColumns() {
 
         // Columns are fetched on the IO scheduler and turned into list items on the main thread.
-        columnDisposable = RxObservable.just("")
+        columnDisposable = Observable.just("")
             .map<Tuple1<List<HomeColumnBean>?>> { fetchColumns(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ universityTuple ->
                 val presenter = view ?: return@subscribe
                 val items = buildColumnItems(universityTuple.value)

@@ -8,6 +8,8 @@ import com.telrelio.modules.home.business.maintab.model.HomeTabsResponse
 import common.Tuple1
 import network.RequestManager
 import request.home.PredictUserRequest
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object HomeRecommendRepository {
 
@@ -18,21 +20,21 @@ object HomeRecommendRepository {
         payload: T?,
         baseRequest: ApiRequest,
         isMyTab: Boolean = false,
-    ): xa.e_2<Triple<T?, HomeTabsResponse?, List<ArticleAuthorModel>?>> {
+    ): Observable<Triple<T?, HomeTabsResponse?, List<ArticleAuthorModel>?>> {
         // Only when isMyTab is the author list requested and joined with the tab result. Otherwise
         // the third element is always null.
         return if (isMyTab) {
-            xa.e_2.y(
+            Observable.zip(
                 fetchWithTabs(payload, baseRequest),
                 fetchAuthors()
             ) { t1, t2 -> combine(t1, t2) }
         } else {
-            fetchWithTabs(payload, baseRequest).l { it.toTriple() }
+            fetchWithTabs(payload, baseRequest).map { it.toTriple() }
         }
     }
 
-    private fun <T> fetchWithTabs(payload: T?, baseRequest: ApiRequest): xa.e_2<Pair<T?, HomeTabsResponse?>> {
-        return xa.e_2.k(baseRequest).l { request ->
+    private fun <T> fetchWithTabs(payload: T?, baseRequest: ApiRequest): Observable<Pair<T?, HomeTabsResponse?>> {
+        return Observable.just(baseRequest).map { request ->
             val response = RequestManager.getInstance().execute(request, HomeTabsResponse::class.java)
                 ?.takeIf { it.b() }
                 ?.get()
@@ -57,16 +59,16 @@ object HomeRecommendRepository {
                 }
             }
             Pair(payload, response)
-        }.u(fb.a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
-    private fun fetchAuthors(): xa.e_2<Tuple1<List<ArticleAuthorModel>?>> {
-        return xa.e_2.k("")
-            .l {
+    private fun fetchAuthors(): Observable<Tuple1<List<ArticleAuthorModel>?>> {
+        return Observable.just("")
+            .map {
                 val type = PredictUserRequest.getListType()
                 val result = RequestManager.getInstance().execute<List<ArticleAuthorModel>>(PredictUserRequest(), type)
                 Tuple1(result?.takeIf { it.b() }?.get())
-            }.u(fb.a_2.b())
+            }.subscribeOn(Schedulers.io())
     }
 
     private fun <T> combine(

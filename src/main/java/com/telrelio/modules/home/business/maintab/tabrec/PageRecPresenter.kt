@@ -37,6 +37,9 @@ import request.home.HomeColumnConfigRequest
 import request.home.HomeListRequest
 import request.home.BrateRiaInfoRequest
 import request.home.RecommendBannerRequest
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /** 首页推荐 Tab 的业务逻辑与列表编排。 */
 class PageRecPresenter(
@@ -277,7 +280,7 @@ class PageRecPresenter(
         )
 
         //加载轮播图或者资讯列表
-        xa.e_2.k("").l {
+        Observable.just("").map {
             // Banner, column and hot-match requests exist only on refresh. On load-more these stay
             // null and only the feed is used.
             val bannerResult = bannerRequest?.let {
@@ -302,9 +305,9 @@ class PageRecPresenter(
                     ?.get()
             }
             Tuple4<List<CommonBannerStyleModel>?, HomeTabsResponse?, List<HomeColumnBean>?, HomeBrateRiaResponse?>(bannerResult, response, columnResult, brateRia)
-        }.u(fb.a_2.b())
-            .m(za.a_2.a())
-            .r(
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result ->
                     if (seq == loadSeq) {
                         onPageResult(

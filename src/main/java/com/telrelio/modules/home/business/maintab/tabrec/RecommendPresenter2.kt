@@ -43,14 +43,14 @@ import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.modules.main.business.start.model.AppConfigManager
 import com.telrelio.modules.main.business.start.tools.HomeDataCache
 import com.telrelio.modules.main.business.start.tools.NewBoyWelfareModel
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import recommend.ConfigInitRequest
 import recommend.RecommendMainRequest
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class RecommendPresenter2() : RecommendPresenter {
 
@@ -303,8 +303,8 @@ class RecommendPresenter2() : RecommendPresenter {
         return result
     }
 
-    private fun adsObservable(): RxObservable<Tuple1<CommonAdsResp?>> {
-        return RxObservable.just("")
+    private fun adsObservable(): Observable<Tuple1<CommonAdsResp?>> {
+        return Observable.just("")
             .map<Tuple1<CommonAdsResp?>> { adsRaw ->
                 val ads = if (homeCache.isCacheFresh() && HomeDataCache.adsResp != null) {
                     HomeDataCache.adsResp!!
@@ -319,11 +319,11 @@ class RecommendPresenter2() : RecommendPresenter {
                 // The result is wrapped so an absent value travels as data and zip still emits.
                 Tuple1(ads)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun recDataObservable(): RxObservable<Tuple1<RecDataResp?>> {
-        return RxObservable.just("")
+    private fun recDataObservable(): Observable<Tuple1<RecDataResp?>> {
+        return Observable.just("")
             .map<Tuple1<RecDataResp?>> { data ->
                 val requestModel = RecommendMainRequest()
                 val response = RequestManager.getInstance().request(
@@ -336,7 +336,7 @@ class RecommendPresenter2() : RecommendPresenter {
                     if (response != null && response.b()) response.get() else null
                 Tuple1(recList)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun attachView(view: RecommendView) {
@@ -346,10 +346,10 @@ class RecommendPresenter2() : RecommendPresenter {
     }
 
     override fun loadWelfareCard() {
-        welfareDisposable = RxObservable.just("")
+        welfareDisposable = Observable.just("")
             .map { loadWelfare(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
                 if (view == null) return@subscribe
                 val welfareModel = data.value
@@ -394,7 +394,7 @@ class RecommendPresenter2() : RecommendPresenter {
     override fun loadFeed() {
         // zip waits for both requests, which run in parallel on the IO scheduler. Items are built
         // off the main thread.
-        feedDisposable = RxObservable.zip(
+        feedDisposable = Observable.zip(
             adsObservable(),
             recDataObservable()
         ) { adsTuple, recTuple ->
@@ -404,8 +404,8 @@ class RecommendPresenter2() : RecommendPresenter {
             // failed.
             Pair<List<Any>, RecActivityResp?>(items, recTuple.value?.activity_info)
         }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pair -> onFeedLoaded(pair) }, { t -> onFeedError(t) })
     }
 

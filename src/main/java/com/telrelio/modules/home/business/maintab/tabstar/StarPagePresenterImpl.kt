@@ -10,9 +10,9 @@ import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.home.business.maintab.model.HomeTabsResponse
 import com.telrelio.modules.home.business.maintab.tabrec.HomeRecommendRepository
 import request.home.HomeListRequest
-import reactive.RxObservable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
 
 /**
@@ -128,13 +128,13 @@ class StarPagePresenterImpl: StarPagePresenter {
         )
         // The request runs on the IO scheduler and the results are handled on the main thread,
         // where the view is updated.
-        RxObservable
+        Observable
             .just("")
             .flatMap {
                 requestPage(reqModel, it)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { triple -> if (seq == loadSeq) onPageLoaded(targetPage, refresh, triple) },
                 { error -> if (seq == loadSeq) { onPageError(refresh, error); onLoadFinished() } },

@@ -19,6 +19,9 @@ import recommend.RecommendNormalListRequest
 import recommend.RecommendPredictListRequest
 import recommend.RecommendTopListRequest
 import sport.request.HomeListRequest
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 首页数据缓存（预拉取）
@@ -150,59 +153,59 @@ class HomeDataCache {
  fun refreshAll() {
         lastFetchTime = Calendar.getInstance().timeInMillis
         // banner
-        xa.e_2.k("")
-            .l{ loadBanners(it) }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .o()
+        Observable.just("")
+            .map{ loadBanners(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         // feed
-        xa.e_2.k("")
-            .l{ loadFeed(it) }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .o()
+        Observable.just("")
+            .map{ loadFeed(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         // hot match
-        xa.e_2.k("")
-            .l{ loadBrateRia(it) }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .o()
+        Observable.just("")
+            .map{ loadBrateRia(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         // default tabs
-        xa.e_2.k("")
-            .l{ loadTabs(it) }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .o()
+        Observable.just("")
+            .map{ loadTabs(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         // ads
-        xa.e_2.k("")
-            .l{ loadAds(it) }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .o()
+        Observable.just("")
+            .map{ loadAds(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         // tab recommend tab items
-        xa.e_2.k("")
-            .l{ loadTabConfig(it) }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .o()
+        Observable.just("")
+            .map{ loadTabConfig(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         // expert wall
-        xa.e_2.k("")
-            .l{ loadProducts(it) }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .o()
+        Observable.just("")
+            .map{ loadProducts(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         // article list
-        xa.e_2.k("")
-            .l{ loadItems(it) }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .o()
+        Observable.just("")
+            .map{ loadItems(it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
         // normal tabs
-        xa.e_2.k("")
-            .l { loadTabsOnce(it)}
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .o()
+        Observable.just("")
+            .map { loadTabsOnce(it)}
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
     }
     /**
      * onError is empty, so a failed welfare request keeps whatever welfareModel already held.

@@ -27,6 +27,7 @@ import app.launcher.ContentLauncher
 import app.launcher.LoadCallback
 import network.RequestManager
 import tasks.AdItem
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * 主模块初始化工具类
@@ -215,7 +216,7 @@ class InitTools {
         // Observers stay active regardless of lifecycle state, and automatic clearing is off.
         LiveEventBus.config().lifecycleObserverAlwaysActive(true).autoClear(false)
         // In debug builds the throwable is rethrown; in other builds it is dropped.
-        eb.a_2.s { throwable ->
+        RxJavaPlugins.setErrorHandler { throwable ->
             if (BuildInfoState.isDebug()) throw throwable
         }
     }

@@ -15,7 +15,7 @@ import com.telrelio.modules.match.business.basket.model.BasketShowState
 import com.telrelio.modules.match.business.soccer.detail.model.MatchBgResponse
 import com.telrelio.modules.match.business.soccer.detail.model.MatchCollectStateResp
 import com.telrelio.network.response.BusinessRequestException
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import common.Tuple1
 import common.Tuple5
 import common.Tuple6
@@ -31,9 +31,9 @@ import basketball2.BasketballFoulTimeoutRequest
 import basketball2.BasketballPlayerKingRequest
 import basketball2.BasketballTechStatisticsRequest
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import reactive.RxRequestChain
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -46,9 +46,9 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
     private var polling = false
 
 
-    private fun requestSummary(): RxObservable<Tuple1<MatchBasketDetailLiveResp?>> {
+    private fun requestSummary(): Observable<Tuple1<MatchBasketDetailLiveResp?>> {
         val request = BasketballDetailRequest(matchId)
-        return RxObservable.just("")
+        return Observable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(request, MatchBasketDetailLiveResp::class.java)
                 // A response that fails b(), or has a body of another type, becomes null inside
@@ -56,21 +56,21 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
                 val data = if (response != null && response.b()) response.get() as? MatchBasketDetailLiveResp else null
                 Tuple1(data)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun requestFouls(): RxObservable<Tuple1<MatchLiveFoulsResp?>> {
-        return RxObservable.just("")
+    private fun requestFouls(): Observable<Tuple1<MatchLiveFoulsResp?>> {
+        return Observable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(BasketballFoulTimeoutRequest(matchId), MatchLiveFoulsResp::class.java)
                 val data = if (response != null && response.b()) response.get() as? MatchLiveFoulsResp else null
                 Tuple1(data)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun requestOdds(): RxObservable<Tuple1<MatchLiveOddsResp?>> {
-        return RxObservable.just("")
+    private fun requestOdds(): Observable<Tuple1<MatchLiveOddsResp?>> {
+        return Observable.just("")
             .map {
                 // When isAboutOdds() is true, no odds request is sent and the slot stays null.
                 val response = if (AppConfigManager.getInstanceLazy().isAboutOdds()) null else
@@ -78,28 +78,28 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
                         ?.takeIf { it.b() }?.get() as? MatchLiveOddsResp
                 Tuple1(response)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun requestPlayerData(): RxObservable<Tuple1<PlayerDataResp?>> {
-        return RxObservable.just("")
+    private fun requestPlayerData(): Observable<Tuple1<PlayerDataResp?>> {
+        return Observable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(BasketballTechStatisticsRequest(matchId), PlayerDataResp::class.java)
                 val data = if (response != null && response.b()) response.get() as? PlayerDataResp else null
                 Tuple1(data)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
 
-    private fun requestPlayerKing(): RxObservable<Tuple1<PlayerKingResp?>> {
-        return RxObservable.just("")
+    private fun requestPlayerKing(): Observable<Tuple1<PlayerKingResp?>> {
+        return Observable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(BasketballPlayerKingRequest(matchId), PlayerKingResp::class.java)
                 val data = if (response != null && response.b()) response.get() as? PlayerKingResp else null
                 Tuple1(data)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadAnimation() {
@@ -119,15 +119,15 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
     }
 
 
-    private fun requestTabFirst(): RxObservable<Tuple1<CommonTabResponse?>> {
+    private fun requestTabFirst(): Observable<Tuple1<CommonTabResponse?>> {
         val request = BasketballDetailTabRequest(matchId)
-        return RxObservable.just("")
+        return Observable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(request, CommonTabResponse::class.java)
                 val data = if (response != null && response.b()) response.get() as? CommonTabResponse else null
                 Tuple1(data)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
     private var dataDisposable: Disposable? = null
     private var collectDisposable: Disposable? = null
@@ -144,7 +144,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
     fun loadCollectState() {
         val collectRequest = CollectNumRequest(matchId, "2")
         val backgroundRequest = BasketballStadiumBackgroundRequest(matchId)
-        collectDisposable = RxObservable.just("")
+        collectDisposable = Observable.just("")
             .map {
                 val collectResponse  = RequestManager.getInstance().syncRequest(collectRequest, MatchCollectStateResp::class.java)
                 val backgroundResponse = RequestManager.getInstance().syncRequest(backgroundRequest, MatchBgResponse::class.java)
@@ -152,8 +152,8 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
                 // type, gives null in its half of the pair.
                 Pair(collectResponse?.get() as? MatchCollectStateResp, backgroundResponse?.get() as? MatchBgResponse)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { pair ->
                 if (view == null) {
                     return@subscribe
@@ -172,7 +172,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
         polling = true
         // Each tick makes five blocking requests one after another. Results the main thread has
         // not yet requested are dropped rather than queued.
-        pollDisposable = RxRequestChain.interval(5, TimeUnit.SECONDS)
+        pollDisposable = Flowable.interval(5, TimeUnit.SECONDS)
             .map {
                 val liveResponse = RequestManager.getInstance().syncRequest(BasketballDetailRequest(matchId, lastEventId), MatchBasketDetailLiveResp::class.java)
                 // A null live result makes the subscriber drop the whole tick, even if the other
@@ -190,8 +190,8 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
                 Tuple5(live, playerKing, statistics, odds, fouls)
             }
             .onBackpressureDrop()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tuple ->
                 val live = tuple.first ?: return@subscribe
                 if (view == null) return@subscribe
@@ -233,7 +233,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
         // Any running poll is stopped before reloading. It is restarted below only for playing or
         // not-started matches.
         stopPolling()
-        dataDisposable = RxObservable.zip(
+        dataDisposable = Observable.zip(
                 requestSummary(),
                 requestTabFirst(),
                 requestPlayerKing(),
@@ -241,8 +241,8 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
                 requestOdds(),
                 requestFouls()
             ) { t1, t2, t3, t4, t5, t6 -> combineResults(t1, t2, t3, t4, t5, t6) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { tuple ->
                     if (view == null) {

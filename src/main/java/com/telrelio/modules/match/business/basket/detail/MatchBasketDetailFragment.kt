@@ -78,8 +78,8 @@ import app.callback2.ResultCallback
 import app.callback2.LineupListener
 import app.link.UrlRouter
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import analytics.AnalyticsTracker
 import image.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
@@ -1011,9 +1011,9 @@ class MatchBasketDetailFragment : BaseEventParentViewPagerFragment(), BasketDeta
 
     private fun scheduleArticleFrameHide() {
         // 3 秒后隐藏收藏框，订阅交由 disposables 管理
-        val disposable = RxObservable
+        val disposable = Observable
             .timer(3, TimeUnit.SECONDS)
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { hideArticleFrame(it) }
         
         disposables.add(disposable)

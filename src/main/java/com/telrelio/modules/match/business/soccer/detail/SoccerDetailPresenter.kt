@@ -28,10 +28,10 @@ import app.match.request.LiveEasyGoalRequest
 import app.match.request.LiveZsRunningRequest
 import app.match.request.WeatherRequest
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import reactive.RxRequestChain
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -55,7 +55,7 @@ class SoccerDetailPresenter(
     fun loadData() {
         // Waits for all four requests; each unsuccessful one yields null in its slot, so the
         // header can show partial data.
-        dataDisposable = RxObservable.zip(
+        dataDisposable = Observable.zip(
             loadCollectState(),
             loadBgInfo(),
             loadWeather(),
@@ -63,21 +63,21 @@ class SoccerDetailPresenter(
         ) { t1, t2, t3, t4 ->
             combineFourResults(t1, t2, t3, t4)
         }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (view == null) return@subscribe
                 view?.showHeaderInfo(result.first, result.second, result.third, result.fourth)
             }, { error -> onCombinedError(error) })
     }
 
-    private fun loadCollectState(): RxObservable<Tuple1<MatchCollectStateResp?>> {
+    private fun loadCollectState(): Observable<Tuple1<MatchCollectStateResp?>> {
         val request = CollectNumRequest(matchId, "1")
         // The empty string is only a trigger: the request runs inside map on the io scheduler when
         // subscribed, not when this method is called.
-        return RxObservable.just("")
+        return Observable.just("")
             .map { requestCollectState(request) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun requestCollectState(request: CollectNumRequest): Tuple1<MatchCollectStateResp?> {
@@ -87,11 +87,11 @@ class SoccerDetailPresenter(
         return Tuple1(if (response != null && response.b()) response.get() else null)
     }
 
-    private fun loadBgInfo(): RxObservable<Tuple1<MatchBgResponse?>> {
+    private fun loadBgInfo(): Observable<Tuple1<MatchBgResponse?>> {
         val request = FootballStadiumBackgroundRequest(matchId)
-        return RxObservable.just("")
+        return Observable.just("")
             .map { requestBgInfo(request) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun requestBgInfo(request: FootballStadiumBackgroundRequest): Tuple1<MatchBgResponse?> {
@@ -118,10 +118,10 @@ class SoccerDetailPresenter(
         })
     }
 
-    private fun loadLiveData(): RxObservable<Tuple1<MatchSoccerDetailLiveResp?>> {
-        return RxObservable.just("")
+    private fun loadLiveData(): Observable<Tuple1<MatchSoccerDetailLiveResp?>> {
+        return Observable.just("")
             .map { requestLiveData() }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun requestLiveData(): Tuple1<MatchSoccerDetailLiveResp?> {
@@ -148,10 +148,10 @@ class SoccerDetailPresenter(
         })
     }
 
-    private fun loadRunningIndex(): RxObservable<Tuple1<RunningIndexResp?>> {
-        return RxObservable.just("")
+    private fun loadRunningIndex(): Observable<Tuple1<RunningIndexResp?>> {
+        return Observable.just("")
             .map { requestRunningIndex() }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun requestRunningIndex(): Tuple1<RunningIndexResp?> {
@@ -167,11 +167,11 @@ class SoccerDetailPresenter(
         timerRunning = true
         // Each tick runs three blocking requests in pollDetails, then delivers the combined result
         // on the main thread.
-        timerDisposable = RxRequestChain.interval(10, 10, TimeUnit.SECONDS)
+        timerDisposable = Flowable.interval(10, 10, TimeUnit.SECONDS)
             .map { pollDetails() }
             .onBackpressureDrop()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ triple ->
                 if (view == null) return@subscribe
                 // 记录首个事件的 ID，供下次轮询请求使用。
@@ -256,18 +256,18 @@ class SoccerDetailPresenter(
         val tabsObservable = loadCommonTab()
         // Emits once both requests finish. Unsuccessful responses arrive as null values, so only
         // thrown errors reach onLiveError.
-        liveDisposable = RxObservable.zip(liveObservable, tabsObservable) { t1, t2 ->
+        liveDisposable = Observable.zip(liveObservable, tabsObservable) { t1, t2 ->
             combineTwoResults(t1, t2)
         }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 onLiveResult(result)
             }, { error -> onLiveError(error) })
     }
 
-    private fun loadCommonTab(): RxObservable<Tuple1<CommonTabResponse?>> {
-        return RxObservable.just("").map { requestCommonTab() }.subscribeOn(IoScheduler.io())
+    private fun loadCommonTab(): Observable<Tuple1<CommonTabResponse?>> {
+        return Observable.just("").map { requestCommonTab() }.subscribeOn(Schedulers.io())
     }
 
     private fun requestCommonTab(): Tuple1<CommonTabResponse?> {
@@ -276,8 +276,8 @@ class SoccerDetailPresenter(
         return Tuple1(if (response != null && response.b()) response.get() else null)
     }
 
-    private fun loadWeather(): RxObservable<Tuple1<MatchSoccerDetailWeatherResp?>> {
-        return RxObservable.just("").map { requestWeather() }.subscribeOn(IoScheduler.io())
+    private fun loadWeather(): Observable<Tuple1<MatchSoccerDetailWeatherResp?>> {
+        return Observable.just("").map { requestWeather() }.subscribeOn(Schedulers.io())
     }
 
     private fun requestWeather(): Tuple1<MatchSoccerDetailWeatherResp?> {

@@ -30,11 +30,11 @@ import footballmatch.FootballOddsListRequest
 import io.reactivex.disposables.Disposable
 import app.match.query.FootballFilterRequest
 import network.RequestManager
-import reactive.RxObservable
-import reactive.RxRequestChain
+import io.reactivex.Observable
+import io.reactivex.Flowable
 import util.rx.DisposableUtil
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import kotlin.Pair
@@ -154,11 +154,11 @@ class SoccerLiveStateManager {
         // The first tick comes five seconds after subscribing. Requests run on the io scheduler
         // and dispatch runs on the main thread. retry() resubscribes after an upstream error,
         // which restarts the interval.
-        pollDisposable = RxRequestChain.interval(5, TimeUnit.SECONDS)
+        pollDisposable = Flowable.interval(5, TimeUnit.SECONDS)
             .map { pollLiveMatches(it) } // 每次拉最新
             .retry()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { (live, soccerIndex) ->
                     dispatchLiveUpdate(live, soccerIndex)
@@ -168,20 +168,20 @@ class SoccerLiveStateManager {
     }
 
     // All data 模块入口
-    fun loadAllData(): RxObservable<Triple<MatchTorbeTorResponse?, List<String>?, Map<String, List<MatchListIndexModel>>?>> {
+    fun loadAllData(): Observable<Triple<MatchTorbeTorResponse?, List<String>?, Map<String, List<MatchListIndexModel>>?>> {
 
         // 开启轮询
         startPolling()
 
         // Emits once, after all three loads finish. Each load wraps its result in Tuple1, so a
         // failed request still emits a value with null inside and the zip still fires.
-        return RxObservable.zip(
+        return Observable.zip(
             loadMatchList(), //  列表首屏
             loadFollowIds(), // 关注集合
             loadMatchIndexAsync(),   // 赔率首屏
             ::combineMatchData
         )
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun combineMatchData(
@@ -197,12 +197,12 @@ class SoccerLiveStateManager {
 
 
     // all data
-    private fun loadMatchIndexAsync(): RxObservable<Tuple1<Map<String, List<MatchListIndexModel>>?>> {
-        return RxObservable.just("")
+    private fun loadMatchIndexAsync(): Observable<Tuple1<Map<String, List<MatchListIndexModel>>?>> {
+        return Observable.just("")
             .map { query ->
                 fetchMatchIndex(query)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     // 获取赔率指数
@@ -219,12 +219,12 @@ class SoccerLiveStateManager {
     }
 
     // 获取关注的比赛id
-    private fun loadFollowIds(): RxObservable<Tuple1<MatchFollowIdsResponse?>> {
-        return RxObservable.just("")
+    private fun loadFollowIds(): Observable<Tuple1<MatchFollowIdsResponse?>> {
+        return Observable.just("")
             .map { query ->
                 fetchFollowIds(query)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchFollowIds(it: String): Tuple1<MatchFollowIdsResponse?> {
@@ -235,12 +235,12 @@ class SoccerLiveStateManager {
         return Tuple1(followModel)
     }
 
-    private fun loadMatchList(): RxObservable<Tuple1<MatchTorbeTorResponse?>> {
-        return RxObservable.just("")
+    private fun loadMatchList(): Observable<Tuple1<MatchTorbeTorResponse?>> {
+        return Observable.just("")
             .map { query ->
                 fetchMatchList(query)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchMatchList(it: String): Tuple1<MatchTorbeTorResponse?> {
@@ -269,12 +269,12 @@ class SoccerLiveStateManager {
 
 
     // matchFilter 模块
-    private fun loadConditions(): RxObservable<Tuple1<List<ConditionModel>?>> {
-        return RxObservable.just("")
+    private fun loadConditions(): Observable<Tuple1<List<ConditionModel>?>> {
+        return Observable.just("")
             .map { query ->
                 fetchConditions(query)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchConditions(it: String): Tuple1<List<ConditionModel>?> {
@@ -296,12 +296,12 @@ class SoccerLiveStateManager {
     }
 
     // 监测-异动
-    private fun loadTraceYiDong() : RxObservable<Tuple1<TraceYiDongResp?>> {
-        return RxObservable.just("")
+    private fun loadTraceYiDong() : Observable<Tuple1<TraceYiDongResp?>> {
+        return Observable.just("")
             .map { query ->
                 fetchTraceYiDong(query)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchTraceYiDong(it: String): Tuple1<TraceYiDongResp?> {
@@ -312,22 +312,22 @@ class SoccerLiveStateManager {
         return Tuple1(model)
     }
 
-    fun loadMatchListByDate(date: String): RxObservable<Tuple1<MatchTorbeTorResponse?>> {
-        return RxObservable.just("")
+    fun loadMatchListByDate(date: String): Observable<Tuple1<MatchTorbeTorResponse?>> {
+        return Observable.just("")
             .map { query ->
                 fetchDateMatches(date)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
 
-    fun loadYiDongAndConditions(): RxObservable<Pair<TraceYiDongResp?, List<ConditionModel>?>> {
-        return RxObservable.zip(
+    fun loadYiDongAndConditions(): Observable<Pair<TraceYiDongResp?, List<ConditionModel>?>> {
+        return Observable.zip(
             loadTraceYiDong(), //  模块异动过滤
             loadConditions(), // 筛选条件
             ::combineTraceAndConditions
         )
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun combineTraceAndConditions(

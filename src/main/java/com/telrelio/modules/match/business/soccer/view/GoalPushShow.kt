@@ -22,8 +22,8 @@ import com.telrelio.modules.match.business.soccer.manager.SoccerGoalPushSound
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.match.navigation.MatchNavigator
 
 /**
@@ -72,9 +72,9 @@ class GoalPushShow(val task: GoalChange) {
                 container = decorView
                 container?.addView(root)
                 // Ticks once per second and removes the popup on the last tick
-                timerDisposable = RxObservable.interval(0, 1, TimeUnit.SECONDS)
+                timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(durationSeconds)
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { countTime ->
                         if(timerDisposable==null){
                             // Skips any tick that arrives before the subscription handle has been

@@ -42,11 +42,11 @@ import feed.publish.PublishEmptyPicListener
 import feed.publish.PublishFeedEmptyPicPresenter
 import permission.PermissionHelper
 
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.Disposable
 import imagecompress.ImageCompressUtil
-import reactive.RxRequestChain
-import mainthread.MainThreadScheduler
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.io.File
 
@@ -298,7 +298,7 @@ class FeedPublishFragment : BaseFragment() {
         }
         // Decoding and compressing run on the IO scheduler, and the items are delivered on the
         // main thread where the adapter is updated.
-        compressDisposable = RxRequestChain.just(list)
+        compressDisposable = Flowable.just(list)
             .map {
                 val items = ArrayList<ArticleImageItem>()
                 for (item in list) {
@@ -316,8 +316,8 @@ class FeedPublishFragment : BaseFragment() {
                 }
                 items
             }
-            .subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainThreadScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onImagesCompressed(it)
             }, {

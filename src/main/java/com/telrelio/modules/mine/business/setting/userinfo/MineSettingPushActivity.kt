@@ -21,10 +21,10 @@ import com.telrelio.modules.platform.push.model.UserGetPushConfigListModel
 import io.reactivex.disposables.Disposable
 import push.request.ConfigInfoRequest
 import util.rx.DisposableUtil
-import reactive.RxObservable
+import io.reactivex.Observable
 import network.RequestManager
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 推送设置页
@@ -175,7 +175,7 @@ class MineSettingPushActivity : BaseEventWebViewActivity() {
      */
     private fun loadPushConfig() {
         DisposableUtil.dispose(disposable)
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map {
                 val response =
                     RequestManager.getInstance().syncRequest(ConfigInfoRequest("1"), UserGetPushConfigListModel::class.java)
@@ -186,7 +186,7 @@ class MineSettingPushActivity : BaseEventWebViewActivity() {
                     if (response2.b())
                         response2.get() else null
                 soccerConfig to basketBallConfig
-            }.subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe {
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 showPushCounts(it.first?.list, it.second?.list)
             }
     }

@@ -38,8 +38,8 @@ import com.telrelio.modules.platform.share.view.SharePreviewPop
 import com.umeng.socialize.UMShareAPI
 import common.Tuple1
 import io.reactivex.disposables.Disposable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.rx.DisposableUtil
 
 /**
@@ -192,8 +192,8 @@ class TaskCenterActivity : BusinessBaseActivity(), TaskCenterView {
                                     // The request runs on the IO scheduler, and the popup is built
                                     // on the main thread.
                                     loadDisposable = ShareHelper.fetchShareResponse(shareRequest)
-                                        .subscribeOn(IoScheduler.get())
-                                        .observeOn(MainThreadScheduler.get())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe { shareResult ->
                                             onShareResult(ac, shareResult)
 

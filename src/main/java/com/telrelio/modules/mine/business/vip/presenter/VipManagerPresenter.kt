@@ -10,9 +10,9 @@ import common.Tuple1
 import app.match.contract.DetailPresenter
 import app.match.contract.DetailView
 import network.RequestManager
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * VIP 会员管理 Presenter
@@ -26,7 +26,7 @@ class VipManagerPresenter : DetailPresenter {
 
     @SuppressLint("CheckResult")
     override fun loadData() {
-        RxObservable.just("")
+        Observable.just("")
             .map { s ->
                 val response = RequestManager.getInstance().execute(MemberInfoRequest(), VipManagerParentEntity::class.java)
                 var data: VipManagerParentEntity? = null
@@ -37,8 +37,8 @@ class VipManagerPresenter : DetailPresenter {
                 data = response.get() as VipManagerParentEntity?
                 Tuple1(data)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Manager items keep the server's order, and the remark, if present, is always
                 // added last.

@@ -21,9 +21,9 @@ import common.Tuple1
 import app.match.contract.MatchListPresenter
 import app.match.contract.VipSubscribeView
 import network.RequestManager
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * 套餐列表 Presenter
@@ -50,7 +50,7 @@ class VipSubscribePresenter(
     fun loadSubscribeInfo(source: String?, orderNo: String?) {
         // The seed value only starts the chain; the request itself runs in map on the io
         // scheduler, off the main thread.
-        RxObservable.just("")
+        Observable.just("")
             .map { s ->
                 val response = RequestManager.getInstance()
                     .execute(SubscribeInfoRequest(source, orderNo, payPid, payLid), VipSubscribeParentEntity::class.java)
@@ -63,8 +63,8 @@ class VipSubscribePresenter(
                 data = response.get() as VipSubscribeParentEntity?
                 Tuple1(data)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it?.value != null) {
                     // The order items are added here is the order they appear: record, single pay,
@@ -101,14 +101,14 @@ class VipSubscribePresenter(
 
     @SuppressLint("CheckResult")
     override fun loadMatchList(source: String?, pid: String?, lid: String?) {
-        RxObservable.just("")
+        Observable.just("")
             .map { s ->
                 val response = RequestManager.getInstance()
                     .execute(SubscribePayRequest(source, pid, lid), BaseResponse::class.java)
                 Tuple1(response)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val baseResponse = it.value
                 // 1.请求结果为成功
@@ -123,7 +123,7 @@ class VipSubscribePresenter(
 
     @SuppressLint("CheckResult")
     override fun refresh() {
-        RxObservable.just("")
+        Observable.just("")
             .map { s ->
                 val response = RequestManager.getInstance()
                     .execute(WalletIndexRequest(), WalletInfoResponse::class.java)
@@ -136,8 +136,8 @@ class VipSubscribePresenter(
                 data = response.get() as WalletInfoResponse?
                 Tuple1(data)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val baseResponse = it.value
                 if (baseResponse != null) {
@@ -225,14 +225,14 @@ class VipSubscribePresenter(
 
     @SuppressLint("CheckResult")
     override fun loadMore() {
-        RxObservable.just("")
+        Observable.just("")
             .map { s ->
                 val response = RequestManager.getInstance()
                     .execute(ArticleOrderPayRequest(payLid), BaseResponse::class.java)
                 Tuple1(response)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val response = it.value
                 // A result code of 0 counts as success and only hides the loading state.

@@ -12,10 +12,10 @@ import com.telrelio.modules.R
 import com.telrelio.modules.mine.business.vip.entity.VipSubscribeRecord
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 
 class LedItemVh(val context: Context, parent: ViewGroup) : BaseVh<FocusCount>(context, parent,
     R.layout.item_led_page_layout
@@ -90,9 +90,9 @@ class LedItemVh(val context: Context, parent: ViewGroup) : BaseVh<FocusCount>(co
         // A single item stays static and no timer is started.
         if (mediaListData?.size!! > 1) {
             // Emits every 2500 ms; the item switch runs on the main thread.
-            val disposable: Disposable = RxObservable.interval(2500, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+            val disposable: Disposable = Observable.interval(2500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     showNextItem()
                 }

@@ -10,13 +10,13 @@ import com.telrelio.modules.match.business.basket.detail.vhs.LineupItemPresenter
 import com.telrelio.modules.match.business.basket.detail.vhs.LineupTitlePresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.NewDataCommonTitlePresenter
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import basketball2.BasketballLineupRequest
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 篮球球员presenter
@@ -39,9 +39,9 @@ class BasketLineupPresenter(sourceId: String?, val matchId: String?, baseInfo: M
     fun load() {
         // Runs requestLineup on the io scheduler and delivers the result on the main thread. The
         // handle is kept so detach can cancel a request still in flight.
-        disposable = RxObservable.just("").map {
+        disposable = Observable.just("").map {
             requestLineup(it)
-        }.subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.main()).subscribe(
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 onLineupLoaded(it)
             },

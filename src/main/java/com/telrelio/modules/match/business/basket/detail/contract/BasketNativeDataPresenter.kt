@@ -45,9 +45,9 @@ import app.match.request.ZsPreviewRequest
 import basketball2.BasketballBasicRequest
 import basketball2.BasketballFeatureRequest
 import basketball2.BasketballStrengthRankingRequest
-import reactive.RxObservable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.rx.DisposableUtil
 import network.RequestManager
 import common.Tuple1
@@ -97,13 +97,13 @@ class BasketNativeDataPresenter(
             // Each request wraps its result in a Tuple1 and turns a failed HTTP response into
             // null, so one failed endpoint does not fail the zip. Only an exception thrown inside
             // a request reaches the error callback and the empty state.
-            requestDisposable = RxObservable.zip(
+            requestDisposable = Observable.zip(
                 requestPreIndex(),
                 requestStrengthRank(),
                 requestRankPromotion(),
             ) { d1, d2, d3 ->
                 Triple(d1.value, d2.value, d3.value)
-            }.subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ triple ->
                     val v = this.view ?: return@subscribe
                     // The order of these steps is the on-screen order: index, promotion chart,
@@ -139,7 +139,7 @@ class BasketNativeDataPresenter(
         } else {
             // requestFeatureData already subscribes on the IO scheduler, so only the observe
             // thread is set here.
-            requestDisposable = requestFeatureData().observeOn(MainThreadScheduler.mainThread()).subscribe({ result ->
+            requestDisposable = requestFeatureData().observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
                 val view = this.view ?: return@subscribe
                 val tab1List = mutableListOf<Any>()
                 tab1List.addAll(convertGotLossScore(result.value?.scoreGotLoss))
@@ -163,8 +163,8 @@ class BasketNativeDataPresenter(
     }
 
     // 获取预览、指数数据
-    private fun requestPreIndex(): RxObservable<Tuple1<NativeDataPreIndexResponse?>> {
-        return RxObservable.just("").map {
+    private fun requestPreIndex(): Observable<Tuple1<NativeDataPreIndexResponse?>> {
+        return Observable.just("").map {
             // When isAboutOdds is set, no request is made and the index section is left out.
             val aboutOuds = AppConfigManager.instanceLazy.isAboutOdds
             val entity = if (aboutOuds) {
@@ -182,7 +182,7 @@ class BasketNativeDataPresenter(
                 }
             }
             Tuple1(entity)
-        }.subscribeOn(IoScheduler.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun buildPreIndexItems(g: NativeDataPreIndexResponse?): MutableList<Any> {
@@ -234,8 +234,8 @@ class BasketNativeDataPresenter(
     }
 
     // 获取最近战绩排名数据
-    private fun requestRankPromotion(): RxObservable<Tuple1<NativeDataRankPromotionResp?>> {
-        return RxObservable.just("").map {
+    private fun requestRankPromotion(): Observable<Tuple1<NativeDataRankPromotionResp?>> {
+        return Observable.just("").map {
             val request = BasketballBasicRequest(teamId)
             val httpResp = RequestManager.getInstance().executeSync<NativeDataRankPromotionResp?>(
                 request,
@@ -247,7 +247,7 @@ class BasketNativeDataPresenter(
                 null
             }
             Tuple1(entity)
-        }.subscribeOn(IoScheduler.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun buildPromotionItems(rankPromotionResp: NativeDataRankPromotionResp?): MutableList<Any> {
@@ -436,8 +436,8 @@ class BasketNativeDataPresenter(
         return items
     }
 
-    private fun requestStrengthRank(): RxObservable<Tuple1<StrengthRankResp?>> {
-        return RxObservable.just("").map {
+    private fun requestStrengthRank(): Observable<Tuple1<StrengthRankResp?>> {
+        return Observable.just("").map {
             val request = BasketballStrengthRankingRequest(teamId)
             val httpResp = RequestManager.getInstance().executeSync<StrengthRankResp?>(
                 request,
@@ -449,7 +449,7 @@ class BasketNativeDataPresenter(
                 null
             }
             Tuple1(entity)
-        }.subscribeOn(IoScheduler.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun buildStrengthRankItems(rankResp: StrengthRankResp?): MutableList<Any> {
@@ -629,8 +629,8 @@ class BasketNativeDataPresenter(
         items.add(EmptyPresenter(DpiUtil.dp2px(8f)))
     }
 
-    private fun requestFeatureData(): RxObservable<Tuple1<NativeDataFeatureResponse?>> {
-        return RxObservable.just("").map {
+    private fun requestFeatureData(): Observable<Tuple1<NativeDataFeatureResponse?>> {
+        return Observable.just("").map {
             val request = BasketballFeatureRequest(teamId)
             val httpResp = RequestManager.getInstance().executeSync<NativeDataFeatureResponse?>(
                 request,
@@ -642,7 +642,7 @@ class BasketNativeDataPresenter(
                 null
             }
             Tuple1(entity)
-        }.subscribeOn(IoScheduler.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun convertGotLossScore(scoreGotLoss: NativeDataGotLossScoreResponse?): MutableList<Any> {

@@ -24,8 +24,10 @@ import io.reactivex.disposables.Disposable
 import network.RequestManager
 import util.rx.DisposableUtil
 import io.reactivex.Flowable as b_2
-import io.reactivex.Observable as e_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 篮球即时数据的轮询与分发
@@ -127,8 +129,8 @@ class BasketLiveStateManager private constructor() {
                 Pair(matchBasketListModel, indexModel)
             }
             .onBackpressureDrop()
-            .subscribeOn(fb.a_2.b())
-            .observeOn(za.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { subscribe ->
                     // 成功回调
@@ -238,10 +240,10 @@ class BasketLiveStateManager private constructor() {
     /**
      * 拉取特定 date 的数据
      */
-    fun getMatchesByDate(date: String): e_2<Tuple1<MatchBasketListResponse?>> {
+    fun getMatchesByDate(date: String): Observable<Tuple1<MatchBasketListResponse?>> {
         // Each call sends its own request for the given date and posts the matches keyed by
         // matchId as code 3.
-        val o = e_2.just("")
+        val o = Observable.just("")
         return o.map({
             val savedSportFilter = MatchSettingManager
                 .lazyInstance.basketSetting?.keyword ?: "31"
@@ -277,7 +279,7 @@ class BasketLiveStateManager private constructor() {
 
             // A failed request reaches the subscriber as a Tuple1 whose value is null.
             Tuple1(basketListModel)
-        }).subscribeOn(fb.a_2.b())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -292,7 +294,7 @@ class BasketLiveStateManager private constructor() {
      * - onMatchListChanged(newMatches)
      * - onIndexChanged(grouped)
      */
-    fun observeLiveState(): e_2<
+    fun observeLiveState(): Observable<
             Triple<
                     MatchBasketListResponse?,
                     MatchFollowIdsResponse?,
@@ -304,20 +306,20 @@ class BasketLiveStateManager private constructor() {
         startPolling()
 
         // Combines the three results into one Triple. Each part may be null independently.
-        return e_2.zip(
+        return Observable.zip(
             createInstantObservable(),
             createFollowIdsObservable(),
             createIndexObservable()
         ) { instant, follow, index ->
             Triple(instant.value, follow.value, index.value)
-        }.subscribeOn(fb.a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
     /**
      * instant: 主页面列表req
      */
-    private fun createInstantObservable(): e_2<Tuple1<MatchBasketListResponse?>> {
-        val o = e_2.just("")
+    private fun createInstantObservable(): Observable<Tuple1<MatchBasketListResponse?>> {
+        val o = Observable.just("")
         return o.map({
             // Uses BasketListRequest, not the BasketLiveRequest used by polling.
             val request = BasketListRequest("basketball")
@@ -348,14 +350,14 @@ class BasketLiveStateManager private constructor() {
                     mainThreadHandler.sendMessage(it)
                 }
             Tuple1(response)
-        }).subscribeOn(fb.a_2.b())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
      * followIds: 我的关注ids req，
      */
-    private fun createFollowIdsObservable(): e_2<Tuple1<MatchFollowIdsResponse?>> {
-        val o = e_2.just("")
+    private fun createFollowIdsObservable(): Observable<Tuple1<MatchFollowIdsResponse?>> {
+        val o = Observable.just("")
         return o.map({
             val result =
                 RequestManager.getInstance().requestSync(
@@ -365,15 +367,15 @@ class BasketLiveStateManager private constructor() {
                 if (result?.b() == true) result.get()
                         as MatchFollowIdsResponse else null
             Tuple1(response)
-        }).subscribeOn(fb.a_2.b())
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
      * index: 赔率信息多盘口，
      * 按照赛事id分组，到接收方自行拆分
      */
-    private fun createIndexObservable(): e_2<Tuple1<Map<String, List<MatchListIndexModel>>?>> {
-        val o = e_2.just("")
+    private fun createIndexObservable(): Observable<Tuple1<Map<String, List<MatchListIndexModel>>?>> {
+        val o = Observable.just("")
         return o.map({
             val savedSportFilter = MatchSettingManager
                 .lazyInstance.basketSetting?.keyword ?: "31"
@@ -389,7 +391,7 @@ class BasketLiveStateManager private constructor() {
             // which drops those.
             var indexModel = MatchListIndexModel.parseIndexMap(retJsonString)
             Tuple1(indexModel)
-        }).subscribeOn(fb.a_2.b())
+        }).subscribeOn(Schedulers.io())
     }
 
 

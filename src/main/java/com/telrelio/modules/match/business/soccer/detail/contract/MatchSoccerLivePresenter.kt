@@ -22,15 +22,15 @@ import com.yanzhenjie.nohttp.rest.h_2
 import common.Tuple1
 import common.Tuple6
 import io.reactivex.disposables.Disposable
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
-import reactive.RxObservable
-import reactive.RxRequestChain
+import io.reactivex.Observable
+import io.reactivex.Flowable
 import app.match.request.FootballMatchDetailRequest
 import app.match.request.LiveCurveRequest
 import app.match.request.LiveEasyGoalRequest
 import app.match.request.LiveZsRunningRequest
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import util.rx.DisposableUtil
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -66,7 +66,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
         // zip emits only after all four sources have emitted. A missing response comes through as
         // null inside its tuple, so it does not block the others. An exception from any request
         // fails the whole zip and goes to handleLiveError.
-        liveDisposable = RxObservable.zip(
+        liveDisposable = Observable.zip(
             matchDetailObservable(),
             easyGoalObservable(),
             trendObservable(),
@@ -74,8 +74,8 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
         ) { t1, t2, t3, t4 ->
             combineResults(t1, t2, t3, t4)
         }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result -> deliverLive(result) },
                 { handleLiveError(it) }
@@ -85,7 +85,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
     override fun stop() {
         // Reloads the live trend every 10 seconds
         DisposableUtil.dispose(trendDisposable)
-        trendDisposable = RxRequestChain.interval(10, 10, TimeUnit.SECONDS)
+        trendDisposable = Flowable.interval(10, 10, TimeUnit.SECONDS)
             .map {
                 val request = LiveCurveRequest(url)
                 val result: h_2<MatchLiveTrend>? = RequestManager.getInstance().syncRequest(request, MatchLiveTrend::class.java)
@@ -95,8 +95,8 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
                 Tuple1(trend?.parseTrendData())
             }
             .onBackpressureDrop()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result -> deliverTrend(result.value?.first, result.value?.second, result.value?.third) },
                 { handleTrendError(it) }
@@ -113,47 +113,47 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
     }
 
 
-    private fun easyGoalObservable(): RxObservable<Tuple1<EasyGoalResponse?>> {
+    private fun easyGoalObservable(): Observable<Tuple1<EasyGoalResponse?>> {
         // The value is wrapped in Tuple1 so that a null response still produces an item, which zip
         // needs before it can combine.
-        return RxObservable.just("")
+        return Observable.just("")
             .map {
                 val request = LiveEasyGoalRequest(url)
                 val result: h_2<EasyGoalResponse>? = RequestManager.getInstance().syncRequest(request, EasyGoalResponse::class.java)
                 Tuple1(if (result != null && result.b()) result.get() else null)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun trendObservable(): RxObservable<Tuple1<MatchLiveTrend?>> {
-        return RxObservable.just("")
+    private fun trendObservable(): Observable<Tuple1<MatchLiveTrend?>> {
+        return Observable.just("")
             .map {
                 val request = LiveCurveRequest(url)
                 val result: h_2<MatchLiveTrend>? = RequestManager.getInstance().syncRequest(request, MatchLiveTrend::class.java)
                 Tuple1(if (result != null && result.b()) result.get() else null)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun runningIndexObservable(): RxObservable<Tuple1<RunningIndexResp?>> {
-        return RxObservable.just("")
+    private fun runningIndexObservable(): Observable<Tuple1<RunningIndexResp?>> {
+        return Observable.just("")
             .map {
                 // The "1" argument is sent as-is on every initial load.
                 val request = LiveZsRunningRequest("1", url)
                 val result: h_2<RunningIndexResp>? = RequestManager.getInstance().syncRequest(request, RunningIndexResp::class.java)
                 Tuple1(if (result != null && result.b()) result.get() else null)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun matchDetailObservable(): RxObservable<Tuple1<MatchSoccerDetailLiveResp?>> {
-        return RxObservable.just("")
+    private fun matchDetailObservable(): Observable<Tuple1<MatchSoccerDetailLiveResp?>> {
+        return Observable.just("")
             .map {
                 val request = FootballMatchDetailRequest(url)
                 val result: h_2<MatchSoccerDetailLiveResp>? = RequestManager.getInstance().syncRequest(request, MatchSoccerDetailLiveResp::class.java)
                 Tuple1(if (result != null && result.b()) result.get() else null)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun deliverLive(

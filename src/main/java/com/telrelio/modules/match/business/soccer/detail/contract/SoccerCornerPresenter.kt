@@ -11,12 +11,12 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.corner.CornerHistor
 import com.telrelio.modules.match.business.soccer.detail.vhs.corner.TeamMatchCornerPresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.NewDataCommonTitlePresenter
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import app.match.request.ConnerGoalRequest as CornerGoalRequest
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Loads corner data for one match and hands the view a ready list of row items: head-to-head rows
@@ -45,10 +45,10 @@ class SoccerCornerPresenter(
         // the result reaches the view on the main thread. The subscription handle is kept in
         // disposable.
         disposable?.dispose()
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map { requestCornerData(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { buildCornerItems(it.value) },
                 { onCornerError(it) }

@@ -18,14 +18,14 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.RealLineupTeamInfoP
 import com.telrelio.modules.match.business.soccer.detail.vhs.newdata.LineUpNewTitlePresenter
 import com.telrelio.modules.match.business.soccer.view.PlayerClickListener
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import app.match.request.FootballLineupRequest
 import app.match.request.PlayerStaticsRequest
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 阵容 presenter (做订阅处理 onDestory 时自动关掉接口订阅)
@@ -71,10 +71,10 @@ class SoccerLineUpPresenter : BaseMvpContract.IMvpPresenter {
     fun loadLineUp(matchId: String?) {
         // The empty seed only triggers the request. The request runs on IO, and the result is
         // delivered on the main thread.
-        lineUpDisposable = RxObservable.just("")
+        lineUpDisposable = Observable.just("")
             .map { requestLineUp(matchId, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onLineUpSuccess(it) }, { onLineUpError(it) })
     }
 
@@ -83,10 +83,10 @@ class SoccerLineUpPresenter : BaseMvpContract.IMvpPresenter {
      * 球员评分
      */
     fun loadPlayerRating(matchId: String?, playerId: String?){
-        ratingDisposable = RxObservable.just("")
+        ratingDisposable = Observable.just("")
             .map { requestPlayerRating(matchId, playerId, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onPlayerRatingSuccess(it) }
     }
 

@@ -104,6 +104,9 @@ import common.Tuple5
 import network.RequestManager
 import app.link.UrlRouter
 import util.rx.DisposableUtil
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 足球详情-数据分析
@@ -248,36 +251,36 @@ class SoccerNativeDataPresenter(
     }
 
     // ---------- 拉取 ----------
-    private fun fetchBasicStream(): xa.e_2<Tuple1<NativeDataBasicModel?>> {
+    private fun fetchBasicStream(): Observable<Tuple1<NativeDataBasicModel?>> {
         // The value passes through requestBasic, so a cached response is returned without a new
         // request.
-        return xa.e_2.k("")
-            .l { requestBasic(it) }
-            .u(fb.a_2.b())
+        return Observable.just("")
+            .map { requestBasic(it) }
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun fetchMatchInfoStream(): xa.e_2<Tuple1<MatchBaseInfoResponse?>> {
-        return xa.e_2.k("")
-            .l { requestMatchInfo(it) }
-            .u(fb.a_2.b())
+    private fun fetchMatchInfoStream(): Observable<Tuple1<MatchBaseInfoResponse?>> {
+        return Observable.just("")
+            .map { requestMatchInfo(it) }
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun fetchPreIndexStream(): xa.e_2<Tuple1<NativeDataPreIndexResponse?>> {
-        return xa.e_2.k("")
-            .l { requestPreIndex(it) }
-            .u(fb.a_2.b())
+    private fun fetchPreIndexStream(): Observable<Tuple1<NativeDataPreIndexResponse?>> {
+        return Observable.just("")
+            .map { requestPreIndex(it) }
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun fetchScheduleStream(): xa.e_2<Tuple1<NativeDataMatchScheduleResp?>> {
-        return xa.e_2.k("")
-            .l { requestSchedule(it) }
-            .u(fb.a_2.b())
+    private fun fetchScheduleStream(): Observable<Tuple1<NativeDataMatchScheduleResp?>> {
+        return Observable.just("")
+            .map { requestSchedule(it) }
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun fetchMultiDimensionStream(): xa.e_2<Tuple1<NativeMultiDimensionResp?>> {
-        return xa.e_2.k("")
-            .l { requestMultiDimension(it) }
-            .u(fb.a_2.b())
+    private fun fetchMultiDimensionStream(): Observable<Tuple1<NativeMultiDimensionResp?>> {
+        return Observable.just("")
+            .map { requestMultiDimension(it) }
+            .subscribeOn(Schedulers.io())
     }
 
 
@@ -285,10 +288,10 @@ class SoccerNativeDataPresenter(
      * Tech data goes through requestTech, whose cache clearTechCache empties before a forced
      * reload.
      */
-    private fun fetchTechStream(): xa.e_2<Tuple1<NativeDataTechResp?>> {
-        return xa.e_2.k("")
-            .l { requestTech(it) }
-            .u(fb.a_2.b())
+    private fun fetchTechStream(): Observable<Tuple1<NativeDataTechResp?>> {
+        return Observable.just("")
+            .map { requestTech(it) }
+            .subscribeOn(Schedulers.io())
     }
 
     // ---------- Request ----------
@@ -433,7 +436,7 @@ class SoccerNativeDataPresenter(
         when (type) {
             0 -> {
                 // 基础
-                disposable = xa.e_2.B(
+                disposable = Observable.zip(
                     fetchMultiDimensionStream(),
                     fetchPreIndexStream(),
                     fetchBasicStream(),
@@ -442,28 +445,26 @@ class SoccerNativeDataPresenter(
                 ) { multiDimension, preIndex, basic, matchInfo, schedule ->
                     zipBasicResults(multiDimension, preIndex, basic, matchInfo, schedule)
                 }
-                    .u(fb.a_2.b()).m(
-                        za.a_2.a()
-                    )
-                    .q({ resp -> showBasicItems(resp) }, { e -> showBasicError(e) })
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ resp -> showBasicItems(resp) }, { e -> showBasicError(e) })
             }
 
             1 -> {
                 // 战力
-                disposable = xa.e_2.k("")
-                    .d { fetchTechStream() }
-                    .u(fb.a_2.b())
-                    .m(za.a_2.a())
-                    .q({ resp -> showTechItems(resp) }, { e -> showTechError(e) })
+                disposable = Observable.just("")
+                    .flatMap { fetchTechStream() }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ resp -> showTechItems(resp) }, { e -> showTechError(e) })
             }
 
             else -> {
                 // 角球
-                disposable = xa.e_2.k("")
-                    .l { requestCorner(teamId, it) }
-                    .u(fb.a_2.b())
-                    .m(za.a_2.a())
-                    .q({ resp -> showCornerItems(resp) }, { e -> showCornerError(e) })
+                disposable = Observable.just("")
+                    .map { requestCorner(teamId, it) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ resp -> showCornerItems(resp) }, { e -> showCornerError(e) })
             }
         }
         disposable?.let { disposables.add(it) }

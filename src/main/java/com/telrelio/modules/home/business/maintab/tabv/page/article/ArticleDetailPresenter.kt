@@ -68,14 +68,14 @@ import common.Tuple1
 import common.Tuple5
 import network.RequestManager
 import io.reactivex.disposables.Disposable
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import request.home.PayListRequest
-import reactive.RxObservable
+import io.reactivex.Observable
 import util.rx.DisposableUtil
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import ui.title.TitlePresenter
 import app.request.api.WalletIndexRequest
 
@@ -118,8 +118,8 @@ class ArticleDetailPresenter(
     }
 
 
-    private fun requestArticleDetail(): RxObservable<Tuple1<VArticleDetailBaseInfo?>> {
-        return RxObservable.just("")
+    private fun requestArticleDetail(): Observable<Tuple1<VArticleDetailBaseInfo?>> {
+        return Observable.just("")
             .map {
                 val response = RequestManager.getInstance()
                     .execute(
@@ -130,7 +130,7 @@ class ArticleDetailPresenter(
                 val respParam = if (response != null && response.b()) response.get() else null
                 Tuple1<VArticleDetailBaseInfo?>(respParam)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
 
@@ -256,8 +256,8 @@ class ArticleDetailPresenter(
         return items
     }
 
-    private fun requestLikeCollectState(): RxObservable<Tuple1<VArticleLikeCollectStateResponse?>> {
-        return RxObservable.just("")
+    private fun requestLikeCollectState(): Observable<Tuple1<VArticleLikeCollectStateResponse?>> {
+        return Observable.just("")
             .map {
                 val response = RequestManager.getInstance()
                     .execute(
@@ -267,22 +267,22 @@ class ArticleDetailPresenter(
                 val d = if (response != null && response.b()) response.get() else null
                 Tuple1<VArticleLikeCollectStateResponse?>(d)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun requestCoupons(): RxObservable<Tuple1<List<CouponModel>?>> {
-        return RxObservable.just("")
+    private fun requestCoupons(): Observable<Tuple1<List<CouponModel>?>> {
+        return Observable.just("")
             .map {
                 val tuple = RequestManager.getInstance()
                     .execute<List<CouponModel>>(PayListRequest(this.getArticleId()), PayListRequest.getListType())
                 val result = if (tuple != null && tuple.b()) tuple.get() else null
                 Tuple1<List<CouponModel>?>(result)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun requestRewardConfig(): RxObservable<Tuple1<ArticleRewardConfigResponse?>> {
-        return RxObservable.just("")
+    private fun requestRewardConfig(): Observable<Tuple1<ArticleRewardConfigResponse?>> {
+        return Observable.just("")
             .map {
                 val response = RequestManager.getInstance()
                     .execute(
@@ -292,11 +292,11 @@ class ArticleDetailPresenter(
                 val result = if (response != null && response.b()) response.get() else null
                 Tuple1<ArticleRewardConfigResponse?>(result)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun requestRewardList(): RxObservable<Tuple1<ArticleRewardListResponse?>> {
-        return RxObservable.just("")
+    private fun requestRewardList(): Observable<Tuple1<ArticleRewardListResponse?>> {
+        return Observable.just("")
             .map {
                 val response = RequestManager.getInstance()
                     .execute(
@@ -310,7 +310,7 @@ class ArticleDetailPresenter(
                 }
                 Tuple1<ArticleRewardListResponse?>(result)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
 
@@ -427,7 +427,7 @@ class ArticleDetailPresenter(
 
     // ---------------------- 合并结果并通知 view ----------------------
     override fun requestOtherAndAd() {
-        otherDisposable = RxObservable.just("")
+        otherDisposable = Observable.just("")
             .map {
                 // 推荐方案和用户推荐
                 val response = RequestManager.getInstance().execute(
@@ -447,8 +447,8 @@ class ArticleDetailPresenter(
                 // updated once, with both results together.
                 other to ad
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { pair ->
                 val (other, ad) = pair
                 val v = view ?: return@subscribe
@@ -616,7 +616,7 @@ class ArticleDetailPresenter(
                     views.add(view)
                     viewsByArticleId.put(articleId, views)
                 }
-                collectDisposable = RxObservable.just("")
+                collectDisposable = Observable.just("")
                     .map {
                         val h = RequestManager.getInstance().execute(
                             ArticleOrderPayRequest(
@@ -632,8 +632,8 @@ class ArticleDetailPresenter(
                         )
                         Tuple1(h)
                     }
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ d ->
                         val viewItems =
                             viewsByArticleId[this.getArticleId()]
@@ -669,7 +669,7 @@ class ArticleDetailPresenter(
     }
 
     private fun requestPayment(tradeNo: String?, walletBaseUrl: String?) {
-        payDisposable = RxObservable.just("")
+        payDisposable = Observable.just("")
             .map {
                 val h = RequestManager.getInstance().execute(
                     ConsumePayRequest(
@@ -680,8 +680,8 @@ class ArticleDetailPresenter(
                 )
                 Tuple1(h)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { d ->
                     val v = view ?: return@subscribe
@@ -721,7 +721,7 @@ class ArticleDetailPresenter(
 
     // 请求钱包信息
     override fun requestWalletInfo() {
-        walletDisposable = RxObservable.just("").map{
+        walletDisposable = Observable.just("").map{
                 // 请求钱包信息（返回 Tuple1 包装）
                 val h = RequestManager.getInstance().execute(
                     WalletIndexRequest(), WalletInfoResponse::class.java
@@ -729,8 +729,8 @@ class ArticleDetailPresenter(
                 val wallet = if (h != null && h.b()) h.get() else null
                 Tuple1(wallet)
         }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { d ->
                 val v = view ?: return@subscribe
 
@@ -760,13 +760,13 @@ class ArticleDetailPresenter(
         // Tuple1 holding null, so one failed response leaves its slot empty instead of ending the
         // whole page. An exception thrown inside any request errors the zip, and onCombinedError
         // then shows an empty detail.
-        rewardDetailDisposable = RxObservable.zip(
+        rewardDetailDisposable = Observable.zip(
             d1, d2, d3, d4, d5
         ) { d1, d2, d3, d4, d5 ->
             combineResults(d1, d2, d3, d4, d5)
         }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { o -> onCombinedData(o) },
                 { e -> onCombinedError(e) }
@@ -794,7 +794,7 @@ class ArticleDetailPresenter(
     }
 
     override fun createRewardOrder(priceBean: RewardPriceInfo?) {
-        orderDisposable = RxObservable.just("")
+        orderDisposable = Observable.just("")
             .map<Tuple1<GenArticleRewardOrderResponse?>> { d ->
                 val h = RequestManager.getInstance().execute(
                     RewardConsumeRequest(
@@ -807,8 +807,8 @@ class ArticleDetailPresenter(
                 val resp = if (h != null && h.b()) h.get() else null
                 Tuple1<GenArticleRewardOrderResponse?>(resp)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ d ->
                 if (this.view == null){
                     return@subscribe

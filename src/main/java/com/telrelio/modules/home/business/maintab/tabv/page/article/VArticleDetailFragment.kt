@@ -27,9 +27,9 @@ import app.match.navigation.MatchNavigator
 import app.wechat.WeChatManager
 import zalvilix.RewardPriceInfo
 import dialog.CircleDialogFactory
-import schedulers.IoScheduler
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import imageload.loadImg
 
 import com.blankj.utilcode.util.ScreenUtils
@@ -561,10 +561,10 @@ class VArticleDetailFragment : BaseEventFragment(), ArticleView {
                     // The timer ticks once per second for validTime ticks and counts the label
                     // down from finalTime. With buy_end_time 5 s ahead: validTime is 5, finalTime
                     // is 4, the ticks are sec 0..4, and the last tick shows formatCountdown(0).
-                    val disposable = RxObservable.interval(1, TimeUnit.SECONDS)
+                    val disposable = Observable.interval(1, TimeUnit.SECONDS)
                         .take(validTime)
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { sec ->
                             view?.findViewById<TextView>(R.id.set_card_time)?.text =
                                 formatCountdown((finalTime - sec).toInt())

@@ -4,12 +4,12 @@ import app.expert.ExpertWallUrlProvider
 import com.telrelio.core.construct.mvp.BaseMvpContract
 import com.telrelio.modules.discovery.business.model.ProfessorWallUserModel
 import com.telrelio.modules.home.business.maintab.tabv.page.expert.model.VExpertLinearFilterResponse
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import sport.request.ExpertWallMoreRequest
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ExpertRankPresenter : BaseMvpContract.IMvpPresenter {
 
@@ -35,10 +35,10 @@ class ExpertRankPresenter : BaseMvpContract.IMvpPresenter {
         // The single seed value exists only to run both blocking requests on the IO scheduler.
         // Results are delivered on the main thread.
         disposable?.dispose()
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map { loadRankPair(st, filterKey, rrType, it) }
-            .observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ onLoadSuccess(isRefresh, it) }, { onLoadError(isRefresh, it) })
     }
 

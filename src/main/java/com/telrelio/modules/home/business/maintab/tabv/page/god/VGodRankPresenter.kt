@@ -6,11 +6,11 @@ import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeGodI
 import com.telrelio.modules.home.business.maintab.tabv.page.god.vhs.VGodRankItem
 import common.Tuple1
 import io.reactivex.disposables.Disposable
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
-import reactive.RxObservable
+import io.reactivex.Observable
 import app.request.rank.GodRankRequest
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Collections
 
@@ -45,7 +45,7 @@ class VGodRankPresenter : BaseMvpContract.IMvpPresenter {
         val requestPage = page
         // The blocking request runs inside map on the IO scheduler, and results arrive on the main
         // thread.
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .map { input ->
                 val response = RequestManager.getInstance().execute<List<VHomeGodItemModel>>(
                     GodRankRequest(type, subType, requestPage),
@@ -59,7 +59,7 @@ class VGodRankPresenter : BaseMvpContract.IMvpPresenter {
                 // Wrapped in Tuple1 because RxJava streams cannot emit null.
                 Tuple1(value)
             }
-            .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { d ->
                     if (view == null) {
                         return@subscribe

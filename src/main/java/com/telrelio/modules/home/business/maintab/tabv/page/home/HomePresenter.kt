@@ -34,12 +34,12 @@ import sport.request.BrateRiaRequest
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Collections
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
 import recommend.RecommendExpertWallRequest
-import reactive.RxObservable
+import io.reactivex.Observable
 import util.rx.DisposableUtil
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class HomePresenter : BaseMvpContract.IMvpPresenter {
     //=======================================
@@ -68,7 +68,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
         // Each loader wraps its result in a Tuple1 so a skipped or failed request still emits one
         // value. This lets zip combine all six. An exception in any one loader fails the whole zip
         // and goes to the error branch.
-        disposable = RxObservable.zip(
+        disposable = Observable.zip(
             loadCommonAds(type),
             loadBrateRia(type, sportId, hasSportUser),
             loadProfessorWall(type, sportId, hasSportUser),
@@ -85,8 +85,8 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     topAd.value
                 )
             })
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tuple6 ->
                 val weakHost = this
                 // A null view means onDestroy already ran, so the results are discarded.
@@ -149,9 +149,9 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
         key: String,
         complexKey: String,
         hasSportUser: Boolean
-    ): RxObservable<Tuple1<List<VHomeListModel>?>> {
-        // just("") only gives map a thread to run the blocking execute call on IoScheduler.
-        return RxObservable.just("")
+    ): Observable<Tuple1<List<VHomeListModel>?>> {
+        // just("") only gives map a thread to run the blocking execute call on the IO scheduler.
+        return Observable.just("")
             .map {
                 val resp: h_2<List<VHomeListModel>>? =
                     RequestManager.getInstance().execute(
@@ -172,11 +172,11 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 }
                 Tuple1<List<VHomeListModel>?>(list)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun loadCommonAds(type: Int): RxObservable<Tuple1<List<CommonAdsResp>?>> {
-        return RxObservable.just("")
+    private fun loadCommonAds(type: Int): Observable<Tuple1<List<CommonAdsResp>?>> {
+        return Observable.just("")
             .map {
                 // Ads are fetched only for type 1. Types 2 and 3 always emit null here.
                 if (type == 1) {
@@ -192,15 +192,15 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     Tuple1<List<CommonAdsResp>?>(null)
                 }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadProfessorWall(
         type: Int,
         sportId: String,
         hasSportUser: Boolean
-    ): RxObservable<Tuple1<List<DiscoveryProfessorWallModel>?>> {
-        return RxObservable.just("")
+    ): Observable<Tuple1<List<DiscoveryProfessorWallModel>?>> {
+        return Observable.just("")
             .map {
                 // The professor wall is fetched only for type 1.
                 if (type == 1) {
@@ -219,15 +219,15 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     Tuple1<List<DiscoveryProfessorWallModel>?>(null)
                 }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadFilter(
         type: Int,
         sportId: String,
         hasSportUser: Boolean
-    ): RxObservable<Tuple1<VHomeFilterResponse?>> {
-        return RxObservable.just("")
+    ): Observable<Tuple1<VHomeFilterResponse?>> {
+        return Observable.just("")
             .map {
                 // A sportId of "0" never gets a filter, whatever the type.
                 if (sportId == "0") {
@@ -248,15 +248,15 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     Tuple1<VHomeFilterResponse?>(null)
                 }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadBrateRia(
         type: Int,
         sportId: String,
         hasSportUser: Boolean
-    ): RxObservable<Tuple1<List<VHomeBrateRiaModel>?>> {
-        return RxObservable.just("")
+    ): Observable<Tuple1<List<VHomeBrateRiaModel>?>> {
+        return Observable.just("")
             .map {
                 // Hot matches are fetched only for type 1 when hasSportUser is false.
                 if (type == 1 && !hasSportUser) {
@@ -273,11 +273,11 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     Tuple1<List<VHomeBrateRiaModel>?>(null)
                 }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun loadTopAd(): RxObservable<Tuple1<CommonAdsResp?>> {
-        return RxObservable.just("")
+    private fun loadTopAd(): Observable<Tuple1<CommonAdsResp?>> {
+        return Observable.just("")
             .map {
                 val isAboutAd: Boolean = AppConfigManager.getInstanceLazy()
                     .getIsAboutAd()
@@ -294,7 +294,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     Tuple1<CommonAdsResp?>(null)
                 }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     //=======================================

@@ -5,13 +5,13 @@ import com.telrelio.modules.home.business.maintab.tabv.page.news.model.GenModel
 import com.telrelio.modules.home.business.maintab.tabv.page.news.viewholder.GenItemPresenter
 import com.telrelio.modules.home.business.maintab.tabv.page.news.viewholder.GenTitlePresenter
 import com.yanzhenjie.nohttp.rest.Response
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import xa.e_2 as RxObservable
+import io.reactivex.Observable
 import common.Tuple1
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GenPresenterImpl : GenPresenterContract {
 
@@ -36,13 +36,13 @@ class GenPresenterImpl : GenPresenterContract {
         // A refresh restarts from the first request page
         requestPage = if (isRefresh) 1 else requestPage + 1
         DisposableUtil.dispose(disposable)
-        disposable = RxObservable.k("")
-            .l {
+        disposable = Observable.just("")
+            .map {
                 requestNews(requestPage)
             }
-            .u(IoScheduler.b())
-            .m(MainThreadScheduler.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     onNewsLoaded(isRefresh, isLoadMore, it)
                 },

@@ -48,7 +48,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), BasketListItemListener,
     DayFilterCallback {
@@ -298,7 +298,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
             .map {
                 Tuple1(it.value)
             }
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 isLoading = false
                 applyResponse(it)

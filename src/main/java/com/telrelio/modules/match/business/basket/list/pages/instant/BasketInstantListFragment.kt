@@ -21,7 +21,7 @@ import com.telrelio.modules.match.business.matchcommon.filter.filterPage.MatchFi
 import com.telrelio.modules.match.business.soccer.model.MatchFilterListModel
 import com.telrelio.modules.match.business.soccer.model.MatchListIndexModel
 import io.reactivex.disposables.Disposable
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 篮球即时列表：即时比赛、关注与指数一起加载，之后由 BasketLiveStateManager 轮询比分与指数
@@ -82,7 +82,7 @@ class BasketInstantListFragment : ABasketListBasketPageFragmentNormal(), BasketL
                 listManager = manager
                 manager
             }
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (isUnSafeState()) return@subscribe
                 refreshLayout?.finishRefresh(true)

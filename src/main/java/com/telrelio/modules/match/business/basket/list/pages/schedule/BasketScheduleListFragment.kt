@@ -50,7 +50,7 @@ import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
 import util.rx.DisposableUtil
 import network.RequestManager
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.net.ApiRequest
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
@@ -58,8 +58,8 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.collections.getOrNull
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 篮球赛程列表页，顶部为日期筛选栏。
@@ -221,7 +221,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
         // zip waits for all three requests. Each one subscribes on the io scheduler itself, so
         // they can run at the same time, and the combined result is produced once all three have
         // emitted.
-        requestDisposable = RxObservable.zip(
+        requestDisposable = Observable.zip(
             buildListObservable(requestDate),
             buildFollowIdsObservable(requestDate),
             buildIndexObservable(requestDate),
@@ -257,8 +257,8 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
                 parsedPresenter = presenter
                 parsedManager = manager
             }
-            .subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainThreadScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (isUnSafeState()) {
                     return@subscribe
@@ -460,8 +460,8 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
             // interval(0, 1 s).take(4) emits 0, 1, 2 and 3. The bar is hidden on value 3, about 3
             // s after it is shown.
             DisposableUtil.dispose(countdownDisposable)
-            countdownDisposable = RxObservable.interval(0L, 1L, TimeUnit.SECONDS).take(4L).observeOn(
-                MainThreadScheduler.scheduler()).subscribe {
+            countdownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(4L).observeOn(
+                AndroidSchedulers.mainThread()).subscribe {
                 if (3 == it.toInt()) {
                     view?.findViewById<View>(R.id.floatTitleLayout)?.visibility = View.GONE
                 }
@@ -532,12 +532,12 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
         DisposableUtil.dispose(requestDisposable)
     }
 
-    private fun buildListObservable(requestDate: String): RxObservable<Tuple1<MatchBasketListResponse?>> {
+    private fun buildListObservable(requestDate: String): Observable<Tuple1<MatchBasketListResponse?>> {
         val request = createListModel(requestDate)
         // The "" seed only delays the blocking syncRequest until subscription, so the request runs
         // on the io scheduler inside map. The request model on the line above is built on the
         // calling thread.
-        return RxObservable.just("")
+        return Observable.just("")
             .map {
                 val response = RequestManager.getInstance()
                     .syncRequest(request, MatchBasketListResponse::class.java)
@@ -545,22 +545,22 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
                 // an error, so one failed side request does not fail the whole zip.
                 Tuple1<MatchBasketListResponse?>(if (response?.isSucceed() == true) response.get() else null)
             }
-            .subscribeOn(IoScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun buildFollowIdsObservable(requestDate: String): RxObservable<Tuple1<MatchFollowIdsResponse?>> {
+    private fun buildFollowIdsObservable(requestDate: String): Observable<Tuple1<MatchFollowIdsResponse?>> {
         val request = createFollowIdsModel(requestDate)
-        return RxObservable.just("")
+        return Observable.just("")
             .map {
                 val response = RequestManager.getInstance()
                     .syncRequest(request, MatchFollowIdsResponse::class.java)
                 Tuple1<MatchFollowIdsResponse?>(if (response?.isSucceed() == true) response.get() else null)
             }
-            .subscribeOn(IoScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun buildIndexObservable(requestDate: String): RxObservable<Tuple1<Map<String, List<MatchListIndexModel>>?>> {
-        return RxObservable.just("")
+    private fun buildIndexObservable(requestDate: String): Observable<Tuple1<Map<String, List<MatchListIndexModel>>?>> {
+        return Observable.just("")
             .map {
                 val setting = MatchSettingManager.getLazyInstance().basketSetting
                 val sportId = setting?.keyword ?: "31"
@@ -571,7 +571,7 @@ open class BasketScheduleListFragment : ABasketListBasketPageFragmentNormal(),
                     MatchListIndexModel.parse(if (response?.isSucceed() == true) response.get() else null)
                 )
             }
-            .subscribeOn(IoScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
     }
 
     // ********************* 页面生命周期 *********************

@@ -46,11 +46,11 @@ import request.home.HomeListRequest
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Collections
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import network.RequestManager
 import util.rx.DisposableUtil
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Drives the analysis tab of a match page. Section 0 holds the distribution, recommend list and
@@ -129,7 +129,7 @@ class ArticlePresenter(
         // zip emits only after all four sources emit. Each source turns a failed response into an
         // empty Tuple1 rather than an error, so one failed section still shows the others. Only a
         // thrown exception reaches the error branch.
-        mainRequest = RxObservable.zip(
+        mainRequest = Observable.zip(
             fetchRecommendList(
                 loadMore,
                 priceType,
@@ -139,7 +139,7 @@ class ArticlePresenter(
         ) { t1: Tuple1<List<HomeRecommendListModel>?>, t2: Tuple1<List<MatchTournamentGeniusModel>?>, t3: Tuple1<ArticleDistributionModel?>, t4: Tuple1<PredictListResponse?> ->
             Tuple4(t1.value, t2.value, t3.value, t4.value)
         }
-            .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val v = view ?: return@subscribe
                 // When the caller gave no selection, the first sort and complex entries from the
@@ -319,7 +319,7 @@ class ArticlePresenter(
         priceType: String,
         sort: String?,
         complexKey:String?
-    ): RxObservable<Tuple1<List<HomeRecommendListModel>?>> {
+    ): Observable<Tuple1<List<HomeRecommendListModel>?>> {
         // a refresh starts again from the first page
         val page: Int
         if (!loadMore) {
@@ -332,7 +332,7 @@ class ArticlePresenter(
             page = 1
         }
         val s = ""
-        return RxObservable.just(s)
+        return Observable.just(s)
             .map {
                 val response: Response<List<HomeRecommendListModel>> =
                     RequestManager.instance().execute(
@@ -355,12 +355,12 @@ class ArticlePresenter(
                 val tuple: Tuple1<List<HomeRecommendListModel>?> = Tuple1(result)
                 tuple
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun fetchDistribution(loadMore: Boolean): RxObservable<Tuple1<ArticleDistributionModel?>> {
+    private fun fetchDistribution(loadMore: Boolean): Observable<Tuple1<ArticleDistributionModel?>> {
         val s = ""
-        return RxObservable.just(s)
+        return Observable.just(s)
             .map {
                 var result: ArticleDistributionModel? = null
                 val localModel = AppConfigManager.instanceLazy
@@ -384,12 +384,12 @@ class ArticlePresenter(
                 val tuple: Tuple1<ArticleDistributionModel?> = Tuple1(result)
                 tuple
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun fetchGenius(loadMore: Boolean): RxObservable<Tuple1<List<MatchTournamentGeniusModel>?>> {
+    private fun fetchGenius(loadMore: Boolean): Observable<Tuple1<List<MatchTournamentGeniusModel>?>> {
         val s = ""
-        return RxObservable.just(s)
+        return Observable.just(s)
             .map {
                 var result: List<MatchTournamentGeniusModel>? = null
                 // Genius is skipped under isExpertV. The result stays null and buildGeniusItems
@@ -412,12 +412,12 @@ class ArticlePresenter(
                 val tuple: Tuple1<List<MatchTournamentGeniusModel>?> = Tuple1(result)
                 tuple
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun fetchIndexData(loadMore: Boolean): RxObservable<Tuple1<PredictListResponse?>> {
+    private fun fetchIndexData(loadMore: Boolean): Observable<Tuple1<PredictListResponse?>> {
         val s = ""
-        return RxObservable.just(s)
+        return Observable.just(s)
             .map {
                 var result: PredictListResponse? = null
                 if (loadMore) {
@@ -436,14 +436,14 @@ class ArticlePresenter(
                 val tuple: Tuple1<PredictListResponse?> = Tuple1(result)
                 tuple
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
      * Posts to section 1. Both failure paths show a single empty placeholder.
      */
     fun loadPredictData() {
-        predictRequest = RxObservable.just("")
+        predictRequest = Observable.just("")
             .map {
                 val response: Response<MatchArticlePredictDataResponse> =
                     RequestManager.instance().execute(
@@ -461,8 +461,8 @@ class ArticlePresenter(
                 val tuple: Tuple1<MatchArticlePredictDataResponse?> = Tuple1(data)
                 tuple
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val v = view ?: return@subscribe
                 val dataList = buildPredictItems(result.value)
@@ -486,7 +486,7 @@ class ArticlePresenter(
      */
     fun submitPredict(type: ArticlePredictPlayType, result: ArticlePredictPlayResult) {
         view?.onLoadingStarted()
-        playRequest = RxObservable.just("")
+        playRequest = Observable.just("")
             .map {
                 // A logged-in user publishes a Predict article with two empty strings. A guest
                 // sends a vote request instead.
@@ -535,8 +535,8 @@ class ArticlePresenter(
                 }
                 Pair(sucess, commentStatus)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data ->
                     view?.onFinishPostArticle(data?.second)

@@ -55,10 +55,10 @@ import app.callback2.StateCallback
 import network.RequestManager
 import app.user.BindOneKeySaveRequest
 import app.user.OneKeyLoginRequest
-import reactive.RxObservable
-import rx.RxObservableSource
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.blankj.utilcode.util.ColorUtils
 import io.reactivex.disposables.Disposable
 import java.util.Collections
@@ -703,10 +703,10 @@ class MatchChatFragment : BaseEventChildPageFragment(), BallResultCallback, Chat
      * result is handled on the main thread.
      */
     private fun bindWithToken(tokenResponse: UserTokenModel?) {
-        disposable = RxObservable.just("")
+        disposable = Observable.just("")
             .flatMap({ fetchUserToken(tokenResponse, it) })
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onTokenLoginSuccess(it)
             }, {
@@ -744,7 +744,7 @@ class MatchChatFragment : BaseEventChildPageFragment(), BallResultCallback, Chat
         ArenaToast.toast("操作失败")
     }
 
-    private fun fetchUserToken(tokenResponse: UserTokenModel?, s: String): RxObservableSource<Pair<UserTokenModel?, UserBaseInfoModel?>> {
+    private fun fetchUserToken(tokenResponse: UserTokenModel?, s: String): ObservableSource<Pair<UserTokenModel?, UserBaseInfoModel?>> {
         return UserSessionRepository.saveSession(tokenResponse)
     }
 

@@ -34,7 +34,9 @@ import common.Tuple1
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import io.reactivex.Observable as e_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Builds the match report list from three requests: internal refer, report, and expert plans. It
@@ -52,10 +54,10 @@ class MatchReportPresenter(
 
     // ---------- 单个数据源 ----------
     /** 内参 (接口1) */
-    private fun createReferSource(): e_2<Tuple1<MatchInternalReferResp?>> {
-        return e_2.just("")
+    private fun createReferSource(): Observable<Tuple1<MatchInternalReferResp?>> {
+        return Observable.just("")
             .map { ignored -> fetchReferResp("") }
-            .subscribeOn(fb.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     /** fetch方法1：获取内参数据 */
@@ -71,10 +73,10 @@ class MatchReportPresenter(
     }
 
     /** 情报报告 (接口2) */
-    private fun createReportSource(): e_2<Tuple1<MatchReportResp?>> {
-        return e_2.just("")
+    private fun createReportSource(): Observable<Tuple1<MatchReportResp?>> {
+        return Observable.just("")
             .map { ignored -> fetchReportResp("") }
-            .subscribeOn(fb.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     /** fetch方法2：获取情报报告数据 */
@@ -330,10 +332,10 @@ class MatchReportPresenter(
     }
 
     /** 专家方案 (接口3) */
-    private fun createRecommendSource(): e_2<Tuple1<List<HomeRecommendListModel>?>> {
-        return e_2.just("")
+    private fun createRecommendSource(): Observable<Tuple1<List<HomeRecommendListModel>?>> {
+        return Observable.just("")
             .map { ignored -> fetchRecommendList("") }
-            .subscribeOn(fb.a_2.b())
+            .subscribeOn(Schedulers.io())
     }
 
     /** fetch方法3：获取专家方案列表 */
@@ -382,7 +384,7 @@ class MatchReportPresenter(
 
     // ---------- 界面接口 ----------
     fun loadData() {
-        disposable = e_2.zip(
+        disposable = Observable.zip(
             createReferSource(),
             createReportSource(),
             createRecommendSource()
@@ -390,8 +392,8 @@ class MatchReportPresenter(
             zipResults(
                 t1, t2, t3
             )
-        }.subscribeOn(fb.a_2.b())
-            .observeOn(za.a_2.a())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ triple -> onDataZipped(triple) }, { ignored -> onErrorEmpty(ignored) })
     }
 

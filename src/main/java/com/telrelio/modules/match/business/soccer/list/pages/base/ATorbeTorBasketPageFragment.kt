@@ -16,6 +16,9 @@ import io.reactivex.disposables.Disposable
 import app.match.request.FootballMatchDetailRequest
 import app.match.request.LiveCurveRequest
 import util.rx.DisposableUtil
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageStateView, FilterViewCallback {
 
@@ -36,7 +39,7 @@ abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageS
 
         // 1. 定义获取直播数据任务
         val detailTask =
-            xa.e_2.k("").l<Tuple1<MatchSoccerDetailLiveResp?>> {
+            Observable.just("").map<Tuple1<MatchSoccerDetailLiveResp?>> {
                     val response =
                         RequestManager.getInstance()
                             .requestSync<MatchSoccerDetailLiveResp?>(
@@ -48,12 +51,12 @@ abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageS
                     val resp = if (response != null && response.b()) response.get() as MatchSoccerDetailLiveResp? else null
                     Tuple1(resp)
                 }
-                .u(fb.a_2.b())
+                .subscribeOn(Schedulers.io())
 
 
         // 2. 定义获取趋势数据任务
         val trendTask =
-            xa.e_2.k("").l<Tuple1<MatchLiveTrend?>> {
+            Observable.just("").map<Tuple1<MatchLiveTrend?>> {
                     val trendResponse =
                         RequestManager.getInstance().requestSync<MatchLiveTrend?>(
                             LiveCurveRequest(matchId),
@@ -64,10 +67,10 @@ abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageS
                     val trend = if (trendResponse != null && trendResponse.b()) trendResponse.get() as MatchLiveTrend? else null
                     Tuple1(trend)
                 }
-                .u(fb.a_2.b())
+                .subscribeOn(Schedulers.io())
 
         // 3. 组合任务并处理结果
-        loadingDisposable = xa.e_2.y(detailTask, trendTask) { detail, trendResult ->
+        loadingDisposable = Observable.zip(detailTask, trendTask) { detail, trendResult ->
                 val trend = trendResult.value
                 // With no trend, all three parsed values are null, so hasTrend is false.
                 val dataTriple = trend?.parseTrendData()
@@ -75,9 +78,9 @@ abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageS
                 // 将结果打包，包含原始数据以及解析后的趋势数据
                 Tuple4(detail.value, dataTriple?.first, dataTriple?.second, dataTriple?.third)
             }
-            .u(fb.a_2.b())
-            .m(za.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { result ->
                     // 成功回调
 
@@ -121,16 +124,16 @@ abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageS
 
                     // Checked before any UI work, since the result can arrive after the page has
                     // gone.
-                    if (activity == null || activity?.isFinishing == true) return@q
+                    if (activity == null || activity?.isFinishing == true) return@subscribe
                     val resp = result.first
-                    if (resp == null) return@q
+                    if (resp == null) return@subscribe
 
                     dismissLoadingFloatDialog()
 
                     // The toast appears only when all three sources are empty.
                     if (!hasTrend && !hasStaticData && !hasCentralData) {
                         ArenaToast.toast("无分享内容")
-                        return@q
+                        return@subscribe
                     }
 
                     // The dialog receives the full unfiltered central_event list. The filtered
@@ -143,7 +146,7 @@ abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageS
                 { e ->
                     // 错误回调
 
-                    if (activity == null || activity?.isFinishing == true) return@q
+                    if (activity == null || activity?.isFinishing == true) return@subscribe
 
                     dismissLoadingFloatDialog()
                 }

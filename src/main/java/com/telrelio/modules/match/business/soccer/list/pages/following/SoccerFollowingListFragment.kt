@@ -42,7 +42,7 @@ import match.filter.DayFilterCallback
 import match.filter.DayLineFilterPresenter
 import io.reactivex.disposables.Disposable
 import torbetor.SoccerMatchListManager
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -218,7 +218,7 @@ open class SoccerFollowingListFragment :
         disposable = SoccerLiveStateManager.getInstance()
             .loadMatchListByDate(selectedDate?.requestDate ?: "")
             .map { Tuple1(it.value) }
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 loading = false
                 handleResponse(response)

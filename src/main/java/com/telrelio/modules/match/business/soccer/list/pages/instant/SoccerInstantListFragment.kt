@@ -80,9 +80,9 @@ import common.Tuple1
 import app.util.DateUtils
 import util.rx.DisposableUtil
 import network.RequestManager
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import torbetor.ListEventListener
 import torbetor.SoccerMatchListManager
 
@@ -608,8 +608,8 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                 manager.linkTournamentMatches()
                 listAdapter = manager
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (isUnSafeState()) {
                     return@subscribe
@@ -625,7 +625,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             })
         // RxJava 2 does not let map return null. The possibly-null banner result is therefore
         // wrapped in Tuple1 and unwrapped on the main thread.
-        val scoreObservable2 = RxObservable.just("")
+        val scoreObservable2 = Observable.just("")
             .map {
                 val bannerResp = RequestManager.getInstance()
                     .request(BannerConfigRequest(70), CommonAdsResp::class.java)
@@ -633,8 +633,8 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                     if (bannerResp != null && bannerResp.b()) bannerResp.get() as CommonAdsResp else null
                 Tuple1(bannerResult)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (isUnSafeState()) {
                     return@subscribe
@@ -654,7 +654,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
             showLoadingFloatDialog()
         }
         SoccerLiveStateManager.getInstanceLazy().loadYiDongAndConditions()
-            .subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ traceInfo ->
                 traceResp = traceInfo.first
                 traceFilterController.setData(traceInfo.first, traceInfo.second)
@@ -671,10 +671,10 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         // Filtering runs on the computation scheduler. The fold layout is made visible only for
         // loads from the network. Any load hides it when trace display is off or isAboutOdds is
         // true.
-        RxObservable.just("")
+        Observable.just("")
             .map { traceFilterController.refresh(listAdapter, selectedLineFilter) }
-            .subscribeOn(IoScheduler.computation())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 var displayTrace = false
                 val setting = MatchSettingManager.getInstanceLazy().getSoccerSetting()
@@ -1057,9 +1057,9 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
         if (autoHide) {
             // Hide the hint after the third tick
             DisposableUtil.dispose(filterHintTimer)
-            filterHintTimer = RxObservable.interval(0L, 1L, TimeUnit.SECONDS)
+            filterHintTimer = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(4L)
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (3 == it.toInt()) {
                         getView()?.findViewById<View>(R.id.floatTitleLayout)?.visibility = View.GONE

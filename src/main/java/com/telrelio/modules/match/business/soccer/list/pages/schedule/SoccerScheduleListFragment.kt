@@ -42,15 +42,15 @@ import match.filter.DayLineFilterPresenter
 import app.util.DateUtils
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.match_common_page_list_schedule.*
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.filter.MatchFilterPresenter
 import torbetor.ListEventListener
 import torbetor.SoccerMatchListManager
 import network.RequestManager
-import reactive.RxObservable
+import io.reactivex.Observable
 import app.net.ApiRequest
 import util.rx.DisposableUtil
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import footballmatch.FootballFollowScheduleRequest
 import footballmatch.FootballOddsScheduleRequest
 import footballmatch.FootballScheduleRequest
@@ -407,19 +407,19 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         val dateString = selectedDate.requestDate
         val timeValue = selectedDate.timestamp
         // zip waits for all three requests. If any one of them throws, the whole refresh fails.
-        requestSubscription = RxObservable.zip(
+        requestSubscription = Observable.zip(
             requestFollowIds(dateString),
             requestMatchList(dateString, timeValue),
             requestMatchIndex(dateString)
         ) { t1, t2, t3 ->
             zipResults(t1, t2, t3)
         }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .map { triple ->
                 onDataLoaded(triple)
             }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     onRefreshSuccess(it)
@@ -446,10 +446,10 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
         showDataOrEmpty(buildFilteredList())
     }
 
-    private fun requestFollowIds(dateStr: String): RxObservable<Tuple1<MatchFollowIdsResponse?>> {
+    private fun requestFollowIds(dateStr: String): Observable<Tuple1<MatchFollowIdsResponse?>> {
         val followReq = createFollowRequest(dateStr)
         followReq.setTag(this)
-        val itemObservable = RxObservable.just("")
+        val itemObservable = Observable.just("")
             .map {
                 val followResponse = RequestManager.getInstance()
                     .request(followReq, MatchFollowIdsResponse::class.java)
@@ -457,12 +457,12 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
                     if (followResponse?.isSucceed == true) followResponse.get() as MatchFollowIdsResponse else null
                 )
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
         return itemObservable
     }
 
-    private fun requestMatchIndex(dateStr: String): RxObservable<Tuple1<Map<String, List<MatchListIndexModel>>?>> {
-        val indexRx = RxObservable.just("")
+    private fun requestMatchIndex(dateStr: String): Observable<Tuple1<Map<String, List<MatchListIndexModel>>?>> {
+        val indexRx = Observable.just("")
             .map {
                 // When the setting or its bookId is missing, this fixed book id is used.
                 val bookId = MatchSettingManager.getLazyInstance().getSoccerSetting()?.bookId ?: "31"
@@ -470,14 +470,14 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
                 val json = if (response?.isSucceed == true) response.get() else null
                 Tuple1(MatchListIndexModel.parseIndexMap(json))
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
         return indexRx
     }
 
-    private fun requestMatchList(date: String, selTimestamp: Long): RxObservable<Tuple1<MatchTorbeTorResponse?>> {
+    private fun requestMatchList(date: String, selTimestamp: Long): Observable<Tuple1<MatchTorbeTorResponse?>> {
         val requestModel = createListRequest(date)
         requestModel.setTag(this)
-        val listRx = RxObservable.just("")
+        val listRx = Observable.just("")
             .map {
                 // Today's list is always fetched from the network. Other days use the per-date
                 // cache: the schedule cache when isCacheEnabled is true and the result cache
@@ -513,7 +513,7 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
                 }
                 Tuple1(result)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
         return listRx
     }
 
@@ -894,9 +894,9 @@ open class SoccerScheduleListFragment : ATorbeTorBasketPageFragmentNormal(), Col
             // interval(0, 1s) with take(4) emits 0, 1, 2, 3 at one-second steps. The value 3
             // arrives after 3 seconds and hides the bar.
             DisposableUtil.dispose(hintTimer)
-            hintTimer = RxObservable.interval(0, 1, TimeUnit.SECONDS)
+            hintTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(4)
-                .observeOn(MainThreadScheduler.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         if (3 == it.toInt()) {

@@ -32,6 +32,9 @@ import common.Tuple1
 import network.RequestManager
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleBottomPresenter>(context,parent,R.layout.v_article_bottom_part_vh_layout){
     val context: Context = context
@@ -59,11 +62,9 @@ class VArticleBottomPartVh(context: Context,parent: ViewGroup) : BaseVh<ArticleB
                 containerView?.findViewById<VSaleTimeView>(R.id.vArticleBottomSaleOut)!!.visibility = View.VISIBLE
                 containerView?.findViewById<VSaleTimeView>(R.id.vArticleBottomSaleOut)!!.setTimeSecond(downTime.toInt())
                 // 每秒刷新一次剩余售卖时间
-                cutDown = xa.e_2.j(1,TimeUnit.SECONDS)
-                    .v(downTime + 1).u(fb.a_2.b()).m(
-                        za.a_2.a()
-                    )
-                    .p {
+                cutDown = Observable.interval(1,TimeUnit.SECONDS)
+                    .take(downTime + 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         // The label updates only while cutDown holds a subscription.
                         if(cutDown != null){
                             // The shown value counts down from downTime. With downTime 99, an

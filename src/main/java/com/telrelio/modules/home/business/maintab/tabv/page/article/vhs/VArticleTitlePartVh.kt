@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.util.DateUtils
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.utils.NumberFormatUtils
@@ -92,8 +92,8 @@ class VArticleTitlePartVh(
                         // that shows 0. With second = 29, the view counts 29 down to 0 over 30
                         // seconds.
                         val disposable =
-                            RxObservable.interval(1, TimeUnit.SECONDS).take(second + 1).subscribeOn(IoScheduler.io())
-                                .observeOn(MainThreadScheduler.mainThread()).subscribe {
+                            Observable.interval(1, TimeUnit.SECONDS).take(second + 1).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe {
                                     containerView!!.findViewById<VSaleTimeView>(R.id.vArticleSaleTimeView)
                                         .setTimeSecond((second - it).toInt())
                                 }

@@ -25,13 +25,13 @@ import com.telrelio.modules.platform.mqtt.MqttManager
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Owns one match's chat; matchId keys every chat request. Call attachView before loading, since
@@ -75,10 +75,10 @@ class ChatPresenter(private val matchId: String) : BaseMvpContract.IMvpPresenter
     }
 
     fun loadAds() {
-        adsDisposable = RxObservable.just("")
+        adsDisposable = Observable.just("")
             .map { fetchAds(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 onAdsLoaded(result)
             }, { error ->
@@ -127,10 +127,10 @@ class ChatPresenter(private val matchId: String) : BaseMvpContract.IMvpPresenter
 
     @SuppressLint("CheckResult")
     fun loadUserInfo(uid: String) {
-        RxObservable.just("")
+        Observable.just("")
             .map { fetchUserInfo(uid, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 onUserInfoLoaded(result)
             }, { error ->
@@ -148,10 +148,10 @@ class ChatPresenter(private val matchId: String) : BaseMvpContract.IMvpPresenter
         page = 1
         // Both requests run on their own IO subscriptions. Zip waits for both, and an error in
         // either goes to onInitialDataError with nothing shown.
-        RxObservable.zip(observeBlockedUsers(), observeMessages()) { users, messages ->
+        Observable.zip(observeBlockedUsers(), observeMessages()) { users, messages ->
             combinePair(users, messages)
-        }.subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 onInitialDataLoaded(result)
             }, { error ->
@@ -165,10 +165,10 @@ class ChatPresenter(private val matchId: String) : BaseMvpContract.IMvpPresenter
 
     @SuppressLint("CheckResult")
     fun blockUser(uid: String?, isBlock: Boolean) {
-        RxObservable.just("")
+        Observable.just("")
             .map { requestBlockUser(uid, isBlock, it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 onBlockSuccess(isBlock, result)
             }, { error ->
@@ -212,10 +212,10 @@ class ChatPresenter(private val matchId: String) : BaseMvpContract.IMvpPresenter
         val v = view ?:return
     }
 
-    private fun observeBlockedUsers(): RxObservable<Tuple1<List<CommonUserModel>?>> {
-        return RxObservable.just("")
+    private fun observeBlockedUsers(): Observable<Tuple1<List<CommonUserModel>?>> {
+        return Observable.just("")
             .map { fetchBlockedUsers(it) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchBlockedUsers(_input: String): Tuple1<List<CommonUserModel>?> {
@@ -245,10 +245,10 @@ class ChatPresenter(private val matchId: String) : BaseMvpContract.IMvpPresenter
         view?.showUserInfo(null)
     }
 
-    private fun observeMessages(): RxObservable<Tuple1<ChatTextListMessageEntity?>> {
-        return RxObservable.just("")
+    private fun observeMessages(): Observable<Tuple1<ChatTextListMessageEntity?>> {
+        return Observable.just("")
             .map { fetchMessages(it) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun fetchMessages(_input: String): Tuple1<ChatTextListMessageEntity?> {

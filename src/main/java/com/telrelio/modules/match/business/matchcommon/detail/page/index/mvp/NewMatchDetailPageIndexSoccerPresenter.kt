@@ -43,8 +43,10 @@ import app.odds.MatchScoreRequest
 import matchdetail.HistorySameOddsRequest
 import matchdetail.SameHandicapOddsRequest
 import network.RequestManager
-import io.reactivex.Observable as e_2
+import io.reactivex.Observable
 import common.Tuple1
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Mvp--Model-Presenter-View**足球盘口分析Presenter**
@@ -113,7 +115,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
         // The combine lambda receives all six results together and stores them before
         // loadSameResults runs. The company lists pick the companies to query, and the table data
         // feeds the section titles.
-        e_2.zip(
+        Observable.zip(
             fetchCompanyList(IndexType.INDEX_TYPE_EUROPE),
             fetchCompanyList(IndexType.INDEX_TYPE_ASIA),
             fetchCompanyList(IndexType.INDEX_TYPE_BALL),
@@ -134,7 +136,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
                 tableDataMap[IndexType.INDEX_TYPE_BALL] = ballTableList.value
                 return@combineResults companyListMap
             }
-        ).subscribeOn(fb.a_2.b()).observeOn(fb.a_2.b())
+        ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
             .subscribe({
                 if (it.isNotEmpty()) {
                     loadSameResults()
@@ -183,14 +185,14 @@ class NewMatchDetailPageIndexSoccerPresenter(
         indexType: IndexType,
         companyId: String,
     ) {
-        e_2.just("").map {
+        Observable.just("").map {
             val result = RequestManager.getInstance().execute(
                 HistorySameOddsRequest(sportId, matchId, indexType, companyId, historyId),
                 HistorySamePayResponse::class.java,
             )
             val response = if (result != null && result.b()) result.get() else null
             Tuple1(response)
-        }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             sameResultMap[indexType]?.put(tongpeiKey, it.value)
             // Each of the up to seven requests republishes when it completes, whether it succeeds
             // or fails. The list fills in progressively, and a failed section still renders with a
@@ -206,7 +208,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
         indexType: IndexType,
         companyId: String,
     ) {
-        e_2.just("").map {
+        Observable.just("").map {
             val result =
                 RequestManager.getInstance().execute(
                     SameHandicapOddsRequest(
@@ -220,7 +222,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
                 )
             val response = if (result != null && result.b()) result.get() else null
             Tuple1(response)
-        }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             sameResultMap[indexType]?.put(zhutongKey, it.value)
             publishList()
         }, {
@@ -233,7 +235,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
         indexType: IndexType,
         companyId: String,
     ) {
-        e_2.just("").map {
+        Observable.just("").map {
             val result =
                 RequestManager.getInstance().execute(
                     SameHandicapOddsRequest(
@@ -247,7 +249,7 @@ class NewMatchDetailPageIndexSoccerPresenter(
                 )
             val response = if (result != null && result.b()) result.get() else null
             Tuple1(response)
-        }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             sameResultMap[indexType]?.put(ketongKey, it.value)
             publishList()
         }, {
@@ -255,12 +257,12 @@ class NewMatchDetailPageIndexSoccerPresenter(
         })
     }
 
-    private fun tableDataObservable(indexType: IndexType): e_2<Tuple1<IndexTableDataResponse?>> =
-            e_2.just("").map {
+    private fun tableDataObservable(indexType: IndexType): Observable<Tuple1<IndexTableDataResponse?>> =
+            Observable.just("").map {
                 val result = RequestManager.getInstance().execute(MatchOddsListRequest(matchId, sportId, indexType), IndexTableDataResponse::class.java)
                 val response = if (result != null && result.b()) result.get() else null
                 Tuple1(response)
-            }.subscribeOn(fb.a_2.b())
+            }.subscribeOn(Schedulers.io())
 
     private fun publishList() {
         val list = arrayListOf<Any>()
@@ -381,12 +383,12 @@ class NewMatchDetailPageIndexSoccerPresenter(
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
             view?.showIndexData(IndexType.INDEX_TYPE_REFERENCE, list)
         } else {
-            e_2.just("")
+            Observable.just("")
                 .map {
                     view?.showIndexData(IndexType.INDEX_TYPE_REFERENCE, list)
                 }
-                .subscribeOn(za.a_2.a())
-                .observeOn(za.a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ /* no-op */ }, { /* ignore */ })
         }
     }
@@ -443,11 +445,11 @@ class NewMatchDetailPageIndexSoccerPresenter(
             this@NewMatchDetailPageIndexSoccerPresenter.applyIndexData(indexDataMap[typeId], typeId)
             return
         }
-        e_2.just("").map {
+        Observable.just("").map {
             val result = RequestManager.getInstance().execute(MatchOddsDetailRequest(matchId, typeId, sportId), NewMatchIndexData::class.java)
             val response = if (result != null && result.b()) result.get() else null
             Tuple1(response)
-        }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             this.applyIndexData(it.value, typeId)
         }, {
             // Storing null makes a failed request sticky in the same way. The next loadIndexType
@@ -464,14 +466,14 @@ class NewMatchDetailPageIndexSoccerPresenter(
             view?.setScoreData(scoreDataMap[typeId])
             return
         }
-        e_2.just("").map {
+        Observable.just("").map {
             val result = RequestManager.getInstance().execute(MatchScoreRequest(matchId), MatchScoreData::class.java)
             val response = if (result != null && result.b()) result.get() else null
             // The result is cached under INDEX_TYPE_SCORE inside the request itself, before it
             // reaches the view.
             scoreDataMap[IndexType.INDEX_TYPE_SCORE] = response
             Tuple1(response)
-        }.subscribeOn(fb.a_2.b()).observeOn(za.a_2.a()).subscribe({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             view?.setScoreData(it.value)
             buildScoreList(it.value, typeId)
         }, {
@@ -503,11 +505,11 @@ class NewMatchDetailPageIndexSoccerPresenter(
     /**
      * 获取指数公司列表
      */
-    private fun fetchCompanyList(indexType: IndexType) = e_2.just("").map {
+    private fun fetchCompanyList(indexType: IndexType) = Observable.just("").map {
         val result = RequestManager.getInstance().execute(MatchOddsBookListRequest(matchId, sportId, indexType), IndexCompanyListResponse::class.java)
         val response = if (result != null && result.b()) result.get() else null
         Tuple1(response)
-    }.subscribeOn(fb.a_2.b())
+    }.subscribeOn(Schedulers.io())
 
     private fun buildIndexList(data: NewMatchIndexData?, typeId: IndexType) {
         val list = arrayListOf<Any>()
