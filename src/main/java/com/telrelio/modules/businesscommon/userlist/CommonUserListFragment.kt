@@ -14,7 +14,7 @@ import com.telrelio.core.view.rv.itemdecoration.RvMiddleItemGap
 import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.telrelio.modules.R
 import kotlinx.android.synthetic.main.common_user_list_fragment.*
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CommonUserListFragment : BaseFragment(), CommonUserListView {
 
@@ -87,12 +87,12 @@ class CommonUserListFragment : BaseFragment(), CommonUserListView {
         return true
     }
 
-    private fun onRefreshTriggered(refreshLayout: RefreshEvent) {
+    private fun onRefreshTriggered(refreshLayout: RefreshLayout) {
         finishLoading(true)
         presenter?.loadData(true)
     }
 
-    private fun onLoadMoreTriggered(refreshLayout: RefreshEvent) {
+    private fun onLoadMoreTriggered(refreshLayout: RefreshLayout) {
         finishLoading(false)
         presenter?.loadData(false)
     }

@@ -13,11 +13,11 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telrelio.core.view.simplecallback.SimpleAnimatorLisenter
 import com.telrelio.modules.R
 
-import com.scwang.smart.refresh.layout.api.RefreshHeader as g_2
-import com.scwang.smart.refresh.layout.api.RefreshKernel as i_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle as b_2
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Children are added only in onFinishInflate, so every findViewById below relies on this view
@@ -27,7 +27,7 @@ class MRefreshDarkHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), g_2 {
+) : FrameLayout(context, attrs, defStyleAttr), RefreshHeader {
 
 
     private var pullDownHint = "下拉推荐"
@@ -43,7 +43,7 @@ class MRefreshDarkHeader @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.common_refresh_dark_header, this, true)
     }
     override fun onStateChanged(
-        refreshLayout: j_2,
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {
@@ -68,8 +68,8 @@ class MRefreshDarkHeader @JvmOverloads constructor(
 
     override fun getView(): MRefreshDarkHeader = this
 
-    override fun getSpinnerStyle(): b_2 {
-        return b_2.Translate
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
@@ -92,14 +92,14 @@ class MRefreshDarkHeader @JvmOverloads constructor(
         refreshIcon.rotation = rotation
     }
 
-    override fun onReleased(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun onStartAnimator(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
     private val finishDelay = 500
-    override fun onFinish(refreshLayout: j_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         val refreshTv = findViewById<TextView>(R.id.refreshLightTv)
         // Shows the result text and stops the spinner. Returns 500 whether or not the refresh
         // succeeded.
@@ -161,6 +161,6 @@ class MRefreshDarkHeader @JvmOverloads constructor(
 
     }
 
-    override fun onInitialized(kernel: i_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 }

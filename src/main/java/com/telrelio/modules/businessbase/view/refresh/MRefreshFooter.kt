@@ -13,11 +13,11 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.telrelio.core.view.simplecallback.SimpleAnimatorLisenter
 import com.telrelio.modules.R
 
-import com.scwang.smart.refresh.layout.api.RefreshFooter as f_2
-import com.scwang.smart.refresh.layout.api.RefreshKernel as i_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import com.scwang.smart.refresh.layout.constant.SpinnerStyle as b_2
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Children are added only in onFinishInflate, so the refreshIcon and refreshTv lookups rely on
@@ -27,7 +27,7 @@ class MRefreshFooter @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), f_2 {
+) : FrameLayout(context, attrs, defStyleAttr), RefreshFooter {
 
     private var loadMoreHint = "上拉加载更多"
     private var releaseHint = "松开推荐"
@@ -74,12 +74,12 @@ class MRefreshFooter @JvmOverloads constructor(
         // no op
     }
 
-    override fun onReleased(refreshLayout: j_2, height: Int, maxDragHeight: Int) {}
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
-    override fun onStartAnimator(refreshLayout: j_2, height: Int, maxDragHeight: Int) {}
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {}
 
     private val finishDelay = 500
-    override fun onFinish(refreshLayout: j_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // Keeps the no-more-data text instead of overwriting it with a result.
         if (!noMoreData) {
             val refreshTv = findViewById<TextView>(R.id.refreshTv)
@@ -106,7 +106,7 @@ class MRefreshFooter @JvmOverloads constructor(
     }
 
     override fun onStateChanged(
-        refreshLayout: j_2,
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {
@@ -135,15 +135,15 @@ class MRefreshFooter @JvmOverloads constructor(
 
     override fun getView(): MRefreshFooter = this
 
-    override fun getSpinnerStyle(): b_2 {
-        return b_2.Translate
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {}
 
     override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
-    override fun onInitialized(kernel: i_2, height: Int, maxDragHeight: Int) {}
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {}
 
     private val selfRef = this
     fun getContainerView(): MRefreshFooter = selfRef

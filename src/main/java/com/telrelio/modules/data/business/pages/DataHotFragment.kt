@@ -24,7 +24,7 @@ import com.telrelio.modules.mine.business.login.BottomScrollSelectPop
 import kotlinx.android.synthetic.main.common_data_page_fragment.*
 import app.link.UrlRouter
 import dialog.CircleDialogFactory
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Hot data tab. The presenter fills the help icon, banner, tournament row and team list, and link
@@ -50,7 +50,7 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, TournamentLin
         dataPageRefreshLayout.setOnRefreshListener { onRefreshHot(it) }
     }
 
-    private fun onRefreshHot(it: RefreshEvent) {
+    private fun onRefreshHot(it: RefreshLayout) {
         presenter.refresh()
     }
 

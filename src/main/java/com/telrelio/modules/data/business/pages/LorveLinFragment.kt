@@ -12,7 +12,7 @@ import com.telrelio.modules.data.business.mvp.MaterialView
 import app.lorvelin.MaterialExpandableAdapter
 import kotlinx.android.synthetic.main.data_material_fragment_layout.*
 import route.MaterialNavigator
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Football material library tab. It shows an expandable list of groups, and tapping a child opens
@@ -56,7 +56,7 @@ class LorveLinFragment : BaseEventChildPageFragment(), MaterialView {
         return true
     }
 
-    private fun onRefresh(it: RefreshEvent) {
+    private fun onRefresh(it: RefreshLayout) {
         presenter.loadMaterials()
     }
 

@@ -22,8 +22,8 @@ import com.telrelio.modules.mine.business.login.UserLoginActivity
 import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
 import kotlinx.android.synthetic.main.discovery_page_follow_fragment_layout.*
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Collections
 
 class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
@@ -77,13 +77,13 @@ class DiscoveryPageFollowFragment : BaseFragment(), DiscoveryListCallback {
         presenter = DiscoveryFollowPresenter()
         // Attached before the first load starts at the end of setup, and detached in onDestroy.
         presenter?.attachView(this)
-        vPageFollowSmart.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
-            override fun onRefresh(refreshLayout: RefreshEvent) {
+        vPageFollowSmart.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadMore = false
                 loadData()
             }
 
-            override fun onLoadMore(refreshLayout: RefreshEvent) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMore = true
                 loadData()
             }

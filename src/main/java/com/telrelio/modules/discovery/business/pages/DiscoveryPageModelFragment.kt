@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.common_refresh_layout.*
 import app.link.UrlRouter
 import app.settings.DefaultLimits
 import app.discovery.professor.DiscoveryPagePresenter
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.ArrayList
 import java.util.Collections
 
@@ -169,7 +169,7 @@ class DiscoveryPageModelFragment : BaseEventChildPageFragment(), DiscoveryPageVi
         indicatorView.setCurrentIndex(pageIndex)
     }
 
-    private fun refreshData(event: RefreshEvent) {
+    private fun refreshData(event: RefreshLayout) {
         // The event is not used. Every refresh reloads the whole page for the current wall type.
         presenter?.loadPageData(wallType)
     }

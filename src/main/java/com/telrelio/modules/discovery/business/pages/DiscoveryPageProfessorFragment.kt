@@ -47,8 +47,8 @@ import app.discovery.professor.ProfessorPresenter
 import app.link.UrlRouter
 import app.util.DateUtils
 import analytics.AnalyticsTracker
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import elsalin.ArticleVipNavigator
 import java.util.Calendar
 import java.util.HashMap
@@ -102,12 +102,12 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
             }
         }
         this.requireView().findViewById<SmartRefreshLayout>(R.id.professorRefreshLayout).setOnRefreshLoadMoreListener(object :
-            RefreshLoadMoreListener {
-            override fun onLoadMore(refreshLayout: RefreshEvent) {
+            OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter?.loadData(listType, false, categoryId)
             }
 
-            override fun onRefresh(refreshLayout: RefreshEvent) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 lastRefreshTime = Calendar.getInstance().timeInMillis
                 presenter?.loadData(listType, true, categoryId)
             }

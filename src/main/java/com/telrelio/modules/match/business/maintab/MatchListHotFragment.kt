@@ -22,9 +22,9 @@ import com.telrelio.modules.businessbase.vhs.empty.CommonEmptyReloadPresenter
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.businesscommon.ads.CommonAdsResp
 import com.telrelio.modules.match.business.hot.datastruct.BrateRiaFloatHandler
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.match.hot.BrateRiaPresenter
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.link.UrlRouter
 
 /**
@@ -85,8 +85,8 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
         requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).setEnableLoadMore(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).setEnableRefresh(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).setOnRefreshLoadMoreListener(object :
-            RefreshLoadMoreListener {
-            override fun onRefresh(refreshLayout: RefreshEvent) {
+            OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Decrement before the check. Pages 0 through -6 are requested, and the request
                 // that would be -7 stops without loading.
                 topPage--
@@ -99,7 +99,7 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
                 presenter?.loadPage(topPage)
             }
 
-            override fun onLoadMore(refreshLayout: RefreshEvent) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Only pages 1 and 2 are fetched. The third load-more stops without loading.
                 bottomPage++
                 if (bottomPage > 2) {

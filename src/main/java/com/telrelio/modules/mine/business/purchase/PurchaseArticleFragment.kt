@@ -19,7 +19,7 @@ import com.telrelio.modules.home.business.maintab.tabv.page.god.vhs.FocusCount
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VFilterModel
 import com.telrelio.modules.main.business.start.model.AppConfigManager
 import kotlinx.android.synthetic.main.purchase_article_activity_layout.*
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 我的购买文章
@@ -113,7 +113,7 @@ class PurchaseArticleFragment : BaseFragment(), PurchaseListView {
         }
     }
 
-    private fun onRefresh(it: RefreshEvent) {
+    private fun onRefresh(it: RefreshLayout) {
         // Unlike a filter change, this passes refresh = false and shows no loading dialog.
         presenter.loadData(refresh = false, type = filterType)
     }

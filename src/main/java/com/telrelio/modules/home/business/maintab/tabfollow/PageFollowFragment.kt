@@ -26,8 +26,8 @@ import com.telrelio.modules.mine.service.PhoneCallback
 import com.telrelio.modules.mine.service.UserFollowManager
 import com.telrelio.modules.mine.service.UserLoginManager
 import kotlinx.android.synthetic.main.home_main_page_follow_fragment.*
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
 首页关注tab
@@ -101,12 +101,12 @@ class PageFollowFragment : HomePageBaseFragment() ,FollowPageView ,FilterSelectL
             }
         }
         setupFilterList()
-        refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadMoreListener {
-            override fun onRefresh(refreshLayout: RefreshEvent) {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter?.load(true)
             }
 
-            override fun onLoadMore(refreshLayout: RefreshEvent) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 presenter?.load(false)
             }
         })

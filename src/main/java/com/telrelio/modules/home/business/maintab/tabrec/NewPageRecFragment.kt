@@ -26,8 +26,8 @@ import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
 import app.link.UrlRouter
 import popup.PopupBanner
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import java.util.Calendar
 import java.util.Collections
 
@@ -153,8 +153,8 @@ class NewPageRecFragment : HomePageBaseFragment(), RecommendView {
         )
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
             setOnRefreshLoadMoreListener(
-                object : RefreshLoadMoreListener {
-                    override fun onRefresh(refreshLayout: RefreshEvent) {
+                object : OnRefreshLoadMoreListener {
+                    override fun onRefresh(refreshLayout: RefreshLayout) {
                         // Stamped when a refresh starts. setUserVisibleHint measures the cache
                         // window from this time.
                         lastRefreshTime = Calendar.getInstance().timeInMillis
@@ -162,7 +162,7 @@ class NewPageRecFragment : HomePageBaseFragment(), RecommendView {
                     }
 
                     // Left empty. showFeed replaces the whole list, so nothing is appended.
-                    override fun onLoadMore(refreshLayout: RefreshEvent) {
+                    override fun onLoadMore(refreshLayout: RefreshLayout) {
                     }
                 },
             )

@@ -18,7 +18,7 @@ import com.telrelio.modules.businesscommon.article.vhs.ArticleFeedItem
 import com.telrelio.modules.home.business.maintab.tabbase.HomePageBaseFragment
 import com.telrelio.modules.home.business.video.VideoPlayManager
 import com.telrelio.modules.home.business.video.VideoPlayView
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  *
@@ -97,13 +97,13 @@ class PageStarFragment : HomePageBaseFragment(), StarPageView {
      */
     override fun getVideoScene() = PageStarFragment::class.java.simpleName
 
-    private fun onRefresh(it: RefreshEvent) {
+    private fun onRefresh(it: RefreshLayout) {
         // 播放时，刷新则停某个item的播放
         stopCurrentVideo()
         presenter?.load(true)
     }
 
-    private fun onLoadMore(it: RefreshEvent) {
+    private fun onLoadMore(it: RefreshLayout) {
         presenter?.load(false)
     }
 

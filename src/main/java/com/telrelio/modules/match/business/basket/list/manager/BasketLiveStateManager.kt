@@ -23,7 +23,7 @@ import common.Tuple1
 import io.reactivex.disposables.Disposable
 import network.RequestManager
 import util.rx.DisposableUtil
-import io.reactivex.Flowable as b_2
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers
@@ -85,7 +85,7 @@ class BasketLiveStateManager private constructor() {
         }
         started = true
         // 主页面网络请求
-        subscription = b_2.interval(
+        subscription = Flowable.interval(
             5,
             TimeUnit.SECONDS
         )

@@ -19,7 +19,7 @@ import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.event.BaseEventFragment
 import com.telrelio.modules.businessbase.view.rv.ArenaRecyclerView
 import com.telrelio.modules.home.business.maintab.tabv.page.expert.model.VExpertLinearFilterResponse
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
 
@@ -124,7 +124,7 @@ class VExpertRankFragment : BaseEventFragment(), ExpertRankView {
             .init()
     }
 
-    private fun onRefresh(refreshEvent: RefreshEvent) {
+    private fun onRefresh(refreshEvent: RefreshLayout) {
         // Passing false makes the presenter request the next page.
         presenter?.loadData(false, sportType, filterKey, returnRange)
     }

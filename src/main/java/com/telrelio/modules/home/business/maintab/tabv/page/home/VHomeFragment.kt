@@ -58,8 +58,8 @@ import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.stx.xhb.androidx.XBanner
 import popup.PopupBanner
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 // 大v号专家推荐
 class VHomeFragment : BaseEventFragment(), HomeView {
@@ -172,10 +172,10 @@ class VHomeFragment : BaseEventFragment(), HomeView {
             }
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).setOnRefreshLoadMoreListener(
-            object : RefreshLoadMoreListener {
+            object : OnRefreshLoadMoreListener {
                 // Pull-to-refresh returns to page 1 of the first stream with the counter cleared.
                 // loadType 1 lets showHomeData rebuild the header sections.
-                override fun onRefresh(refreshLayout: RefreshEvent) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadType = 1
                     page = 1
                     firstPageFlag = 1//下拉刷新的时候归为1
@@ -183,7 +183,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
                     presenter?.loadAll(loadType, page, sportType, fourteenMode, firstPageFlag, filterType, moreFilterKey)
                 }
 
-                override fun onLoadMore(refreshLayout: RefreshEvent) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The "0" sport type never pages, so the load-more gesture is finished at once
                     // and page stays unchanged.
                     if (sportType == "0") {

@@ -11,7 +11,7 @@ import com.telrelio.core.view.rv.itemrefresh.CommonSelfRefreshAdapter
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.view.rv.ArenaRecyclerView
 import com.telrelio.modules.main.business.maintab.MainTabActivity
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class GenFragment : BaseFragment(), GenView {
 
@@ -48,7 +48,7 @@ class GenFragment : BaseFragment(), GenView {
      * Resetting the page to 1 restarts a pull-to-refresh from the beginning, even after empty
      * replies have advanced the presenter's page counter.
      */
-    private fun refreshData(refreshEvent: RefreshEvent) {
+    private fun refreshData(refreshEvent: RefreshLayout) {
         presenter?.setPage(1)
         presenter?.loadPage(true, false)
     }
@@ -56,7 +56,7 @@ class GenFragment : BaseFragment(), GenView {
     /**
      * This keeps the presenter's page counter and lets loadPage advance only the request page.
      */
-    private fun loadMoreData(refreshEvent: RefreshEvent) {
+    private fun loadMoreData(refreshEvent: RefreshLayout) {
         presenter?.loadPage(false, true)
     }
 

@@ -16,7 +16,7 @@ import com.telrelio.modules.main.service.model.CommonTabModel
 import com.telrelio.modules.match.business.matchcommon.detail.model.MatchBaseInfo
 import com.telrelio.modules.match.business.matchcommon.detail.page.data.adapter.PageDataAdapter
 import com.telrelio.modules.match.business.matchcommon.view.CustomLinearLayoutManager
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Abstract page that lists one match's data. Subclasses provide the presenter through
@@ -96,7 +96,7 @@ abstract class MatchDetailPageDataFragment : BaseEventChildPageFragment(), ListV
     /**
      * 下拉刷新
      */
-    private fun onRefreshRequested(event: RefreshEvent?) {
+    private fun onRefreshRequested(event: RefreshLayout?) {
         presenter?.loadData()
     }
 

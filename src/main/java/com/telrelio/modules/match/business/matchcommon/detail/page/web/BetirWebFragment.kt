@@ -10,7 +10,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.event.BaseEventChildPageFragment
 import com.telrelio.modules.businessbase.webkit.ArenaWebView
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Web page inside a pull-to-refresh layout. Pulling goes back to the stored url, while onComplete
@@ -20,7 +20,7 @@ class BetirWebFragment : BaseEventChildPageFragment(), ResultCallback {
     private var url: String? = null
     private var callback: StateCallback? = null
 
-    private fun onRefresh(it: RefreshEvent) {
+    private fun onRefresh(it: RefreshLayout) {
         loadUrl()
     }
 
