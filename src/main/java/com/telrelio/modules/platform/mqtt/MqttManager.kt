@@ -1,8 +1,8 @@
 package com.telrelio.modules.platform.mqtt
 
 import android.util.Log
-import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken as DeliveryToken
-import callback.MqttEventCallback
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
 import codec.MessageDecoder
 import com.telrelio.core.global.BuildInfoState
 import com.telrelio.modules.main.business.MainSpManager
@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttMessage
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence as ClientPersistence
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 
 class MqttManager {
 
@@ -69,10 +69,10 @@ class MqttManager {
             return
         }
         try {
-            client = MqttClient(buildServerUri(config), "${config.groupId}@@@${getDeviceId()}", ClientPersistence())
+            client = MqttClient(buildServerUri(config), "${config.groupId}@@@${getDeviceId()}", MemoryPersistence())
 
-            client?.setCallback(object : MqttEventCallback {
-                override fun onMessageArrived(topic: String?, message: MqttMessage?) {
+            client?.setCallback(object : MqttCallbackExtended {
+                override fun messageArrived(topic: String?, message: MqttMessage?) {
                     try {
                         val msg = MessageDecoder.decode(message.toString())
                         if (topic.isNullOrEmpty() || msg.isNullOrEmpty()) {
@@ -88,11 +88,11 @@ class MqttManager {
                     }
                 }
 
-                override fun onConnectionLost(e: Throwable?) {
+                override fun connectionLost(e: Throwable?) {
 
                 }
 
-                override fun onConnectComplete(reconnect: Boolean, serverUri: String?) {
+                override fun connectComplete(reconnect: Boolean, serverUri: String?) {
                     // 配置默认的订阅信息
                     subscribe(MqttTopics.TOPIC_GLOBAL)
                     val loginManager = UserLoginManager.instance
@@ -101,7 +101,7 @@ class MqttManager {
                     }
                 }
 
-                override fun onDeliveryComplete(token: DeliveryToken?) {
+                override fun deliveryComplete(token: IMqttDeliveryToken?) {
 
                 }
             })
