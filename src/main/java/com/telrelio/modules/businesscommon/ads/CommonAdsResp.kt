@@ -1,12 +1,12 @@
 package com.telrelio.modules.businesscommon.ads
 
 import androidx.annotation.Keep
-import banner.BaseResponse2
+import com.stx.xhb.androidx.entity.SimpleBannerInfo
 import com.google.gson.annotations.SerializedName
 import com.telrelio.modules.businesscommon.model.CommonImageModel
 
 @Keep
-class CommonAdsResp : BaseResponse2(), ICommonAdsModel{
+class CommonAdsResp : SimpleBannerInfo(), ICommonAdsModel{
 
     @SerializedName("id")
     var id: String? = null

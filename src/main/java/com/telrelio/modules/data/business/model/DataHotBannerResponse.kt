@@ -2,7 +2,7 @@ package com.telrelio.modules.data.business.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import banner.BannerItem
+import com.stx.xhb.androidx.entity.BaseBannerInfo
 
 @Keep
 data class DataHotBannerResponse(
@@ -10,7 +10,7 @@ data class DataHotBannerResponse(
     val style: String? = null,
     @SerializedName("data")
     val data: DataHotBannerDataModel? = null,
-) : BannerItem {
+) : BaseBannerInfo {
     override fun getXBannerTitle(): String {
         return data?.content ?: ""
     }

@@ -1,7 +1,7 @@
 package com.telrelio.modules.home.business.maintab.banner
 
 import androidx.annotation.Keep
-import banner.BaseResponse2
+import com.stx.xhb.androidx.entity.SimpleBannerInfo
 import com.google.gson.annotations.SerializedName
 import com.telrelio.modules.businesscommon.model.CommonImageModel
 
@@ -9,7 +9,7 @@ import com.telrelio.modules.businesscommon.model.CommonImageModel
  * 推荐页顶部banner里的一张AI预测比赛图：背景图和比赛（赛事、开赛时间、主客队）
  */
 @Keep
-class CommonBannerAiModel : BaseResponse2() {
+class CommonBannerAiModel : SimpleBannerInfo() {
     @SerializedName("img_url")
     var imgUrl: CommonImageModel? = null
 

@@ -1,6 +1,6 @@
 package com.telrelio.modules.home.business.maintab.vhs
 
-import banner.BannerItem
+import com.stx.xhb.androidx.entity.BaseBannerInfo
 import com.telrelio.core.view.rv.base.BasePresenter
 import com.telrelio.core.view.rv.render.RenderedViewHolder
 
