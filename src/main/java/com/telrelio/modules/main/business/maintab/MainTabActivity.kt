@@ -41,7 +41,7 @@ import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.modules.platform.mqtt.MqttManager
 import com.telrelio.modules.platform.push.jpush.PushJumpManager
 import com.telrelio.modules.platform.push.manager.PushSettingManager
-import com.zdf.activitylauncher.a_2
+import com.zdf.activitylauncher.ActivityLauncher
 import org.json.JSONObject
 import startup.StartupPopupView
 import startup.StartupPresenter
@@ -202,8 +202,8 @@ class MainTabActivity : SingleFragmentActivity(), StartupPopupView {
                 val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri)
 
                 ArenaToast.toast("请授权${BuildInfoState.APP_NAME}安装")
-                a_2.c(this)
-                    .d(intent) { resultCode, data ->
+                ActivityLauncher.init(this)
+                    .startActivityForResult(intent) { resultCode, data ->
                         if (resultCode == Activity.RESULT_OK) {
                             installApk(apkName)
                         } else {

@@ -1,5 +1,5 @@
-// Stand-in for the activity launcher (com.zdf.activitylauncher.a_2, the short name that the
-// callers use), which no registry serves: starts an activity for a result through a headless
+// Stand-in for the activity launcher (com.zdf.activitylauncher.ActivityLauncher), which no registry
+// serves: starts an activity for a result through a headless
 // fragment and hands the result to a callback.
 package com.zdf.activitylauncher
 
@@ -7,14 +7,14 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-class a_2 private constructor(private val activity: FragmentActivity) {
+class ActivityLauncher private constructor(private val activity: FragmentActivity) {
 
     fun interface Callback {
         fun onActivityResult(resultCode: Int, data: Intent?)
     }
 
     /** Starts [intent]; [callback] gets the result code and data when the started activity ends. */
-    fun d(intent: Intent, callback: Callback) {
+    fun startActivityForResult(intent: Intent, callback: Callback) {
         launcherFragment().start(intent, callback)
     }
 
@@ -51,6 +51,6 @@ class a_2 private constructor(private val activity: FragmentActivity) {
         private const val FRAGMENT_TAG = "com.zdf.activitylauncher.LauncherFragment"
 
         @JvmStatic
-        fun c(activity: FragmentActivity): a_2 = a_2(activity)
+        fun init(activity: FragmentActivity): ActivityLauncher = ActivityLauncher(activity)
     }
 }
