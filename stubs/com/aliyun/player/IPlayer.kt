@@ -1,53 +1,55 @@
 // Stand-in for the Aliyun player SDK's IPlayer (com.aliyun.player), which no registry serves: the
-// listener interfaces (under the short names that the callers use) and the seek mode.
+// listener interfaces and the seek mode.
 package com.aliyun.player
+
+import com.aliyun.player.bean.InfoBean
 
 interface IPlayer {
     /** Completion. */
-    interface a_2
+    interface OnCompletionListener
 
     /** Error. */
-    interface b_2
+    interface OnErrorListener
 
     /** Info events, such as the current and the buffered position. */
-    interface c_2 {
-        fun b(info: v0.a_2?)
+    interface OnInfoListener {
+        fun onInfo(info: InfoBean?)
     }
 
     /** Loading status. */
-    interface d_2
+    interface OnLoadingStatusListener
 
     /** Prepared. */
-    interface e_2
+    interface OnPreparedListener
 
     /** Rendering start. */
-    interface f_2
+    interface OnRenderingStartListener
 
     /** Seek complete. */
-    interface g_2
+    interface OnSeekCompleteListener
 
     /** SEI data. */
-    interface h_2
+    interface OnSeiDataListener
 
     /** Snapshot. */
-    interface i_2
+    interface OnSnapShotListener
 
     /** State changes; the states are NativePlayerBase's STATE_ constants. */
-    interface j_2 {
-        fun a(newState: Int)
+    interface OnStateChangedListener {
+        fun onStateChanged(newState: Int)
     }
 
     /** Subtitle display. */
-    interface k_2
+    interface OnSubtitleDisplayListener
 
     /** Track changed. */
-    interface l_2
+    interface OnTrackChangedListener
 
     /** Track ready. */
-    interface m_2
+    interface OnTrackReadyListener
 
     /** Video size changed. */
-    interface n_2
+    interface OnVideoSizeChangedListener
 
     enum class SeekMode(val value: Int) {
         Accurate(1),

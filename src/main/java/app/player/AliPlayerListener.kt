@@ -1,26 +1,27 @@
 package app.player
 
 import com.aliyun.player.IPlayer
+import com.aliyun.player.bean.InfoBean
 import com.aliyun.player.bean.InfoCode
 
-class AliPlayerListener(private val callBack: PlayPositionCallback) : IPlayer.e_2,
-    IPlayer.m_2, IPlayer.a_2, IPlayer.b_2, IPlayer.g_2, IPlayer.j_2,
-    IPlayer.c_2, IPlayer.d_2 {
+class AliPlayerListener(private val callBack: PlayPositionCallback) : IPlayer.OnPreparedListener,
+    IPlayer.OnTrackReadyListener, IPlayer.OnCompletionListener, IPlayer.OnErrorListener, IPlayer.OnSeekCompleteListener, IPlayer.OnStateChangedListener,
+    IPlayer.OnInfoListener, IPlayer.OnLoadingStatusListener {
 
     /**
      * Does nothing with the value.
      */
-    override fun a(value: Int) {
+    override fun onStateChanged(value: Int) {
     }
 
-    override fun b(info: v0.a_2?) {
+    override fun onInfo(info: InfoBean?) {
         // Only the two position codes reach the callback. Null info or any other code is ignored.
-        when (info?.a()) {
+        when (info?.getCode()) {
             InfoCode.BufferedPosition -> {
-                callBack.onBufferedPosition(info?.c())
+                callBack.onBufferedPosition(info?.getExtraValue())
             }
             InfoCode.CurrentPosition -> {
-                callBack.onCurrentPosition(info?.c())
+                callBack.onCurrentPosition(info?.getExtraValue())
             }
             else -> {}
         }

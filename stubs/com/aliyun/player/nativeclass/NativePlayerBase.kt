@@ -5,6 +5,7 @@ package com.aliyun.player.nativeclass
 
 import android.view.Surface
 import com.aliyun.player.IPlayer
+import com.aliyun.player.bean.InfoBean
 import com.aliyun.player.bean.InfoCode
 import com.aliyun.player.source.VidAuth
 import playercore.InnerPlayer
@@ -15,16 +16,16 @@ open class NativePlayerBase : InnerPlayer {
     private var dataSource: VidAuth? = null
     private var surface: Surface? = null
     private var position = 0L
-    private var infoListener: IPlayer.c_2? = null
-    private var stateListener: IPlayer.j_2? = null
+    private var infoListener: IPlayer.OnInfoListener? = null
+    private var stateListener: IPlayer.OnStateChangedListener? = null
 
     @Synchronized
-    fun setOnInfoListener(listener: IPlayer.c_2?) {
+    fun setOnInfoListener(listener: IPlayer.OnInfoListener?) {
         infoListener = listener
     }
 
     @Synchronized
-    fun setOnStateChangedListener(listener: IPlayer.j_2?) {
+    fun setOnStateChangedListener(listener: IPlayer.OnStateChangedListener?) {
         stateListener = listener
     }
 
@@ -74,7 +75,7 @@ open class NativePlayerBase : InnerPlayer {
     override fun seekToPosition(position: Long, mode: IPlayer.SeekMode) {
         if (dataSource == null) return
         this.position = maxOf(0L, position)
-        infoListener?.b(v0.a_2(InfoCode.CurrentPosition, this.position))
+        infoListener?.onInfo(InfoBean(InfoCode.CurrentPosition, this.position))
     }
 
     @Synchronized
@@ -99,7 +100,7 @@ open class NativePlayerBase : InnerPlayer {
     private fun moveTo(newState: Int) {
         if (state == newState) return
         state = newState
-        stateListener?.a(newState)
+        stateListener?.onStateChanged(newState)
     }
 
     companion object {

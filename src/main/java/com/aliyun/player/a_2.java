@@ -22,36 +22,36 @@ abstract class a_2 implements IPlayer {
 
     private AnalyticsCollector c = null;
     //监听器开始
-    private IPlayer.e_2 d;
-    private IPlayer.c_2 f = null;
-    private IPlayer.b_2 h;
-    private IPlayer.a_2 j;
+    private IPlayer.OnPreparedListener d;
+    private IPlayer.OnInfoListener f = null;
+    private IPlayer.OnErrorListener h;
+    private IPlayer.OnCompletionListener j;
 
-    private IPlayer.m_2 n;
-    private IPlayer.d_2 p;
-    private IPlayer.j_2 w = null;
+    private IPlayer.OnTrackReadyListener n;
+    private IPlayer.OnLoadingStatusListener p;
+    private IPlayer.OnStateChangedListener w = null;
     // 监听器结束
 
 
-    private IPlayer.e_2 e = new e_2(this);
+    private IPlayer.OnPreparedListener e = new e_2(this);
     /**
      * Internal listeners registered on the native player. Those that forward events reach this
      * player only through a weak reference.
      */
-    private IPlayer.c_2 g = new c_2(this);
-    private IPlayer.b_2 i = new b_2(this);
-    private IPlayer.a_2 k = new a_3(this);
-    private IPlayer.f_2 l = new f_2(this);
-    private IPlayer.n_2 m = new n_2(this);
-    private IPlayer.m_2 o = new m_2(this);
-    private IPlayer.d_2 q = new d_2(this);
-    private IPlayer.g_2 r = new g_2(this);
+    private IPlayer.OnInfoListener g = new c_2(this);
+    private IPlayer.OnErrorListener i = new b_2(this);
+    private IPlayer.OnCompletionListener k = new a_3(this);
+    private IPlayer.OnRenderingStartListener l = new f_2(this);
+    private IPlayer.OnVideoSizeChangedListener m = new n_2(this);
+    private IPlayer.OnTrackReadyListener o = new m_2(this);
+    private IPlayer.OnLoadingStatusListener q = new d_2(this);
+    private IPlayer.OnSeekCompleteListener r = new g_2(this);
 
-    private IPlayer.k_2 s = new k_2(this);
-    private IPlayer.h_2 t = new h_2(this);
-    private IPlayer.l_2 u = new l_2(this);
-    private IPlayer.i_2 v = new i_2(this);
-    private IPlayer.j_2 x = new j_2(this);
+    private IPlayer.OnSubtitleDisplayListener s = new k_2(this);
+    private IPlayer.OnSeiDataListener t = new h_2(this);
+    private IPlayer.OnTrackChangedListener u = new l_2(this);
+    private IPlayer.OnSnapShotListener v = new i_2(this);
+    private IPlayer.OnStateChangedListener x = new j_2(this);
 
 
 
@@ -113,7 +113,7 @@ abstract class a_2 implements IPlayer {
      */
     private void m( int newState) {
         if (w != null) {
-            w.a(newState);
+            w.onStateChanged(newState);
         }
     }
     /**
@@ -122,7 +122,7 @@ abstract class a_2 implements IPlayer {
      */
     private void l(InfoEvent info) {
         if (f != null) {
-            f.b(info);
+            f.onInfo(info);
         }
         // Without a trace id of its own, the player reports the demuxer's one
         if (InfoCode.DemuxerTraceID == info.getCode()) {
@@ -133,17 +133,17 @@ abstract class a_2 implements IPlayer {
     }
 
     @Override
-    public void setOnCompletionListener(IPlayer.a_2 l) {
+    public void setOnCompletionListener(IPlayer.OnCompletionListener l) {
         this.j = l;
     }
 
     @Override
-    public void setOnErrorListener(IPlayer.b_2 l) {
+    public void setOnErrorListener(IPlayer.OnErrorListener l) {
         this.h = l;
     }
 
     @Override
-    public void setOnInfoListener(IPlayer.c_2 l) {
+    public void setOnInfoListener(IPlayer.OnInfoListener l) {
         this.f = l;
     }
 
@@ -203,55 +203,55 @@ abstract class a_2 implements IPlayer {
     }
 
     @Override
-    public void setOnLoadingStatusListener(IPlayer.d_2 loadingStatusListener) {
+    public void setOnLoadingStatusListener(IPlayer.OnLoadingStatusListener loadingStatusListener) {
         this.p = loadingStatusListener;
     }
 
     @Override
-    public void setOnPreparedListener(IPlayer.e_2 preparedListener) {
+    public void setOnPreparedListener(IPlayer.OnPreparedListener preparedListener) {
         this.d = preparedListener;
     }
 
     @Override
-    public void setOnRenderingStartListener(IPlayer.f_2 listener) {
+    public void setOnRenderingStartListener(IPlayer.OnRenderingStartListener listener) {
     }
 
     @Override
-    public void setOnSeekCompleteListener(IPlayer.g_2 listener) {
+    public void setOnSeekCompleteListener(IPlayer.OnSeekCompleteListener listener) {
     }
 
     @Override
-    public void setOnStateChangedListener(IPlayer.j_2 listener) {
+    public void setOnStateChangedListener(IPlayer.OnStateChangedListener listener) {
         this.w = listener;
     }
 
     @Override
-    public void setOnSubtitleDisplayListener(IPlayer.k_2 listener) {
+    public void setOnSubtitleDisplayListener(IPlayer.OnSubtitleDisplayListener listener) {
 
     }
 
     @Override
-    public void setOnTrackReadyListener(IPlayer.m_2 listener) {
+    public void setOnTrackReadyListener(IPlayer.OnTrackReadyListener listener) {
         this.n = listener;
     }
 
     @Override
-    public void setOnTrackChangedListener(IPlayer.l_2 listener) {
+    public void setOnTrackChangedListener(IPlayer.OnTrackChangedListener listener) {
 
     }
 
 
     @Override
-    public void setOnVideoSizeChangedListener(IPlayer.n_2 listener) {
+    public void setOnVideoSizeChangedListener(IPlayer.OnVideoSizeChangedListener listener) {
     }
 
     @Override
-    public void setOnSeiDataListener(IPlayer.h_2 sei) {
+    public void setOnSeiDataListener(IPlayer.OnSeiDataListener sei) {
 
     }
 
     @Override
-    public void setOnSnapShotListener(IPlayer.i_2 listener) {
+    public void setOnSnapShotListener(IPlayer.OnSnapShotListener listener) {
 
     }
 
@@ -281,7 +281,7 @@ abstract class a_2 implements IPlayer {
     }
 
     //监听器开始
-    private static class e_2 implements IPlayer.e_2 {
+    private static class e_2 implements IPlayer.OnPreparedListener {
         e_2(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
 
@@ -293,7 +293,7 @@ abstract class a_2 implements IPlayer {
      * Holds the player weakly so the native side does not keep it alive. Events arriving after
      * collection are dropped.
      */
-    private static class c_2 implements IPlayer.c_2 {
+    private static class c_2 implements IPlayer.OnInfoListener {
         private WeakReference<com.aliyun.player.a_2> a;
         c_2(com.aliyun.player.a_2 p) {
              a = new WeakReference<com.aliyun.player.a_2>(p);
@@ -302,14 +302,14 @@ abstract class a_2 implements IPlayer {
 
 
         @Override
-        public void b(InfoEvent infoBean) {
+        public void onInfo(InfoEvent infoBean) {
             com.aliyun.player.a_2 p = a.get();
             if (p != null) {
                 p.l(infoBean);
             }
         }
     }
-    private static class b_2 implements IPlayer.b_2 {
+    private static class b_2 implements IPlayer.OnErrorListener {
         b_2(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
 
@@ -317,7 +317,7 @@ abstract class a_2 implements IPlayer {
 
 
     }
-    private static class a_3 implements IPlayer.a_2 {
+    private static class a_3 implements IPlayer.OnCompletionListener {
         a_3(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
 
@@ -326,7 +326,7 @@ abstract class a_2 implements IPlayer {
 
     }
 
-    private static class f_2 implements IPlayer.f_2 {
+    private static class f_2 implements IPlayer.OnRenderingStartListener {
         f_2(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
 
@@ -335,7 +335,7 @@ abstract class a_2 implements IPlayer {
 
     }
 
-    private static class n_2 implements IPlayer.n_2 {
+    private static class n_2 implements IPlayer.OnVideoSizeChangedListener {
         n_2(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
 
@@ -344,7 +344,7 @@ abstract class a_2 implements IPlayer {
 
     }
 
-    private static class m_2 implements IPlayer.m_2 {
+    private static class m_2 implements IPlayer.OnTrackReadyListener {
         m_2(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
         }
@@ -353,33 +353,33 @@ abstract class a_2 implements IPlayer {
 
     }
 
-    private static class d_2 implements IPlayer.d_2 {
+    private static class d_2 implements IPlayer.OnLoadingStatusListener {
         d_2(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
         }
 
     }
 
-    private static class g_2 implements IPlayer.g_2 {
+    private static class g_2 implements IPlayer.OnSeekCompleteListener {
         g_2(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
         }
 
 
     }
-    private static class k_2 implements IPlayer.k_2 {
+    private static class k_2 implements IPlayer.OnSubtitleDisplayListener {
         k_2(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
         }
 
     }
-    private static class h_2 implements IPlayer.h_2 {
+    private static class h_2 implements IPlayer.OnSeiDataListener {
         h_2(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
         }
 
     }
-    private static class l_2 implements IPlayer.l_2 {
+    private static class l_2 implements IPlayer.OnTrackChangedListener {
         l_2(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
         }
@@ -387,7 +387,7 @@ abstract class a_2 implements IPlayer {
 
 
     }
-    private static  class i_2 implements IPlayer.i_2 {
+    private static  class i_2 implements IPlayer.OnSnapShotListener {
         i_2(com.aliyun.player.a_2 player) {
             new WeakReference<com.aliyun.player.a_2>(player);
         }
@@ -398,7 +398,7 @@ abstract class a_2 implements IPlayer {
     /**
      * Same weak hold as c_2, so state changes are dropped once the player is collected.
      */
-    private static  class j_2 implements IPlayer.j_2 {
+    private static  class j_2 implements IPlayer.OnStateChangedListener {
 
          private WeakReference<com.aliyun.player.a_2> a;
         j_2(com.aliyun.player.a_2 p) {
@@ -408,7 +408,7 @@ abstract class a_2 implements IPlayer {
 
 
         @Override
-        public void a(int newState) {
+        public void onStateChanged(int newState) {
             com.aliyun.player.a_2 p = a.get();
             if (p != null) {
                 p.m(newState);
