@@ -4,7 +4,7 @@ import com.telrelio.core.construct.mvp.BaseMvpContract
 import com.telrelio.modules.mine.business.vmanager.model.ApplyHintResp
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
-import com.yanzhenjie.nohttp.rest.h_2
+import com.yanzhenjie.nohttp.rest.Response
 import common.Tuple1
 import app.contract.ApplyView
 import io.reactivex.disposables.Disposable
@@ -130,7 +130,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
             })
     }
 
-    private fun requestSmsCode(mobile: String, it: String): Tuple1<h_2<*>?> {
+    private fun requestSmsCode(mobile: String, it: String): Tuple1<Response<*>?> {
         val result = RequestManager.getInstance()
             .requestSync(
                 SendCodeRequest(mobile), BaseResponse::class.java
@@ -192,7 +192,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
         cardImgBack: String,
         inviteCode: String,
         it: String
-    ): Tuple1<h_2<*>?> {
+    ): Tuple1<Response<*>?> {
         val result = RequestManager.getInstance()
             .requestSync(
                 ApplyDvRequest(
@@ -205,7 +205,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
 
     // --- 结果处理 ---
 
-    private fun onApplyResult(d: Tuple1<h_2<*>?>) {
+    private fun onApplyResult(d: Tuple1<Response<*>?>) {
         val result = d.value
         // Success only when result.d() is non-null and its a equals 0. A null result counts as a
         // failure.
@@ -239,7 +239,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
         view?.showTip("提交错误,请稍后再试!")
     }
 
-    private fun onSubmitResult(d: Tuple1<h_2<*>?>) {
+    private fun onSubmitResult(d: Tuple1<Response<*>?>) {
         val result = d.value
         val isSuccess = result?.d()?.let { response ->
             when (response.a) {

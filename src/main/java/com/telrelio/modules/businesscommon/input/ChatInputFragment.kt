@@ -30,7 +30,7 @@ import com.telrelio.modules.businesscommon.input.model.CommentRandomResp
 import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.network.response.BusinessRequestException
 
-import com.yanzhenjie.nohttp.rest.h_2
+import com.yanzhenjie.nohttp.rest.Response
 
 import network.RequestManager
 
@@ -157,7 +157,7 @@ class ChatInputFragment : BaseFragment(), EmojiItemListener {
      * A nested class, not inner, so it holds no reference to the finished fragment.
      */
     class SendCallback : HttpCallback<Any?>() {
-        override fun onResponse(what: Int, response: h_2<Any?>?, why: Any?) {
+        override fun onResponse(what: Int, response: Response<Any?>?, why: Any?) {
             super.onResponse(what, response, why)
             val code = response?.d()?.a
             val msg = response?.d()?.b

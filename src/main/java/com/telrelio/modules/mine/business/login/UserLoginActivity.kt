@@ -36,7 +36,7 @@ import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
-import com.yanzhenjie.nohttp.rest.h_2
+import com.yanzhenjie.nohttp.rest.Response
 
 import app.util.DateUtils
 import listeners.AgreementChecker
@@ -305,7 +305,7 @@ class UserLoginActivity : BusinessBaseActivity() {
         OneKeyLoginManager.getInstance().loginWithDefaultUi(this, oneKeyLoginCallback)
     }
 
-    private fun handleTokenResult(result: Tuple1<h_2<UserTokenModel>?>) {
+    private fun handleTokenResult(result: Tuple1<Response<UserTokenModel>?>) {
         val responseModel = result.value
         if (responseModel != null && responseModel.b()) {
             val tokenModel = responseModel.get()
@@ -383,7 +383,7 @@ class UserLoginActivity : BusinessBaseActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { dataTuple: Tuple1<h_2<BaseResponse>?> ->
+                    { dataTuple: Tuple1<Response<BaseResponse>?> ->
                         handleSendCodeResult(
                             countryCode,
                             phoneAreaName,
@@ -401,7 +401,7 @@ class UserLoginActivity : BusinessBaseActivity() {
         countryCode: Int,
         phoneAreaName: String,
         phoneCode: String?,
-        dataTuple: Tuple1<h_2<BaseResponse>?>
+        dataTuple: Tuple1<Response<BaseResponse>?>
     ) {
         val responseModel = dataTuple.value
         val success = responseModel?.d()?.a == 0

@@ -34,7 +34,7 @@ import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import common.Tuple1 as SingleModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BusinessRequestException
-import com.yanzhenjie.nohttp.rest.h_2
+import com.yanzhenjie.nohttp.rest.Response
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -273,7 +273,7 @@ class WechatBindMobileActivity : BusinessBaseActivity() {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { result: SingleModel<h_2<UserTokenModel>?> ->
+            .subscribe { result: SingleModel<Response<UserTokenModel>?> ->
                 val response = result.value
                 // A null or failed response leads to no login and shows a failure message.
                 if (response != null && response.b()) {

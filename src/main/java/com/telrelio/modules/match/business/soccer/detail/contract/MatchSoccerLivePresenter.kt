@@ -18,7 +18,7 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.RunningIndexCornerI
 import com.telrelio.modules.match.business.soccer.detail.vhs.RunningIndexCornerTitlePresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.RunningIndexItemPresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.RunningIndexTitlePresenter
-import com.yanzhenjie.nohttp.rest.h_2
+import com.yanzhenjie.nohttp.rest.Response
 import common.Tuple1
 import common.Tuple6
 import io.reactivex.disposables.Disposable
@@ -88,7 +88,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
         trendDisposable = Flowable.interval(10, 10, TimeUnit.SECONDS)
             .map {
                 val request = LiveCurveRequest(url)
-                val result: h_2<MatchLiveTrend>? = RequestManager.getInstance().syncRequest(request, MatchLiveTrend::class.java)
+                val result: Response<MatchLiveTrend>? = RequestManager.getInstance().syncRequest(request, MatchLiveTrend::class.java)
                 // A response is used only when result is non-null and b() is true. Otherwise this
                 // tick delivers nulls to the view.
                 val trend = if (result != null && result.b()) result.get() else null
@@ -119,7 +119,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
         return Observable.just("")
             .map {
                 val request = LiveEasyGoalRequest(url)
-                val result: h_2<EasyGoalResponse>? = RequestManager.getInstance().syncRequest(request, EasyGoalResponse::class.java)
+                val result: Response<EasyGoalResponse>? = RequestManager.getInstance().syncRequest(request, EasyGoalResponse::class.java)
                 Tuple1(if (result != null && result.b()) result.get() else null)
             }
             .subscribeOn(Schedulers.io())
@@ -129,7 +129,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
         return Observable.just("")
             .map {
                 val request = LiveCurveRequest(url)
-                val result: h_2<MatchLiveTrend>? = RequestManager.getInstance().syncRequest(request, MatchLiveTrend::class.java)
+                val result: Response<MatchLiveTrend>? = RequestManager.getInstance().syncRequest(request, MatchLiveTrend::class.java)
                 Tuple1(if (result != null && result.b()) result.get() else null)
             }
             .subscribeOn(Schedulers.io())
@@ -140,7 +140,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
             .map {
                 // The "1" argument is sent as-is on every initial load.
                 val request = LiveZsRunningRequest("1", url)
-                val result: h_2<RunningIndexResp>? = RequestManager.getInstance().syncRequest(request, RunningIndexResp::class.java)
+                val result: Response<RunningIndexResp>? = RequestManager.getInstance().syncRequest(request, RunningIndexResp::class.java)
                 Tuple1(if (result != null && result.b()) result.get() else null)
             }
             .subscribeOn(Schedulers.io())
@@ -150,7 +150,7 @@ class MatchSoccerLivePresenter(val url: String?) : RunningIndexPresenter {
         return Observable.just("")
             .map {
                 val request = FootballMatchDetailRequest(url)
-                val result: h_2<MatchSoccerDetailLiveResp>? = RequestManager.getInstance().syncRequest(request, MatchSoccerDetailLiveResp::class.java)
+                val result: Response<MatchSoccerDetailLiveResp>? = RequestManager.getInstance().syncRequest(request, MatchSoccerDetailLiveResp::class.java)
                 Tuple1(if (result != null && result.b()) result.get() else null)
             }
             .subscribeOn(Schedulers.io())

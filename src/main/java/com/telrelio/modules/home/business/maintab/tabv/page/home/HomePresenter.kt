@@ -24,7 +24,7 @@ import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.RecGodPrese
 import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.modules.main.business.start.model.AppConfigManager
 import com.telrelio.network.response.BusinessRequestException
-import com.yanzhenjie.nohttp.rest.h_2
+import com.yanzhenjie.nohttp.rest.Response
 import common.Tuple1
 import common.Tuple6
 import sport.request.ArticleFilterRequest
@@ -153,7 +153,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
         // just("") only gives map a thread to run the blocking execute call on the IO scheduler.
         return Observable.just("")
             .map {
-                val resp: h_2<List<VHomeListModel>>? =
+                val resp: Response<List<VHomeListModel>>? =
                     RequestManager.getInstance().execute(
                         HomeListRequest(
                             sportId,
@@ -180,7 +180,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
             .map {
                 // Ads are fetched only for type 1. Types 2 and 3 always emit null here.
                 if (type == 1) {
-                    val resp: h_2<List<CommonAdsResp>>? = RequestManager.getInstance()
+                    val resp: Response<List<CommonAdsResp>>? = RequestManager.getInstance()
                         .execute(AdsListRequest("30"), AdsListRequest.listType())
                     var list: List<CommonAdsResp>? =
                         null
@@ -204,7 +204,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
             .map {
                 // The professor wall is fetched only for type 1.
                 if (type == 1) {
-                    val resp: h_2<List<DiscoveryProfessorWallModel>>? =
+                    val resp: Response<List<DiscoveryProfessorWallModel>>? =
                         RequestManager.getInstance().execute(
                             ExpertWallRequest(sportId, hasSportUser),
                             RecommendExpertWallRequest.wallType()
@@ -233,7 +233,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 if (sportId == "0") {
                     Tuple1<VHomeFilterResponse?>(null)
                 } else if (type == 1) {
-                    val resp: h_2<VHomeFilterResponse>? =
+                    val resp: Response<VHomeFilterResponse>? =
                         RequestManager.getInstance()
                             .execute(
                                 ArticleFilterRequest(sportId, hasSportUser),
@@ -260,7 +260,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
             .map {
                 // Hot matches are fetched only for type 1 when hasSportUser is false.
                 if (type == 1 && !hasSportUser) {
-                    val resp: h_2<List<VHomeBrateRiaModel>>? =
+                    val resp: Response<List<VHomeBrateRiaModel>>? =
                         RequestManager.getInstance()
                             .execute(BrateRiaRequest(sportId), BrateRiaRequest.getListType())
                     var list: List<VHomeBrateRiaModel>? =
@@ -283,7 +283,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     .getIsAboutAd()
                 // When getIsAboutAd() is true, no top banner is requested and null is emitted.
                 if (!isAboutAd) {
-                    val resp: h_2<CommonAdsResp>? = RequestManager.getInstance()
+                    val resp: Response<CommonAdsResp>? = RequestManager.getInstance()
                         .execute(BannerConfigRequest(33), CommonAdsResp::class.java)
                     if (resp == null || !resp.b()) {
                         Tuple1<CommonAdsResp?>(null)
