@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import pipeline.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import ssl.SslHelper;
 
 public final class ImageLoader {
@@ -60,10 +60,10 @@ public final class ImageLoader {
                         })
                         .build()
         )
-                .K(true)
-                .M(true)
+                .setDownsampleEnabled(true)
+                .setResizeAndRotateEnabledForNetwork(true)
                 .setBitmapsConfig(Bitmap.Config.RGB_565)
-                .I());
+                .build());
     }
 
     /**
