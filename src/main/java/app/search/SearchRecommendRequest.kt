@@ -3,7 +3,7 @@ package app.search
 import app.net.ApiRequest
 import com.google.gson.reflect.TypeToken
 import com.telrelio.core.global.DomainState
-import com.telrelio.modules.match.business.matchcommon.search.model.SearchBrateRiaModel
+import com.telrelio.modules.match.business.matchcommon.search.model.SearchHotMatchModel
 import java.lang.reflect.Type
 
 class SearchRecommendRequest : ApiRequest() {
@@ -12,10 +12,10 @@ class SearchRecommendRequest : ApiRequest() {
     companion object {
         /**
          * The anonymous TypeToken keeps the List element type through erasure, so Gson can parse
-         * each item as SearchBrateRiaModel.
+         * each item as SearchHotMatchModel.
          */
         fun getListType(): Type {
-            val type = object : TypeToken<List<SearchBrateRiaModel>>() {
+            val type = object : TypeToken<List<SearchHotMatchModel>>() {
             }.type
 
             return type

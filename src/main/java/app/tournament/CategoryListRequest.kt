@@ -3,7 +3,7 @@ package app.tournament
 import app.net.ApiRequest
 import com.google.gson.reflect.TypeToken
 import com.telrelio.core.global.DomainState
-import com.telrelio.modules.data.business.model.LorveLinResponse
+import com.telrelio.modules.data.business.model.MaterialResponse
 import java.lang.reflect.Type
 
 class CategoryListRequest : ApiRequest() {
@@ -22,7 +22,7 @@ class CategoryListRequest : ApiRequest() {
         fun materialListType(): Type {
             // The anonymous TypeToken subclass keeps the generic element type for Gson when
             // parsing the category list.
-            return object : TypeToken<List<LorveLinResponse>>() {}.type
+            return object : TypeToken<List<MaterialResponse>>() {}.type
         }
     }
 

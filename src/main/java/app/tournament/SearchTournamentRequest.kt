@@ -3,7 +3,7 @@ package app.tournament
 import app.net.ApiRequest
 import com.google.gson.reflect.TypeToken
 import com.telrelio.core.global.DomainState
-import com.telrelio.modules.data.business.model.SearchLorveLinResponse
+import com.telrelio.modules.data.business.model.SearchMaterialResponse
 import java.lang.reflect.Type
 
 class SearchTournamentRequest(private var option: String) : ApiRequest() {
@@ -22,7 +22,7 @@ class SearchTournamentRequest(private var option: String) : ApiRequest() {
 
     companion object {
         fun searchMaterialListType(): Type {
-            return object : TypeToken<List<SearchLorveLinResponse>>() {}.type
+            return object : TypeToken<List<SearchMaterialResponse>>() {}.type
         }
     }
 

@@ -58,7 +58,7 @@ import com.telrelio.modules.businesscommon.article.detailnative.model.PayOrderRe
 import com.telrelio.modules.businesscommon.article.detailnative.page.ArticleDetailNativePresenter
 import com.telrelio.modules.businesscommon.article.detailnative.page.ArticleDetailNativeView
 import com.telrelio.modules.businesscommon.article.detailnative.vhs.ArticleAuthorPresenter
-import com.telrelio.modules.businesscommon.article.detailnative.vhs.ArticleDorroLixPresenter
+import com.telrelio.modules.businesscommon.article.detailnative.vhs.ArticleCirclePresenter
 import com.telrelio.modules.businesscommon.article.detailnative.vhs.ArticleBottomInfoPresenter
 import com.telrelio.modules.businesscommon.article.detailnative.vhs.ArticleRelevantUserPresenter
 import com.telrelio.modules.businesscommon.article.detailnative.vhs.ArticleRewardListener
@@ -468,9 +468,9 @@ class ArticleDetailPresenter(
         // to update.
         rewardItem = ArticleRewardUserIconPresenter(articleId, avatars)
         result.add(rewardItem!!)
-        val dorroLix = response.dorroLixList?.getOrNull(0)
-        if (dorroLix != null) {
-            result.add(ArticleDorroLixPresenter(dorroLix))
+        val circle = response.circleList?.getOrNull(0)
+        if (circle != null) {
+            result.add(ArticleCirclePresenter(circle))
         }
         // The frequency check runs on the ad id before the null check. A null updateAd then fails
         // the second test, so no ad item is added.

@@ -451,9 +451,9 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
         )
         // The circle recommendation comes from the top response but is placed last in the lower
         // half.
-        val dorroLixRecommend = top?.dorroLixRecommend
+        val circleRecommend = top?.circleRecommend
         style2Items.addAll(
-            presenter.buildCircleItems(dorroLixRecommend)
+            presenter.buildCircleItems(circleRecommend)
         )
         // 两部分都有内容时，在下半部分末尾加间隔
         if (style2Items.isNotEmpty() && style1Items.isNotEmpty()) {

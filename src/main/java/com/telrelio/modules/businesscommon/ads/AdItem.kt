@@ -18,8 +18,8 @@ class AdItem(model: ICommonAdsModel?, private val click: (() -> Unit)? = null) :
         @JvmStatic
         @JvmOverloads
         fun create(model: ICommonAdsModel?, type: String?, ratio: String? = null): AdItem? {
-            if (model == null || model.obitanImgUrl().isNullOrEmpty()) return null
-            if (!CommonAdsManager.getInstance().shouldShow(type, model.obitanId())) return null
+            if (model == null || model.adImgUrl().isNullOrEmpty()) return null
+            if (!CommonAdsManager.getInstance().shouldShow(type, model.adId())) return null
             return AdItem(model).also {
                 it.type = type
                 it.ratio = ratio

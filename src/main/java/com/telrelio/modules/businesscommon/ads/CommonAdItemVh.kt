@@ -20,7 +20,7 @@ class CommonAdItemVh(val context: Context, parent: ViewGroup) :
             // Routes to the ad's jump URL first, then notifies the listener. A null model or URL
             // is passed to the router as is.
             setIntervalClickListener(itemView) {
-                UrlRouter.instance.route(it.context, item.adModel()?.obitanJumpUrl())
+                UrlRouter.instance.route(it.context, item.adModel()?.adJumpUrl())
                 item.adListener()?.onAdClick()
             }
 
@@ -33,13 +33,13 @@ class CommonAdItemVh(val context: Context, parent: ViewGroup) :
             }
             // Assigning the params back applies the changed ratio to the view.
             containerView!!.findViewById<WebImageView>(R.id.adImg).layoutParams = adImageViewLp
-            ImageLoader.loadImage(containerView!!.findViewById<WebImageView>(R.id.adImg), item.itemData?.obitanImgUrl())
+            ImageLoader.loadImage(containerView!!.findViewById<WebImageView>(R.id.adImg), item.itemData?.adImgUrl())
 
             // Records the id as closed before removing the item, so shouldShow returns false for
             // it afterwards.
             setIntervalClickListener(containerView!!.findViewById<View>(R.id.adClose)) {
                 item.adListener()?.onAdClose(item)
-                CommonAdsManager.getInstance().markShown(item.adType(), item.itemData?.obitanId())
+                CommonAdsManager.getInstance().markShown(item.adType(), item.itemData?.adId())
                 item.removeSelf()
             }
         }

@@ -17,15 +17,15 @@ class CommonAdsItemModel : ICommonAdsModel {
     @SerializedName("jump_url")
     var url: String? = null
 
-    override fun obitanId(): String? {
+    override fun adId(): String? {
         return id
     }
 
-    override fun obitanImgUrl(): String? {
+    override fun adImgUrl(): String? {
         return imgUrl
     }
 
-    override fun obitanJumpUrl(): String? {
+    override fun adJumpUrl(): String? {
         return url
     }
 }

@@ -41,16 +41,16 @@ class CommonAdsResp : SimpleBannerInfo(), ICommonAdsModel{
     @SerializedName("content")
     var content: String? = null
 
-    override fun obitanId(): String? {
+    override fun adId(): String? {
         return id
     }
 
-    override fun obitanImgUrl(): String? {
+    override fun adImgUrl(): String? {
         // The image URL comes from the nested bimgUrl; null when img_url is missing.
         return imgUrl?.bimgUrl
     }
 
-    override fun obitanJumpUrl(): String? {
+    override fun adJumpUrl(): String? {
         return url
     }
 

@@ -21,7 +21,7 @@ class CommonSingleAdItemVh(val context: Context, parent: ViewGroup) :
             item.itemData?.let { adItem ->
 
                 val req: RequestBuilder<Drawable> = Glide.with(context)
-                    .load(adItem.obitanImgUrl())
+                    .load(adItem.adImgUrl())
                     .placeholder(R.mipmap.banner_holder_one)
 
                 // The placeholder shows until the image loads.
@@ -35,9 +35,9 @@ class CommonSingleAdItemVh(val context: Context, parent: ViewGroup) :
 
 
                 // The click handler is attached only when a jump URL exists.
-                if (!adItem.obitanJumpUrl().isNullOrEmpty()) {
+                if (!adItem.adJumpUrl().isNullOrEmpty()) {
                     setIntervalClickListener(itemView) {
-                        UrlRouter.instance.route(context, adItem.obitanJumpUrl())
+                        UrlRouter.instance.route(context, adItem.adJumpUrl())
                     }
                 } else {
                     itemView.setOnClickListener(null)

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  */
 @Keep
 interface ICommonAdsModel {
-    fun obitanId(): String?
-    fun obitanImgUrl(): String?
-    fun obitanJumpUrl(): String?
+    fun adId(): String?
+    fun adImgUrl(): String?
+    fun adJumpUrl(): String?
 }

@@ -17,11 +17,11 @@ class ScreenWidthAdVh(context: Context, parent: ViewGroup) :
     BaseVh<ScreenWidthAdPresenter>(context, parent, R.layout.common_article_n_item_ads) {
     override fun onBind(data: ScreenWidthAdPresenter?, position: Int) {
         val model = data?.itemData
-        containerView?.findViewById<WebImageView>(R.id.adImg)?.loadImage(model?.obitanImgUrl())
+        containerView?.findViewById<WebImageView>(R.id.adImg)?.loadImage(model?.adImgUrl())
         containerView?.findViewById<View>(R.id.adClose)?.visibility = View.GONE
         itemView.setIntervalClickListener { v: View ->
             model?.let { data?.extraClick(it) }
-            UrlRouter.route(v.context, model?.obitanJumpUrl())
+            UrlRouter.route(v.context, model?.adJumpUrl())
         }
     }
 }

@@ -16,7 +16,7 @@ import com.telrelio.modules.businessbase.component.fragment.NoDestroyFragmentPag
 import com.telrelio.modules.businessbase.event.BaseEventParentViewPagerFragment
 import com.telrelio.modules.data.business.pages.DataCommonWebFragment
 import com.telrelio.modules.data.business.pages.DataHotFragment
-import com.telrelio.modules.data.business.pages.NewLorveLinFragment
+import com.telrelio.modules.data.business.pages.NewMaterialFragment
 import com.telrelio.modules.discovery.business.pages.DiscoveryPageModelFragment
 import com.telrelio.modules.home.view.BlockableViewPager
 import com.telrelio.modules.main.business.start.model.AppConfigManager
@@ -147,7 +147,7 @@ class DataMainTabFragment : BaseEventParentViewPagerFragment() {
                     pages.add(DataHotFragment())
                 }
                 "football_data" -> {
-                    pages.add(NewLorveLinFragment())
+                    pages.add(NewMaterialFragment())
                 }
                 else -> {
                     pages.add(DataCommonWebFragment().apply {

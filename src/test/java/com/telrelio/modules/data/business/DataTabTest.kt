@@ -8,7 +8,7 @@ import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.view.rv.ArenaListView
 import android.webkit.WebView
 import android.view.ViewGroup
-import com.telrelio.modules.data.business.pages.SearchLorveLinPage
+import com.telrelio.modules.data.business.pages.SearchMaterialPage
 import com.telrelio.modules.data.business.pages.DataTournamentListActivity
 import com.telrelio.modules.data.basketball.team.BasketballTeamHomeActivity
 import android.widget.TextView
@@ -73,7 +73,7 @@ class DataTabTest {
         openDataTab()
         page(1)
         start.tap(R.id.search_lin)
-        assertTrue(start.followStartedActivities() is SearchLorveLinPage)
+        assertTrue(start.followStartedActivities() is SearchMaterialPage)
         start.tap(R.id.search_edit)
         start.activity.findViewById<EditText>(R.id.search_edit).setText("英超")
         start.settle()

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import app.article2.ArticleLabel
 import com.google.gson.annotations.SerializedName
 import com.telrelio.modules.businessbase.utils.NumberFormatUtils
-import com.telrelio.modules.businesscommon.dorrolix.model.DorroLixInfoModel
+import com.telrelio.modules.businesscommon.circle.model.CircleInfoModel
 import com.telrelio.modules.businesscommon.model.BaserUserModel
 import com.telrelio.modules.businesscommon.model.CommonImageModel
 import com.telrelio.modules.home.business.video.model.CommonVideoModel
@@ -128,7 +128,7 @@ open class CommonArticleModel {
     var priceImg: CommonImageModel? = null
 
     @SerializedName("ball_circle_list")
-    var dorroLixList : List<DorroLixInfoModel>? = null
+    var circleList : List<CircleInfoModel>? = null
 
     @SerializedName("author")
     var author : ArticleAuthorModel? = null

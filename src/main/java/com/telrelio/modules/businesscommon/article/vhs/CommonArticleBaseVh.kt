@@ -28,7 +28,7 @@ import com.telrelio.modules.home.view.FollowView
 import com.telrelio.modules.mine.business.login.UserLoginActivity
 import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
-import app.dorrolix.DorroLixNavigator
+import app.circle.CircleNavigator
 import app.article4.ArticleNavigator
 
 /**
@@ -64,7 +64,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
   private var mLatestTag: Drawable? = null
 
   private var mSeriesTag: Drawable? = null
-  private var mDorroLixBg: Drawable? = null
+  private var mCircleBg: Drawable? = null
 
   // 点赞状态切换动画
   private var mLikeAnimator: ValueAnimator? = null
@@ -283,7 +283,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
   }
 
   // 绑定球圈数据
-  fun bindDorroLix(
+  fun bindCircle(
       bFrame: View?,
       bTv: TextView?,
       data: CommonArticleItem<*>?,
@@ -295,24 +295,24 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     }
     // Only the first ball circle is shown. The click listener is set even when the frame is
     // hidden.
-    val dorroLix = articleModel?.dorroLixList?.getOrNull(0)
-    val showContent: CharSequence? = dorroLix?.name
+    val circle = articleModel?.circleList?.getOrNull(0)
+    val showContent: CharSequence? = circle?.name
     // A null or empty name hides the frame, and the text is still set below.
     if (showContent.isNullOrEmpty()) {
       bFrame.visibility = View.GONE
     } else {
       // The background is created once per holder and reused on later binds.
-      if (mDorroLixBg == null) {
-        mDorroLixBg = GradientDrawable().apply {
+      if (mCircleBg == null) {
+        mCircleBg = GradientDrawable().apply {
           setColor(ContextCompat.getColor(bFrame.context, R.color.c_F7F7F7))
           cornerRadius = DpiUtil.dp2px(10f).toFloat()
         }
       }
-      bFrame.background = getDorroLixBg()
+      bFrame.background = getCircleBg()
       bFrame.visibility = View.VISIBLE
     }
     bFrame.setIntervalClickListener {
-      DorroLixNavigator.openDorroLixDetail(it.context, dorroLix?.id)
+      CircleNavigator.openCircleDetail(it.context, circle?.id)
     }
     bTv.text = showContent
   }
@@ -346,15 +346,15 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
   /**
    * Lazily built from the item view's context and cached for the holder's lifetime.
    */
-  private fun getDorroLixBg(): Drawable {
-    var bg = mDorroLixBg
+  private fun getCircleBg(): Drawable {
+    var bg = mCircleBg
     if (bg == null) {
       val shape = GradientDrawable()
       val color = ContextCompat.getColor(itemView.context, R.color.c_F7F7F7)
       shape.setColor(color)
       shape.cornerRadius = DpiUtil.dp2px(8f).toFloat()
       bg = shape
-      mDorroLixBg = shape
+      mCircleBg = shape
     }
     return bg
   }

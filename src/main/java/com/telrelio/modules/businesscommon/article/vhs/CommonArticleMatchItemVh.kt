@@ -533,9 +533,9 @@ class CommonArticleMatchItemVh(
             articleModel,
             position
         )
-        bindDorroLix(
-            containerView?.findViewById(R.id.dorroLixInfoFrame),
-            containerView?.findViewById(R.id.dorroLixInfo),
+        bindCircle(
+            containerView?.findViewById(R.id.circleInfoFrame),
+            containerView?.findViewById(R.id.circleInfo),
             data,
             articleModel,
             position

@@ -32,7 +32,7 @@ import io.reactivex.disposables.Disposable
 class HotDataPresenterImpl(
     private val moreRankListener: DataHotRankFilterListener,
     private val hotTournamentListener: TournamentLinkListener
-) : LorveLinContract {
+) : MaterialContract {
     /**
      * 绑定的视图层
      */

@@ -1,7 +1,7 @@
 package com.telrelio.modules.data.business.mvp
 
 import com.telrelio.core.construct.mvp.BaseMvpContract
-import com.telrelio.modules.data.business.model.LorveLinResponse
+import com.telrelio.modules.data.business.model.MaterialResponse
 import common.Tuple1
 import app.tournament.CategoryListRequest
 import network.RequestManager
@@ -51,7 +51,7 @@ class MaterialPresenter: BaseMvpContract.IMvpPresenter {
             this.view?.showMaterials(null)
         } else {
             // The cast is unchecked, and the element types are not verified here.
-            this.view?.showMaterials(result.value as List<LorveLinResponse>?)
+            this.view?.showMaterials(result.value as List<MaterialResponse>?)
         }
     }
 

@@ -14,7 +14,7 @@ import com.telrelio.modules.businessbase.event.BaseEventChildPageFragment
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.data.business.model.DataHotBannerResponse
 import com.telrelio.modules.data.business.model.DataHotRankFilterModel
-import com.telrelio.modules.data.business.mvp.LorveLinContract
+import com.telrelio.modules.data.business.mvp.MaterialContract
 import com.telrelio.modules.data.business.mvp.HotDataPresenterImpl
 import com.telrelio.modules.data.business.mvp.HotDataView
 import com.telrelio.modules.data.business.vhs.DataHotRankFilterListener
@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 class DataHotFragment : BaseEventChildPageFragment(), HotDataView, TournamentLinkListener,
     DataHotRankFilterListener {
 
-    private var presenter: LorveLinContract = HotDataPresenterImpl(this, this)
+    private var presenter: MaterialContract = HotDataPresenterImpl(this, this)
     private var tournamentAdapter: PageDataAdapter<BaseVh<Any>> = PageDataAdapter()
     private var teamAdapter: PageDataAdapter<BaseVh<Any>> = PageDataAdapter()
 

@@ -2,16 +2,16 @@ package com.telrelio.modules.data.business.vhs
 
 import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.telrelio.core.view.rv.render.RenderedViewHolder
-import com.telrelio.modules.data.business.model.LorveLinDetailBean
+import com.telrelio.modules.data.business.model.MaterialDetailBean
 
 /**
  * 类型列表Presenter.
  */
 @RenderedViewHolder(MatchCategoryVh::class)
 class MatchCategoryPresenter(
-    val detail: LorveLinDetailBean,
+    val detail: MaterialDetailBean,
     val clickListener:(tournamentCode: String) ->Unit
-) : BaseSelfRefreshPresenter<LorveLinDetailBean>(detail) {
+) : BaseSelfRefreshPresenter<MaterialDetailBean>(detail) {
 
     /**
      * 根据选中状态刷新UI

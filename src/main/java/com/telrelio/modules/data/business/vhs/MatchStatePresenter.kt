@@ -2,16 +2,16 @@ package com.telrelio.modules.data.business.vhs
 
 import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.telrelio.core.view.rv.render.RenderedViewHolder
-import com.telrelio.modules.data.business.model.LorveLinResponse
+import com.telrelio.modules.data.business.model.MaterialResponse
 
 /**
  * 状态文字Presenter
  */
 @RenderedViewHolder(MatchStateVh::class)
 class MatchStatePresenter(
-    val material: LorveLinResponse,
+    val material: MaterialResponse,
     val clickListener:(continent: String) ->Unit
-) : BaseSelfRefreshPresenter<LorveLinResponse>(material) {
+) : BaseSelfRefreshPresenter<MaterialResponse>(material) {
 
     /**
      * 根据选中状态刷新UI

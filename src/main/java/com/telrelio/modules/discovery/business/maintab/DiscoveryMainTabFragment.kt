@@ -23,7 +23,7 @@ import com.telrelio.modules.businessbase.component.fragment.NoDestroyFragmentPag
 import com.telrelio.modules.businessbase.event.BaseEventParentViewPagerFragment
 import com.telrelio.modules.businessbase.webkit.h5contract.AppTabBarModel
 import com.telrelio.modules.discovery.business.model.VArticleMaxResp
-import com.telrelio.modules.discovery.business.pages.DiscoveryPageDorroLixFragment
+import com.telrelio.modules.discovery.business.pages.DiscoveryPageCircleFragment
 import com.telrelio.modules.discovery.business.pages.DiscoveryPageFollowFragment
 import com.telrelio.modules.discovery.business.pages.DiscoveryPageModelFragment
 import com.telrelio.modules.discovery.business.pages.DiscoveryPageOrgFragment
@@ -100,7 +100,7 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
 
         // Sticky observation delivers a jump posted before this fragment was created.
         LiveEventBus.get<Any>("discovery_event_jump_tab_ball_circle").observeSticky(this) {
-            jumpToDorroLixTab(it)
+            jumpToCircleTab(it)
         }
 
         LiveEventBus.get<Any>("discovery_event_jump_tab_pro").observeSticky(this) {
@@ -134,7 +134,7 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
         }
     }
 
-    private fun jumpToDorroLixTab(key: Any?) {
+    private fun jumpToCircleTab(key: Any?) {
         // If several tabs share the key, each match is selected in turn and the last one wins.
         tabModels?.takeIf { it.isNotEmpty() }?.let { models ->
             models.indices.filter { models[it].tab == "ball_circle" }.forEach { index ->
@@ -231,7 +231,7 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
                     "dv" -> VHomeFragment()
                     "org" -> DiscoveryPageOrgFragment()
                     "mould" -> DiscoveryPageModelFragment()
-                    "ball_circle" -> DiscoveryPageDorroLixFragment()
+                    "ball_circle" -> DiscoveryPageCircleFragment()
                     else -> {
                         // Any key without a native page falls back to a web page built from its
                         // jumpUrl.

@@ -28,7 +28,7 @@ class DiscoveryPageTopResponse {
     val activityInfo: DiscoveryActivityInfo? = null
 
     @SerializedName("ball_circle_recommend")
-    val dorroLixRecommend: PageModuleCircleReq? = null
+    val circleRecommend: PageModuleCircleReq? = null
 
     /**
      *发现模块信息

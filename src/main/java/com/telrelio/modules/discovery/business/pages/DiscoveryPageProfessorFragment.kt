@@ -49,7 +49,7 @@ import app.util.DateUtils
 import analytics.AnalyticsTracker
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import elsalin.ArticleVipNavigator
+import vip.ArticleVipNavigator
 import java.util.Calendar
 import java.util.HashMap
 

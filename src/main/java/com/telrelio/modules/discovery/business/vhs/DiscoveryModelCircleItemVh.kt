@@ -2,7 +2,7 @@ package com.telrelio.modules.discovery.business.vhs
 
 import android.content.Context
 import android.view.ViewGroup
-import app.dorrolix.DorroLixNavigator
+import app.circle.CircleNavigator
 import analytics.AnalyticsTracker
 import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.base.BaseVh
@@ -17,10 +17,10 @@ class DiscoveryModelCircleItemVh(val context: Context, parent: ViewGroup): BaseV
     // earlier bind.
     override fun onBind(data: DiscoveryModelCircleItemPresenter?, position: Int) {
         val itemData = data?.itemData?:return
-        dorroLixItemTitle.text = itemData.name
-        dorroLixItemSubTitle.text = itemData.feature_des
+        circleItemTitle.text = itemData.name
+        circleItemSubTitle.text = itemData.feature_des
         itemView.setIntervalClickListener {
-            DorroLixNavigator.openDorroLixDetail(context, itemData.ball_circle_id)
+            CircleNavigator.openCircleDetail(context, itemData.ball_circle_id)
             // A null name is sent as an empty string so the event map never carries a null title.
             AnalyticsTracker.StatsReporterInstance.trackEvent("vzhan_data_module_ball_circle_click", mapOf("title" to (itemData.name?:"")))
         }

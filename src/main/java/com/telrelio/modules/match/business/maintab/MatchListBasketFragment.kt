@@ -37,7 +37,7 @@ import q.rorbin.badgeview.QBadgeView
 /***
   篮球赛事列表顶级tab
  */
-class MatchListBasketFragment : BaseEventParentViewPagerFragment(), BrateRiaActions,
+class MatchListBasketFragment : BaseEventParentViewPagerFragment(), HotMatchActions,
     ObjectFilter {
 
     /**
@@ -196,7 +196,7 @@ class MatchListBasketFragment : BaseEventParentViewPagerFragment(), BrateRiaActi
     /**
      * 更新关注
      */
-    private fun updateFocusBadge(focusCount: BrateRiaFloatInfo) {
+    private fun updateFocusBadge(focusCount: HotMatchFloatInfo) {
         // A null count is treated as 0. Slot 0 holds basketball and slot 1 holds any other title.
         val count = focusCount.count ?: 0
         // 0 - 篮球
@@ -347,7 +347,7 @@ class MatchListBasketFragment : BaseEventParentViewPagerFragment(), BrateRiaActi
         }
 
         // 焦点变化
-        LiveEventBus.get("basket_focus_change_key", BrateRiaFloatInfo::class.java)
+        LiveEventBus.get("basket_focus_change_key", HotMatchFloatInfo::class.java)
             .observe(this) {
                 updateFocusBadge(it)
             }

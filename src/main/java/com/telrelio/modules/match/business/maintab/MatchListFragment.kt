@@ -44,7 +44,7 @@ import q.rorbin.badgeview.QBadgeView
  * Child pages are passed this fragment through setMatchType, and the hooks below act on whichever
  * page the pager currently shows.
  */
-class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, ObjectFilter {
+class MatchListFragment : BaseEventParentViewPagerFragment(), HotMatchActions, ObjectFilter {
 
     private val spManager = MainSpManager.instance.getPrefs()
 
@@ -191,7 +191,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
         }
     }
 
-    private fun updateFocusBadge(focusCount: BrateRiaFloatInfo) {
+    private fun updateFocusBadge(focusCount: HotMatchFloatInfo) {
         val count = focusCount.count ?: 0
         if (focusCount.title == "football") {
             // The count is stored before the negative check, so a negative count is kept but does
@@ -509,7 +509,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
                 onDisplayModeChanged()
             })
 
-        LiveEventBus.get("soccer_focus_change_key", BrateRiaFloatInfo::class.java)
+        LiveEventBus.get("soccer_focus_change_key", HotMatchFloatInfo::class.java)
             .observe(this, Observer {
                 onFocusCountChanged(it)
             })
@@ -537,7 +537,7 @@ class MatchListFragment : BaseEventParentViewPagerFragment(), BrateRiaActions, O
         updateDisplayModeText()
     }
 
-    private fun onFocusCountChanged(focusCount: BrateRiaFloatInfo){
+    private fun onFocusCountChanged(focusCount: HotMatchFloatInfo){
         updateFocusBadge(focusCount)
     }
 

@@ -21,9 +21,9 @@ import com.telrelio.modules.businessbase.event.BaseEventFragment
 import com.telrelio.modules.businessbase.vhs.empty.CommonEmptyReloadPresenter
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.businesscommon.ads.CommonAdsResp
-import com.telrelio.modules.match.business.hot.datastruct.BrateRiaFloatHandler
+import com.telrelio.modules.match.business.hot.datastruct.HotMatchFloatHandler
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import app.match.hot.BrateRiaPresenter
+import app.match.hot.HotMatchPresenter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.link.UrlRouter
 
@@ -31,7 +31,7 @@ import app.link.UrlRouter
  * Pages are numbered around the first page: refresh walks topPage down and load-more walks
  * bottomPage up, so each counter points at the last page requested in its direction.
  */
-class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
+class MatchListHotFragment : BaseEventFragment(), HotMatchListView {
     private val items = mutableListOf<Any?>()
     private val adapter = CommonSelfRefreshAdapter()
 
@@ -44,14 +44,14 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
      */
     private var bottomPage: Int = 0
 
-    private var presenter: BrateRiaPresenter? = null
+    private var presenter: HotMatchPresenter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.hot_match_fragment_list_layout
     }
 
     override fun initAfterCreate(contentView: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<RecyclerView>(R.id.brateRiaList).apply {
+        requireView().findViewById<RecyclerView>(R.id.hotMatchList).apply {
 
             setDefault()
 
@@ -74,24 +74,24 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
             adapter = this@MatchListHotFragment.adapter
         }
 
-        BrateRiaFloatHandler(contentView, adapter).apply {
-            requireView().findViewById<RecyclerView>(R.id.brateRiaList).addOnScrollListener(this)
+        HotMatchFloatHandler(contentView, adapter).apply {
+            requireView().findViewById<RecyclerView>(R.id.hotMatchList).addOnScrollListener(this)
         }
 
-        presenter = BrateRiaPresenter().apply {
+        presenter = HotMatchPresenter().apply {
             attachView(this@MatchListHotFragment)
         }
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).setEnableLoadMore(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).setEnableRefresh(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).setOnRefreshLoadMoreListener(object :
+        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).setEnableLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).setOnRefreshLoadMoreListener(object :
             OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Decrement before the check. Pages 0 through -6 are requested, and the request
                 // that would be -7 stops without loading.
                 topPage--
                 if (topPage < -6) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).finishRefresh()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).finishRefresh()
                     return
                 }
                 // The counter has already moved. A failed load is rolled back in the result
@@ -103,7 +103,7 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
                 // Only pages 1 and 2 are fetched. The third load-more stops without loading.
                 bottomPage++
                 if (bottomPage > 2) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).finishLoadMore()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).finishLoadMore()
                     return
                 }
                 presenter?.loadPage(bottomPage)
@@ -112,11 +112,11 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
 
         // The first refresh waits for the first layout: SmartRefreshLayout 2.0.6's MaterialHeader ends its
         // auto-open on the kernel that only the layout's first measure hands it.
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).doOnLayout { (it as SmartRefreshLayout).autoRefresh() }
+        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).doOnLayout { (it as SmartRefreshLayout).autoRefresh() }
 
         // Clicks within 2000 ms of the previous one are ignored, which prevents stacked reloads
         // while the dialog is showing.
-        requireView().findViewById<View>(R.id.brateRiaRefreshIcon).setIntervalClickListener(2000) {
+        requireView().findViewById<View>(R.id.hotMatchRefreshIcon).setIntervalClickListener(2000) {
             showLoadingFloatDialog()
             // Resets the upward counter so paging restarts from the first page after the reload.
             topPage = 0
@@ -127,11 +127,11 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
 
     override fun onFirstPageLoaded(
         isSuccess: Boolean,
-        obitanResp: CommonAdsResp?,
+        adResp: CommonAdsResp?,
         position: Int,
         list: List<Any?>?
     ) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).finishRefresh(isSuccess)
+        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).finishRefresh(isSuccess)
 
         dismissLoadingFloatDialog()
 
@@ -143,22 +143,22 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
             return
         }
 
-        if (null != obitanResp) {
-            requireView().findViewById<ImageView>(R.id.brateRiaBannerView).visibility = View.VISIBLE
+        if (null != adResp) {
+            requireView().findViewById<ImageView>(R.id.hotMatchBannerView).visibility = View.VISIBLE
             Glide
                 .with(this)
-                .load(obitanResp.obitanImgUrl())
+                .load(adResp.adImgUrl())
                 .placeholder(R.mipmap.banner_holder_two)
-                .into(requireView().findViewById<ImageView>(R.id.brateRiaBannerView))
+                .into(requireView().findViewById<ImageView>(R.id.hotMatchBannerView))
 
             // A click handler is attached only when there is a jump target.
-            if (!obitanResp.obitanJumpUrl().isNullOrEmpty()) {
-                requireView().findViewById<View>(R.id.brateRiaBannerView).setIntervalClickListener {
-                    UrlRouter.route(requireContext(), obitanResp.obitanJumpUrl())
+            if (!adResp.adJumpUrl().isNullOrEmpty()) {
+                requireView().findViewById<View>(R.id.hotMatchBannerView).setIntervalClickListener {
+                    UrlRouter.route(requireContext(), adResp.adJumpUrl())
                 }
             }
         } else {
-            requireView().findViewById<ImageView>(R.id.brateRiaBannerView).visibility = View.GONE
+            requireView().findViewById<ImageView>(R.id.hotMatchBannerView).visibility = View.GONE
         }
 
         if (list.isNullOrEmpty()) {
@@ -168,21 +168,21 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
             adapter.setDataList(
                 listOf(
                     CommonEmptyReloadPresenter(true, {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).autoRefresh()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).autoRefresh()
                     })
                 )
             )
             return
         }
 
-        requireView().findViewById<FrameLayout>(R.id.brateRiaFloatTitle).visibility = View.VISIBLE
+        requireView().findViewById<FrameLayout>(R.id.hotMatchFloatTitle).visibility = View.VISIBLE
 
         items.clear()
         items.addAll(list)
 
         adapter.setDataList(list)
 
-        requireView().findViewById<RecyclerView>(R.id.brateRiaList).apply {
+        requireView().findViewById<RecyclerView>(R.id.hotMatchList).apply {
             // Posted so the scroll runs after the adapter's new data has been laid out.
             post {
                 scrollListToPosition(position)
@@ -201,7 +201,7 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
     override fun onScrollToPosition(position: Int) {
         dismissLoadingFloatDialog()
 
-        requireView().findViewById<RecyclerView>(R.id.brateRiaList).apply {
+        requireView().findViewById<RecyclerView>(R.id.hotMatchList).apply {
             post {
                 scrollListToPositionNoAnim(position)
             }
@@ -210,7 +210,7 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
 
     override fun onTopDataLoaded(isSuccess: Boolean, list: List<Any?>?) {
         // Null or empty data still counts as success and leaves the list unchanged.
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).finishRefresh(isSuccess)
+        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).finishRefresh(isSuccess)
 
         if (!isSuccess) {
             // Rolls back the decrement so the failed page is requested again.
@@ -230,7 +230,7 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
     }
 
     override fun onBottomDataLoaded(isSuccess: Boolean, list: List<Any?>?) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.brateRiaRefreshLayout).finishLoadMore(isSuccess)
+        requireView().findViewById<SmartRefreshLayout>(R.id.hotMatchRefreshLayout).finishLoadMore(isSuccess)
 
         if (!isSuccess) {
             // Rolls back the increment so the failed page is requested again.
@@ -246,13 +246,13 @@ class MatchListHotFragment : BaseEventFragment(), BrateRiaListView {
     }
 
     private fun scrollListToPosition(position: Int) {
-        requireView().findViewById<RecyclerView>(R.id.brateRiaList).apply {
+        requireView().findViewById<RecyclerView>(R.id.hotMatchList).apply {
             moveToPosition(position)
         }
     }
 
     private fun scrollListToPositionNoAnim(position: Int) {
-        requireView().findViewById<RecyclerView>(R.id.brateRiaList).apply {
+        requireView().findViewById<RecyclerView>(R.id.hotMatchList).apply {
             // Passing false disables the animated scroll used by scrollListToPosition.
             moveToPosition(position, false)
         }

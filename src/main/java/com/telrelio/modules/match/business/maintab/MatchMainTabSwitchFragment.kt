@@ -48,7 +48,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
     private var basketballFragment: Fragment? = null
     private var eleSoccerFragment: Fragment? = null
     private var eleBasketballFragment: Fragment? = null
-    private var brateRiaFragment: Fragment? = null
+    private var hotMatchFragment: Fragment? = null
     private var currentFragment: Fragment? = null
     private var traceAnimator: Animator? = null
     private var scoreFilterAvailable = false
@@ -67,7 +67,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
 
         observeMatchType()
         // 初始化 Fragment
-        brateRiaFragment =
+        hotMatchFragment =
             childFragmentManager.findFragmentByTag(PAGE_TAG_HOT_MATCH)?: MatchListHotFragment()
         soccerFragment =
             childFragmentManager.findFragmentByTag(PAGE_TAG_SOCCER)
@@ -113,7 +113,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                             0 -> {
                                 // 热门比赛
                                 switchTab(
-                                    brateRiaFragment, basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, PAGE_TAG_HOT_MATCH
+                                    hotMatchFragment, basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, PAGE_TAG_HOT_MATCH
                                 )
                             }
                             1 -> {
@@ -122,13 +122,13 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                                 // the hot tab.
                                 MatchFilterCache.saveMatchType("1")
                                 switchTab(
-                                    soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_SOCCER
+                                    soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, hotMatchFragment, PAGE_TAG_SOCCER
                                 )
                             }
                             2 -> {
                                 MatchFilterCache.saveMatchType("2")
                                 switchTab(
-                                    basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_BASKET
+                                    basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, hotMatchFragment, PAGE_TAG_BASKET
                                 )
                             }
                         }
@@ -138,14 +138,14 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                                 MatchFilterCache.saveMatchType("1")
                                 // 足球赛事
                                 switchTab(
-                                    soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_SOCCER
+                                    soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, hotMatchFragment, PAGE_TAG_SOCCER
                                 )
                             }
                             1 -> {
                                 MatchFilterCache.saveMatchType("2")
                                 // 篮球赛事
                                 switchTab(
-                                    basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_BASKET
+                                    basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, hotMatchFragment, PAGE_TAG_BASKET
                                 )
                             }
                         }
@@ -169,21 +169,21 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                 "1" -> {
                     // 足球赛事
                     switchTab(
-                        soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_SOCCER
+                        soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, hotMatchFragment, PAGE_TAG_SOCCER
                     )
                     requireView().findViewById<SegmentTabLayout>(R.id.topSwitchFrame).currentTab = 1
                 }
                 "2" -> {
                     // 篮球赛事
                     switchTab(
-                        basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_BASKET
+                        basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, hotMatchFragment, PAGE_TAG_BASKET
                     )
                     requireView().findViewById<SegmentTabLayout>(R.id.topSwitchFrame).currentTab = 2
                 }
                 else->{
                     // 足球赛事
                     switchTab(
-                        soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_SOCCER
+                        soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, hotMatchFragment, PAGE_TAG_SOCCER
                     )
                     requireView().findViewById<SegmentTabLayout>(R.id.topSwitchFrame).currentTab = 1
                 }
@@ -320,7 +320,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
 
         }
 
-        (target as? BrateRiaActions)?.clearItems()
+        (target as? HotMatchActions)?.clearItems()
 
         // When isAboutOdds is set, the filter hint dialog and the switch events below are skipped
         // entirely. The button visibility above has already been applied.
@@ -410,7 +410,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                     SPORT_TYPE_FOOTBALL ->{
                         //  足球赛事
                         switchTab(
-                            soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_SOCCER
+                            soccerFragment, basketballFragment, eleSoccerFragment, eleBasketballFragment, hotMatchFragment, PAGE_TAG_SOCCER
                         )
                         requireView().findViewById<SegmentTabLayout>(R.id.topSwitchFrame).currentTab =
                             if (AppConfigManager.getInstance().isHotTabShow) 1 else 0
@@ -418,7 +418,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                     SPORT_TYPE_BASKETBALL ->{
                         //  篮球赛事
                         switchTab(
-                            basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_BASKET
+                            basketballFragment, soccerFragment, eleSoccerFragment, eleBasketballFragment, hotMatchFragment, PAGE_TAG_BASKET
                         )
                         requireView().findViewById<SegmentTabLayout>(R.id.topSwitchFrame).currentTab =
                             if (AppConfigManager.getInstance().isHotTabShow) 2 else 1
@@ -426,19 +426,19 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
                     SPORT_TYPE_ELE_BASKETBALL ->{
                         //  电子篮球赛事
                         switchTab(
-                            eleBasketballFragment, soccerFragment, basketballFragment, eleSoccerFragment, brateRiaFragment, PAGE_TAG_ELE_BASKET
+                            eleBasketballFragment, soccerFragment, basketballFragment, eleSoccerFragment, hotMatchFragment, PAGE_TAG_ELE_BASKET
                         )
                     }
                     SPORT_TYPE_ELE_FOOTBALL ->{
                         //  电子足球赛事
                         switchTab(
-                            eleSoccerFragment, soccerFragment, basketballFragment, eleBasketballFragment, brateRiaFragment, PAGE_TAG_ELE_SOCCER
+                            eleSoccerFragment, soccerFragment, basketballFragment, eleBasketballFragment, hotMatchFragment, PAGE_TAG_ELE_SOCCER
                         )
                     }
                     else -> {
                         // 热门赛事
                         switchTab(
-                            brateRiaFragment, soccerFragment, eleSoccerFragment, basketballFragment, eleBasketballFragment, PAGE_TAG_HOT_MATCH
+                            hotMatchFragment, soccerFragment, eleSoccerFragment, basketballFragment, eleBasketballFragment, PAGE_TAG_HOT_MATCH
                         )
                     }
                 }
@@ -607,20 +607,20 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
         }
         // 赛事筛选
         floatFilterWinLayout.findViewById<LinearLayout>(R.id.filterMatchButton).setIntervalClickListener{
-            (currentFragment as? BrateRiaActions)?.reload()
+            (currentFragment as? HotMatchActions)?.reload()
             popupWindow.dismiss()
 
             AnalyticsTracker.trackEvent("vzhan_match_dialog_filter", mapOf("dialog_filter_name" to "赛事筛选"))
         }
         // 总血让球
         floatFilterWinLayout.findViewById<LinearLayout>(R.id.filterRangButton).setIntervalClickListener{
-            (currentFragment as? BrateRiaActions)?.onResume2()
+            (currentFragment as? HotMatchActions)?.onResume2()
             popupWindow.dismiss()
             AnalyticsTracker.trackEvent("vzhan_match_dialog_filter", mapOf("dialog_filter_name" to ConfigDecryptor.secretKey?.let_goal_filter.toString()))
         }
         // 是用率
         floatFilterWinLayout.findViewById<LinearLayout>(R.id.filterScoreButton).setIntervalClickListener{
-            (currentFragment as? BrateRiaActions)?.onPause2()
+            (currentFragment as? HotMatchActions)?.onPause2()
 
             popupWindow.dismiss()
             AnalyticsTracker.trackEvent("vzhan_match_dialog_filter", mapOf("dialog_filter_name" to ConfigDecryptor.secretKey?.goal_num_filter.toString()))
@@ -628,7 +628,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
         }
         // 条件筛选
         floatFilterWinLayout.findViewById<LinearLayout>(R.id.filterTiaoButton).setIntervalClickListener{
-            (currentFragment as? BrateRiaActions)?.release()
+            (currentFragment as? HotMatchActions)?.release()
 
             popupWindow.dismiss()
 
@@ -647,7 +647,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
             saveFloatFilterCache(floatFilterCache)
 
 
-            (currentFragment as? BrateRiaActions)?.setEnabled(newStatus == 1)
+            (currentFragment as? HotMatchActions)?.setEnabled(newStatus == 1)
 
             popupWindow.dismiss()
 
@@ -666,7 +666,7 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
             // 保存这里
             saveFloatFilterCache(floatFilterCache)
             // 通知更新列表状态
-            (currentFragment as? BrateRiaActions)?.setLoading(newStatus==1)
+            (currentFragment as? HotMatchActions)?.setLoading(newStatus==1)
             popupWindow.dismiss()
             if (newStatus==1){
                 AnalyticsTracker.trackEvent("vzhan_match_dialog_filter", mapOf("dialog_filter_name" to "查看方案"))
@@ -723,10 +723,10 @@ class MatchMainTabSwitchFragment : BaseEventFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
 
-        (soccerFragment as? BrateRiaActions)?.setRefreshing(hidden)
-        (basketballFragment as? BrateRiaActions)?.setRefreshing(hidden)
-        (eleSoccerFragment as? BrateRiaActions)?.setRefreshing(hidden)
-        (eleBasketballFragment as? BrateRiaActions)?.setRefreshing(hidden)
+        (soccerFragment as? HotMatchActions)?.setRefreshing(hidden)
+        (basketballFragment as? HotMatchActions)?.setRefreshing(hidden)
+        (eleSoccerFragment as? HotMatchActions)?.setRefreshing(hidden)
+        (eleBasketballFragment as? HotMatchActions)?.setRefreshing(hidden)
     }
 
     companion object {

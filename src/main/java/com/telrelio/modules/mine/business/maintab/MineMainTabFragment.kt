@@ -61,7 +61,7 @@ import app.user.OneKeyLoginRequest
 import app.util.DateUtils
 import imaging.loadImage
 import popup.PopupBanner
-import elsalin.VipManagerNavigator
+import vip.VipManagerNavigator
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -3,7 +3,7 @@ package com.telrelio.modules.platform.push.jpush
 import android.content.Context
 
 import app.article4.ArticleNavigator
-import app.dorrolix.DorroLixNavigator
+import app.circle.CircleNavigator
 import app.article3.ArticleNavigator as DvArticleNavigator
 import app.link.UrlRouter
 import app.match.navigation.MatchNavigator
@@ -102,7 +102,7 @@ class PushJumpManager {
             }
             "ball_circle" -> {
                 // 球圈详情
-                jumpToDorroLix(context, valueObject)
+                jumpToCircle(context, valueObject)
             }
         }
     }
@@ -115,9 +115,9 @@ class PushJumpManager {
         ArticleNavigator.openArticle(context, url)
     }
 
-    private fun jumpToDorroLix(context: Context, valueObject: JSONObject?) {
+    private fun jumpToCircle(context: Context, valueObject: JSONObject?) {
         val id: String? = if (valueObject?.has("ball_circle_id") == true) valueObject.getString("ball_circle_id") else null
-        DorroLixNavigator.openDorroLixDetail(context, id)
+        CircleNavigator.openCircleDetail(context, id)
     }
 
     private fun jumpToDvArticle(context: Context, valueObject: JSONObject?) {

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.telrelio.modules.home.business.maintab.search.HomeSearchActivity
-import app.dorrolix.DorroLixNavigator
-import com.telrelio.modules.home.business.dorrolix.DorroLixDetailActivity
+import app.circle.CircleNavigator
+import com.telrelio.modules.home.business.circle.CircleDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.robolectric.Shadows.shadowOf
@@ -118,7 +118,7 @@ class DiscoveryTabTest {
         var row = shown(start.activity.window.decorView, "#圈甲")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         start.tap(row)
-        assertTrue(start.followStartedActivities() is DorroLixDetailActivity)
+        assertTrue(start.followStartedActivities() is CircleDetailActivity)
     }
 
     @Test // job 62
@@ -149,14 +149,14 @@ class DiscoveryTabTest {
     @Test // job 66
     fun ballCircleDetailShowsTheCircleHeader() {
         openDiscoveryTab("circle")
-        DorroLixNavigator.openDorroLixDetail(start.activity, "51")
+        CircleNavigator.openCircleDetail(start.activity, "51")
         start.settle()
-        assertTrue(start.followStartedActivities() is DorroLixDetailActivity)
+        assertTrue(start.followStartedActivities() is CircleDetailActivity)
         assertTrue(start.server.requests().any { it.path == "/ball-circle/header" && it.params["ball_circle_id"] == "51" })
         assertTrue(start.server.requests().any { it.path == "/ball-circle/list" && it.params["ball_circle_id"] == "51" })
         // the header above the tabs, and the first post of the list below them, on the screen
         assertShows("#圈甲", "球迷聚集地", "全部", "圈帖甲")
-        start.tap(R.id.dorroLixBack)
+        start.tap(R.id.circleBack)
         assertTrue(start.activity.isFinishing)
     }
 

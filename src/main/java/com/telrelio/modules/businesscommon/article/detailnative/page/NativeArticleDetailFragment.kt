@@ -92,7 +92,7 @@ import app.share.ShareHelper
 import app.share.ShareParamsRequest
 import app.util.DateUtils
 import app.util.clamp
-import elsalin.ArticleVipNavigator
+import vip.ArticleVipNavigator
 
 class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView {
     private var loadDisposable: Disposable? = null

@@ -28,11 +28,11 @@ class ArticleAdItemVh(context: Context, parent: ViewGroup) :
         // 广告图
         val adImg = containerView?.findViewById<WebImageView>(R.id.adImg)!!
         // With no presenter or model, loadImage receives null rather than being skipped.
-        adImg.loadImage(model?.obitanImgUrl())
+        adImg.loadImage(model?.adImgUrl())
 
         // 点击条目跳转广告落地 URL
         itemView.setIntervalClickListener { v: View ->
-            UrlRouter.route(v.context, model?.obitanJumpUrl())
+            UrlRouter.route(v.context, model?.adJumpUrl())
         }
 
         // 关闭按钮：通知广告管理器后移除自身 item
@@ -40,7 +40,7 @@ class ArticleAdItemVh(context: Context, parent: ViewGroup) :
         adClose.setIntervalClickListener {
             // The ad is reported to the manager under the "article_detail_bottom" key before the
             // item removes itself. If the model is missing, a null id is passed.
-            CommonAdsManager.getInstance().markShown("article_detail_bottom", model?.obitanId())
+            CommonAdsManager.getInstance().markShown("article_detail_bottom", model?.adId())
             data?.removeSelf()
         }
     }

@@ -78,7 +78,7 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
     }
 
     @BindIntentParam(key = "intent_param_ball_circle_id")
-    private var dorroLixId: String? = null
+    private var circleId: String? = null
 
     @BindIntentParam(key = "intent_param_sport_id")
     private var sportId: String? = null
@@ -98,7 +98,7 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
     private var compressDisposable: Disposable? = null
     private val postRoleCacheKey = "cache_post_role"
     private var photoAdapter = CommonSelfRefreshAdapter()
-    private var dorroLixAdapter = CommonSelfRefreshAdapter()
+    private var circleAdapter = CommonSelfRefreshAdapter()
     private val blankTextRegex = Regex("[ \n]+")
     private val maxContentLength = 999
     private val dateFormat = SimpleDateFormat("MM/dd HH:mm")
@@ -120,13 +120,13 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
         showLoading()
 
         // sportId falls back to "1" when absent, the same default used in submitArticle.
-        presenter = ArticlePublishPresenterImpl(dorroLixId, sportId ?: "1", matchId)
+        presenter = ArticlePublishPresenterImpl(circleId, sportId ?: "1", matchId)
         presenter?.attachView(this)
         presenter?.loadData()
 
         initContentInput(contentView, savedInstanceState)
         initPhotoGrid(contentView, savedInstanceState)
-        initDorroLixList(contentView, savedInstanceState)
+        initCircleList(contentView, savedInstanceState)
 
         // 返回
         val articlePublishBack = requireView().findViewById<View>(R.id.articlePublishBack)
@@ -181,9 +181,9 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
         photoItems.clear()
     }
 
-    override fun onDataLoaded(dorroLixList: List<Any>?, linkedMatch: MatchBaseInfoResponse?) {
+    override fun onDataLoaded(circleList: List<Any>?, linkedMatch: MatchBaseInfoResponse?) {
         dismissLoading()
-        dorroLixAdapter.setDataList(dorroLixList)
+        circleAdapter.setDataList(circleList)
         bindLinkedMatch(linkedMatch)
     }
 
@@ -417,14 +417,14 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
         }
     }
 
-    private fun initDorroLixList(
+    private fun initCircleList(
         contentView: View,
         savedInstanceState: Bundle?
     ) {
         requireView().findViewById<RecyclerView>(R.id.gridBallCircles).clearDefaultAnim()
         requireView().findViewById<RecyclerView>(R.id.gridBallCircles).layoutManager =
             FlexboxLayoutManager(contentView.context)
-        requireView().findViewById<RecyclerView>(R.id.gridBallCircles).adapter = dorroLixAdapter
+        requireView().findViewById<RecyclerView>(R.id.gridBallCircles).adapter = circleAdapter
     }
 
     private fun initContentInput(

@@ -1,11 +1,11 @@
 package com.telrelio.modules.businesscommon.article.publish.page
 
-import com.telrelio.modules.businesscommon.article.publish.model.DorroLixListItemModel
+import com.telrelio.modules.businesscommon.article.publish.model.CircleListItemModel
 import com.telrelio.modules.businesscommon.article.publish.model.MatchBaseInfoResponse
 import com.telrelio.modules.businesscommon.article.publish.util.publishmanager.ArticlePublishManager
 import com.telrelio.modules.businesscommon.article.publish.util.publishmanager.ArticlePublishRequest
 import com.telrelio.modules.businesscommon.article.publish.util.publishmanager.ArticleType
-import com.telrelio.modules.businesscommon.article.publish.vhs.ArticleDorroLixItem
+import com.telrelio.modules.businesscommon.article.publish.vhs.ArticleCircleItem
 import com.telrelio.modules.businesscommon.article.publish.vhs.ArticleImageItem
 import com.telrelio.modules.businesscommon.article.publish.vhs.ArticleItemSelectListener
 import com.telrelio.modules.match.business.matchcommon.detail.page.article.vhs.ArticlePredictPlayResult
@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import sport.DorroLixAllRequest
+import sport.CircleAllRequest
 import sport.MatchBaseInfoRequest
 import util.rx.DisposableUtil
 
@@ -23,7 +23,7 @@ import util.rx.DisposableUtil
  * 文章发布
  */
 class ArticlePublishPresenterImpl(
-    val dorroLixId: String?,
+    val circleId: String?,
     val matchId: String?,
     val sportId: String?
 ) :
@@ -38,17 +38,17 @@ class ArticlePublishPresenterImpl(
         // circles and match info in one callback.
         disposable = Observable.just("")
             .map { s: String? ->
-                val dorroLixListItemModel = RequestManager.getInstance()
-                    .syncRequest<List<DorroLixListItemModel>>(
-                        DorroLixAllRequest(),
-                        DorroLixListItemModel.listType()
+                val circleListItemModel = RequestManager.getInstance()
+                    .syncRequest<List<CircleListItemModel>>(
+                        CircleAllRequest(),
+                        CircleListItemModel.listType()
                     )
 
                 // A failed circle request leaves this null, and the subscriber then builds an
                 // empty item list.
-                var balls: List<DorroLixListItemModel>? = null
-                if (dorroLixListItemModel.b()) {
-                    balls = dorroLixListItemModel.get() as List<DorroLixListItemModel>
+                var balls: List<CircleListItemModel>? = null
+                if (circleListItemModel.b()) {
+                    balls = circleListItemModel.get() as List<CircleListItemModel>
                 }
 
                 var matchInfo: MatchBaseInfoResponse? = null
@@ -63,7 +63,7 @@ class ArticlePublishPresenterImpl(
                         matchInfo = matchInfoResponse.get() as MatchBaseInfoResponse
                     }
                 }
-                Pair<List<DorroLixListItemModel>?, MatchBaseInfoResponse?>(
+                Pair<List<CircleListItemModel>?, MatchBaseInfoResponse?>(
                     balls,
                     matchInfo
                 )
@@ -71,19 +71,19 @@ class ArticlePublishPresenterImpl(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { pair: Pair<List<DorroLixListItemModel>?, MatchBaseInfoResponse?> ->
+                { pair: Pair<List<CircleListItemModel>?, MatchBaseInfoResponse?> ->
                     if (articlePublishView == null) return@subscribe
-                    val itemList: MutableList<ArticleDorroLixItem> = ArrayList()
+                    val itemList: MutableList<ArticleCircleItem> = ArrayList()
                     if (pair.first != null) {
-                        for (model: DorroLixListItemModel in pair.first!!) {
-                            val dorroLixItem = ArticleDorroLixItem(model, this)
+                        for (model: CircleListItemModel in pair.first!!) {
+                            val circleItem = ArticleCircleItem(model, this)
                             // The circle given at construction starts selected; toggleSelection
                             // also stores it as selectedItem so publish sends its id.
-                            if (dorroLixId != null && dorroLixId == model.dorroLixId) {
-                                dorroLixItem.setSelected(true)
-                                toggleSelection(dorroLixItem)
+                            if (circleId != null && circleId == model.circleId) {
+                                circleItem.setSelected(true)
+                                toggleSelection(circleItem)
                             }
-                            itemList.add(dorroLixItem)
+                            itemList.add(circleItem)
                         }
                     }
                     // Passes an empty list, not null, when the circle request failed.
@@ -113,9 +113,9 @@ class ArticlePublishPresenterImpl(
         }
 
         //如果球圈有选择
-        val dorroLixIds = selectedItem?.getModel()?.dorroLixId
-            ?.takeIf { dorroLix->
-                dorroLix.isNotBlank()
+        val circleIds = selectedItem?.getModel()?.circleId
+            ?.takeIf { circle->
+                circle.isNotBlank()
             }
             ?.let(::listOf)
 
@@ -129,7 +129,7 @@ class ArticlePublishPresenterImpl(
             matchId,
             articlePredictPlaytype,
             articlePredictPlayResult,
-            dorroLixIds,
+            circleIds,
             uriList  // 图片Uri
         )
 
@@ -140,9 +140,9 @@ class ArticlePublishPresenterImpl(
      * Holds at most one circle; publish sends its id as a one-element list, or null when none is
      * chosen or the id is blank.
      */
-    private var selectedItem: ArticleDorroLixItem? = null
+    private var selectedItem: ArticleCircleItem? = null
 
-    override fun toggleSelection(item: ArticleDorroLixItem?) {
+    override fun toggleSelection(item: ArticleCircleItem?) {
         if (item == null) {
             return
         }

@@ -25,7 +25,7 @@ import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VLzcArtic
         StyleClazzItem(clazz = HomeArticleLiaoModel::class, style = "dv_article"),
         StyleClazzItem(clazz = HomeRecGameListModel::class, style = "recommend_game"),
         StyleClazzItem(clazz = HomeRecUserListModel::class, style = "recommend_follow"),
-        StyleClazzItem(clazz = HomeRecDorroLixListModel::class, style = "ball_circle_topic"),
+        StyleClazzItem(clazz = HomeRecCircleListModel::class, style = "ball_circle_topic"),
         StyleClazzItem(clazz = HomeRecStarListModel::class, style = "video_topic"),
         StyleClazzItem(clazz = VLzcArticleModel::class, style = "dv_lzc_article")
     ]

@@ -10,8 +10,8 @@ import com.telrelio.modules.home.business.maintab.banner.CommonBannerAiModel
 import com.telrelio.modules.home.business.maintab.banner.CommonBannerStyleModel
 import com.telrelio.modules.home.business.maintab.model.HomeArticleLiaoModel
 import com.telrelio.modules.home.business.maintab.model.HomeColumnBean
-import com.telrelio.modules.home.business.maintab.model.HomeBrateRiaResponse
-import com.telrelio.modules.home.business.maintab.model.HomeRecDorroLixListModel
+import com.telrelio.modules.home.business.maintab.model.HomeHotMatchResponse
+import com.telrelio.modules.home.business.maintab.model.HomeRecCircleListModel
 import com.telrelio.modules.home.business.maintab.model.HomeRecGameListModel
 import com.telrelio.modules.home.business.maintab.model.HomeRecStarListModel
 import com.telrelio.modules.home.business.maintab.model.HomeRecUserListModel
@@ -19,11 +19,11 @@ import com.telrelio.modules.home.business.maintab.model.HomeTabsResponse
 import com.telrelio.modules.home.business.maintab.vhs.ArticleLiaoPresenter
 import com.telrelio.modules.home.business.maintab.vhs.HomeColumnListPresenter
 import com.telrelio.modules.home.business.maintab.vhs.HomeHorizontalBlockPresenter
-import com.telrelio.modules.home.business.maintab.vhs.HomeBrateRiaPresenter
+import com.telrelio.modules.home.business.maintab.vhs.HomeHotMatchPresenter
 import com.telrelio.modules.home.business.maintab.vhs.PageRecBannerPresenter
 import com.telrelio.modules.home.business.recommend.model.MatchRecommendModel
-import com.telrelio.modules.home.business.recommend.vhs.DorroLixCard
-import com.telrelio.modules.home.business.recommend.vhs.DorroLixGroup
+import com.telrelio.modules.home.business.recommend.vhs.CircleCard
+import com.telrelio.modules.home.business.recommend.vhs.CircleGroup
 import com.telrelio.modules.home.business.recommend.vhs.RecommendAuthorCard
 import com.telrelio.modules.home.business.recommend.vhs.RecommendAuthorListener
 import com.telrelio.modules.home.business.recommend.vhs.RecommendGameCard
@@ -35,7 +35,7 @@ import common.Tuple4
 import network.RequestManager
 import request.home.HomeColumnConfigRequest
 import request.home.HomeListRequest
-import request.home.BrateRiaInfoRequest
+import request.home.HotMatchInfoRequest
 import request.home.RecommendBannerRequest
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -67,7 +67,7 @@ class PageRecPresenter(
         bannerResult: List<CommonBannerStyleModel>?,
         response: HomeTabsResponse?,
         columnResult: List<HomeColumnBean>?,
-        brateRia: HomeBrateRiaResponse?,
+        hotMatch: HomeHotMatchResponse?,
     ): List<Any>? {
         val banners = bannerResult ?: emptyList()
         val list = response?.list ?: emptyList()
@@ -93,30 +93,30 @@ class PageRecPresenter(
         // Fixed order: banner, columns, this block, hot matches, then feed items in server order.
         finalItems.add(HomeHorizontalBlockPresenter())
         //热门比赛模块
-        if (brateRia != null && !brateRia.list.isNullOrEmpty()) {
-            finalItems.add(HomeBrateRiaPresenter(brateRia))
+        if (hotMatch != null && !hotMatch.list.isNullOrEmpty()) {
+            finalItems.add(HomeHotMatchPresenter(hotMatch))
         }
         // Feed entries of any type not matched below are skipped without a row.
         list.forEach { model ->
             when (val data = model?.data) {
                 is CommonArticleModel -> finalItems.add(CommonArticleVh(data, true))
                 is HomeArticleLiaoModel -> finalItems.add(ArticleLiaoPresenter(data, true))
-                is HomeRecDorroLixListModel -> {
+                is HomeRecCircleListModel -> {
                     val list1 = data.list
                     // An empty circle list adds no card and moves on to the next feed entry.
                     if (list1 == null || list1.isEmpty()) return@forEach
-                    val groups = mutableListOf<DorroLixGroup>()
+                    val groups = mutableListOf<CircleGroup>()
                     list1.forEachIndexed { index, item ->
                         // 每 4 个一组
                         val groupIndex = index / 4
                         // Groups are created in index order, so a miss here only happens at the
                         // first item of a new group.
-                        val group = groups.getOrNull(groupIndex) ?: DorroLixGroup().also {
+                        val group = groups.getOrNull(groupIndex) ?: CircleGroup().also {
                             groups.add(it)
                         }
                         group.items.add(item)
                     }
-                    val card = DorroLixCard()
+                    val card = CircleCard()
                     card.title = data.title
                     card.groups = groups
                     finalItems.add(card)
@@ -181,7 +181,7 @@ class PageRecPresenter(
     private fun onPageResult(
         requestedPageNo: Int,
         refresh: Boolean,
-        result: Tuple4<List<CommonBannerStyleModel>?, HomeTabsResponse?, List<HomeColumnBean>?, HomeBrateRiaResponse?>,
+        result: Tuple4<List<CommonBannerStyleModel>?, HomeTabsResponse?, List<HomeColumnBean>?, HomeHotMatchResponse?>,
     ) {
         val currentView = view ?: return
         val newItems = buildItems(result.first, result.second, result.third, result.fourth).orEmpty()
@@ -267,8 +267,8 @@ class PageRecPresenter(
             null
         }
         //精彩比赛
-        val brateRiaRequest: BrateRiaInfoRequest? = if (bReFlush) {
-            BrateRiaInfoRequest()
+        val hotMatchRequest: HotMatchInfoRequest? = if (bReFlush) {
+            HotMatchInfoRequest()
         } else {
             null
         }
@@ -299,12 +299,12 @@ class PageRecPresenter(
             val response = RequestManager.getInstance().execute(recommendRequest, HomeTabsResponse::class.java)
                 ?.takeIf { it.b() }
                 ?.get()
-            val brateRia = brateRiaRequest?.let {
-                RequestManager.getInstance().execute(it, HomeBrateRiaResponse::class.java)
+            val hotMatch = hotMatchRequest?.let {
+                RequestManager.getInstance().execute(it, HomeHotMatchResponse::class.java)
                     ?.takeIf { result -> result.b() }
                     ?.get()
             }
-            Tuple4<List<CommonBannerStyleModel>?, HomeTabsResponse?, List<HomeColumnBean>?, HomeBrateRiaResponse?>(bannerResult, response, columnResult, brateRia)
+            Tuple4<List<CommonBannerStyleModel>?, HomeTabsResponse?, List<HomeColumnBean>?, HomeHotMatchResponse?>(bannerResult, response, columnResult, hotMatch)
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

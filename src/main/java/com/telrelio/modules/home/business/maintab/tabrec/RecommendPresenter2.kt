@@ -25,7 +25,7 @@ import com.telrelio.modules.home.business.maintab.tabrec.request.RecDataResp
 import com.telrelio.modules.home.business.maintab.tabrec.vhs.ArticleItemData
 import com.telrelio.modules.home.business.maintab.tabrec.vhs.DividerItemData
 import com.telrelio.modules.home.business.maintab.tabrec.vhs.FooterItemData
-import com.telrelio.modules.home.business.maintab.tabrec.vhs.BrateRiaPresenter
+import com.telrelio.modules.home.business.maintab.tabrec.vhs.HotMatchPresenter
 import com.telrelio.modules.home.business.maintab.tabrec.vhs.NewBoyWelfareItemData
 import com.telrelio.modules.home.business.maintab.tabrec.vhs.OneImgItemData
 import com.telrelio.modules.home.business.maintab.tabrec.vhs.OverseasExpertsData
@@ -100,7 +100,7 @@ class RecommendPresenter2() : RecommendPresenter {
         }
         val match = data?.report_match
         if (match != null) {
-            items.add(BrateRiaPresenter(match))
+            items.add(HotMatchPresenter(match))
         }
 
         val welfareModel = HomeDataCache.welfareModel

@@ -4,11 +4,11 @@ import app.callback.HttpCallback
 import com.telrelio.modules.businesscommon.ads.BannerConfigRequest
 import com.telrelio.modules.businesscommon.ads.CommonAdsResp
 import com.telrelio.modules.home.business.maintab.banner.CommonBannerStyleModel
-import com.telrelio.modules.home.business.maintab.model.HomeBrateRiaResponse
+import com.telrelio.modules.home.business.maintab.model.HomeHotMatchResponse
 import com.telrelio.modules.home.business.maintab.model.HomeTabsResponse
 import com.telrelio.network.response.BusinessRequestException
 import request.home.HomeColumnConfigRequest
-import request.home.BrateRiaInfoRequest
+import request.home.HotMatchInfoRequest
 import request.home.RecommendBannerRequest
 import java.util.Calendar
 import network.RequestManager
@@ -85,10 +85,10 @@ class HomeDataCache {
             }
         }
 
-        private fun loadBrateRia(query: String) {
-            val request = BrateRiaInfoRequest()
+        private fun loadHotMatch(query: String) {
+            val request = HotMatchInfoRequest()
             val resp = RequestManager.getInstance()
-                .requestSync(request, HomeBrateRiaResponse::class.java)
+                .requestSync(request, HomeHotMatchResponse::class.java)
             if (resp != null && resp.b()) {
                 resp.get()
             }
@@ -166,7 +166,7 @@ class HomeDataCache {
             .subscribe()
         // hot match
         Observable.just("")
-            .map{ loadBrateRia(it) }
+            .map{ loadHotMatch(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe()

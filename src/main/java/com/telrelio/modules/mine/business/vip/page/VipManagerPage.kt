@@ -3,7 +3,7 @@ package com.telrelio.modules.mine.business.vip.page
 import androidx.fragment.app.Fragment
 import com.sankuai.waimai.router.annotation.RouterPage
 import com.telrelio.modules.businessbase.component.activity.SingleFragmentActivity
-import elsalin.VipManagerRouteHandler
+import vip.VipManagerRouteHandler
 
 /**
  * Routing to /mine/manager_vip runs VipManagerRouteHandler before this host activity opens.

@@ -3,7 +3,7 @@ package com.telrelio.modules.mine.business.vip.page
 import androidx.fragment.app.Fragment
 import com.sankuai.waimai.router.annotation.RouterPage
 import com.telrelio.modules.businessbase.component.activity.SingleFragmentActivity
-import elsalin.VipSubscribeRouteHandler
+import vip.VipSubscribeRouteHandler
 
 /**
  * Routing to /article/vip runs VipSubscribeRouteHandler before this host activity opens.

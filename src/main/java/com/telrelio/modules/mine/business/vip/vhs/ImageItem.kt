@@ -5,9 +5,9 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 import com.telrelio.modules.businesscommon.model.CommonImageModel
 
 /**
- * The image row (SingleImageVh) names this type DorroLixItemData.
+ * The image row (SingleImageVh) names this type CircleItemData.
  */
-typealias DorroLixItemData = ImageItem
+typealias CircleItemData = ImageItem
 
 /**
  * 会员订阅页底部的说明图，按屏宽等比显示

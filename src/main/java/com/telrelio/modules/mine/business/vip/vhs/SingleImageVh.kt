@@ -7,8 +7,8 @@ import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
 import kotlin.math.roundToInt
 
-class SingleImageVh(val context: Context, parent: ViewGroup): BaseVh<DorroLixItemData>(context,parent,R.layout.item_single_image_layout){
-    override fun onBind(data: DorroLixItemData?, position: Int) {
+class SingleImageVh(val context: Context, parent: ViewGroup): BaseVh<CircleItemData>(context,parent,R.layout.item_single_image_layout){
+    override fun onBind(data: CircleItemData?, position: Int) {
         val item = data?.itemData ?: return
         val screenWidth = context.resources.displayMetrics.widthPixels
         // If either dimension is 0, the view keeps its layout size.

@@ -12,8 +12,8 @@ import com.telrelio.core.view.click.setIntervalClickListener
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.imageloader.WebImageView
 import com.telrelio.modules.R
-import com.telrelio.modules.mine.business.combo.page.AlmeFenActivity
-import elsalin.ArticleVipNavigator
+import com.telrelio.modules.mine.business.combo.page.ComboActivity
+import vip.ArticleVipNavigator
 
 class VipManagerItemVh(val context: Context,parent: ViewGroup): BaseVh<ConditionLoader>(context,parent,
     R.layout.item_vip_manager_layout){
@@ -62,7 +62,7 @@ class VipManagerItemVh(val context: Context,parent: ViewGroup): BaseVh<Condition
             reportStyle()
             containerView.findViewById<View>(R.id.item_layout).setIntervalClickListener{
                 // Without a pay_pid the combo page opens with none, like the other branch.
-                AlmeFenActivity.openCombo(context,item.pay_pid)
+                ComboActivity.openCombo(context,item.pay_pid)
             }
         }else if(item.style == item.expertArticleStyle){
             expertArticleStyle()

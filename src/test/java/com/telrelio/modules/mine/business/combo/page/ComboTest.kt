@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.MineStart
 import com.telrelio.modules.mine.business.vip.page.VipManagerPage
-import elsalin.VipManagerNavigator
+import vip.VipManagerNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +31,7 @@ class ComboTest {
         val manager = mine.open(VipManagerPage::class.java) { VipManagerNavigator.openVipManager(it) }
         assertTrue(mine.describe(manager), mine.screen(manager).contains("专家报告会员"))
         mine.tapText(manager.window.decorView, "专家报告会员")
-        val combo = mine.next(manager, AlmeFenActivity::class.java)
+        val combo = mine.next(manager, ComboActivity::class.java)
 
         assertEquals("rp1", mine.requests("/pay/product/list").last().params["pay_pid"])
         assertEquals("月卡", combo.findViewById<TextView>(R.id.internalComboTitle).text.toString())
@@ -56,7 +56,7 @@ class ComboTest {
         MineStart.loggedIn()
         val manager = mine.open(VipManagerPage::class.java) { VipManagerNavigator.openVipManager(it) }
         mine.tapText(manager.window.decorView, "专家报告会员")
-        val combo = mine.next(manager, AlmeFenActivity::class.java)
+        val combo = mine.next(manager, ComboActivity::class.java)
 
         mine.start.tap(combo.findViewById<View>(R.id.comboPayButton))
 

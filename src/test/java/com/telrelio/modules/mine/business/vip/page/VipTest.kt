@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.link.UrlRouter
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.MineStart
-import com.telrelio.modules.mine.business.combo.page.AlmeFenActivity
-import elsalin.VipManagerNavigator
+import com.telrelio.modules.mine.business.combo.page.ComboActivity
+import vip.VipManagerNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +47,7 @@ class VipTest {
         val manager = mine.open(VipManagerPage::class.java) { VipManagerNavigator.openVipManager(it) }
 
         mine.tapText(manager.window.decorView, "专家报告会员")
-        mine.next(manager, AlmeFenActivity::class.java)
+        mine.next(manager, ComboActivity::class.java)
     }
 
     @Test

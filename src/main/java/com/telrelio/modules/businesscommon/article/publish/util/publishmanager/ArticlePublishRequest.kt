@@ -18,7 +18,7 @@ class ArticlePublishRequest(
     val matchId: String? = null,
     val type: ArticlePredictPlayType? = null,
     val result: ArticlePredictPlayResult? = null,
-    val dorroLixIds: List<String>? = null,
+    val circleIds: List<String>? = null,
     var images: List<String> = emptyList()
 ) : ApiRequest() {
 
@@ -35,7 +35,7 @@ class ArticlePublishRequest(
         matchId?.let { params["match_id"] = it }
         type?.let { params["play_type"] = it.value }
         result?.let { params["predict_result"] = it.value }
-        dorroLixIds?.takeIf { it.isNotEmpty() }?.let { params["ball_circle_ids"] = it.joinToString(",") }
+        circleIds?.takeIf { it.isNotEmpty() }?.let { params["ball_circle_ids"] = it.joinToString(",") }
         if (images.isNotEmpty()) params["images"] = images.joinToString(",")
     }
 }

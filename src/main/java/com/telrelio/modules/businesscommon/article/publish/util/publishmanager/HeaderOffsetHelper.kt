@@ -14,6 +14,6 @@ class HeaderOffsetHelper {
 
     fun attach(fragment: Fragment, contentView: View, topOffset: Int) {
         this.topOffset = topOffset
-        contentView.findViewById<View>(R.id.dorroLixDetailHead)?.minimumHeight = topOffset
+        contentView.findViewById<View>(R.id.circleDetailHead)?.minimumHeight = topOffset
     }
 }

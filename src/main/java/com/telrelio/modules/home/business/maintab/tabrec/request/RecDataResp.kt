@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.telrelio.modules.discovery.business.model.DiscoveryProfessorWallModel
 import com.telrelio.modules.home.business.maintab.banner.CommonBannerStyleModel
 import com.telrelio.modules.home.business.maintab.model.HomeColumnBean
-import com.telrelio.modules.home.business.maintab.model.HomeBrateRiaResponse
+import com.telrelio.modules.home.business.maintab.model.HomeHotMatchResponse
 import com.telrelio.modules.home.business.maintab.model.HomeRecommendListModel
 import com.telrelio.modules.home.business.maintab.model.HomeTabsResponse
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeListModel
@@ -19,5 +19,5 @@ class RecDataResp {
     val dv_expert_wall: MutableList<DiscoveryProfessorWallModel?>? = null
     val column_list: MutableList<HomeColumnBean?>? = null
     val dv_article_list: MutableList<VHomeListModel?>? = null
-    val report_match: HomeBrateRiaResponse? = null
+    val report_match: HomeHotMatchResponse? = null
 }

@@ -6,7 +6,7 @@ import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.vhs.empty.EmptyVhBuilder
 import com.telrelio.modules.match.business.matchcommon.detail.page.data.vhs.LineupMapData
 import com.telrelio.modules.match.business.matchcommon.detail.page.data.vhs.ShareClickListener
-import com.telrelio.modules.match.business.soccer.detail.model.ObvaRixModel
+import com.telrelio.modules.match.business.soccer.detail.model.SpecialEventModel
 import com.telrelio.modules.match.business.soccer.detail.model.LineUpNewResponse
 import com.telrelio.modules.match.business.soccer.detail.model.SoccerPlayerRatingInfoResp
 import com.telrelio.modules.match.business.soccer.detail.page.SoccerLineUpView
@@ -57,7 +57,7 @@ class SoccerLineUpPresenter : BaseMvpContract.IMvpPresenter {
     /**
      * Special events are accepted but not used by this presenter.
      */
-    fun setSpecialEvents(events: List<ObvaRixModel>?) {
+    fun setSpecialEvents(events: List<SpecialEventModel>?) {
         // 特殊事件在此不做处理
     }
 

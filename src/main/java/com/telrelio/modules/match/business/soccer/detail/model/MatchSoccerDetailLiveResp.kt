@@ -13,7 +13,7 @@ class MatchSoccerDetailLiveResp {
     @SerializedName("match_info")
     var mMatchSoccerInfo: MatchSoccerBaseInfo?=null
     //中心化的环节播报事件
-    val central_event:List<ObvaRixModel>? = null
+    val central_event:List<SpecialEventModel>? = null
     //额外的统计
     @SerializedName("ext_static_list")
     val extStaticList: List<MatchSoccerOtherLiveData>? = null

@@ -34,7 +34,7 @@ class SoccerPlayerInfo {
     var marketValue: String? = null
 
     @SerializedName("event_list")
-    var eventList: List<ObvaRixModel>? = null
+    var eventList: List<SpecialEventModel>? = null
 
     @SerializedName("team_name")
     var teamName: String? = null

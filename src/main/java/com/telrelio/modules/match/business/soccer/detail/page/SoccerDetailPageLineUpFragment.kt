@@ -18,7 +18,7 @@ import com.telrelio.modules.match.business.matchcommon.detail.model.MatchBaseInf
 import com.telrelio.modules.match.business.matchcommon.detail.page.data.adapter.PageDataAdapter
 import com.telrelio.modules.match.business.matchcommon.view.CustomLinearLayoutManager
 import com.telrelio.modules.match.business.soccer.detail.contract.SoccerLineUpPresenter
-import com.telrelio.modules.match.business.soccer.detail.model.ObvaRixModel
+import com.telrelio.modules.match.business.soccer.detail.model.SpecialEventModel
 import com.telrelio.modules.match.business.soccer.detail.model.LineUpNewResponse
 import com.telrelio.modules.match.business.soccer.detail.model.SoccerPlayerRatingInfoResp
 import com.telrelio.modules.match.business.soccer.view.PlayerClickListener
@@ -40,7 +40,7 @@ class SoccerDetailPageLineUpFragment :
     private var lineUpPresenter: SoccerLineUpPresenter? = null
     private var lineUpResponse: LineUpNewResponse? = null
     private var shareHelper: ArticleShareController? = null
-    private var specialEvents: List<ObvaRixModel>? = null
+    private var specialEvents: List<SpecialEventModel>? = null
     private var subscription: Disposable? = null
     private var pageAdapter = PageDataAdapter<BaseVh<Any>>()
     private var adsAdapter = CommonSelfRefreshAdapter()

@@ -33,7 +33,7 @@ import com.telrelio.modules.match.business.matchcommon.detail.model.MatchBaseInf
 import com.telrelio.modules.match.business.soccer.detail.contract.MatchSoccerLivePresenter
 import com.telrelio.modules.match.business.soccer.detail.contract.SoccerRefreshable
 import com.telrelio.modules.match.business.soccer.detail.model.EasyGoalResponse
-import com.telrelio.modules.match.business.soccer.detail.model.ObvaRixModel
+import com.telrelio.modules.match.business.soccer.detail.model.SpecialEventModel
 import com.telrelio.modules.match.business.soccer.detail.model.MatchSoccerDetailLiveResp
 import com.telrelio.modules.match.business.soccer.detail.model.MatchSoccerLiveTrendResponse
 import com.telrelio.modules.match.business.soccer.detail.model.MatchSoccerOtherLiveData
@@ -47,11 +47,11 @@ import com.telrelio.modules.match.business.soccer.detail.vhs.ScoreRatioPresenter
 import com.telrelio.modules.match.business.soccer.detail.vhs.SoccerLiveNoStartPresenter
 import com.telrelio.modules.match.business.soccer.detail.view.MatchFinishShareDialog
 import com.telrelio.modules.match.business.soccer.model.SoccerShowState
-import obvarix.EventListSwitchPresenter
-import obvarix.ObvaRixPresenter
-import obvarix.ObvaRixTopPresenter
-import obvarix.EventStartOrEndPresenter
-import obvarix.EventSwitchListener
+import specialevent.EventListSwitchPresenter
+import specialevent.SpecialEventPresenter
+import specialevent.SpecialEventTopPresenter
+import specialevent.EventStartOrEndPresenter
+import specialevent.EventSwitchListener
 import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -93,7 +93,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
     private val indexAdapter = CommonSelfRefreshAdapter()
 
     private var listener: SoccerRefreshable? = null
-    private var centralEvents: List<ObvaRixModel>? = null
+    private var centralEvents: List<SpecialEventModel>? = null
     private var indexList: List<Any>? = null
     private var matchResp: MatchSoccerDetailLiveResp? = null
     private var runningIndex: RunningIndexResp? = null
@@ -333,7 +333,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
 
             for (event in events) {
                 val model = event
-                val presenter = ObvaRixPresenter(homeName, awayName, model)
+                val presenter = SpecialEventPresenter(homeName, awayName, model)
                 eventLists.add(presenter)
                 // typeId "9" events also go into the goal subset. The same presenter instance is
                 // held by both lists.
@@ -459,7 +459,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
                 // Events that fail to parse are skipped here, and the rest of the list is still
                 // built.
                 val model = event
-                val presenter = ObvaRixPresenter(homeName, awayName, model)
+                val presenter = SpecialEventPresenter(homeName, awayName, model)
                 eventLists.add(presenter)
                 if ("9" == model.typeId) goalList.add(presenter)
             }
@@ -629,7 +629,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
 
     private fun updateTopData(
         resp: MatchSoccerDetailLiveResp?,
-        events: List<ObvaRixModel>?,
+        events: List<SpecialEventModel>?,
         trends: ArrayList<MatchSoccerLiveTrendResponse>?,
         trendHalf: SparseArray<ArrayList<MatchSoccerLiveTrendResponse>>?,
         trendAll: Int?
@@ -673,7 +673,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
 
     private fun showFinishShareDialog(
         resp: MatchSoccerDetailLiveResp?,
-        events: List<ObvaRixModel>?,
+        events: List<SpecialEventModel>?,
         trends: ArrayList<MatchSoccerLiveTrendResponse>?,
         statusHalf: SparseArray<ArrayList<MatchSoccerLiveTrendResponse>>?,
         statusAll: Int?
@@ -754,7 +754,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
             emptyContentList()
         } else {
             ArrayList<Any>().apply {
-                add(ObvaRixTopPresenter(homeName, awayName))
+                add(SpecialEventTopPresenter(homeName, awayName))
                 addAll(list)
                 add(EventStartOrEndPresenter())
             }
@@ -769,7 +769,7 @@ class SoccerDetailPageLiveFragment : BaseEventChildPageFragment(),
             emptyContentList()
         } else {
             ArrayList<Any>().apply {
-                add(ObvaRixTopPresenter(homeName, awayName))
+                add(SpecialEventTopPresenter(homeName, awayName))
                 addAll(list)
                 add(EventStartOrEndPresenter())
             }

@@ -14,7 +14,7 @@ import com.telrelio.core.device.DpiUtil
 import com.telrelio.core.view.rv.base.BaseVh
 import com.telrelio.modules.R
 import com.telrelio.modules.match.business.soccer.detail.model.EasyGoalBean
-import com.telrelio.modules.match.business.soccer.detail.model.ObvaRixModel
+import com.telrelio.modules.match.business.soccer.detail.model.SpecialEventModel
 import com.telrelio.modules.match.business.soccer.detail.model.MatchSoccerDetailLiveResp
 import com.telrelio.modules.match.business.soccer.model.SoccerShowState
 
@@ -156,7 +156,7 @@ class EasyGoalVh(val context: Context, parent: ViewGroup) : BaseVh<EasyGoalPrese
     private fun addGoalIcon(
         totalMin: Int,
         rootView: FrameLayout,
-        eventList: List<ObvaRixModel>?,
+        eventList: List<SpecialEventModel>?,
         isHomeTeam: Boolean
     ) {
         rootView.removeAllViews()

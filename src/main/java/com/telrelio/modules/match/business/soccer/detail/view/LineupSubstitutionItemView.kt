@@ -93,8 +93,8 @@ class LineupSubstitutionItemView @JvmOverloads constructor(
         val upEventList = upPlayerInfo.eventList.orEmpty()
         // Repeated events of the same card type only set VISIBLE again, so duplicates show one
         // icon.
-        upEventList.forEach { obvaRixModel ->
-            when (obvaRixModel.typeId) {
+        upEventList.forEach { specialEventModel ->
+            when (specialEventModel.typeId) {
                 "18" -> {
                     findViewById<ImageView>(R.id.upPlayerYellow).visibility = View.VISIBLE
                 }
@@ -109,10 +109,10 @@ class LineupSubstitutionItemView @JvmOverloads constructor(
 
                 "9" -> {
                     // 只显示该球员本人的进球
-                    if (upPlayerInfo.playerId == obvaRixModel.playerId) {
+                    if (upPlayerInfo.playerId == specialEventModel.playerId) {
                         // Goal icons are appended to the layout, which is cleared before the
                         // events are read.
-                        createGoalIcon(obvaRixModel.goalType)?.let { icon ->
+                        createGoalIcon(specialEventModel.goalType)?.let { icon ->
                             findViewById<LinearLayout>(R.id.upGoalLayout).addView(icon)
                         }
                     }
@@ -152,8 +152,8 @@ class LineupSubstitutionItemView @JvmOverloads constructor(
         findViewById<ImageView>(R.id.downPlayerTwoYellowRed).visibility = View.GONE
         findViewById<LinearLayout>(R.id.downGoalLayout).removeAllViews()
         val downEventList = downPlayerInfo.eventList.orEmpty()
-        downEventList.forEach { obvaRixModel ->
-            when (obvaRixModel.typeId) {
+        downEventList.forEach { specialEventModel ->
+            when (specialEventModel.typeId) {
                 "18" -> {
                     findViewById<ImageView>(R.id.downPlayerYellow).visibility = View.VISIBLE
                 }
@@ -168,8 +168,8 @@ class LineupSubstitutionItemView @JvmOverloads constructor(
 
                 "9" -> {
                     // 只显示该球员本人的进球
-                    if (downPlayerInfo.playerId == obvaRixModel.playerId) {
-                        createGoalIcon(obvaRixModel.goalType)?.let { icon ->
+                    if (downPlayerInfo.playerId == specialEventModel.playerId) {
+                        createGoalIcon(specialEventModel.goalType)?.let { icon ->
                             findViewById<LinearLayout>(R.id.downGoalLayout).addView(icon)
                         }
                     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.telrelio.modules.R
-import com.telrelio.modules.match.business.soccer.detail.model.ObvaRixModel
+import com.telrelio.modules.match.business.soccer.detail.model.SpecialEventModel
 
 /**
  * Event row for the away side of a finished match. It mirrors MatchFinishHomeScoreItemView except
@@ -29,7 +29,7 @@ class MatchFinishAwayScoreItemView @JvmOverloads constructor(
      * 设置事件数据
      */
     @SuppressLint("SetTextI18n")
-    fun setViewData(event: ObvaRixModel, teamName: String?) {
+    fun setViewData(event: SpecialEventModel, teamName: String?) {
         // Falls back to the team name when the player name is null or empty.
         findViewById<TextView>(R.id.finish_match_away_player_name).text =
             if (event?.playerName.isNullOrEmpty()) teamName else event.playerName

@@ -23,7 +23,7 @@ import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.view.FullScreenBottomSheetDialogFragment
 import com.telrelio.modules.businesscommon.font.FontTextView
 import com.telrelio.modules.match.business.matchcommon.detail.page.report.view.ShareTypeItemView
-import com.telrelio.modules.match.business.soccer.detail.model.ObvaRixModel
+import com.telrelio.modules.match.business.soccer.detail.model.SpecialEventModel
 import com.telrelio.modules.match.business.soccer.detail.model.MatchSoccerDetailLiveResp
 import com.telrelio.modules.match.business.soccer.detail.model.MatchSoccerLiveTrendResponse
 import com.telrelio.modules.platform.share.funcs.ShareDismissCallback
@@ -35,7 +35,7 @@ import java.util.Calendar
 class MatchFinishShareDialog(
     activity: Activity,
     val model: MatchSoccerDetailLiveResp?,
-    val event: List<ObvaRixModel>?,
+    val event: List<SpecialEventModel>?,
     val trendList: ArrayList<MatchSoccerLiveTrendResponse>?,
     val eventList:SparseArray<ArrayList<MatchSoccerLiveTrendResponse>>?,
     val currentTime:Int?
@@ -253,8 +253,8 @@ class MatchFinishShareDialog(
         }
 
         // 过滤进球数据
-        val homeTeamEvents = mutableListOf<ObvaRixModel>()
-        val awayTeamEvents = mutableListOf<ObvaRixModel>()
+        val homeTeamEvents = mutableListOf<SpecialEventModel>()
+        val awayTeamEvents = mutableListOf<SpecialEventModel>()
         // Events are kept only if their time is ≤ 5400 and their typeId is "9", "22" or "21". A
         // missing or non-numeric time counts as 0, so such events are kept. The kept list is then
         // reversed, so items are added in the opposite order to the input.

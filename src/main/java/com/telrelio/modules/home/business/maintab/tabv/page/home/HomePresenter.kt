@@ -15,7 +15,7 @@ import com.telrelio.modules.discovery.business.model.UserExtraInfoResp
 import com.telrelio.modules.home.business.maintab.model.HomeArticleLiaoModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeFilterResponse
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeGodModel
-import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeBrateRiaModel
+import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeHotMatchModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeListModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VLzcArticleModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.LzcArticlePresenter
@@ -30,7 +30,7 @@ import common.Tuple6
 import sport.request.ArticleFilterRequest
 import sport.request.ExpertWallRequest
 import sport.request.HomeListRequest
-import sport.request.BrateRiaRequest
+import sport.request.HotMatchRequest
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Collections
@@ -70,15 +70,15 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
         // and goes to the error branch.
         disposable = Observable.zip(
             loadCommonAds(type),
-            loadBrateRia(type, sportId, hasSportUser),
+            loadHotMatch(type, sportId, hasSportUser),
             loadProfessorWall(type, sportId, hasSportUser),
             loadFilter(type, sportId, hasSportUser),
             loadTabList(page, sportId, isClosed, key, complexKey, hasSportUser),
             loadTopAd(),
-            { commonAds, brateRia, professorWall, filter, tabList, topAd ->
+            { commonAds, hotMatch, professorWall, filter, tabList, topAd ->
                 Tuple6(
                     commonAds.value,
-                    brateRia.value,
+                    hotMatch.value,
                     professorWall.value,
                     filter.value,
                     tabList.value,
@@ -100,7 +100,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 when (type) {
                     1, 2 -> weakHost.view?.showHomeData(
                         tuple6.first as List<CommonAdsResp>?,
-                        tuple6.second as List<VHomeBrateRiaModel>?,
+                        tuple6.second as List<VHomeHotMatchModel>?,
                         tuple6.third as List<DiscoveryProfessorWallModel>?,
                         tuple6.fourth as VHomeFilterResponse?,
                         items,
@@ -251,26 +251,26 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
             .subscribeOn(Schedulers.io())
     }
 
-    private fun loadBrateRia(
+    private fun loadHotMatch(
         type: Int,
         sportId: String,
         hasSportUser: Boolean
-    ): Observable<Tuple1<List<VHomeBrateRiaModel>?>> {
+    ): Observable<Tuple1<List<VHomeHotMatchModel>?>> {
         return Observable.just("")
             .map {
                 // Hot matches are fetched only for type 1 when hasSportUser is false.
                 if (type == 1 && !hasSportUser) {
-                    val resp: Response<List<VHomeBrateRiaModel>>? =
+                    val resp: Response<List<VHomeHotMatchModel>>? =
                         RequestManager.getInstance()
-                            .execute(BrateRiaRequest(sportId), BrateRiaRequest.getListType())
-                    var list: List<VHomeBrateRiaModel>? =
+                            .execute(HotMatchRequest(sportId), HotMatchRequest.getListType())
+                    var list: List<VHomeHotMatchModel>? =
                         null
                     if (resp != null && resp.b()) {
-                        list = resp.get() as List<VHomeBrateRiaModel>?
+                        list = resp.get() as List<VHomeHotMatchModel>?
                     }
-                    Tuple1<List<VHomeBrateRiaModel>?>(list)
+                    Tuple1<List<VHomeHotMatchModel>?>(list)
                 } else {
-                    Tuple1<List<VHomeBrateRiaModel>?>(null)
+                    Tuple1<List<VHomeHotMatchModel>?>(null)
                 }
             }
             .subscribeOn(Schedulers.io())

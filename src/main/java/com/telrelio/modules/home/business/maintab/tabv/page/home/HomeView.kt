@@ -4,7 +4,7 @@ import com.telrelio.core.construct.mvp.BaseMvpContract
 import com.telrelio.modules.businesscommon.ads.CommonAdsResp
 import com.telrelio.modules.discovery.business.model.DiscoveryProfessorWallModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeFilterResponse
-import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeBrateRiaModel
+import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeHotMatchModel
 
 /**
  * The presenter delivers refresh and first-page results through showHomeData, and later pages
@@ -15,7 +15,7 @@ interface HomeView : BaseMvpContract.IMvpView {
     // 首页列表数据
     fun showHomeData(
         commonAdsList: List<CommonAdsResp>?,
-        brateRiaList: List<VHomeBrateRiaModel>?,
+        hotMatchList: List<VHomeHotMatchModel>?,
         professorList: List<DiscoveryProfessorWallModel>?,
         filter: VHomeFilterResponse?,
         homeList: List<Any>,

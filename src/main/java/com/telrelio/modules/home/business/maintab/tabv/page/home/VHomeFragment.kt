@@ -43,7 +43,7 @@ import com.telrelio.modules.discovery.business.model.ProfessorWallUserModel
 import com.telrelio.modules.home.business.maintab.tabv.page.expert.VExpertRankActivity
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VFilterModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeFilterResponse
-import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeBrateRiaModel
+import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeHotMatchModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.HomeRecProfessorItemPresenter
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.LinearFilterPresenter
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.RecMatchItemPresenter
@@ -99,7 +99,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
 
     override fun showHomeData(
         bannerlist: List<CommonAdsResp>?,
-        rankList: List<VHomeBrateRiaModel>?,
+        rankList: List<VHomeHotMatchModel>?,
         professorWall: List<DiscoveryProfessorWallModel>?,
         filterTitleModel: VHomeFilterResponse?,
         articleitems: List<Any>,
@@ -514,7 +514,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
     }
 
     // ---比赛卡片
-    private fun renderHotMatches(hotMatches: List<VHomeBrateRiaModel>?) {
+    private fun renderHotMatches(hotMatches: List<VHomeHotMatchModel>?) {
         // Hot matches are hidden in 14场任九 mode whatever the response holds. On an empty list the
         // adapter keeps its old items but the list is hidden.
         if (hotMatches.isNullOrEmpty() || fourteenMode) {

@@ -31,7 +31,7 @@ import com.telrelio.modules.match.business.basket.model.MatchBasketListResponse
 import com.telrelio.modules.match.business.basket.model.MatchBasketModel
 import com.telrelio.modules.match.business.matchcommon.view.DatePickerListener
 import com.telrelio.modules.match.business.matchcommon.view.MatchDatePickDialog
-import com.telrelio.modules.match.business.maintab.BrateRiaFloatInfo
+import com.telrelio.modules.match.business.maintab.HotMatchFloatInfo
 import com.telrelio.modules.match.business.soccer.list.pages.following.vhs.CollectNotePresenter
 import com.telrelio.modules.match.business.soccer.manager.SoccerLiveStateManager
 import com.telrelio.modules.match.business.soccer.model.MatchFilterListModel
@@ -218,7 +218,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         // loadDateFilters. If no day is selected and selectedDateId is null, Kotlin's nullable
         // equals also treats them as equal.
         if (currentDate?.dayIndex == selectedDateId) {
-            val info = BrateRiaFloatInfo()
+            val info = HotMatchFloatInfo()
             info.title = matchBasketType
             info.count = size
             LiveEventBus.get<Any>("basket_focus_change_key").post(info)

@@ -21,7 +21,7 @@ import com.telrelio.modules.businessbase.vhs.empty.CommonEmptyPresenter
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.match.business.matchcommon.view.DatePickerListener
 import com.telrelio.modules.match.business.matchcommon.view.MatchDatePickDialog
-import com.telrelio.modules.match.business.maintab.BrateRiaFloatInfo
+import com.telrelio.modules.match.business.maintab.HotMatchFloatInfo
 import com.telrelio.modules.match.business.soccer.collect.CollectListenerAdapter
 import com.telrelio.modules.match.business.soccer.collect.MatchSoccerCollectManager
 import com.telrelio.modules.match.business.soccer.list.pages.base.ATorbeTorBasketPageFragmentNormal
@@ -371,7 +371,7 @@ open class SoccerFollowingListFragment :
         // selected. Only MatchSoccerItemPresenter rows are counted; markers and empty views are
         // not.
         if (selectedDateKey == selectedDate?.dayIndex) {
-            val model = BrateRiaFloatInfo().apply {
+            val model = HotMatchFloatInfo().apply {
                 this.title = soccerMatchType
                 this.count = count
             }

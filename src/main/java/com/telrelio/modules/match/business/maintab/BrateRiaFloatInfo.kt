@@ -1,9 +1,0 @@
-package com.telrelio.modules.match.business.maintab
-
-/**
- * Both fields are nullable, so readers must handle an unset title or count.
- */
-class BrateRiaFloatInfo {
-    var title: String? = null
-    var count: Int? = null
-}
