@@ -78,7 +78,7 @@ abstract class BaseListPresenter<T>(
         // The cast is unchecked, so a mismatched result type only fails when the converter uses
         // the value.
         @Suppress("UNCHECKED_CAST")
-        val data = response?.get() as T?
+        val data = response?.get()
         return converter.convert(data)
     }
 

@@ -65,7 +65,7 @@ object ShareHelper {
         val res =
             RequestManager.getInstance().syncRequest(shareRequest, BaseShareResponse::class.java)
         // Both a null result and b() returning false give a null response.
-        val rsp = if (res != null && res.b()) res.get() as BaseShareResponse? else null
+        val rsp = if (res != null && res.b()) res.get() else null
         if (rsp != null) {
             val web = UMWeb(rsp.url)
             web.title = rsp.title //标题
@@ -344,7 +344,7 @@ object ShareHelper {
             RequestManager.getInstance().syncRequest(request, BaseShareResponse::class.java)
         var rsp: BaseShareResponse? = null
         if (res != null && res.b()) {
-            rsp = res.get() as BaseShareResponse?
+            rsp = res.get()
         }
         return Tuple1(rsp)
     }

@@ -106,7 +106,7 @@ class MinePresenterImpl : MinePresenter {
                 // An absent or unsuccessful response becomes a Tuple1 holding null rather than an
                 // error, so the zip still emits and the other two results are applied.
                 val result =
-                    if (resp != null && resp.b()) resp.get() as MineConfigModel? else null
+                    if (resp != null && resp.b()) resp.get() else null
                 Tuple1(result)
             }).subscribeOn(Schedulers.io())
     }
@@ -118,7 +118,7 @@ class MinePresenterImpl : MinePresenter {
                     UserBaseInfoRequest(), UserBaseInfoModel::class.java
                 )
                 val result =
-                    if (resp != null && resp.b()) resp.get() as UserBaseInfoModel? else null
+                    if (resp != null && resp.b()) resp.get() else null
                 Tuple1(result)
             }).subscribeOn(Schedulers.io())
     }
@@ -130,7 +130,7 @@ class MinePresenterImpl : MinePresenter {
                     StaticInfoRequest(), UserExCountInfoModel::class.java
                 )
                 val result =
-                    if (resp != null && resp.b()) resp.get() as UserExCountInfoModel? else null
+                    if (resp != null && resp.b()) resp.get() else null
                 Tuple1(result)
             }).subscribeOn(Schedulers.io())
     }

@@ -315,7 +315,7 @@ class ArticleDetailPresenter(
             .subscribe { result: Tuple1<ArticleRewardListResponse?> ->
                 pageView ?: return@subscribe
                 //获取当前的头像列表，为空则新建
-                var existingList = rewardItem?.itemData as ArrayList<String?>?
+                var existingList = rewardItem?.itemData
                 if (existingList.isNullOrEmpty()) {
                     existingList = ArrayList()
                 }
@@ -658,7 +658,7 @@ class ArticleDetailPresenter(
                 val collectResponse = RequestManager.getInstance().request(collectRequest, ArticleCommonStateResp::class.java)
                 val likeResponse = RequestManager.getInstance().request(likeRequest, ArticleCommonStateResp::class.java)
                 val stateResponse = RequestManager.getInstance().request(stateRequest, ArticleCommonStateResp::class.java)
-                Triple(collectResponse?.get() as ArticleCommonStateResp?, likeResponse?.get() as ArticleCommonStateResp?, stateResponse?.get() as ArticleCommonStateResp?)
+                Triple(collectResponse?.get(), likeResponse?.get(), stateResponse?.get())
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

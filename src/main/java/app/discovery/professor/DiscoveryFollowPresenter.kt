@@ -76,7 +76,7 @@ class DiscoveryFollowPresenter : FollowClickListener {
                     DiscoveryPageFollowResp::class.java
                 )
                 if (response != null && response.b()) {
-                    response.get() as DiscoveryPageFollowResp?
+                    response.get()
                 } else {
                     null
                 }
@@ -87,7 +87,7 @@ class DiscoveryFollowPresenter : FollowClickListener {
                     DiscoveryPageFollowResp::class.java
                 )
                 if (response != null && response.b()) {
-                    response.get() as DiscoveryPageFollowResp?
+                    response.get()
                 } else {
                     null
                 }

@@ -73,13 +73,13 @@ class MessagePresenter(private val groupClick: MessageGroupClickListener) :
         val response = RequestManager.getInstance().syncRequest<List<MessageGroupModel>>(MessageGroupRequest(), MessageGroupRequest.groupListType)
         // A null response, or one whose b() is false, becomes Tuple1(null), which buildItems turns
         // into the empty-state item.
-        return Tuple1(if (response != null && response.b()) response.get() as List<MessageGroupModel>? else null)
+        return Tuple1(if (response != null && response.b()) response.get() else null)
     }
 
     private fun requestSearch(query: String?, it: String): Tuple1<BaseResponse?> {
         val response = RequestManager.getInstance().syncRequest(MessageReadRequest(query), BaseResponse::class.java)
         // Yields Tuple1(null) when the response is null or b() is false.
-        return Tuple1(if (response != null && response.b()) response.get() as BaseResponse? else null)
+        return Tuple1(if (response != null && response.b()) response.get() else null)
     }
 
     private fun onGroupsLoaded(tuple: Tuple1<List<MessageGroupModel>?>?) {

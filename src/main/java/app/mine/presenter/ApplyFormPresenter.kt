@@ -48,7 +48,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
             )
         var response: ApplyHintResp? = null
         if (result != null && result.b()) {
-            response = result.get() as ApplyHintResp?
+            response = result.get()
         }
         return Tuple1(response)
     }

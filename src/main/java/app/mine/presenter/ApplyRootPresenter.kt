@@ -28,7 +28,7 @@ class ApplyRootPresenter : BaseMvpContract.IMvpPresenter {
             )
         var response: ApplyRootPageRequestBean? = null
         if (result != null && result.b()) {
-            response = result.get() as ApplyRootPageRequestBean?
+            response = result.get()
         }
         return Tuple1(response)
     }

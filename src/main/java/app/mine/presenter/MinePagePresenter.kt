@@ -33,7 +33,7 @@ class MinePagePresenter : BaseMvpContract.IMvpPresenter {
             )
         var response: VMangerPageBean? = null
         if (result != null && result.b()) {
-            response = result.get() as VMangerPageBean?
+            response = result.get()
         }
         return Tuple1(response)
     }

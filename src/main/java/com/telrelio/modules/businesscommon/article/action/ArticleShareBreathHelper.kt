@@ -68,7 +68,7 @@ class ArticleShareBreathHelper : RecyclerView.OnScrollListener() {
                 val item = adapter.getItem(index)
                 if (item is CommonArticleItem<*>) {
                     item.setBreathing(active)
-                    (item as CommonArticleItem<*>).resetState()
+                    item.resetState()
                 }
             }
         }

@@ -81,7 +81,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
   ) {
     // A null itemData gives a null model. A non-null value of another type throws
     // ClassCastException.
-    val model = data?.itemData as CommonArticleModel?
+    val model = data?.itemData
     likeView?.setImageResource(
         if (model?.isLike() == true) R.mipmap.common_article_icon_like_selected else R.mipmap.common_article_icon_like
     )
@@ -93,7 +93,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
   }
 
   protected fun bindActionComment(view: View?, data: CommonArticleItem<*>?, position: Int) {
-    val data2 = data?.itemData as CommonArticleModel?
+    val data2 = data?.itemData
     view?.setIntervalClickListener {
       val action = {
         ArticleNavigator.openArticle(it.context, data2?.articleUrl, true)
@@ -129,7 +129,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     if (shareView == null) {
       return
     }
-    val data2 = data?.itemData as CommonArticleModel?
+    val data2 = data?.itemData
     shareView.setIntervalClickListener {
       data?.onShareClick()
       // A share handler takes precedence. Without one, the url and id are posted on the event bus.
@@ -186,7 +186,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     if (follotBtView == null) {
       return
     }
-    val model = data?.itemData as CommonArticleModel?
+    val model = data?.itemData
     val isNotMine =
         !UserLoginManager.getInstance().isCurrentUser(model?.author?.id)
     // With no data the follow button defaults to shown.
@@ -221,7 +221,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
       data: CommonArticleItem<*>?,
       position: Int,
   ) {
-    val vm = data?.itemData as CommonArticleModel?
+    val vm = data?.itemData
     view?.setList(vm?.userLikeList, vm?.isLike() == true, vm?.userThumb == true)
   }
 
@@ -239,7 +239,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     if (!UserLoginManager.getInstance().isLoggedIn) {
       return
     }
-    val vm = data?.itemData as CommonArticleModel?
+    val vm = data?.itemData
     // 动画这里分2种，一种是点赞，一种是取消点赞
     val isLiked = vm?.isLike() ?: false
     // A true value means this tap removes the like, so the static icon is restored at once with no

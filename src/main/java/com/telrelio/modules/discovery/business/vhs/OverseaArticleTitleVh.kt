@@ -16,6 +16,6 @@ class OverseaArticleTitleVh(
 ) {
     override fun onBind(data: OverseaArticleTitlePresenter?, position: Int) {
         // itemData must be a String or null. A null value leaves the title empty.
-        overseaArticleTitleView.text = data?.itemData as String?
+        overseaArticleTitleView.text = data?.itemData
     }
 }

@@ -551,7 +551,7 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
         // the IO scheduler and results arrive on the main thread, where the view and adapter are
         // touched.
         compressDisposable = Flowable.just(attachments)
-            .map { compressPhotos(attachments, it as List<ArticleAttachment>) }
+            .map { compressPhotos(attachments, it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -85,7 +85,7 @@ class DataOddItemVh (
         containerView.findViewById<TextView>(R.id.oddItemContent7).text = getNear6Result(data?.type, data?.recentResults)
         // itemData must be an Int or null, or the cast throws. Even indexes get a white
         // background. Odd indexes and null get the grey one.
-        if ((data?.itemData as Int?)?.rem(2) == 0) {
+        if (data?.itemData?.rem(2) == 0) {
             itemView.setBackgroundColor(ColorUtils.getColorInt(R.color.c_white))
 
         } else {

@@ -53,7 +53,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
                 val response = RequestManager.getInstance().syncRequest(request, MatchBasketDetailLiveResp::class.java)
                 // A response that fails b(), or has a body of another type, becomes null inside
                 // Tuple1. This lets each source in the zip in refresh still emit a value.
-                val data = if (response != null && response.b()) response.get() as? MatchBasketDetailLiveResp else null
+                val data = if (response != null && response.b()) response.get() else null
                 Tuple1(data)
             }
             .subscribeOn(Schedulers.io())
@@ -63,7 +63,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
         return Observable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(BasketballFoulTimeoutRequest(matchId), MatchLiveFoulsResp::class.java)
-                val data = if (response != null && response.b()) response.get() as? MatchLiveFoulsResp else null
+                val data = if (response != null && response.b()) response.get() else null
                 Tuple1(data)
             }
             .subscribeOn(Schedulers.io())
@@ -75,7 +75,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
                 // When isAboutOdds() is true, no odds request is sent and the slot stays null.
                 val response = if (AppConfigManager.getInstanceLazy().isAboutOdds()) null else
                     RequestManager.getInstance().syncRequest(BasketballCurrentZsRequest(matchId), MatchLiveOddsResp::class.java)
-                        ?.takeIf { it.b() }?.get() as? MatchLiveOddsResp
+                        ?.takeIf { it.b() }?.get()
                 Tuple1(response)
             }
             .subscribeOn(Schedulers.io())
@@ -85,7 +85,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
         return Observable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(BasketballTechStatisticsRequest(matchId), PlayerDataResp::class.java)
-                val data = if (response != null && response.b()) response.get() as? PlayerDataResp else null
+                val data = if (response != null && response.b()) response.get() else null
                 Tuple1(data)
             }
             .subscribeOn(Schedulers.io())
@@ -96,7 +96,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
         return Observable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(BasketballPlayerKingRequest(matchId), PlayerKingResp::class.java)
-                val data = if (response != null && response.b()) response.get() as? PlayerKingResp else null
+                val data = if (response != null && response.b()) response.get() else null
                 Tuple1(data)
             }
             .subscribeOn(Schedulers.io())
@@ -124,7 +124,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
         return Observable.just("")
             .map {
                 val response = RequestManager.getInstance().syncRequest(request, CommonTabResponse::class.java)
-                val data = if (response != null && response.b()) response.get() as? CommonTabResponse else null
+                val data = if (response != null && response.b()) response.get() else null
                 Tuple1(data)
             }
             .subscribeOn(Schedulers.io())
@@ -150,7 +150,7 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
                 val backgroundResponse = RequestManager.getInstance().syncRequest(backgroundRequest, MatchBgResponse::class.java)
                 // Neither response is checked with b(). A null response, or a body of another
                 // type, gives null in its half of the pair.
-                Pair(collectResponse?.get() as? MatchCollectStateResp, backgroundResponse?.get() as? MatchBgResponse)
+                Pair(collectResponse?.get(), backgroundResponse?.get())
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -177,16 +177,16 @@ class BasketDetailPresenter(private val matchId: String?) : BaseMvpContract.IMvp
                 val liveResponse = RequestManager.getInstance().syncRequest(BasketballDetailRequest(matchId, lastEventId), MatchBasketDetailLiveResp::class.java)
                 // A null live result makes the subscriber drop the whole tick, even if the other
                 // four requests in it succeeded.
-                val live = if (liveResponse != null && liveResponse.b()) liveResponse.get() as? MatchBasketDetailLiveResp else null
+                val live = if (liveResponse != null && liveResponse.b()) liveResponse.get() else null
                 val kingsResponse = RequestManager.getInstance().syncRequest(BasketballPlayerKingRequest(matchId), PlayerKingResp::class.java)
-                val playerKing  = kingsResponse?.takeIf { it.b() }?.get() as? PlayerKingResp
+                val playerKing  = kingsResponse?.takeIf { it.b() }?.get()
                 val statisticsResponse = RequestManager.getInstance().syncRequest(BasketballTechStatisticsRequest(matchId), PlayerDataResp::class.java)
-                val statistics = statisticsResponse?.takeIf { it.b() }?.get() as? PlayerDataResp
+                val statistics = statisticsResponse?.takeIf { it.b() }?.get()
                 val oddsResponse = if (AppConfigManager.getInstanceLazy().isAboutOdds()) null else
                     RequestManager.getInstance().syncRequest(BasketballCurrentZsRequest(matchId), MatchLiveOddsResp::class.java)
-                val odds = oddsResponse?.takeIf { it.b() }?.get() as? MatchLiveOddsResp
+                val odds = oddsResponse?.takeIf { it.b() }?.get()
                 val foulsResponse = RequestManager.getInstance().syncRequest(BasketballFoulTimeoutRequest(matchId), MatchLiveFoulsResp::class.java)
-                val fouls = foulsResponse?.takeIf { it.b() }?.get() as? MatchLiveFoulsResp
+                val fouls = foulsResponse?.takeIf { it.b() }?.get()
                 Tuple5(live, playerKing, statistics, odds, fouls)
             }
             .onBackpressureDrop()

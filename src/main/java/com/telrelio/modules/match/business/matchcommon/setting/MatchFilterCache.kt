@@ -32,7 +32,7 @@ object MatchFilterCache {
             "cache_match_time",
             Long::class.java,
             0L
-        ) as Long?
+        )
     }
 
     fun saveMatchTime(time: Long?) {
@@ -46,7 +46,7 @@ object MatchFilterCache {
             "cache_basket_tournament",
             String::class.java,
             ""
-        ) as String?
+        )
         return parseTournamentList(tournamentJson)
     }
 
@@ -66,7 +66,7 @@ object MatchFilterCache {
             "cache_soccer_tournament",
             String::class.java,
             ""
-        ) as String?
+        )
         return parseTournamentList(tournamentJson)
     }
 
@@ -82,7 +82,7 @@ object MatchFilterCache {
         return MainSpManager.instance.prefs.getObjectFromJson(
             "cache_basket_line_filter",
             MatchFilterListModel::class.java
-        ) as MatchFilterListModel?
+        )
     }
 
     fun saveBasketLineFilter(model: MatchFilterListModel?) {
@@ -95,7 +95,7 @@ object MatchFilterCache {
         return MainSpManager.instance.prefs.getObjectFromJson(
             "cache_soccer_line_filter",
             MatchFilterListModel::class.java
-        ) as MatchFilterListModel?
+        )
     }
 
     fun saveSoccerLineFilter(model: MatchFilterListModel?) {

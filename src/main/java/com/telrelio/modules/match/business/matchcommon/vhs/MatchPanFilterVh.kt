@@ -30,7 +30,7 @@ class MatchPanFilterVh(val context: Context, parent: ViewGroup) :
         data ?: return
         // itemData must be a non-empty TreeSet of MatchSoccerModel; otherwise the chip is left
         // unbound.
-        val matchDatas = data.itemData as? TreeSet<MatchSoccerModel> ?: return
+        val matchDatas = data.itemData ?: return
         if (matchDatas.isEmpty()) return
         // Only the set's first element, by its ordering, supplies the label and the click value.
         val featureMatch = matchDatas.first()

@@ -284,7 +284,7 @@ class SoccerLiveStateManager {
                 FootballFilterRequest("match_state"), FootballFilterRequest.conditionListType()
             )
             conditionModel =  if (response != null && response.isSucceed) {
-                response.get() as List<ConditionModel>?
+                response.get()
             } else {
                 null
             }

@@ -34,7 +34,7 @@ class VipManagerPresenter : DetailPresenter {
                 if (response == null || !response.b()) {
                     return@map Tuple1(null)
                 }
-                data = response.get() as VipManagerParentEntity?
+                data = response.get()
                 Tuple1(data)
             }
             .subscribeOn(Schedulers.io())

@@ -60,7 +60,7 @@ class VipSubscribePresenter(
                 if (response == null || !response.b()) {
                     return@map Tuple1(null)
                 }
-                data = response.get() as VipSubscribeParentEntity?
+                data = response.get()
                 Tuple1(data)
             }
             .subscribeOn(Schedulers.io())
@@ -133,7 +133,7 @@ class VipSubscribePresenter(
                     return@map Tuple1(null)
                 }
 
-                data = response.get() as WalletInfoResponse?
+                data = response.get()
                 Tuple1(data)
             }
             .subscribeOn(Schedulers.io())

@@ -30,7 +30,7 @@ class LedItemVh(val context: Context, parent: ViewGroup) : BaseVh<FocusCount>(co
     override fun onBind(data: FocusCount?, position: Int) {
         // An empty or null list returns early, leaving the previous list and any running timer in
         // place.
-        val mList: List<VipSubscribeRecord>? = data?.itemData as List<VipSubscribeRecord>?
+        val mList: List<VipSubscribeRecord>? = data?.itemData
         if (mList.isNullOrEmpty()){
             return
         }

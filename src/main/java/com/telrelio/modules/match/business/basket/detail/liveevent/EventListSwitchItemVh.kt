@@ -19,7 +19,7 @@ class EventListSwitchItemVh(
     override fun onBind(data: EventListSwitchPresenter?, position: Int) {
         mData = data
         val titles = mutableListOf<String>()
-        (mData?.itemData as NewSubTabModel?).let { tab ->
+        mData?.itemData.let { tab ->
             tab?.list?.forEach {
                 titles.add(it.tabName.toString())
             }

@@ -47,7 +47,7 @@ class BasketTeamStaticsVh(val context: Context, parent: ViewGroup) :
         // Rows are rebuilt on every bind, so old rows are cleared first or they would pile up when
         // the holder is reused.
         containerView.findViewById<LinearLayout>(R.id.teamStaticsLayout).removeAllViews()
-        val statics = data?.itemData as List<MatchBasketDetailLiveStatic>?
+        val statics = data?.itemData
         if (statics.isNullOrEmpty()) {
             containerView.findViewById<LinearLayout>(R.id.teamStaticsLayout)
                 .addView(NoDataView(context))

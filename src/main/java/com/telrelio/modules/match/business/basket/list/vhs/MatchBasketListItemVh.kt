@@ -49,7 +49,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
     ) {
         // Items that are not a MatchBasketModel give a null model, and every bind step below
         // accepts null.
-        val model = data?.itemData as? MatchBasketModel
+        val model = data?.itemData
         val matchId = model?.matchId
         val basketSetting = MatchSettingManager.Companion.lazyInstance.basketSetting
         // The click opens the detail screen for the matchId read at this bind, then notifies the
@@ -80,7 +80,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
     }
 
     private fun bindCollectBt(data: MatchBasketListItemPresenter?, basketSetting: MatchQueryParams?) {
-        val itemData = data?.itemData as? MatchBasketModel
+        val itemData = data?.itemData
         val isCollect = itemData?.collectState() == true
         if (isCollect) {
             containerView!!.findViewById<ImageView>(R.id.matchMatchStar).setImageResource(R.mipmap.match_list_item_star_selected)
@@ -90,7 +90,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
         containerView!!.findViewById<View>(R.id.matchMatchStar).setIntervalClickListener {
             // The item is read again at click time, so the toggle uses the model's current
             // isCollect rather than the value drawn on the star.
-            val processModel = data?.itemData as? MatchBasketModel
+            val processModel = data?.itemData
             val isCollect = processModel?.isCollect
             // A current isCollect of 1 sends 0, and 0 sends 1. Any other value, null included,
             // sends a null operator type.
@@ -108,7 +108,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
     }
 
     private fun bindMainScore(data: MatchBasketListItemPresenter?, position: Int) {
-        val model = data?.itemData as? MatchBasketModel
+        val model = data?.itemData
         val showState = data?.showState
         // A null showState counts as shown. Only not-started and exception states hide the totals.
         val shouldShow = showState != BasketShowState.SHOW_STATE_NO_START && showState != BasketShowState.SHOW_STATE_EXCEPTION
@@ -152,7 +152,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
     }
 
     private fun bindPartScore(data: MatchBasketListItemPresenter?, settingMode: MatchQueryParams?) {
-        val model = data?.itemData as? MatchBasketModel
+        val model = data?.itemData
         val showState = data?.showState
         val needReverse = model?.tournament?.needReverse() ?: false
         val partScores = model?.partScores
@@ -269,7 +269,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
 
 
     private fun bindStartTime(data: MatchBasketListItemPresenter?, position: Int) {
-        val model = data?.itemData as? MatchBasketModel
+        val model = data?.itemData
         val showState = data?.showState
         val startTime = model?.startTime
         // Clickable items always use the "MM-dd HH:mm" pattern. Others use "HH:mm" only when both
@@ -287,7 +287,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
     }
 
     private fun bindState(data: MatchBasketListItemPresenter?, position: Int) {
-        val model = data?.itemData as? MatchBasketModel
+        val model = data?.itemData
         // The color_no label shows only when isColorMatch is true, and a null model hides it.
         if (model?.isColorMatch ?: false) {
             containerView!!.findViewById<TextView>(R.id.matchSpecialInfo).setVisibility(View.VISIBLE)
@@ -357,7 +357,7 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
     private var mTimeTickRunnable: Runnable? = null
 
     private fun bindTeamName(data: MatchBasketListItemPresenter?, basketSetting: MatchQueryParams?) {
-        val model = data?.itemData as? MatchBasketModel
+        val model = data?.itemData
         val needReverse = model?.tournament?.needReverse() ?: false
         var homeInfo: CommonMatchTeamModel?
         var awayInfo: CommonMatchTeamModel?
@@ -389,8 +389,8 @@ class MatchBasketListItemVh(val context: Context, parent: ViewGroup) : BaseVh<Ma
     }
 
     private fun bindTournament(data: MatchBasketListItemPresenter?, basketSetting: MatchQueryParams?) {
-        val model = data?.itemData as? MatchBasketModel
-        val itemData = data?.itemData as? MatchBasketModel
+        val model = data?.itemData
+        val itemData = data?.itemData
         val tournament = itemData?.tournament
         // The same dayOffset rule as the team names picks the tournament alias.
         if (basketSetting?.dayFilter == 1) {

@@ -170,7 +170,7 @@ class FeedPublishManager private constructor() {
     private fun uploadTask(task: FeedPublishTask, state: UploadState): Boolean {
         val ossResp: FeedBackPublishOssResp? = RequestManager.getInstance().syncRequest(OssConfigRequest(), FeedBackPublishOssResp::class.java)?.let {
             if (it.b()) {
-                it.get() as FeedBackPublishOssResp?
+                it.get()
             } else {
                 null
             }

@@ -866,7 +866,7 @@ class ArticleDetailPresenter(
                 // now are updated. A null response sets status 0.
                 for (o in items) {
                     if (o is VArticleMatchPresenter) {
-                        val presenter = o as VArticleMatchPresenter
+                        val presenter = o
                         // itemData is matched by the matchId of its first entry, the same key that
                         // was used to group the entries.
                         val mList = presenter.itemData as? MutableList<LiaoMatchInfo>

@@ -54,14 +54,14 @@ class ExpertRankPresenter : BaseMvpContract.IMvpPresenter {
         // Each request can yield null on its own, and the pair carries that null instead of
         // failing the whole load.
         val linearData = if (linearFuture != null && linearFuture.b()) {
-            linearFuture.get() as VExpertLinearFilterResponse?
+            linearFuture.get()
         } else null
         val rankFuture = RequestManager.getInstance().syncRequest<List<ProfessorWallUserModel>>(
             ExpertWallMoreRequest(st, filterKey, page, rrType),
             ExpertWallMoreRequest.getUserListType()
         )
         val list = if (rankFuture != null && rankFuture.b()) {
-            rankFuture.get() as List<ProfessorWallUserModel>?
+            rankFuture.get()
         } else null
         return Pair(linearData, list)
     }

@@ -96,15 +96,15 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
 
                 // Page items are built for every type, but only types 1, 2 and 3 reach the view.
                 // Any other type is dropped.
-                val items: List<Any> = buildItems(tuple6.fifth as List<VHomeListModel>?, sportId)
+                val items: List<Any> = buildItems(tuple6.fifth, sportId)
                 when (type) {
                     1, 2 -> weakHost.view?.showHomeData(
-                        tuple6.first as List<CommonAdsResp>?,
-                        tuple6.second as List<VHomeHotMatchModel>?,
-                        tuple6.third as List<DiscoveryProfessorWallModel>?,
-                        tuple6.fourth as VHomeFilterResponse?,
+                        tuple6.first,
+                        tuple6.second,
+                        tuple6.third,
+                        tuple6.fourth,
                         items,
-                        tuple6.sixth as CommonAdsResp?
+                        tuple6.sixth
                     )
 
                     3 -> weakHost.view?.showLoadMore(true, items)
@@ -168,7 +168,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 // A null response or a false b() yields a null list rather than an error, so the
                 // zip still completes.
                 if (resp != null && resp.b()) {
-                    list = resp.get() as List<VHomeListModel>?
+                    list = resp.get()
                 }
                 Tuple1<List<VHomeListModel>?>(list)
             }
@@ -185,7 +185,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     var list: List<CommonAdsResp>? =
                         null
                     if (resp != null && resp.b()) {
-                        list = resp.get() as List<CommonAdsResp>?
+                        list = resp.get()
                     }
                     Tuple1<List<CommonAdsResp>?>(list)
                 } else {
@@ -212,7 +212,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     var list: List<DiscoveryProfessorWallModel>? =
                         null
                     if (resp != null && resp.b()) {
-                        list = resp.get() as List<DiscoveryProfessorWallModel>?
+                        list = resp.get()
                     }
                     Tuple1<List<DiscoveryProfessorWallModel>?>(list)
                 } else {
@@ -266,7 +266,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     var list: List<VHomeHotMatchModel>? =
                         null
                     if (resp != null && resp.b()) {
-                        list = resp.get() as List<VHomeHotMatchModel>?
+                        list = resp.get()
                     }
                     Tuple1<List<VHomeHotMatchModel>?>(list)
                 } else {
@@ -320,7 +320,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     "大V号专家页顶部banner广告位",
                     (data as CommonAdsItemModel).url,
                     "",
-                    (data as CommonAdsItemModel).id
+                    data.id
                 )
         }
 
@@ -365,7 +365,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 if (data is VLzcArticleModel) {
                     items.add(
                         LzcArticlePresenter(
-                            data as VLzcArticleModel,
+                            data,
                             null,
                             "\u5927V\u53F7\u4E3B\u9875",
                             true
@@ -376,7 +376,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 if (data is HomeArticleLiaoModel) {
                     items.add(
                         RecArticlePresenter(
-                            data as HomeArticleLiaoModel,
+                            data,
                             null,
                             extraInfo,
                             null,
@@ -389,7 +389,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 }
                 if (data is VHomeGodModel) {
                     // Data of any type other than the four checked ones is dropped from the list.
-                    items.add(RecGodPresenter(data as VHomeGodModel))
+                    items.add(RecGodPresenter(data))
                 }
             }
         }

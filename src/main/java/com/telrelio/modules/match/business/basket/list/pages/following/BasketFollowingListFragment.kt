@@ -438,7 +438,7 @@ open class BasketFollowingListFragment : ABasketListBasketPageFragmentNormal(), 
         // an id appears twice, the last match is the one removed.
         items?.forEachIndexed { index, any ->
             if (any is MatchBasketListItemPresenter) {
-                val matchModel = any.itemData as? MatchBasketModel
+                val matchModel = any.itemData
                 if (matchId == matchModel?.matchId) {
                     targetItem = any
                     targetPosition = index

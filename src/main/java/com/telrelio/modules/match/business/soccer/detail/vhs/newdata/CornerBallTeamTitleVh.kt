@@ -10,6 +10,6 @@ class CornerBallTeamTitleVh(val context:Context, parent:ViewGroup)
     :BaseVh<CornerBallTeamTitlePresenter>(context, parent, R.layout.corner_ball_team_title_vh_layout) {
     override fun onBind(data: CornerBallTeamTitlePresenter?, position: Int) {
         // itemData is cast to String?, so a non-string value throws here and null clears the text.
-        containerView?.findViewById<TextView>(R.id.cornerBallTournament)!!.text = data?.itemData as String?
+        containerView?.findViewById<TextView>(R.id.cornerBallTournament)!!.text = data?.itemData
     }
 }

@@ -25,7 +25,7 @@ class MatchHistoryBattleVh(
         if (data == null) return
         // If the data is not a list, this returns before the container is cleared, so earlier
         // children stay.
-        val itemData = data.itemData as? List<NativeMatchModel> ?: return
+        val itemData = data.itemData ?: return
 
         // 仅主客队相同的比赛
         val source = itemData.filter {

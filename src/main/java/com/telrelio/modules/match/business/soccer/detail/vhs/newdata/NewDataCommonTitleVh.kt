@@ -16,7 +16,7 @@ class NewDataCommonTitleVh(val context: Context, parent: ViewGroup) :
     override fun onBind(data: NewDataCommonTitlePresenter?, position: Int) {
         // itemData must be a String or null. The cast throws for any other type.
         containerView?.findViewById<TextView>(R.id.newDataCommonTitle)!!.text =
-            data?.itemData as String?
+            data?.itemData
 
         if (data?.boldTitle == true) {
             containerView?.findViewById<View>(R.id.newDataTitleBlockView)!!.setVisibility(View.VISIBLE)

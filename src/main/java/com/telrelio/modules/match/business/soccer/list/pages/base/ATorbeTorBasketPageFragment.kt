@@ -48,7 +48,7 @@ abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageS
                             )
                     // A null response or a failed b() becomes a null detail instead of an error,
                     // so the combined result is still delivered.
-                    val resp = if (response != null && response.b()) response.get() as MatchSoccerDetailLiveResp? else null
+                    val resp = if (response != null && response.b()) response.get() else null
                     Tuple1(resp)
                 }
                 .subscribeOn(Schedulers.io())
@@ -64,7 +64,7 @@ abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageS
                         )
                     // Same rule for the trend: a failed request gives a null trend, and the trend
                     // fields of the result stay null.
-                    val trend = if (trendResponse != null && trendResponse.b()) trendResponse.get() as MatchLiveTrend? else null
+                    val trend = if (trendResponse != null && trendResponse.b()) trendResponse.get() else null
                     Tuple1(trend)
                 }
                 .subscribeOn(Schedulers.io())

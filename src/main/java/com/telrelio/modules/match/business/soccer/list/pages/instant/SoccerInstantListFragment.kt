@@ -639,7 +639,7 @@ class SoccerInstantListFragment : ATorbeTorBasketPageFragment(), QuickFilterList
                 if (isUnSafeState()) {
                     return@subscribe
                 }
-                val bannerResult = it.value as CommonAdsResp?
+                val bannerResult = it.value
                 if (bannerResult != null) {
                     showAdItem(bannerResult)
                 }

@@ -42,7 +42,7 @@ class VArticleMatchVh(
     override fun onBind(data: VArticleMatchPresenter?, position: Int) {
         data ?: return
         // Only the first entry drives the header; an empty list or a null item list binds nothing.
-        val dataList = data.itemData as List<LiaoMatchInfo>? ?: return
+        val dataList = data.itemData ?: return
         val bind = dataList.getOrNull(0) ?: return
         val baseInfo = bind.baseInfo
         val tournamentInfo = bind?.tournament
