@@ -1,7 +1,9 @@
 package basketball
 
 import com.telrelio.modules.match.business.basket.model.BasketShowState
+import com.telrelio.modules.match.business.matchcommon.MatchCommonSubState
 import com.telrelio.modules.match.business.matchcommon.model.CommonMatchModel
+import com.telrelio.modules.match.business.matchcommon.model.CommonMatchState
 import kotlin.Pair
 
 /**
@@ -15,19 +17,19 @@ object BasketMatchHelper {
     fun getShowState(matchModel: CommonMatchModel?): BasketShowState {
         // A null model gives a null status and falls through to SHOW_STATE_EXCEPTION.
         val status = matchModel?.status
-        if (status == 1) {
+        if (status == CommonMatchState.STATE_NO_START) {
             val statusCode = matchModel?.statusCode
             // Status 1 counts as not started only when statusCode is exactly 0; a null or other
             // code is an exception.
-            if (matchModel != null && statusCode != null && statusCode == 0) {
+            if (matchModel != null && statusCode != null && statusCode == MatchCommonSubState.SUB_STATE_NO_START) {
                 return BasketShowState.SHOW_STATE_NO_START
             }
             return BasketShowState.SHOW_STATE_EXCEPTION
         }
-        if (status == 2) {
+        if (status == CommonMatchState.STATE_PLAYING) {
             return BasketShowState.SHOW_STATE_PLAYING
         }
-        if (status == 3) {
+        if (status == CommonMatchState.STATE_OVER) {
             return BasketShowState.SHOW_STATE_OVER
         }
         return BasketShowState.SHOW_STATE_EXCEPTION
@@ -38,25 +40,25 @@ object BasketMatchHelper {
      */
     fun getPeriodName(integer: Int?): String? {
         // Codes 1-2 are halves, 11-14 quarters, 20 overtime; any other code, or null, gives null.
-        if (integer == 1) {
+        if (integer == MatchCommonSubState.SUB_STATE_UP) {
             return "上半场"
         }
-        if (integer == 2) {
+        if (integer == MatchCommonSubState.SUB_STATE_DOWN) {
             return "下半场"
         }
-        if (integer == 11) {
+        if (integer == MatchCommonSubState.SUB_STATE_PART_1) {
             return "第一节"
         }
-        if (integer == 12) {
+        if (integer == MatchCommonSubState.SUB_STATE_PART_2) {
             return "第二节"
         }
-        if (integer == 13) {
+        if (integer == MatchCommonSubState.SUB_STATE_PART_3) {
             return "第三节"
         }
-        if (integer == 14) {
+        if (integer == MatchCommonSubState.SUB_STATE_PART_4) {
             return "第四节"
         }
-        if (integer == 20) {
+        if (integer == MatchCommonSubState.SUB_STATE_PART_OT) {
             return "加时"
         }
         return null

@@ -526,7 +526,7 @@ class ArticleDetailPresenter(
                 val code = error.code
 
                 // Only code 5500 passes walletJumpUrl on to the view.
-                if (code == 5500) {
+                if (code == BusinessRequestException.ERROR_CODE_V_COIN_LESS) {
                     view.showErrorMessage(walletJumpUrl)
                 }
             }, { error ->

@@ -45,7 +45,7 @@ class BusinessRequestInterceptor : a_2 {
         val e = exception
         if(e is BusinessRequestException){
             //服务端返回5401时本地登出
-            if(e.code == 5401){
+            if(e.code == BusinessRequestException.ERROR_CODE_TOKEN_INVALID){
                 UserLoginManager.getInstance().logoutLocal()
             }
         }else if(e is NetworkError){

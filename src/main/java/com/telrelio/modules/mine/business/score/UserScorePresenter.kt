@@ -151,7 +151,7 @@ class UserScorePresenter : UserScoreDetailPresenter {
                     val code = businessRequestException?.code
                     // Business code 5401 shows the re-login toast and opens the login screen
                     // instead of the error state.
-                    if (code == 5401) {
+                    if (code == BusinessRequestException.ERROR_CODE_TOKEN_INVALID) {
                         ArenaToast.toast("登录失效，请重新登录")
                         view?.hideLoading()
                         UserLoginActivity.Launcher.start()

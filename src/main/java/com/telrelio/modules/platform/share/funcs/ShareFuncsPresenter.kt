@@ -50,26 +50,26 @@ class ShareFuncsPresenter : ShareFuncsHost {
             // adds a second entry.
             when (code.toInt()) {
                 //微信好友:
-                1 -> {
+                CommonWebShareModel.TYPE_WECHAT -> {
                     shareInfo?.run {
                         funcs.add(WechatShareFunc(activity, shareInfo))
                     }
                 }
                 //朋友圈:
-                2 -> {
+                CommonWebShareModel.TYPE_WECHAT_COMMENTS -> {
                     shareInfo?.run {
                         funcs.add(WechatCommentsShareFunc(activity, shareInfo))
                     }
                 }
                 //复制链接:
-                5 -> {
+                CommonWebShareModel.TYPE_COPY_LINK -> {
                     val safeUrl = url
                     if (!safeUrl.isNullOrBlank()) {
                         funcs.add(CopyLinkShareFunc(activity, safeUrl))
                     }
                 }
                 //生成长图:
-                6 -> {
+                CommonWebShareModel.TYPE_TO_PREVIEW -> {
                     shareInfo?.run {
                         // This checks the bound web view, not the webView parameter. From
                         // showShareFuncs both are the same object.
@@ -79,13 +79,13 @@ class ShareFuncsPresenter : ShareFuncsHost {
                     }
                 }
                 //下载长图:
-                7 -> {
+                CommonWebShareModel.TYPE_SAVE_PIC -> {
                     if (webView != null && webView.x5WebViewExtension != null) {
                         funcs.add(WebPageSnapshotFunc(activity, webView))
                     }
                 }
                 //举报
-                4 -> {
+                CommonWebShareModel.TYPE_REPORT -> {
                     reportModel?.run {
                         funcs.add(ReportShareFunc(activity, reportModel))
                     }

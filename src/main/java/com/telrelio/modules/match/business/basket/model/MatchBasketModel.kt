@@ -6,6 +6,7 @@ import app.util.StringHelper
 import basketball.BasketMatchHelper
 import com.google.gson.annotations.SerializedName
 import com.telrelio.core.global.BuildInfoState
+import com.telrelio.modules.match.business.matchcommon.MatchCommonSubState
 import com.telrelio.modules.match.business.matchcommon.model.CommonMatchModel
 
 @Keep
@@ -91,18 +92,18 @@ class MatchBasketModel : CommonMatchModel(), Comparable<MatchBasketModel> {
 
     fun genSubstateStr(): String? {
         val showState = checkState()
-        if (showState == BasketShowState.SHOW_STATE_PLAYING && statusCode == 31) {
+        if (showState == BasketShowState.SHOW_STATE_PLAYING && statusCode == MatchCommonSubState.SUB_STATE_MID_FIELD) {
             // 中场
             return "中场"
         }
         if (showState == BasketShowState.SHOW_STATE_EXCEPTION) {
-            if (statusCode == 40) {
+            if (statusCode == MatchCommonSubState.SUB_STATE_CANCEL) {
                 return "取消"
-            } else if (statusCode == 41) {
+            } else if (statusCode == MatchCommonSubState.SUB_STATE_DELAY) {
                 return "延期"
             } else if (statusCode == 42) {
                 return "推迟"
-            } else if (statusCode == 43) {
+            } else if (statusCode == MatchCommonSubState.SUB_STATE_BREAK_OFF) {
                 return "中断"
             } else if (statusCode == 44) {
                 return "腰斩"

@@ -21,21 +21,21 @@ open class CommonMatchModel : Serializable {
      * Status 2 is CommonMatchState.STATE_PLAYING; a null status counts as not playing.
      */
     fun isPlaying(): Boolean {
-        return status != null && status == 2
+        return status != null && status == CommonMatchState.STATE_PLAYING
     }
 
     /**
      * True for playing (2) or finished (3); a null status gives false.
      */
     fun mayHasScore(): Boolean {
-        return status == 2 || status == 3
+        return status == CommonMatchState.STATE_PLAYING || status == CommonMatchState.STATE_OVER
     }
 
     /**
      * Status 1 is CommonMatchState.STATE_NO_START; null gives false.
      */
     fun notStart(): Boolean {
-        return status != null && status == 1
+        return status != null && status == CommonMatchState.STATE_NO_START
     }
 
     @SerializedName("sport_id")

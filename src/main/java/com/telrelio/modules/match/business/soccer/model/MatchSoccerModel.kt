@@ -186,18 +186,18 @@ class MatchSoccerModel : CommonMatchModel(), Comparable<MatchSoccerModel> {
     fun genSubstateStr(): String? {
         val state = checkState()
 
-        if (statusCode == 20 || statusCode == 21 || statusCode == 22 || statusCode == 32 || statusCode == 33 || statusCode == 34) {
+        if (statusCode == SoccerMatchSubState.SUB_STATE_ADDTIME || statusCode == SoccerMatchSubState.SUB_STATE_ADDTIME_UP || statusCode == SoccerMatchSubState.SUB_STATE_ADDTIME_DOWN || statusCode == SoccerMatchSubState.SUB_STATE_WAIT_ADDTIME || statusCode == SoccerMatchSubState.SUB_STATE_ADDTIME_MID_FIELD || statusCode == SoccerMatchSubState.SUB_STATE_AFTER_MID_FIELD) {
             return "加时"
-        } else if (statusCode == 25 || statusCode == 35 || statusCode == 36) {
+        } else if (statusCode == SoccerMatchSubState.SUB_STATE_PENALTIES || statusCode == SoccerMatchSubState.SUB_STATE_WAIT_PENALTYIES || statusCode == SoccerMatchSubState.SUB_STATE_AFTER_PENALTYIES) {
             return "点球"
         } else if (state == SoccerShowState.SHOW_STATE_PLAYING) {
-            if (statusCode == 31) {
+            if (statusCode == SoccerMatchSubState.SUB_STATE_MID_FIELD) {
                 return "中场"
             }
         } else if (state == SoccerShowState.SHOW_STATE_EXCEPTION) {
-            if (statusCode == 40) {
+            if (statusCode == SoccerMatchSubState.SUB_STATE_CANCEL) {
                 return "取消"
-            } else if (statusCode == 41) {
+            } else if (statusCode == SoccerMatchSubState.SUB_STATE_DELAY) {
                 return "延期"
             } else if (statusCode == 42) {
                 return "推迟"
@@ -205,7 +205,7 @@ class MatchSoccerModel : CommonMatchModel(), Comparable<MatchSoccerModel> {
                 return "中断"
             } else if (statusCode == 44) {
                 return "腰斩"
-            } else if (statusCode == 45) {
+            } else if (statusCode == SoccerMatchSubState.SUB_STATE_PENDING) {
                 return "待定"
             }
         }
@@ -243,11 +243,11 @@ class MatchSoccerModel : CommonMatchModel(), Comparable<MatchSoccerModel> {
 
         val timePlayed = StringHelper.parseLong(timePlayed) ?: return null //比赛进行时间
 
-        if (statusCode == 20 || statusCode == 21 || statusCode == 22 || statusCode == 32 || statusCode == 33 || statusCode == 34) {
+        if (statusCode == SoccerMatchSubState.SUB_STATE_ADDTIME || statusCode == SoccerMatchSubState.SUB_STATE_ADDTIME_UP || statusCode == SoccerMatchSubState.SUB_STATE_ADDTIME_DOWN || statusCode == SoccerMatchSubState.SUB_STATE_WAIT_ADDTIME || statusCode == SoccerMatchSubState.SUB_STATE_ADDTIME_MID_FIELD || statusCode == SoccerMatchSubState.SUB_STATE_AFTER_MID_FIELD) {
             return null
-        } else if (statusCode == 25 || statusCode == 35 || statusCode == 36) {
+        } else if (statusCode == SoccerMatchSubState.SUB_STATE_PENALTIES || statusCode == SoccerMatchSubState.SUB_STATE_WAIT_PENALTYIES || statusCode == SoccerMatchSubState.SUB_STATE_AFTER_PENALTYIES) {
             return null
-        } else if (status == SoccerMatchState.STATE_PLAYING && statusCode != 31) { //中场停赛
+        } else if (status == SoccerMatchState.STATE_PLAYING && statusCode != SoccerMatchSubState.SUB_STATE_MID_FIELD) { //中场停赛
             // A timeRunning of 1 means the clock is running, so the elapsed time is now minus
             // timeUpdate plus timePlayed, in seconds, rounded up to minutes. With now 1000,
             // timeUpdate 940 and timePlayed 2641, that is 2701 s, which rounds up to minute 46.

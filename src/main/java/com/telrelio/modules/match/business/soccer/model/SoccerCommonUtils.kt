@@ -20,7 +20,7 @@ object SoccerCommonUtils {
                 val statusCode = model?.statusCode
                 // Not started counts as normal only for statusCode 0. Any other code, including
                 // null, marks an exception.
-                if (statusCode == 0) {
+                if (statusCode == SoccerMatchSubState.SUB_STATE_NO_START) {
                     SoccerShowState.SHOW_STATE_NO_START
                 } else {
                     SoccerShowState.SHOW_STATE_EXCEPTION
@@ -53,7 +53,7 @@ object SoccerCommonUtils {
     fun checkState(status: Int, statusCode: Int): SoccerShowState {
         return when (status) {
             SoccerMatchState.STATE_NO_START -> {
-                if (statusCode == 0) {
+                if (statusCode == SoccerMatchSubState.SUB_STATE_NO_START) {
                     SoccerShowState.SHOW_STATE_NO_START
                 } else {
                     SoccerShowState.SHOW_STATE_EXCEPTION

@@ -225,7 +225,7 @@ class MineSettingAccountActivity : BusinessBaseActivity() {
                 dismissLoading()
                 // Error code 5401 is handled as an expired login: the user is sent to the login
                 // screen instead of seeing the server message.
-                if (error?.code == 5401) {
+                if (error?.code == BusinessRequestException.ERROR_CODE_TOKEN_INVALID) {
                     ArenaToast.toast("登录状态失效，请重新登录")
                     UserLoginActivity.launcher.start()
                 } else {
@@ -253,7 +253,7 @@ class MineSettingAccountActivity : BusinessBaseActivity() {
         RequestManager.getInstance().enqueue(request, object : HttpCallback<UserBaseInfoModel>() {
             override fun onError(ctx: Exception?, error: BusinessRequestException?) {
                 dismissLoading()
-                if (error?.code == 5401) {
+                if (error?.code == BusinessRequestException.ERROR_CODE_TOKEN_INVALID) {
                     ArenaToast.toast("登录状态失效，请重新登录")
                     UserLoginActivity.launcher.start()
                 } else {

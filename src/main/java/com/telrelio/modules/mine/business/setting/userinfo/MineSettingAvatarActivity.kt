@@ -329,7 +329,7 @@ class MineSettingAvatarActivity : BusinessBaseActivity() {
                 dismissLoading()
                 // Code 5401 is treated as an expired login: the user is sent to log in. Other
                 // errors show the server message and keep the screen open.
-                val authFailure = requestException?.code == 5401
+                val authFailure = requestException?.code == BusinessRequestException.ERROR_CODE_TOKEN_INVALID
                 if (authFailure) {
                     ArenaToast.toast("登录状态失效，请重新登录")
                     UserLoginActivity.Launcher.startLogin()

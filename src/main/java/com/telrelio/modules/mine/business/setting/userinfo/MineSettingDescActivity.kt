@@ -130,7 +130,7 @@ class MineSettingDescActivity : BusinessBaseActivity() {
                 dismissLoading()
                 // Code 5401 means the login has expired, so the user is sent to log in instead of
                 // seeing the server message.
-                val authFailure = requestException?.code == 5401
+                val authFailure = requestException?.code == BusinessRequestException.ERROR_CODE_TOKEN_INVALID
                 if (authFailure) {
                     ArenaToast.toast("登录状态失效，请重新登录")
                     UserLoginActivity.Launcher.startLogin()

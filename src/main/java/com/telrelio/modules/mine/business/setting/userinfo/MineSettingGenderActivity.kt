@@ -129,7 +129,7 @@ class MineSettingGenderActivity: BusinessBaseActivity(){
                 dismissLoading()
                 // Code 5401 is handled as an expired login and opens the login screen; any other
                 // failure shows the network toast.
-                if (requestException?.code == 5401){
+                if (requestException?.code == BusinessRequestException.ERROR_CODE_TOKEN_INVALID){
                     ArenaToast.toast("登录状态失效，请重新登录")
                     UserLoginActivity.launch()
                 }else{

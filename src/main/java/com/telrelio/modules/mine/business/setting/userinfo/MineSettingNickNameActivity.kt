@@ -174,7 +174,7 @@ class MineSettingNickNameActivity:BusinessBaseActivity(){
                 dismissLoading()
                 // Code 5401 leads to the login screen; other errors show the message carried by
                 // requestException.
-                if (requestException?.code == 5401){
+                if (requestException?.code == BusinessRequestException.ERROR_CODE_TOKEN_INVALID){
                     ArenaToast.toast("登录状态失效，请重新登录")
                     UserLoginActivity.launch()
                 }else{

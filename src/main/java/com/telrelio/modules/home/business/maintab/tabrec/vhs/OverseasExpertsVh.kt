@@ -50,7 +50,7 @@ class OverseasExpertsVh(context: Context, parent: ViewGroup) : BaseVh<OverseasEx
             rec_overseas_experts_recycle.setOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // 0 is SCROLL_STATE_IDLE, so the page is read only once scrolling has settled.
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         pagerSnapHelper.findSnapView(layoutManager)?.let { view ->
                             val layoutPosition = layoutManager.getPosition(view)
                             if (currentPostion != layoutPosition) {

@@ -704,7 +704,7 @@ class ArticleDetailPresenter(
                         if (baseResp != null) {
                             ArenaToast.toast(baseResp.msg)
                             // 错误码 5500 时把钱包地址交给视图处理
-                            if (baseResp.code != null && baseResp.code == 5500) {
+                            if (baseResp.code != null && baseResp.code == BusinessRequestException.ERROR_CODE_V_COIN_LESS) {
                                 view?.showError(walletBaseUrl)
                             }
                         }
