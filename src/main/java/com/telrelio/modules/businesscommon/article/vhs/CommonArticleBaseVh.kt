@@ -149,8 +149,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
       shareWx && it.isWechatShareAnimEnabled()
     } ?: false
     val shareWechat = data?.let {
-      val shareWx = !it.isWechatShareHidden() && it.isWechatShareEnabled()
-      shareWx
+      !it.isWechatShareHidden() && it.isWechatShareEnabled()
     } ?: false
     shareView.setImageResource(if (shareWechat) R.mipmap.common_article_icon_wechat else R.mipmap.common_article_icon_share)
     shareView.scaleX = 1f

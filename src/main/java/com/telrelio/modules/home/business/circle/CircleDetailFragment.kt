@@ -310,8 +310,7 @@ class CircleDetailFragment : BaseEventParentViewPagerFragment(), CircleView,
     }
 
     override fun getViewPager(): ViewPager? {
-        val viewPager = view?.findViewById<ViewPager>(R.id.circleMainPages)
-        return viewPager
+        return view?.findViewById<ViewPager>(R.id.circleMainPages)
     }
 
     /**

@@ -409,8 +409,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
                     val position1 = layoutManager.findFirstVisibleItemPosition()
                     // The top author bar is shown whenever the author row is not the first visible
                     // item. That covers being scrolled past it and also being above it.
-                    val z2 = position != position1
-                    setTopAuthVisible(z2)
+                    setTopAuthVisible(position != position1)
                 }
             })
     }

@@ -60,8 +60,7 @@ class TeamPlayerItemVh(
                     )
                 )
                 .into(containerView.findViewById<ImageView>(R.id.playerAvatar))
-            val str = getString(itemData.type_value)
-            containerView.findViewById<TextView>(R.id.playerData).text = str
+            containerView.findViewById<TextView>(R.id.playerData).text = getString(itemData.type_value)
             // Rows alternate by index, with even rows white and odd rows light grey.
             if (data.index % 2 == 0){
                 itemView.setBackgroundColor(ColorUtils.getColor(R.color.c_white))

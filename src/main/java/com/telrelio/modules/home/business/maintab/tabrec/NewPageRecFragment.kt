@@ -205,8 +205,7 @@ class NewPageRecFragment : HomePageBaseFragment(), RecommendView {
     }
 
     fun getRefreshLayout(): SmartRefreshLayout? {
-        val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        return refreshLayout
+        return view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
     }
 
     override fun showFeed(

@@ -331,8 +331,7 @@ class ArticlePresenter(
             // distribution and index sources make a request.
             page = 1
         }
-        val s = ""
-        return Observable.just(s)
+        return Observable.just("")
             .map {
                 val response: Response<List<HomeRecommendListModel>> =
                     RequestManager.instance().execute(
@@ -359,8 +358,7 @@ class ArticlePresenter(
     }
 
     private fun fetchDistribution(loadMore: Boolean): Observable<Tuple1<ArticleDistributionModel?>> {
-        val s = ""
-        return Observable.just(s)
+        return Observable.just("")
             .map {
                 var result: ArticleDistributionModel? = null
                 val localModel = AppConfigManager.instanceLazy
@@ -388,8 +386,7 @@ class ArticlePresenter(
     }
 
     private fun fetchGenius(loadMore: Boolean): Observable<Tuple1<List<MatchTournamentGeniusModel>?>> {
-        val s = ""
-        return Observable.just(s)
+        return Observable.just("")
             .map {
                 var result: List<MatchTournamentGeniusModel>? = null
                 // Genius is skipped under isExpertV. The result stays null and buildGeniusItems
@@ -416,8 +413,7 @@ class ArticlePresenter(
     }
 
     private fun fetchIndexData(loadMore: Boolean): Observable<Tuple1<PredictListResponse?>> {
-        val s = ""
-        return Observable.just(s)
+        return Observable.just("")
             .map {
                 var result: PredictListResponse? = null
                 if (loadMore) {

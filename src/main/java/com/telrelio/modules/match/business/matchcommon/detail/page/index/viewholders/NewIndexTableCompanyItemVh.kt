@@ -48,11 +48,9 @@ class NewIndexTableCompanyItemVh(
 
                 // left arrow
                 val compareLeft: Int = if (data.selected == true) {
-                    val left = NumberFormatUtils.compareFloats(itemData.current_right, itemData.initial_right)
-                    left
+                    NumberFormatUtils.compareFloats(itemData.current_right, itemData.initial_right)
                 } else {
-                    val left = NumberFormatUtils.compareFloats(itemData.current_left, itemData.initial_left)
-                    left
+                    NumberFormatUtils.compareFloats(itemData.current_left, itemData.initial_left)
                 }
                 // A compareFloats result of 1 gives a green down arrow, 2 a red up arrow, and
                 // anything else the neutral colour with no arrow. Every branch sets both colour
@@ -160,11 +158,9 @@ class NewIndexTableCompanyItemVh(
                 val compareRight: Int = if (data.selected == true) {
                     // Mirrors the left-column swap, so the right arrow follows the value shown on
                     // the right.
-                    val left = NumberFormatUtils.compareFloats(itemData.current_left, itemData.initial_left)
-                    left
+                    NumberFormatUtils.compareFloats(itemData.current_left, itemData.initial_left)
                 } else {
-                    val left = NumberFormatUtils.compareFloats(itemData.current_right, itemData.initial_right)
-                    left
+                    NumberFormatUtils.compareFloats(itemData.current_right, itemData.initial_right)
                 }
                 when (compareRight) {
                     1 -> {
