@@ -30,7 +30,7 @@ import com.telrelio.core.resources.ColorUtils
 import com.telrelio.modules.R
 import com.telrelio.modules.businesscommon.ads.AdItem
 import com.telrelio.modules.businesscommon.ads.AdActionListener
-import com.telrelio.modules.businesscommon.ads.AdActionListener2
+import com.telrelio.modules.businesscommon.ads.UpdateAdListener
 import com.telrelio.modules.businesscommon.ads.ArticleBottomAdRequest as AdBottomRequest
 import com.telrelio.modules.businesscommon.ads.CommonAdsManager
 import com.telrelio.modules.businesscommon.ads.UpdateAdPresenter
@@ -861,7 +861,7 @@ class ArticleDetailPresenter(
         }
     }
 
-    class UpdateAdClickListener(private val response: UpdateAdResponse) : AdActionListener2 {
+    class UpdateAdClickListener(private val response: UpdateAdResponse) : UpdateAdListener {
         /**
          * A click is only reported to the tracker. Closing does nothing.
          */

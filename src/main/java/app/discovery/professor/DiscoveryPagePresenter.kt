@@ -130,12 +130,12 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
      */
     private fun requestTopPage(it: String): Tuple1<DiscoveryPageTopResponse?> {
         var top: DiscoveryPageTopResponse? = null
-        val r1 = RequestManager.getInstance()
+        val response = RequestManager.getInstance()
             .executeSync(ExploreMouldRequest(), DiscoveryPageTopResponse::class.java)
-        // The body is used only when r1 is non-null and r1.b() holds. Otherwise the tuple carries
+        // The body is used only when response is non-null and response.b() holds. Otherwise the tuple carries
         // null and the top half falls back to what the builders do on null input.
-        if (r1 != null && r1.b()) {
-            top = r1.get()
+        if (response != null && response.b()) {
+            top = response.get()
         }
         return Tuple1(top)
     }
@@ -157,10 +157,10 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
      */
     private fun requestBottomPage(it: String): Tuple1<DiscoveryPageBottomModelResponse?> {
         var bottom: DiscoveryPageBottomModelResponse? = null
-        val r1 = RequestManager.getInstance()
+        val response = RequestManager.getInstance()
             .executeSync(ExploreMouldAdditionalRequest(), DiscoveryPageBottomModelResponse::class.java)
-        if (r1 != null && r1.b()) {
-            bottom = r1.get()
+        if (response != null && response.b()) {
+            bottom = response.get()
         }
         return Tuple1(bottom)
     }
@@ -202,18 +202,18 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
      * @return Tuple1 专家墙数据，屏蔽或失败时为 null
      */
     private fun fetchExpertWall(relType: String, it: String): Tuple1<ModuleExpertWallResp?> {
-        var resp1: ModuleExpertWallResp? = null
+        var expertWall: ModuleExpertWallResp? = null
         // When the config hides the wall, no request is made and the tuple carries null. The view
         // then gets null as expertWallData.
         if (!AppConfigManager.getInstance().shouldHideExpertWall()) {
             val req = RelatedPeriodRequest(relType)
-            val r1 = RequestManager.getInstance()
+            val response = RequestManager.getInstance()
                 .executeSync(req, ModuleExpertWallResp::class.java)
-            if (r1 != null && r1.b()) {
-                resp1 = r1.get()
+            if (response != null && response.b()) {
+                expertWall = response.get()
             }
         }
-        return Tuple1(resp1)
+        return Tuple1(expertWall)
     }
 
     /**
@@ -223,16 +223,16 @@ class DiscoveryPagePresenter : BaseMvpContract.IMvpPresenter {
      * @return Tuple1 专家墙数据通过Tuple包装
      */
     private fun fetchExpertWallByRelType(relType: String, it: String): Tuple1<ModuleExpertWallResp?> {
-        var resp1: ModuleExpertWallResp? = null
+        var expertWall: ModuleExpertWallResp? = null
 
         // The same request as fetchExpertWall, but it always runs.
         val req = RelatedPeriodRequest(relType)
-        val r1 = RequestManager.getInstance()
+        val response = RequestManager.getInstance()
             .executeSync(req, ModuleExpertWallResp::class.java)
-        if (r1 != null && r1.b()) {
-            resp1 = r1.get()
+        if (response != null && response.b()) {
+            expertWall = response.get()
         }
-        return Tuple1(resp1)
+        return Tuple1(expertWall)
     }
 
     /**

@@ -10,6 +10,6 @@ class UpdateAdPresenter(adModel: UpdateAdResponse,val checked: Boolean? = false)
     /**
      * Assigned after construction and stays null unless a caller sets it.
      */
-    var listener:AdActionListener2?=null
+    var listener:UpdateAdListener?=null
 
 }

@@ -131,7 +131,7 @@ class NewPageRecFragment : HomePageBaseFragment(), RecommendView {
         groupAdapter!!.addChildAdapter(headerAdapter)
         groupAdapter!!.addChildAdapter(contentAdapter)
 
-        presenter = RecommendPresenter2()
+        presenter = RecommendPresenterImpl()
         presenter?.attachView(this)
         requireView().findViewById<RecyclerView>(R.id.newRecRecycle).adapter = groupAdapter
         requireView().findViewById<RecyclerView>(R.id.newRecRecycle).setDefault()

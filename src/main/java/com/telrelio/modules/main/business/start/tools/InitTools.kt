@@ -190,9 +190,9 @@ class InitTools {
         JVerificationInterface.init(
             ApplicationUtil.getGlobalContext(),
             5000,
-            { p0, p1 ->
+            { code, msg ->
                 if (BuildInfoState.isDebug()) {
-                    Log.d("JPush", "JVerificationInterface init result code:" + p0 + "  msg:" + p1)
+                    Log.d("JPush", "JVerificationInterface init result code:" + code + "  msg:" + msg)
                 }
             })
 
@@ -203,11 +203,11 @@ class InitTools {
             JVerificationInterface.preLogin(
                 cnt,
                 5000,
-                { p0, p1, p2 ->
+                { code, content, operator ->
                     if (BuildInfoState.isDebug()) {
                         Log.d(
                             "JPush",
-                            "JVerificationInterface preLogin result p0:" + p0 + ", p1:" + p1 + ", p2:" + p2
+                            "JVerificationInterface preLogin result p0:" + code + ", p1:" + content + ", p2:" + operator
                         )
                     }
                 })

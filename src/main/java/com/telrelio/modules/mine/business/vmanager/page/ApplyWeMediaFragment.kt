@@ -212,15 +212,15 @@ class ApplyWeMediaFragment : BaseFragment(), ApplyView, ReplyView, ImplRegistry.
     }
 
     override fun onApplyStart() {
-        bindPhoneDialog?.i()
+        bindPhoneDialog?.onSubmitting()
     }
 
     override fun onApplyEnd() {
-        bindPhoneDialog?.j()
+        bindPhoneDialog?.onSubmitFinished()
     }
 
     override fun showReason(failureReason: String?) {
-        bindPhoneDialog?.k(failureReason)
+        bindPhoneDialog?.showFailReason(failureReason)
     }
 
     /**
@@ -253,7 +253,7 @@ class ApplyWeMediaFragment : BaseFragment(), ApplyView, ReplyView, ImplRegistry.
 
     override fun showTip(errorMsg: String) {
         ArenaToast.toast(errorMsg)
-        bindPhoneDialog?.h()
+        bindPhoneDialog?.onCodeSent()
     }
 
 }

@@ -22,8 +22,8 @@ import com.telrelio.modules.R
 
 /**
  * 申请大V时绑定手机号：输入手机号获取验证码（replyView.showMessage），填验证码后提交
- * （replyView.onReplyAdded）。页面通过h()（验证码已发出，开始60秒倒计时）、i()（提交中）、
- * j()（提交结束）、k(reason)（显示失败原因）更新它。
+ * （replyView.onReplyAdded）。页面通过onCodeSent()（验证码已发出，开始60秒倒计时）、onSubmitting()（提交中）、
+ * onSubmitFinished()（提交结束）、showFailReason(reason)（显示失败原因）更新它。
  */
 class ApplyBindPhoneDialog(context: Context, private val replyView: ReplyView) :
     Dialog(context, R.style.CommonDialog) {
@@ -111,7 +111,7 @@ class ApplyBindPhoneDialog(context: Context, private val replyView: ReplyView) :
     /**
      * 验证码已发出：按钮倒计时60秒，结束后可以重新获取
      */
-    fun h() {
+    fun onCodeSent() {
         val button = codeButton ?: return
         timer?.cancel()
         button.isEnabled = false
@@ -130,7 +130,7 @@ class ApplyBindPhoneDialog(context: Context, private val replyView: ReplyView) :
     /**
      * 提交中，按钮不可点
      */
-    fun i() {
+    fun onSubmitting() {
         submitButton?.isEnabled = false
         submitButton?.text = "提交中…"
         reasonView?.visibility = View.GONE
@@ -139,7 +139,7 @@ class ApplyBindPhoneDialog(context: Context, private val replyView: ReplyView) :
     /**
      * 提交结束
      */
-    fun j() {
+    fun onSubmitFinished() {
         submitButton?.isEnabled = true
         submitButton?.text = "提交申请"
     }
@@ -147,7 +147,7 @@ class ApplyBindPhoneDialog(context: Context, private val replyView: ReplyView) :
     /**
      * 显示失败原因
      */
-    fun k(reason: String?) {
+    fun showFailReason(reason: String?) {
         reasonView?.text = reason
         reasonView?.visibility = if (reason.isNullOrEmpty()) View.GONE else View.VISIBLE
     }

@@ -24,7 +24,7 @@ import com.telrelio.core.resources.ColorUtils
 import com.telrelio.core.sp.PreferencesUtil
 import com.telrelio.core.view.rv.vhs.CommonDividerItemPresenter
 import com.telrelio.modules.R
-import com.telrelio.modules.businesscommon.ads.AdActionListener2
+import com.telrelio.modules.businesscommon.ads.UpdateAdListener
 import com.telrelio.modules.businesscommon.ads.ArticleBottomAdRequest
 import com.telrelio.modules.businesscommon.ads.CommonAdsManager
 import com.telrelio.modules.businesscommon.ads.UpdateAdPresenter
@@ -469,7 +469,7 @@ class ArticleDetailPresenter(
                 .shouldShow("article_detail_bottom_update", ad.id)
         ) {
             val presenter = UpdateAdPresenter(ad, true)
-            presenter.listener = (object : AdActionListener2 {
+            presenter.listener = (object : UpdateAdListener {
                 override fun onClick() {
                     AdClickTracker.trackAdClick(
                         "大V号专家文章底部广告位",

@@ -52,7 +52,7 @@ import util.rx.DisposableUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class RecommendPresenter2() : RecommendPresenter {
+class RecommendPresenterImpl() : RecommendPresenter {
 
     private var view: RecommendView? = null
     private var prefs: PreferencesUtil? = null

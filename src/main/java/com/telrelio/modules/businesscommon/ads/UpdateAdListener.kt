@@ -3,7 +3,7 @@ package com.telrelio.modules.businesscommon.ads
 /**
  * Callback pair for an ad: one for a tap, one for closing.
  */
-interface AdActionListener2 {
+interface UpdateAdListener {
     fun onClick()
     fun onClose()
 }
