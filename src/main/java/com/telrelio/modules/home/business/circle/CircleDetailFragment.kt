@@ -89,7 +89,7 @@ class CircleDetailFragment : BaseEventParentViewPagerFragment(), CircleView,
         // A presenter is created only when none exists, so repeated view creation never attaches
         // two presenters.
         if (presenter == null) {
-            val bcPresenter = CirclePresenter2(inputCircleId)
+            val bcPresenter = CirclePresenterImpl(inputCircleId)
             presenter = bcPresenter
             bcPresenter.attachView(this)
         }

@@ -9,7 +9,7 @@ import circle.CircleHeaderRequest
 /**
  * Loads the header info of one ball circle and pushes it to the attached view.
  */
-internal class CirclePresenter2(private val mCircleId: String) : CirclePresenter {
+internal class CirclePresenterImpl(private val mCircleId: String) : CirclePresenter {
     private val requester: CircleModel = CircleInfoRequester()
     private var view: CircleView? = null
 
