@@ -4,13 +4,13 @@ import com.telrelio.core.construct.mvp.BaseMvpContract
 import com.telrelio.modules.mine.business.vmanager.model.ApplyHintResp
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
-import com.yanzhenjie.nohttp.rest.h_2
+import com.yanzhenjie.nohttp.rest.Response
 import common.Tuple1
 import app.contract.ApplyView
 import io.reactivex.disposables.Disposable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import network.RequestManager
 import util.rx.DisposableUtil
 import verification.ApplyDvInfoRequest
@@ -31,11 +31,11 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
     // --- 申请信息加载 ---
 
     fun loadHint() {
-        hintSubscription = RxObservable
+        hintSubscription = Observable
             .just("")
             .map { loadHint(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ d -> onHintLoaded(d) }, { e ->
                 onHintError(e)
             })
@@ -48,7 +48,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
             )
         var response: ApplyHintResp? = null
         if (result != null && result.b()) {
-            response = result.get() as ApplyHintResp?
+            response = result.get()
         }
         return Tuple1(response)
     }
@@ -120,17 +120,17 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
             view?.onApplyStart()
             return
         }
-        smsSubscription = RxObservable
+        smsSubscription = Observable
             .just("")
             .map { requestSmsCode(mobile, it) }
-            .observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ d -> onSubmitResult(d) }, { e ->
                 onSubmitError(e)
             })
     }
 
-    private fun requestSmsCode(mobile: String, it: String): Tuple1<h_2<*>?> {
+    private fun requestSmsCode(mobile: String, it: String): Tuple1<Response<*>?> {
         val result = RequestManager.getInstance()
             .requestSync(
                 SendCodeRequest(mobile), BaseResponse::class.java
@@ -166,7 +166,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
             return
         }
 
-        submitSubscription = RxObservable
+        submitSubscription = Observable
             .just("")
             .map {
                 submitApplyRequest(
@@ -174,8 +174,8 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
                     realName, cardNumber, cardImgBack, inviteCode, it
                 )
             }
-            .observeOn(MainThreadScheduler.mainThread())
-            .subscribeOn(IoScheduler.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe({ d -> onApplyResult(d) }, { e ->
                 onApplyError(e)
             })
@@ -192,7 +192,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
         cardImgBack: String,
         inviteCode: String,
         it: String
-    ): Tuple1<h_2<*>?> {
+    ): Tuple1<Response<*>?> {
         val result = RequestManager.getInstance()
             .requestSync(
                 ApplyDvRequest(
@@ -205,7 +205,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
 
     // --- 结果处理 ---
 
-    private fun onApplyResult(d: Tuple1<h_2<*>?>) {
+    private fun onApplyResult(d: Tuple1<Response<*>?>) {
         val result = d.value
         // Success only when result.d() is non-null and its a equals 0. A null result counts as a
         // failure.
@@ -239,7 +239,7 @@ class ApplyFormPresenter : BaseMvpContract.IMvpPresenter {
         view?.showTip("提交错误,请稍后再试!")
     }
 
-    private fun onSubmitResult(d: Tuple1<h_2<*>?>) {
+    private fun onSubmitResult(d: Tuple1<Response<*>?>) {
         val result = d.value
         val isSuccess = result?.d()?.let { response ->
             when (response.a) {

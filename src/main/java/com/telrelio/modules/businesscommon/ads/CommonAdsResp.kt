@@ -1,12 +1,12 @@
 package com.telrelio.modules.businesscommon.ads
 
 import androidx.annotation.Keep
-import banner.BaseResponse2
+import com.stx.xhb.androidx.entity.SimpleBannerInfo
 import com.google.gson.annotations.SerializedName
 import com.telrelio.modules.businesscommon.model.CommonImageModel
 
 @Keep
-class CommonAdsResp : BaseResponse2(), ICommonAdsModel{
+class CommonAdsResp : SimpleBannerInfo(), ICommonAdsModel{
 
     @SerializedName("id")
     var id: String? = null
@@ -41,16 +41,16 @@ class CommonAdsResp : BaseResponse2(), ICommonAdsModel{
     @SerializedName("content")
     var content: String? = null
 
-    override fun obitanId(): String? {
+    override fun adId(): String? {
         return id
     }
 
-    override fun obitanImgUrl(): String? {
+    override fun adImgUrl(): String? {
         // The image URL comes from the nested bimgUrl; null when img_url is missing.
         return imgUrl?.bimgUrl
     }
 
-    override fun obitanJumpUrl(): String? {
+    override fun adJumpUrl(): String? {
         return url
     }
 

@@ -28,7 +28,7 @@ import com.telrelio.modules.home.view.FollowView
 import com.telrelio.modules.mine.business.login.UserLoginActivity
 import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
-import app.dorrolix.DorroLixNavigator
+import app.circle.CircleNavigator
 import app.article4.ArticleNavigator
 
 /**
@@ -64,7 +64,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
   private var mLatestTag: Drawable? = null
 
   private var mSeriesTag: Drawable? = null
-  private var mDorroLixBg: Drawable? = null
+  private var mCircleBg: Drawable? = null
 
   // 点赞状态切换动画
   private var mLikeAnimator: ValueAnimator? = null
@@ -81,7 +81,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
   ) {
     // A null itemData gives a null model. A non-null value of another type throws
     // ClassCastException.
-    val model = data?.itemData as CommonArticleModel?
+    val model = data?.itemData
     likeView?.setImageResource(
         if (model?.isLike() == true) R.mipmap.common_article_icon_like_selected else R.mipmap.common_article_icon_like
     )
@@ -93,7 +93,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
   }
 
   protected fun bindActionComment(view: View?, data: CommonArticleItem<*>?, position: Int) {
-    val data2 = data?.itemData as CommonArticleModel?
+    val data2 = data?.itemData
     view?.setIntervalClickListener {
       val action = {
         ArticleNavigator.openArticle(it.context, data2?.articleUrl, true)
@@ -129,7 +129,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     if (shareView == null) {
       return
     }
-    val data2 = data?.itemData as CommonArticleModel?
+    val data2 = data?.itemData
     shareView.setIntervalClickListener {
       data?.onShareClick()
       // A share handler takes precedence. Without one, the url and id are posted on the event bus.
@@ -149,8 +149,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
       shareWx && it.isWechatShareAnimEnabled()
     } ?: false
     val shareWechat = data?.let {
-      val shareWx = !it.isWechatShareHidden() && it.isWechatShareEnabled()
-      shareWx
+      !it.isWechatShareHidden() && it.isWechatShareEnabled()
     } ?: false
     shareView.setImageResource(if (shareWechat) R.mipmap.common_article_icon_wechat else R.mipmap.common_article_icon_share)
     shareView.scaleX = 1f
@@ -186,7 +185,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     if (follotBtView == null) {
       return
     }
-    val model = data?.itemData as CommonArticleModel?
+    val model = data?.itemData
     val isNotMine =
         !UserLoginManager.getInstance().isCurrentUser(model?.author?.id)
     // With no data the follow button defaults to shown.
@@ -221,7 +220,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
       data: CommonArticleItem<*>?,
       position: Int,
   ) {
-    val vm = data?.itemData as CommonArticleModel?
+    val vm = data?.itemData
     view?.setList(vm?.userLikeList, vm?.isLike() == true, vm?.userThumb == true)
   }
 
@@ -239,7 +238,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     if (!UserLoginManager.getInstance().isLoggedIn) {
       return
     }
-    val vm = data?.itemData as CommonArticleModel?
+    val vm = data?.itemData
     // 动画这里分2种，一种是点赞，一种是取消点赞
     val isLiked = vm?.isLike() ?: false
     // A true value means this tap removes the like, so the static icon is restored at once with no
@@ -283,7 +282,7 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
   }
 
   // 绑定球圈数据
-  fun bindDorroLix(
+  fun bindCircle(
       bFrame: View?,
       bTv: TextView?,
       data: CommonArticleItem<*>?,
@@ -295,24 +294,24 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
     }
     // Only the first ball circle is shown. The click listener is set even when the frame is
     // hidden.
-    val dorroLix = articleModel?.dorroLixList?.getOrNull(0)
-    val showContent: CharSequence? = dorroLix?.name
+    val circle = articleModel?.circleList?.getOrNull(0)
+    val showContent: CharSequence? = circle?.name
     // A null or empty name hides the frame, and the text is still set below.
     if (showContent.isNullOrEmpty()) {
       bFrame.visibility = View.GONE
     } else {
       // The background is created once per holder and reused on later binds.
-      if (mDorroLixBg == null) {
-        mDorroLixBg = GradientDrawable().apply {
+      if (mCircleBg == null) {
+        mCircleBg = GradientDrawable().apply {
           setColor(ContextCompat.getColor(bFrame.context, R.color.c_F7F7F7))
           cornerRadius = DpiUtil.dp2px(10f).toFloat()
         }
       }
-      bFrame.background = getDorroLixBg()
+      bFrame.background = getCircleBg()
       bFrame.visibility = View.VISIBLE
     }
     bFrame.setIntervalClickListener {
-      DorroLixNavigator.openDorroLixDetail(it.context, dorroLix?.id)
+      CircleNavigator.openCircleDetail(it.context, circle?.id)
     }
     bTv.text = showContent
   }
@@ -346,15 +345,15 @@ abstract class CommonArticleBaseVh<T : CommonArticleItem<out CommonArticleModel>
   /**
    * Lazily built from the item view's context and cached for the holder's lifetime.
    */
-  private fun getDorroLixBg(): Drawable {
-    var bg = mDorroLixBg
+  private fun getCircleBg(): Drawable {
+    var bg = mCircleBg
     if (bg == null) {
       val shape = GradientDrawable()
       val color = ContextCompat.getColor(itemView.context, R.color.c_F7F7F7)
       shape.setColor(color)
       shape.cornerRadius = DpiUtil.dp2px(8f).toFloat()
       bg = shape
-      mDorroLixBg = shape
+      mCircleBg = shape
     }
     return bg
   }

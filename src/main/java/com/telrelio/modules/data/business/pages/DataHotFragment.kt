@@ -14,7 +14,7 @@ import com.telrelio.modules.businessbase.event.BaseEventChildPageFragment
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.data.business.model.DataHotBannerResponse
 import com.telrelio.modules.data.business.model.DataHotRankFilterModel
-import com.telrelio.modules.data.business.mvp.LorveLinContract
+import com.telrelio.modules.data.business.mvp.MaterialContract
 import com.telrelio.modules.data.business.mvp.HotDataPresenterImpl
 import com.telrelio.modules.data.business.mvp.HotDataView
 import com.telrelio.modules.data.business.vhs.DataHotRankFilterListener
@@ -24,7 +24,7 @@ import com.telrelio.modules.mine.business.login.BottomScrollSelectPop
 import kotlinx.android.synthetic.main.common_data_page_fragment.*
 import app.link.UrlRouter
 import dialog.CircleDialogFactory
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Hot data tab. The presenter fills the help icon, banner, tournament row and team list, and link
@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
 class DataHotFragment : BaseEventChildPageFragment(), HotDataView, TournamentLinkListener,
     DataHotRankFilterListener {
 
-    private var presenter: LorveLinContract = HotDataPresenterImpl(this, this)
+    private var presenter: MaterialContract = HotDataPresenterImpl(this, this)
     private var tournamentAdapter: PageDataAdapter<BaseVh<Any>> = PageDataAdapter()
     private var teamAdapter: PageDataAdapter<BaseVh<Any>> = PageDataAdapter()
 
@@ -50,7 +50,7 @@ class DataHotFragment : BaseEventChildPageFragment(), HotDataView, TournamentLin
         dataPageRefreshLayout.setOnRefreshListener { onRefreshHot(it) }
     }
 
-    private fun onRefreshHot(it: RefreshEvent) {
+    private fun onRefreshHot(it: RefreshLayout) {
         presenter.refresh()
     }
 

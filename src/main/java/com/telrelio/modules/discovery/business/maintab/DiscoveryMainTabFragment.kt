@@ -23,7 +23,7 @@ import com.telrelio.modules.businessbase.component.fragment.NoDestroyFragmentPag
 import com.telrelio.modules.businessbase.event.BaseEventParentViewPagerFragment
 import com.telrelio.modules.businessbase.webkit.h5contract.AppTabBarModel
 import com.telrelio.modules.discovery.business.model.VArticleMaxResp
-import com.telrelio.modules.discovery.business.pages.DiscoveryPageDorroLixFragment
+import com.telrelio.modules.discovery.business.pages.DiscoveryPageCircleFragment
 import com.telrelio.modules.discovery.business.pages.DiscoveryPageFollowFragment
 import com.telrelio.modules.discovery.business.pages.DiscoveryPageModelFragment
 import com.telrelio.modules.discovery.business.pages.DiscoveryPageOrgFragment
@@ -48,13 +48,13 @@ import discovery.NewArticleNumRequest
 import app.callback.HttpCallback
 import analytics.AnalyticsTracker
 import common.Tuple1
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import io.reactivex.disposables.Disposable
 import util.rx.DisposableUtil
 import sport.request.ExpertRecommendRequest
-import reactive.RxObservable
-import mainthread.MainThreadScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -100,7 +100,7 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
 
         // Sticky observation delivers a jump posted before this fragment was created.
         LiveEventBus.get<Any>("discovery_event_jump_tab_ball_circle").observeSticky(this) {
-            jumpToDorroLixTab(it)
+            jumpToCircleTab(it)
         }
 
         LiveEventBus.get<Any>("discovery_event_jump_tab_pro").observeSticky(this) {
@@ -134,7 +134,7 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
         }
     }
 
-    private fun jumpToDorroLixTab(key: Any?) {
+    private fun jumpToCircleTab(key: Any?) {
         // If several tabs share the key, each match is selected in turn and the last one wins.
         tabModels?.takeIf { it.isNotEmpty() }?.let { models ->
             models.indices.filter { models[it].tab == "ball_circle" }.forEach { index ->
@@ -231,7 +231,7 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
                     "dv" -> VHomeFragment()
                     "org" -> DiscoveryPageOrgFragment()
                     "mould" -> DiscoveryPageModelFragment()
-                    "ball_circle" -> DiscoveryPageDorroLixFragment()
+                    "ball_circle" -> DiscoveryPageCircleFragment()
                     else -> {
                         // Any key without a native page falls back to a web page built from its
                         // jumpUrl.
@@ -329,10 +329,10 @@ class DiscoveryMainTabFragment : BaseEventParentViewPagerFragment() {
         pollingActive = true
         // The first fetch runs at once, then one fetch every 10 seconds until the timer is
         // disposed on logout or background.
-        articleMaxTimer = RxObservable.interval(0, 10, TimeUnit.SECONDS)
+        articleMaxTimer = Observable.interval(0, 10, TimeUnit.SECONDS)
             .map { fetchMaxArticle(it) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onMaxArticleFetched(it) }
     }
 

@@ -36,19 +36,19 @@ import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.network.response.BaseResponse
 import com.telrelio.network.response.BusinessRequestException
-import com.yanzhenjie.nohttp.rest.h_2
+import com.yanzhenjie.nohttp.rest.Response
 
 import app.util.DateUtils
 import listeners.AgreementChecker
 import app.events.MessageListener
 import app.user.OneKeyLoginRequest
 import app.user.SendSmsCodeRequest
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import network.RequestManager
 import util.rx.DisposableUtil
 import common.Tuple1
-import mainthread.MainThreadScheduler
-import reactive.RxObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 
 import io.reactivex.disposables.Disposable
 
@@ -293,10 +293,10 @@ class UserLoginActivity : BusinessBaseActivity() {
     private fun loginWithOneKeyToken(token: String) {
         // The response is wrapped in Tuple1 because an Rx map may not emit null, and request may
         // give no response.
-        loginDisposable = RxObservable.just(OneKeyLoginRequest(token, installChannel, installData))
+        loginDisposable = Observable.just(OneKeyLoginRequest(token, installChannel, installData))
             .map { Tuple1(RequestManager.getInstance().request(it, UserTokenModel::class.java)) }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { handleTokenResult(it) }
     }
 
@@ -305,7 +305,7 @@ class UserLoginActivity : BusinessBaseActivity() {
         OneKeyLoginManager.getInstance().loginWithDefaultUi(this, oneKeyLoginCallback)
     }
 
-    private fun handleTokenResult(result: Tuple1<h_2<UserTokenModel>?>) {
+    private fun handleTokenResult(result: Tuple1<Response<UserTokenModel>?>) {
         val responseModel = result.value
         if (responseModel != null && responseModel.b()) {
             val tokenModel = responseModel.get()
@@ -327,10 +327,10 @@ class UserLoginActivity : BusinessBaseActivity() {
      * 保存登录态
      */
     private fun loginWithToken(tokenModel: UserTokenModel) {
-        RxObservable.just("")
+        Observable.just("")
             .flatMap { UserSessionRepository.saveSession(tokenModel) }
-            .subscribeOn(IoScheduler.get())
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { handleLoginResult(it) },
                 { throwable: Throwable -> handleLoginError(throwable) })
@@ -373,17 +373,17 @@ class UserLoginActivity : BusinessBaseActivity() {
         if (phoneAreaState.mode == 1 || phoneAreaState.mode == 4) {
             // 发送中
             phoneAreaState.mode = 2
-            RxObservable.just("")
+            Observable.just("")
                 .map {
                     Tuple1(
                         RequestManager.getInstance()
                             .request(SendSmsCodeRequest(countryCode, phoneCode!!), BaseResponse::class.java)
                     )
                 }
-                .subscribeOn(IoScheduler.background())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { dataTuple: Tuple1<h_2<BaseResponse>?> ->
+                    { dataTuple: Tuple1<Response<BaseResponse>?> ->
                         handleSendCodeResult(
                             countryCode,
                             phoneAreaName,
@@ -401,7 +401,7 @@ class UserLoginActivity : BusinessBaseActivity() {
         countryCode: Int,
         phoneAreaName: String,
         phoneCode: String?,
-        dataTuple: Tuple1<h_2<BaseResponse>?>
+        dataTuple: Tuple1<Response<BaseResponse>?>
     ) {
         val responseModel = dataTuple.value
         val success = responseModel?.d()?.a == 0

@@ -11,10 +11,10 @@ import com.telrelio.modules.mine.business.score.model.UserRankListModel
 import com.telrelio.modules.mine.business.score.model.UserScoreRecordModel
 import com.telrelio.network.response.BusinessRequestException
 import io.reactivex.disposables.Disposable
-import schedulers.IoScheduler
-import mainthread.MainThreadScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
-import reactive.RxRequestChain
+import io.reactivex.Flowable
 import score.RankRequest
 import score.UserScoreRequest
 
@@ -132,10 +132,10 @@ class UserScorePresenter : UserScoreDetailPresenter {
     override fun loadUserScore() {
         // fetchScoreData runs on the IO scheduler and results arrive on the main thread. The
         // disposable is kept so onDestroy can cancel it.
-        disposable = RxRequestChain.of("")
+        disposable = Flowable.just("")
             .map { data -> fetchScoreData(data) }
-            .subscribeOn(IoScheduler.scheduler())
-            .observeOn(MainThreadScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data ->
                     if (view == null) {
@@ -151,7 +151,7 @@ class UserScorePresenter : UserScoreDetailPresenter {
                     val code = businessRequestException?.code
                     // Business code 5401 shows the re-login toast and opens the login screen
                     // instead of the error state.
-                    if (code == 5401) {
+                    if (code == BusinessRequestException.ERROR_CODE_TOKEN_INVALID) {
                         ArenaToast.toast("登录失效，请重新登录")
                         view?.hideLoading()
                         UserLoginActivity.Launcher.start()

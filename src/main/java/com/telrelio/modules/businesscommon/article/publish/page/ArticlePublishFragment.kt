@@ -56,9 +56,9 @@ import image.ImageLoader
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.text.SimpleDateFormat
-import mainthread.MainThreadScheduler
-import reactive.RxRequestChain
-import schedulers.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * #文章发布
@@ -78,7 +78,7 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
     }
 
     @BindIntentParam(key = "intent_param_ball_circle_id")
-    private var dorroLixId: String? = null
+    private var circleId: String? = null
 
     @BindIntentParam(key = "intent_param_sport_id")
     private var sportId: String? = null
@@ -98,7 +98,7 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
     private var compressDisposable: Disposable? = null
     private val postRoleCacheKey = "cache_post_role"
     private var photoAdapter = CommonSelfRefreshAdapter()
-    private var dorroLixAdapter = CommonSelfRefreshAdapter()
+    private var circleAdapter = CommonSelfRefreshAdapter()
     private val blankTextRegex = Regex("[ \n]+")
     private val maxContentLength = 999
     private val dateFormat = SimpleDateFormat("MM/dd HH:mm")
@@ -120,13 +120,13 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
         showLoading()
 
         // sportId falls back to "1" when absent, the same default used in submitArticle.
-        presenter = ArticlePublishPresenterImpl(dorroLixId, sportId ?: "1", matchId)
+        presenter = ArticlePublishPresenterImpl(circleId, sportId ?: "1", matchId)
         presenter?.attachView(this)
         presenter?.loadData()
 
         initContentInput(contentView, savedInstanceState)
         initPhotoGrid(contentView, savedInstanceState)
-        initDorroLixList(contentView, savedInstanceState)
+        initCircleList(contentView, savedInstanceState)
 
         // 返回
         val articlePublishBack = requireView().findViewById<View>(R.id.articlePublishBack)
@@ -181,9 +181,9 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
         photoItems.clear()
     }
 
-    override fun onDataLoaded(dorroLixList: List<Any>?, linkedMatch: MatchBaseInfoResponse?) {
+    override fun onDataLoaded(circleList: List<Any>?, linkedMatch: MatchBaseInfoResponse?) {
         dismissLoading()
-        dorroLixAdapter.setDataList(dorroLixList)
+        circleAdapter.setDataList(circleList)
         bindLinkedMatch(linkedMatch)
     }
 
@@ -417,14 +417,14 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
         }
     }
 
-    private fun initDorroLixList(
+    private fun initCircleList(
         contentView: View,
         savedInstanceState: Bundle?
     ) {
         requireView().findViewById<RecyclerView>(R.id.gridBallCircles).clearDefaultAnim()
         requireView().findViewById<RecyclerView>(R.id.gridBallCircles).layoutManager =
             FlexboxLayoutManager(contentView.context)
-        requireView().findViewById<RecyclerView>(R.id.gridBallCircles).adapter = dorroLixAdapter
+        requireView().findViewById<RecyclerView>(R.id.gridBallCircles).adapter = circleAdapter
     }
 
     private fun initContentInput(
@@ -550,10 +550,10 @@ class ArticlePublishFragment : BaseFragment(), ArticlePublishView {
         // Only the latest batch is kept: the previous job is disposed first, compression runs on
         // the IO scheduler and results arrive on the main thread, where the view and adapter are
         // touched.
-        compressDisposable = RxRequestChain.of(attachments)
-            .map { compressPhotos(attachments, it as List<ArticleAttachment>) }
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.main())
+        compressDisposable = Flowable.just(attachments)
+            .map { compressPhotos(attachments, it) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onPhotosCompressed(it) },
                 { showCompressError(it) }

@@ -27,6 +27,7 @@ import app.launcher.ContentLauncher
 import app.launcher.LoadCallback
 import network.RequestManager
 import tasks.AdItem
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * 主模块初始化工具类
@@ -189,9 +190,9 @@ class InitTools {
         JVerificationInterface.init(
             ApplicationUtil.getGlobalContext(),
             5000,
-            { p0, p1 ->
+            { code, msg ->
                 if (BuildInfoState.isDebug()) {
-                    Log.d("JPush", "JVerificationInterface init result code:" + p0 + "  msg:" + p1)
+                    Log.d("JPush", "JVerificationInterface init result code:" + code + "  msg:" + msg)
                 }
             })
 
@@ -202,11 +203,11 @@ class InitTools {
             JVerificationInterface.preLogin(
                 cnt,
                 5000,
-                { p0, p1, p2 ->
+                { code, content, operator ->
                     if (BuildInfoState.isDebug()) {
                         Log.d(
                             "JPush",
-                            "JVerificationInterface preLogin result p0:" + p0 + ", p1:" + p1 + ", p2:" + p2
+                            "JVerificationInterface preLogin result p0:" + code + ", p1:" + content + ", p2:" + operator
                         )
                     }
                 })
@@ -215,7 +216,7 @@ class InitTools {
         // Observers stay active regardless of lifecycle state, and automatic clearing is off.
         LiveEventBus.config().lifecycleObserverAlwaysActive(true).autoClear(false)
         // In debug builds the throwable is rethrown; in other builds it is dropped.
-        eb.a_2.s { throwable ->
+        RxJavaPlugins.setErrorHandler { throwable ->
             if (BuildInfoState.isDebug()) throw throwable
         }
     }

@@ -15,7 +15,7 @@ import com.telrelio.modules.discovery.business.model.UserExtraInfoResp
 import com.telrelio.modules.home.business.maintab.model.HomeArticleLiaoModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeFilterResponse
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeGodModel
-import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeBrateRiaModel
+import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeHotMatchModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeListModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VLzcArticleModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.LzcArticlePresenter
@@ -24,22 +24,22 @@ import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.RecGodPrese
 import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.modules.main.business.start.model.AppConfigManager
 import com.telrelio.network.response.BusinessRequestException
-import com.yanzhenjie.nohttp.rest.h_2
+import com.yanzhenjie.nohttp.rest.Response
 import common.Tuple1
 import common.Tuple6
 import sport.request.ArticleFilterRequest
 import sport.request.ExpertWallRequest
 import sport.request.HomeListRequest
-import sport.request.BrateRiaRequest
+import sport.request.HotMatchRequest
 import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.Collections
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import network.RequestManager
 import recommend.RecommendExpertWallRequest
-import reactive.RxObservable
+import io.reactivex.Observable
 import util.rx.DisposableUtil
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class HomePresenter : BaseMvpContract.IMvpPresenter {
     //=======================================
@@ -68,25 +68,25 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
         // Each loader wraps its result in a Tuple1 so a skipped or failed request still emits one
         // value. This lets zip combine all six. An exception in any one loader fails the whole zip
         // and goes to the error branch.
-        disposable = RxObservable.zip(
+        disposable = Observable.zip(
             loadCommonAds(type),
-            loadBrateRia(type, sportId, hasSportUser),
+            loadHotMatch(type, sportId, hasSportUser),
             loadProfessorWall(type, sportId, hasSportUser),
             loadFilter(type, sportId, hasSportUser),
             loadTabList(page, sportId, isClosed, key, complexKey, hasSportUser),
             loadTopAd(),
-            { commonAds, brateRia, professorWall, filter, tabList, topAd ->
+            { commonAds, hotMatch, professorWall, filter, tabList, topAd ->
                 Tuple6(
                     commonAds.value,
-                    brateRia.value,
+                    hotMatch.value,
                     professorWall.value,
                     filter.value,
                     tabList.value,
                     topAd.value
                 )
             })
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ tuple6 ->
                 val weakHost = this
                 // A null view means onDestroy already ran, so the results are discarded.
@@ -96,15 +96,15 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
 
                 // Page items are built for every type, but only types 1, 2 and 3 reach the view.
                 // Any other type is dropped.
-                val items: List<Any> = buildItems(tuple6.fifth as List<VHomeListModel>?, sportId)
+                val items: List<Any> = buildItems(tuple6.fifth, sportId)
                 when (type) {
                     1, 2 -> weakHost.view?.showHomeData(
-                        tuple6.first as List<CommonAdsResp>?,
-                        tuple6.second as List<VHomeBrateRiaModel>?,
-                        tuple6.third as List<DiscoveryProfessorWallModel>?,
-                        tuple6.fourth as VHomeFilterResponse?,
+                        tuple6.first,
+                        tuple6.second,
+                        tuple6.third,
+                        tuple6.fourth,
                         items,
-                        tuple6.sixth as CommonAdsResp?
+                        tuple6.sixth
                     )
 
                     3 -> weakHost.view?.showLoadMore(true, items)
@@ -149,11 +149,11 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
         key: String,
         complexKey: String,
         hasSportUser: Boolean
-    ): RxObservable<Tuple1<List<VHomeListModel>?>> {
-        // just("") only gives map a thread to run the blocking execute call on IoScheduler.
-        return RxObservable.just("")
+    ): Observable<Tuple1<List<VHomeListModel>?>> {
+        // just("") only gives map a thread to run the blocking execute call on the IO scheduler.
+        return Observable.just("")
             .map {
-                val resp: h_2<List<VHomeListModel>>? =
+                val resp: Response<List<VHomeListModel>>? =
                     RequestManager.getInstance().execute(
                         HomeListRequest(
                             sportId,
@@ -168,43 +168,43 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 // A null response or a false b() yields a null list rather than an error, so the
                 // zip still completes.
                 if (resp != null && resp.b()) {
-                    list = resp.get() as List<VHomeListModel>?
+                    list = resp.get()
                 }
                 Tuple1<List<VHomeListModel>?>(list)
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun loadCommonAds(type: Int): RxObservable<Tuple1<List<CommonAdsResp>?>> {
-        return RxObservable.just("")
+    private fun loadCommonAds(type: Int): Observable<Tuple1<List<CommonAdsResp>?>> {
+        return Observable.just("")
             .map {
                 // Ads are fetched only for type 1. Types 2 and 3 always emit null here.
                 if (type == 1) {
-                    val resp: h_2<List<CommonAdsResp>>? = RequestManager.getInstance()
+                    val resp: Response<List<CommonAdsResp>>? = RequestManager.getInstance()
                         .execute(AdsListRequest("30"), AdsListRequest.listType())
                     var list: List<CommonAdsResp>? =
                         null
                     if (resp != null && resp.b()) {
-                        list = resp.get() as List<CommonAdsResp>?
+                        list = resp.get()
                     }
                     Tuple1<List<CommonAdsResp>?>(list)
                 } else {
                     Tuple1<List<CommonAdsResp>?>(null)
                 }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadProfessorWall(
         type: Int,
         sportId: String,
         hasSportUser: Boolean
-    ): RxObservable<Tuple1<List<DiscoveryProfessorWallModel>?>> {
-        return RxObservable.just("")
+    ): Observable<Tuple1<List<DiscoveryProfessorWallModel>?>> {
+        return Observable.just("")
             .map {
                 // The professor wall is fetched only for type 1.
                 if (type == 1) {
-                    val resp: h_2<List<DiscoveryProfessorWallModel>>? =
+                    val resp: Response<List<DiscoveryProfessorWallModel>>? =
                         RequestManager.getInstance().execute(
                             ExpertWallRequest(sportId, hasSportUser),
                             RecommendExpertWallRequest.wallType()
@@ -212,28 +212,28 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     var list: List<DiscoveryProfessorWallModel>? =
                         null
                     if (resp != null && resp.b()) {
-                        list = resp.get() as List<DiscoveryProfessorWallModel>?
+                        list = resp.get()
                     }
                     Tuple1<List<DiscoveryProfessorWallModel>?>(list)
                 } else {
                     Tuple1<List<DiscoveryProfessorWallModel>?>(null)
                 }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun loadFilter(
         type: Int,
         sportId: String,
         hasSportUser: Boolean
-    ): RxObservable<Tuple1<VHomeFilterResponse?>> {
-        return RxObservable.just("")
+    ): Observable<Tuple1<VHomeFilterResponse?>> {
+        return Observable.just("")
             .map {
                 // A sportId of "0" never gets a filter, whatever the type.
                 if (sportId == "0") {
                     Tuple1<VHomeFilterResponse?>(null)
                 } else if (type == 1) {
-                    val resp: h_2<VHomeFilterResponse>? =
+                    val resp: Response<VHomeFilterResponse>? =
                         RequestManager.getInstance()
                             .execute(
                                 ArticleFilterRequest(sportId, hasSportUser),
@@ -248,42 +248,42 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     Tuple1<VHomeFilterResponse?>(null)
                 }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun loadBrateRia(
+    private fun loadHotMatch(
         type: Int,
         sportId: String,
         hasSportUser: Boolean
-    ): RxObservable<Tuple1<List<VHomeBrateRiaModel>?>> {
-        return RxObservable.just("")
+    ): Observable<Tuple1<List<VHomeHotMatchModel>?>> {
+        return Observable.just("")
             .map {
                 // Hot matches are fetched only for type 1 when hasSportUser is false.
                 if (type == 1 && !hasSportUser) {
-                    val resp: h_2<List<VHomeBrateRiaModel>>? =
+                    val resp: Response<List<VHomeHotMatchModel>>? =
                         RequestManager.getInstance()
-                            .execute(BrateRiaRequest(sportId), BrateRiaRequest.getListType())
-                    var list: List<VHomeBrateRiaModel>? =
+                            .execute(HotMatchRequest(sportId), HotMatchRequest.getListType())
+                    var list: List<VHomeHotMatchModel>? =
                         null
                     if (resp != null && resp.b()) {
-                        list = resp.get() as List<VHomeBrateRiaModel>?
+                        list = resp.get()
                     }
-                    Tuple1<List<VHomeBrateRiaModel>?>(list)
+                    Tuple1<List<VHomeHotMatchModel>?>(list)
                 } else {
-                    Tuple1<List<VHomeBrateRiaModel>?>(null)
+                    Tuple1<List<VHomeHotMatchModel>?>(null)
                 }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun loadTopAd(): RxObservable<Tuple1<CommonAdsResp?>> {
-        return RxObservable.just("")
+    private fun loadTopAd(): Observable<Tuple1<CommonAdsResp?>> {
+        return Observable.just("")
             .map {
                 val isAboutAd: Boolean = AppConfigManager.getInstanceLazy()
                     .getIsAboutAd()
                 // When getIsAboutAd() is true, no top banner is requested and null is emitted.
                 if (!isAboutAd) {
-                    val resp: h_2<CommonAdsResp>? = RequestManager.getInstance()
+                    val resp: Response<CommonAdsResp>? = RequestManager.getInstance()
                         .execute(BannerConfigRequest(33), CommonAdsResp::class.java)
                     if (resp == null || !resp.b()) {
                         Tuple1<CommonAdsResp?>(null)
@@ -294,7 +294,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     Tuple1<CommonAdsResp?>(null)
                 }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
     }
 
     //=======================================
@@ -320,7 +320,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                     "大V号专家页顶部banner广告位",
                     (data as CommonAdsItemModel).url,
                     "",
-                    (data as CommonAdsItemModel).id
+                    data.id
                 )
         }
 
@@ -365,7 +365,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 if (data is VLzcArticleModel) {
                     items.add(
                         LzcArticlePresenter(
-                            data as VLzcArticleModel,
+                            data,
                             null,
                             "\u5927V\u53F7\u4E3B\u9875",
                             true
@@ -376,7 +376,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 if (data is HomeArticleLiaoModel) {
                     items.add(
                         RecArticlePresenter(
-                            data as HomeArticleLiaoModel,
+                            data,
                             null,
                             extraInfo,
                             null,
@@ -389,7 +389,7 @@ class HomePresenter : BaseMvpContract.IMvpPresenter {
                 }
                 if (data is VHomeGodModel) {
                     // Data of any type other than the four checked ones is dropped from the list.
-                    items.add(RecGodPresenter(data as VHomeGodModel))
+                    items.add(RecGodPresenter(data))
                 }
             }
         }

@@ -43,7 +43,7 @@ import com.telrelio.modules.discovery.business.model.ProfessorWallUserModel
 import com.telrelio.modules.home.business.maintab.tabv.page.expert.VExpertRankActivity
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VFilterModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeFilterResponse
-import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeBrateRiaModel
+import com.telrelio.modules.home.business.maintab.tabv.page.home.model.VHomeHotMatchModel
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.HomeRecProfessorItemPresenter
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.LinearFilterPresenter
 import com.telrelio.modules.home.business.maintab.tabv.page.home.vhs.RecMatchItemPresenter
@@ -58,8 +58,8 @@ import com.telrelio.modules.mine.service.LoginObserverAdapter
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.stx.xhb.androidx.XBanner
 import popup.PopupBanner
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshEvent
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 // 大v号专家推荐
 class VHomeFragment : BaseEventFragment(), HomeView {
@@ -99,7 +99,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
 
     override fun showHomeData(
         bannerlist: List<CommonAdsResp>?,
-        rankList: List<VHomeBrateRiaModel>?,
+        rankList: List<VHomeHotMatchModel>?,
         professorWall: List<DiscoveryProfessorWallModel>?,
         filterTitleModel: VHomeFilterResponse?,
         articleitems: List<Any>,
@@ -172,10 +172,10 @@ class VHomeFragment : BaseEventFragment(), HomeView {
             }
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.vHomeRefreshLayout).setOnRefreshLoadMoreListener(
-            object : RefreshLoadMoreListener {
+            object : OnRefreshLoadMoreListener {
                 // Pull-to-refresh returns to page 1 of the first stream with the counter cleared.
                 // loadType 1 lets showHomeData rebuild the header sections.
-                override fun onRefresh(refreshLayout: RefreshEvent) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     loadType = 1
                     page = 1
                     firstPageFlag = 1//下拉刷新的时候归为1
@@ -183,7 +183,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
                     presenter?.loadAll(loadType, page, sportType, fourteenMode, firstPageFlag, filterType, moreFilterKey)
                 }
 
-                override fun onLoadMore(refreshLayout: RefreshEvent) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The "0" sport type never pages, so the load-more gesture is finished at once
                     // and page stays unchanged.
                     if (sportType == "0") {
@@ -514,7 +514,7 @@ class VHomeFragment : BaseEventFragment(), HomeView {
     }
 
     // ---比赛卡片
-    private fun renderHotMatches(hotMatches: List<VHomeBrateRiaModel>?) {
+    private fun renderHotMatches(hotMatches: List<VHomeHotMatchModel>?) {
         // Hot matches are hidden in 14场任九 mode whatever the response holds. On an empty list the
         // adapter keeps its old items but the list is hidden.
         if (hotMatches.isNullOrEmpty() || fourteenMode) {

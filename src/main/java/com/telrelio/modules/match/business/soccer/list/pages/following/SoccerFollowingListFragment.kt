@@ -21,7 +21,7 @@ import com.telrelio.modules.businessbase.vhs.empty.CommonEmptyPresenter
 import com.telrelio.modules.businessbase.vhs.empty.EmptyStates
 import com.telrelio.modules.match.business.matchcommon.view.DatePickerListener
 import com.telrelio.modules.match.business.matchcommon.view.MatchDatePickDialog
-import com.telrelio.modules.match.business.maintab.BrateRiaFloatInfo
+import com.telrelio.modules.match.business.maintab.HotMatchFloatInfo
 import com.telrelio.modules.match.business.soccer.collect.CollectListenerAdapter
 import com.telrelio.modules.match.business.soccer.collect.MatchSoccerCollectManager
 import com.telrelio.modules.match.business.soccer.list.pages.base.ATorbeTorBasketPageFragmentNormal
@@ -42,7 +42,7 @@ import match.filter.DayFilterCallback
 import match.filter.DayLineFilterPresenter
 import io.reactivex.disposables.Disposable
 import torbetor.SoccerMatchListManager
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -218,7 +218,7 @@ open class SoccerFollowingListFragment :
         disposable = SoccerLiveStateManager.getInstance()
             .loadMatchListByDate(selectedDate?.requestDate ?: "")
             .map { Tuple1(it.value) }
-            .observeOn(MainThreadScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 loading = false
                 handleResponse(response)
@@ -371,7 +371,7 @@ open class SoccerFollowingListFragment :
         // selected. Only MatchSoccerItemPresenter rows are counted; markers and empty views are
         // not.
         if (selectedDateKey == selectedDate?.dayIndex) {
-            val model = BrateRiaFloatInfo().apply {
+            val model = HotMatchFloatInfo().apply {
                 this.title = soccerMatchType
                 this.count = count
             }
