@@ -1,5 +1,6 @@
 package com.telrelio.core.global
 
+import android.net.Uri
 import kotlin.LazyThreadSafetyMode
 
 class DomainState {
@@ -37,6 +38,15 @@ class DomainState {
             "backupsite-test.example",
             "backupsite.example",
         )
+
+        /**
+         * Whether url's host is one of DOMAIN_ARRAY's domains or lies under one; only these pages get the
+         * user's token.
+         */
+        fun isAppHost(url: String?): Boolean {
+            val host = Uri.parse(url ?: return false).host ?: return false
+            return DOMAIN_ARRAY.any { host == it || host.endsWith(".$it") }
+        }
     }
 
     /**

@@ -28,6 +28,7 @@ import com.telrelio.core.device.StatusBarUtils
 import com.telrelio.core.global.BuildInfoState
 import com.telrelio.core.global.BuildVersionState
 import com.telrelio.core.global.DeviceInfoState
+import com.telrelio.core.global.DomainState
 import com.telrelio.modules.businessbase.utils.NightModeHelper
 import com.telrelio.modules.businessbase.utils.WebRequestUtils
 import com.telrelio.modules.main.business.start.model.AppConfigManager
@@ -227,7 +228,7 @@ class ArenaOriginalWebView @JvmOverloads constructor(
 
         //添加 token
                 val loginManager = UserLoginManager.getInstance()
-                if (loginManager.isLoggedIn) {
+                if (loginManager.isLoggedIn && DomainState.isAppHost(mOriginUri?.toString())) {
                     loginManager.getTokenStr()?.let { header["Authorization"] = it }
                 } else {
                     header["Authorization"] = ""
@@ -240,7 +241,7 @@ class ArenaOriginalWebView @JvmOverloads constructor(
      */
     private fun putAuthHeader(header: HashMap<String, String>) {
         val loginManager = UserLoginManager.getInstance()
-        if (loginManager.isLoggedIn) {
+        if (loginManager.isLoggedIn && DomainState.isAppHost(mOriginUri?.toString())) {
             loginManager.getTokenStr()?.let { header["Authorization"] = it }
         }
     }
@@ -269,8 +270,8 @@ class ArenaOriginalWebView @JvmOverloads constructor(
             addProperty("yx-app-type", "1")
             addProperty("yx-smid", DeviceInfoState.DEVICE_SMID)
 
-            // 添加 token
-                        addProperty("Authorization", UserLoginManager.getInstance().getTokenStr())
+            // 添加 token, for the app's own pages only
+            if (DomainState.isAppHost(url)) addProperty("Authorization", UserLoginManager.getInstance().getTokenStr())
         }
 
         callback.onCallBack(data.toString())
@@ -279,7 +280,8 @@ class ArenaOriginalWebView @JvmOverloads constructor(
     private fun buildUserInfoJson(): String {
         val root = JsonObject()
         val loginManager = UserLoginManager.getInstance()
-        if (loginManager.isLoggedIn) {
+        // A page of another host is answered as if logged out.
+        if (loginManager.isLoggedIn && DomainState.isAppHost(url)) {
             val token = loginManager.getToken()
             root.addProperty("code", 0)
             root.addProperty("msg", "")

@@ -23,6 +23,7 @@ import com.telrelio.core.float_.toast.ArenaToast
 import com.telrelio.core.global.BuildInfoState
 import com.telrelio.core.global.BuildVersionState
 import com.telrelio.core.global.DeviceInfoState
+import com.telrelio.core.global.DomainState
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.utils.NightModeHelper
 import com.telrelio.modules.businessbase.utils.WebRequestUtils
@@ -379,7 +380,7 @@ open class ArenaWebView @JvmOverloads constructor(
 
         // 用户信息
         val userMgr = UserLoginManager.getLazyInstance()
-        if (userMgr.isLoggedIn()) {
+        if (userMgr.isLoggedIn() && DomainState.isAppHost(originUri?.toString())) {
             userMgr.getTokenStr()?.let { headers["Authorization"] = it }
         } else {
             headers["Authorization"] = ""
