@@ -14,7 +14,7 @@ class ReportRequest(
 ) : ApiRequest() {
     override fun addParams(params: java.util.HashMap<String, Any>) {
         super.addParams(params)
-        params["report_id"] = reportType
+        params["report_type"] = reportType
         params["reason"] = reason ?: ""
         params["related_id"] = relatedId ?: ""
     }
