@@ -62,9 +62,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Called by the hosting SingleFragmentActivity after it handled the back key.
+     * Handles the back key of the hosting SingleFragmentActivity in its place: by default it
+     * finishes the activity.
      */
     public void onBackPressed() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
     }
 
     @Override

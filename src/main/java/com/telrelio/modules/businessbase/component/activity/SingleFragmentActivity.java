@@ -44,11 +44,12 @@ public abstract class SingleFragmentActivity extends BusinessBaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Only a BaseFragment is notified, and only after the activity has handled the back press.
+        // A BaseFragment handles the back press in the activity's place (by default it finishes it).
         BaseFragment baseFragment = (currentFragment instanceof BaseFragment) ? (BaseFragment) currentFragment : null;
         if (baseFragment != null) {
             baseFragment.onBackPressed();
+        } else {
+            super.onBackPressed();
         }
     }
 }

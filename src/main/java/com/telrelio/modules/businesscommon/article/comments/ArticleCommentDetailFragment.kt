@@ -132,7 +132,6 @@ class ArticleCommentDetailFragment : BaseFragment(),
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         rootView?.close()
     }
 
