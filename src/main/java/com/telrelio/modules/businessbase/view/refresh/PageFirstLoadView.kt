@@ -186,10 +186,11 @@ class PageFirstLoadView @JvmOverloads constructor(
     fun showLoading() {
         // Clearing the flag makes the next requestLoading schedule again instead of resetting.
         loadingStarted = false
+        // 启动滑动动画. It goes first: cancelling a running hide slide ends it, and its end listener
+        // cancels the spin that is running then.
+        animateSlide(true)
         // 启动图标旋转动画
         startIconRotation()
-        // 启动滑动动画
-        animateSlide(true)
     }
 
     override fun onDetachedFromWindow() {
