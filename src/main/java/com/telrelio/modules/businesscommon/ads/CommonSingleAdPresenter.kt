@@ -6,10 +6,9 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 @RenderedViewHolder(CommonSingleAdItemVh::class)
 class CommonSingleAdPresenter protected constructor() : BaseSelfRefreshPresenter<ICommonAdsModel>(null) {
     /**
-     * Reading before assignment throws; only this class can set it.
+     * The image's ratio; null until set, which leaves the image without one.
      */
-    lateinit var adText:String
-        private set
+    var adText: String? = null
 
 
 }
