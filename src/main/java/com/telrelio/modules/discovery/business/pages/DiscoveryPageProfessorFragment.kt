@@ -233,7 +233,7 @@ class DiscoveryPageProfessorFragment : HomePageBaseFragment(), ProfessorAdsView 
             this.requireView().findViewById<TextView>(R.id.followServiceContent).text = info.describe
             this.requireView().findViewById<TextView>(R.id.followService).paint.flags = Paint.UNDERLINE_TEXT_FLAG
             this.requireView().findViewById<View>(R.id.followService).setIntervalClickListener {
-                if (!UserLoginManager.getInstance().isLoggedIn()) {
+                if (!UserLoginManager.getInstance().checkLogin()) {
                     UrlRouter.route(it.context, info.jumpUrl)
                 }
             }
