@@ -10,7 +10,7 @@ import app.webbridge.PageLoadListener
 
 class DiscoveryPageWebFragment : BaseEventChildPageFragment() {
 
-    private var url: String? = null
+    var url: String? = null
 
     override fun getLayoutId(): Int = R.layout.match_detail_common_page_ai
 
