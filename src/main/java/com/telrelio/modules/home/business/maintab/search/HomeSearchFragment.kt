@@ -92,8 +92,7 @@ class HomeSearchFragment : BaseEventFragment(), HomeSearchView {
             addOnItemTouchListener(onItemTouchListener)
         }
 
-        // The loading state is only dismissed in showSearchHint with a non-null response, so a
-        // null hint response leaves it showing.
+        // showSearchHint dismisses the loading state, whether or not hints came back.
         showLoading()
 
         // 初始化搜索提示
@@ -273,9 +272,9 @@ class HomeSearchFragment : BaseEventFragment(), HomeSearchView {
 
     override fun showSearchHint(response: HomeSearchHintResponse?) {
         if (isUnSafeState()) return
-        // A null response leaves the hint, the filters and the loading state unchanged.
+        dismissLoading()
+        // A null response leaves the hint and the filters unchanged.
         response?.apply {
-            dismissLoading()
             requireView().findViewById<EditText>(R.id.homeSearchInputView).hint = desc
             filterList = filter
             // If more than one filter is active, the last one wins, but each one triggers a
