@@ -181,7 +181,7 @@ class NewRecArticlePayItemVh(
                 .setImageURI(article.priceImg?.url)
         }
         //关联比赛
-        if (article.matchInfo?.isEmpty() != true && info.isShowMatch()) {
+        if (!article.matchInfo.isNullOrEmpty() && info.isShowMatch()) {
             containerView.findViewById<LinearLayout>(R.id.articleItemMatchLayout).visibility = View.VISIBLE
             article.matchInfo?.firstOrNull()?.let {
                 it.baseInfo?.startTime?.let { start ->
