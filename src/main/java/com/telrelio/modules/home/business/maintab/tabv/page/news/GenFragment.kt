@@ -61,12 +61,11 @@ class GenFragment : BaseFragment(), GenView {
     }
 
     override fun showFirstPage(list: List<Any>?, page: Int) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).finishRefresh()
-        // The check comes after the first layout call here, but before any layout call in
-        // showNextPage.
-        if (isUnSafeState) {
+        // Checked before any layout call, as in showNextPage: a late result may find the view gone.
+        if (isUnSafeState || isViewUncreated) {
             return
         }
+        requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).finishRefresh()
         // Page 3 with an empty list means the presenter's last retry also came back empty. A first
         // load never gets here empty, because a plain refresh always adds the title item to the
         // list.
@@ -79,7 +78,7 @@ class GenFragment : BaseFragment(), GenView {
     }
 
     override fun showNextPage(list: List<Any>?, page: Int) {
-        if (isUnSafeState) {
+        if (isUnSafeState || isViewUncreated) {
             return
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.genLoadMoreLayout).finishLoadMore()
