@@ -148,8 +148,8 @@ class SoccerDetailPageLineUpFragment :
         if (isUnSafeState) {
             return
         }
-        resp ?: return
         dismissLoadingFloatDialog()
+        resp ?: return
         PlayerRatingDialog(requireContext(), resp).show()
     }
 
