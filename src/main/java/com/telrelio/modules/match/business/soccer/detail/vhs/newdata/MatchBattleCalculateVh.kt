@@ -160,9 +160,8 @@ class MatchBattleCalculateVh(
                 View.VISIBLE
         }
 
-        // This needs a non-null list. If data or itemData is null, the step throws here, after the
-        // header and bar have already been updated.
-        val resultList = battleResults!!
+        // A null data or itemData counts as an empty list, as above.
+        val resultList = battleResults ?: emptyList()
 
         // 设置每个TextView的文本和颜色
         if (itemCount >= 1) {
