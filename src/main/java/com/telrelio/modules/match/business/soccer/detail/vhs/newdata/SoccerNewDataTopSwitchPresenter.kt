@@ -7,8 +7,7 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
 class SoccerNewDataTopSwitchPresenter protected constructor() :
     BaseSelfRefreshPresenter<Any?>(null) {
     /**
-     * The setter is private, so only this class assigns the listener; it is null until then.
+     * Told the index of the tab that the user selects; null until it is assigned.
      */
     var switchListener: ((Int) -> Unit)? = null
-        private set
 }
