@@ -126,9 +126,8 @@ abstract class ATorbeTorBasketPageFragment : BaseEventChildPageFragment(), PageS
                     // gone.
                     if (activity == null || activity?.isFinishing == true) return@subscribe
                     val resp = result.first
-                    if (resp == null) return@subscribe
-
                     dismissLoadingFloatDialog()
+                    if (resp == null) return@subscribe
 
                     // The toast appears only when all three sources are empty.
                     if (!hasTrend && !hasStaticData && !hasCentralData) {
