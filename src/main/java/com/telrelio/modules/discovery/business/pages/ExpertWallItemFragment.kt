@@ -13,6 +13,8 @@ import com.telrelio.modules.discovery.business.vhs.ExpertWallItemViewModel
 class ExpertWallItemFragment(
     private val models: List<ModuleExpertWallModel>?
 ) : BaseFragment() {
+    /** For the system, which re-creates the page through it after a rotation or a restart (no models). */
+    constructor() : this(null)
 
     private var adapter = CommonSelfRefreshAdapter()
 

@@ -19,6 +19,8 @@ import com.telrelio.modules.data.basketball.team.model.BasketballTeamYearLeagueM
 class BasketballTeamLineup(
     private val seasonId: String?
     ) : BasketballTeamBaseYearFragment(), BasketballTeamDatabaseView, BasketballTeamRecordView {
+    /** For the system, which re-creates the page through it after a rotation or a restart (no season). */
+    constructor() : this(null)
 
     private var currentSeasonId: String? = null
     private var presenter: BasketballTeamLineupPresenter? = null

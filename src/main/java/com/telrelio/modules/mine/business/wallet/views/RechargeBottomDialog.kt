@@ -24,6 +24,15 @@ class RechargeBottomDialog(
     val listener: RechargeConfirmListener?
 ) : BottomSheetDialogFragment() {
 
+    /** For the system, which re-creates a shown sheet through it; that copy closes in onCreate. */
+    constructor() : this(null, emptyList(), null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system after a rotation or a restart, without what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     // 微信是否被选中，默认 true
     private var wechatSelected = true
 

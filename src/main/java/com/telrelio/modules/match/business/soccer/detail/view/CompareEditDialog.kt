@@ -20,6 +20,14 @@ class CompareEditDialog (
     private val edit :NativeTeamDataCompareEdit,
     private val submit : () -> Unit
 ): BottomSheetDialogFragment(){
+    /** For the system, which re-creates a shown sheet through it; that copy closes in onCreate. */
+    constructor() : this(NativeTeamDataCompareEdit(), {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system after a rotation or a restart, without what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -44,6 +44,15 @@ class MatchFinishShareDialog(
     // 宿主Activity，与Fragment自身的activity区分
     val hostActivity: Activity = activity
 
+    /** For the system, which re-creates a shown sheet through it; that copy closes in onCreate. */
+    constructor() : this(Activity(), null, null, null, null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system after a rotation or a restart, without what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     /**
      * 分享图片
      * @param media SHARE_MEDIA 为空时保存到本地（需先申请权限），否则分享到对应平台

@@ -31,6 +31,15 @@ class ReportSharePanelDialog(
      */
     val hostActivity: Activity = activity
 
+    /** For the system, which re-creates a shown sheet through it; that copy closes in onCreate. */
+    constructor() : this(Activity(), null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system after a rotation or a restart, without what it was given: it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
