@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /**
@@ -25,6 +26,9 @@ import java.time.Duration
 abstract class MatchStart(private vararg val more: String) {
 
     lateinit var start: AppStart
+
+    /** The folder the stand-in answers from, read at each request: a test may write a variant answer into it. */
+    lateinit var data: File
 
     /** Whether the first-run filter hint counts as already seen. */
     protected open val filterHintSeen = true
@@ -37,7 +41,8 @@ abstract class MatchStart(private vararg val more: String) {
         else MainSpManager.instance.prefs.remove("show_soccer_filter_hint")
         MainSpManager.instance.prefs.remove("cache_soccer_instant_data")
         MainSpManager.instance.prefs.remove("cache_match_type")
-        start = AppStart(AppStart.data("start", "match", *more))
+        data = AppStart.data("start", "match", *more)
+        start = AppStart(data)
         start.launch()
         start.agreeToPrivacy()
         start.followStartedActivities()

@@ -114,6 +114,13 @@ class AppStart(data: File) {
         }
     }
 
+    /** Re-creates the activity on screen as the system does when the device rotates, and lets the app settle. */
+    fun recreate(): Activity {
+        activity = controllers.last { it.get() === activity }.recreate().get()
+        settle()
+        return activity
+    }
+
     /** Taps the view [id] of the activity on screen as a finger does (see [touch]) and lets the app settle. */
     fun tap(id: Int) = tap(activity.findViewById<View>(id) ?: error("no view ${name(id)} on ${activity.javaClass.simpleName}"))
 

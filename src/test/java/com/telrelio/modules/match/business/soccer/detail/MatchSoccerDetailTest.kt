@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.match.navigation.MatchNavigator
@@ -25,6 +28,8 @@ import com.telrelio.modules.platform.share.view.BottomSharePop
 import com.telrelio.modules.match.business.soccer.detail.page.LineupAnalysisDialogActivity
 import com.telrelio.modules.match.business.matchcommon.detail.page.data.view.MatchDataRatioLineView
 import com.telrelio.modules.match.business.matchcommon.detail.page.index.common.IndexEditPage
+import com.telrelio.modules.match.business.soccer.detail.view.CompareEditDialog
+import com.telrelio.modules.match.business.soccer.view.PlayerRatingDialog
 import com.telrelio.modules.match.business.soccer.view.PlayerView
 import com.telrelio.shemen.start.AppStart
 import org.eclipse.paho.client.mqttv3.MqttClient
@@ -172,6 +177,10 @@ class MatchSoccerDetailTest {
         if (root is ViewGroup) for (i in 0 until root.childCount) shownText(text, root.getChildAt(i))?.let { return it }
         return null
     }
+
+    /** The fragments added to [fm], and theirs, all the way down. */
+    private fun fragments(fm: FragmentManager = (s() as FragmentActivity).supportFragmentManager): List<Fragment> =
+        fm.fragments.filter { it.isAdded }.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun <T : View> find(root: View, cls: Class<T>): T? {
         if (cls.isInstance(root)) return cls.cast(root)
@@ -339,6 +348,34 @@ class MatchSoccerDetailTest {
         val temperature = (findText(s().window.decorView, "晴 :天气")!!.parent as View).findViewById<View>(R.id.fourRight)
         temperature.requestRectangleOnScreen(Rect(0, 0, temperature.width, temperature.height), true)
         assertShows("18℃ :温度")
+    }
+
+    /** Job 45: a player whose rating has no answer leaves no loading dialog over the lineup (it stayed for good). */
+    @Test // job 45
+    fun lineupPlayerWithoutARatingAnswerClosesTheLoadingDialog() {
+        File(data, "mongo/match/lineup/player-statics.json").delete()
+        tabs(tab("lineup", "阵容"))
+        val s = openDetail()
+        scrollTo("李门将", s.activity.findViewById(R.id.listView))
+        var cell = shownText("李门将", s.activity.window.decorView)!!
+        while (cell !is PlayerView) cell = cell.parent as View
+        s.tap(cell)
+        assertTrue(waitFor { requests("/mongo/match/lineup/player-statics").isNotEmpty() })
+        s.settle()
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        assertTrue("$shown", shown.none { it is CommonLoadingDialog || it is PlayerRatingDialog })
+    }
+
+    /** Job 44: the compare sheet closes when the device rotates (its re-creation threw Fragment$InstantiationException). */
+    @Test // job 44
+    fun compareSheetClosesWhenTheDetailIsRecreated() {
+        tabs(tab("data_v1", "分析"))
+        openDetail()
+        scrollTo("编辑", find(s().findViewById(R.id.dataRecyclerView), RecyclerView::class.java))
+        tapOpensDialog(shownText("编辑", s().window.decorView)!!)
+        start!!.recreate()
+        assertTrue(waitFor { fragments().none { it is CompareEditDialog } })
+        assertShows("场均进球", "1.8", "1.1")
     }
 
     @Test // job 49

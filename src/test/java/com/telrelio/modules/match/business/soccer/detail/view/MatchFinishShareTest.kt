@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.telrelio.core.view.dialog.CommonLoadingDialog
 import com.telrelio.modules.R
 import com.telrelio.modules.match.MatchStart
 import com.telrelio.shemen.start.AppStart
@@ -13,7 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** Job 39 of shared/jobs.md: the share card of a finished match, opened from its row in the match tab's instant list. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +54,31 @@ class MatchFinishShareTest : MatchStart("matchshare") {
         assertTrue(settleUntil { ShadowToast.showedToast("开始分享") })
         assertTrue(settleUntil { shareDialog() == null })
         assertFalse(start.screen().contains("2 - 2"))
+    }
+
+    /** Job 39: when the finished match's detail fails, the star's loading dialog closes (it stayed over the list for good). */
+    @Test // job 39
+    fun theStarOfAFinishedRowClosesItsLoadingWhenTheDetailFails() {
+        File(data, "match/football/detail.json").delete()
+        start.tap(R.id.mainTabMatchFrame)
+        assertTrue(start.screen().toString(), settleUntil { shownText("绿洲队") != null })
+        AppStart.touch(rowOf("绿洲队").findViewById(R.id.matchMatchStar))
+        assertTrue(settleUntil { requests("/match/football/detail").isNotEmpty() })
+        start.settle()
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        assertTrue("$shown", shown.none { it is CommonLoadingDialog })
+        assertEquals(null, shareDialog())
+    }
+
+    /** Job 39: the share card closes when the device rotates (its re-creation threw Fragment$InstantiationException). */
+    @Test // job 39
+    fun theShareCardClosesWhenTheScreenIsRecreated() {
+        start.tap(R.id.mainTabMatchFrame)
+        assertTrue(start.screen().toString(), settleUntil { shownText("绿洲队") != null })
+        AppStart.touch(rowOf("绿洲队").findViewById(R.id.matchMatchStar))
+        assertTrue(start.screen().toString(), settleUntil { shareDialog()?.dialog?.isShowing == true })
+        start.recreate()
+        assertTrue(settleUntil { shareDialog() == null })
+        assertTrue(start.screen().toString(), settleUntil { shownText("绿洲队") != null })
     }
 }
