@@ -154,6 +154,17 @@ class DataTabTest {
         assertEquals(listOf("-", "-", "-"), listOf(R.id.allHappen, R.id.homeHappen, R.id.awayHappen).map { card.findViewById<TextView>(it).text.toString() })
     }
 
+    @Test // job 57: re-creating the team home after a rotation failed to instantiate its lineup page
+    fun basketballTeamLineupPageSurvivesARotation() {
+        openDataTab("team")
+        start.tap(near("曼城队", R.id.hotRankTeamLayout))
+        assertTrue(start.followStartedActivities() is BasketballTeamHomeActivity)
+        start.tap(start.activity.findViewById<TabLayout>(R.id.bkb_team_home_tab).getTabAt(4)!!.view)
+        assertTrue(start.server.requests().any { it.path == "/new-match/basketball/team-lineup" })
+        start.activity.recreate()
+        start.settle()
+    }
+
     @Test // job 58
     fun mouldPageShowsTheModelsOfTheAnswer() {
         openDataTab("mould")

@@ -14,6 +14,7 @@ import org.junit.Assert.assertNotEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.telrelio.modules.R
+import com.telrelio.modules.businessbase.webkit.activity.CommonWebViewActivity
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.business.persondetail.PersonDetailActivity
 import com.telrelio.modules.mine.service.UserLoginManager
@@ -30,10 +31,10 @@ class DiscoveryTabTest {
 
     private lateinit var start: AppStart
 
-    /** Starts the app over the config of datadisc/base and the list answer of datadisc/[list], and opens the tab. */
-    private fun openDiscoveryTab(list: String) {
+    /** Starts the app over the config of datadisc/base and the answers of datadisc/[lists], and opens the tab. */
+    private fun openDiscoveryTab(vararg lists: String) {
         UserLoginManager.getInstance().logoutLocal()
-        start = AppStart(AppStart.data("start", "datadisc/base", "datadisc/$list"))
+        start = AppStart(AppStart.data("start", "datadisc/base", *lists.map { "datadisc/$it" }.toTypedArray()))
         start.launch()
         start.agreeToPrivacy()
         start.followStartedActivities()
@@ -144,6 +145,31 @@ class DiscoveryTabTest {
         start.tap(R.id.professorAllPro)
         start.tap(start.activity.findViewById<RecyclerView>(R.id.professorList).findViewHolderForAdapterPosition(1)!!.itemView)
         assertTrue(start.followStartedActivities() is PersonDetailActivity)
+    }
+
+    @Test // job 62: the follow-service link opened nothing for a logged-in user
+    fun expertPageFollowServiceLinkOpensItsPageForALoggedInUser() {
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "t", tokenType = "Bearer"))
+        start = AppStart(AppStart.data("start", "datadisc/base", "datadisc/empty", "datadisc/wechat"))
+        start.launch()
+        start.agreeToPrivacy()
+        start.followStartedActivities()
+        start.tap(R.id.mainTabDiscoveryFrame)
+        page(1)
+        start.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.vRecProfessorDialogClose))
+        assertShows("关注服务号领福利", "去关注")
+        start.tap(R.id.followService)
+        assertTrue(start.followStartedActivities() is CommonWebViewActivity)
+        assertShows("服务号页")
+    }
+
+    @Test // job 64: re-creating the page after a rotation failed to instantiate the expert wall's pages
+    fun mouldPageWithAnExpertWallSurvivesARotation() {
+        openDiscoveryTab("mould", "wall")
+        page(4)
+        assertTrue(start.server.requests().any { it.path == "/period-list/ext" })
+        start.activity.recreate()
+        start.settle()
     }
 
     @Test // job 66

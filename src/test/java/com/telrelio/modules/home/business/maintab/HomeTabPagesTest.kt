@@ -1,6 +1,8 @@
 package com.telrelio.modules.home.business.maintab
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +20,7 @@ import com.telrelio.shemen.start.AppStart
 import com.telrelio.shemen.start.StartApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +61,12 @@ class HomeTabPagesTest {
 
     private fun requests(path: String) = start.server.requests().filter { it.path == path }
 
+    private fun shownText(v: View, text: String): View? = when {
+        v is TextView && v.isShown && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shownText(v.getChildAt(it), text) }
+        else -> null
+    }
+
     private fun assertShows(vararg texts: String) {
         val screen = start.screen()
         assertTrue("${texts.toList() - screen.toSet()} not in $screen", screen.containsAll(texts.toList()))
@@ -79,6 +88,16 @@ class HomeTabPagesTest {
         feed.scrollBy(0, 100_000)
         start.settle()
         assertShows("极品干货", "精选文章壬")
+    }
+
+    /** Job 16: an overseas expert's pay article with no match list showed an empty match row. */
+    @Test
+    fun job16_payArticleWithoutAMatchListShowsNoMatchRow() {
+        openHome()
+        openSubTab("精选")
+        var row: View = shownText(start.activity.window.decorView, "海外爆料甲") ?: error("no 海外爆料甲 in ${start.screen()}")
+        while (row.findViewById<View>(R.id.articleItemMatchLayout) == null) row = row.parent as View
+        assertFalse(row.findViewById<View>(R.id.articleItemMatchLayout).isShown)
     }
 
     @Test
@@ -115,6 +134,18 @@ class HomeTabPagesTest {
         // a tap on an expert of the wall reaches it (the list below does not lie over the wall) and opens the expert's home
         start.tap(start.activity.findViewById<RecyclerView>(R.id.professorWallRecycler).getChildAt(0))
         assertTrue(start.followStartedActivities() is PersonDetailActivity)
+    }
+
+    /** Job 26: when the hint request fails, the loading cover stayed over the search page and took its taps. */
+    @Test
+    fun job26_searchWhoseHintRequestFailsDropsItsLoadingCover() {
+        val data = AppStart.data("start", "home")
+        File(data, "search/common/header.json").delete()
+        openHome(data)
+        start.tap(R.id.homeSearchBtn)
+        assertTrue(start.followStartedActivities() is HomeSearchActivity)
+        assertTrue(requests("/search/common/header").isNotEmpty())
+        start.tap(R.id.homeSearchInputView)
     }
 
     @Test
