@@ -38,10 +38,9 @@ class DataTintVh(val context: Context, parent: ViewGroup) : BaseVh<VipInfoPresen
             containerView?.findViewById<TextView>(R.id.noVipToOpenView)!!.text = data?.noVipString
             containerView?.findViewById<TextView>(R.id.vipDataHintView)!!.visibility =
                 View.GONE
-            // The tap routes to jumpUrl only while the user is logged out. A logged-in non-VIP tap
-            // does nothing.
+            // A logged-out user is sent to log in first; a logged-in non-VIP tap routes to jumpUrl.
             containerView?.findViewById<View>(R.id.vipDataShowView)!!.setIntervalClickListener {
-                if (!UserLoginManager.getInstance().isLoggedIn()) {
+                if (!UserLoginManager.getInstance().checkLogin()) {
                     UrlRouter.route(context, data?.vipInfo?.jumpUrl)
                 }
             }

@@ -129,10 +129,9 @@ class SoccerSimilarChangeItemVH(val context: Context, parent: ViewGroup) :
             indexViewLayout.visibility = View.GONE
             indexVipView.visibility = View.VISIBLE
 
-            // Clicking only routes to buy_vip_url when no user is logged in. For a logged-in user
-            // the click does nothing.
+            // A logged-out user is sent to log in first; a logged-in one goes to buy_vip_url.
             indexVipView.setIntervalClickListener {
-                if (!UserLoginManager.getInstance().isLoggedIn()) {
+                if (!UserLoginManager.getInstance().checkLogin()) {
                     UrlRouter.route(context, data.buy_vip_url)
                 }
             }
