@@ -6,8 +6,10 @@ import android.widget.TextView
 import com.telrelio.modules.R
 import com.telrelio.modules.businessbase.webkit.activity.CommonWebViewActivity
 import com.telrelio.modules.businessbase.webkit.h5contract.ArticlePayBottomDialog
+import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.business.setting.userinfo.MineSettingAccountActivity
 import com.telrelio.modules.mine.business.task.page.TaskCenterActivity
+import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.modules.platform.PlatformStart
 import com.telrelio.modules.platform.share.view.BottomSharePopNew
 import com.telrelio.shemen.start.AppStart
@@ -55,6 +57,28 @@ class LinkRoutingTest {
             val page = start.activity.findViewById<View>(R.id.commonWebView)
             assertTrue(page.height > 0 && page.getGlobalVisibleRect(android.graphics.Rect()))
         } finally {
+            start.stop()
+        }
+    }
+
+    /** Job 110: a logged-in user's token goes only to the app's own hosts; a third-party page loads without it. */
+    @Test
+    fun job110_webViewSendsTheTokenOnlyToTheAppsHosts() {
+        val start = PlatformStart.create()
+        try {
+            UserLoginManager.instance.login(UserTokenModel(uid = 7, accessToken = "token-7", tokenType = "Bearer"))
+            PlatformStart.toMain(start)
+            route(start, "https://www.other.example/page")
+            val foreign = findWebView(start.activity.findViewById(R.id.commonWebView))!!
+            assertEquals("https://www.other.example/page", shadowOf(foreign).lastLoadedUrl)
+            assertEquals("", shadowOf(foreign).lastAdditionalHttpHeaders["Authorization"])
+
+            route(start, "https://m.appservice.example/x")
+            val own = findWebView(start.activity.findViewById(R.id.commonWebView))!!
+            assertEquals("https://m.appservice.example/x", shadowOf(own).lastLoadedUrl)
+            assertEquals("Bearer token-7", shadowOf(own).lastAdditionalHttpHeaders["Authorization"])
+        } finally {
+            PlatformStart.logout()
             start.stop()
         }
     }

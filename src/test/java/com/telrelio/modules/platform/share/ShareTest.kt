@@ -12,6 +12,7 @@ import com.telrelio.modules.platform.share.view.SharePreviewPop
 import com.telrelio.shemen.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,6 +50,42 @@ class ShareTest {
             start.tap(pop.contentRoot.findViewById<View>(R.id.shareIconWechatFrame))
             assertFalse((pop as PopupWindow).isShowing)
         } finally {
+            start.stop()
+        }
+    }
+
+    /** Job 104: the share preview's page, of another host than the app's, asks the bridge for the user (appGetUserInfo) and gets no token. */
+    @Test
+    fun job104_previewPageOfAnotherHostGetsNoToken() {
+        val start = PlatformStart.create()
+        try {
+            PlatformStart.login(7)
+            PlatformStart.toMain(start)
+            UrlRouter.route(start.activity, "vzhandebug://m.example/activity/task_center")
+            start.settle()
+            start.followStartedActivities()
+            assertTrue(PlatformStart.awaitUntil(start) { start.screen().contains("去分享") })
+            start.tap(PlatformStart.findText(start.activity.window.decorView, "去分享")!!)
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            assertTrue(PlatformStart.awaitUntil(start) { app.latestPopupWindow is SharePreviewPop })
+            val preview = (app.latestPopupWindow as SharePreviewPop).contentRoot.findViewById<WebView>(R.id.previewWebView)
+            assertEquals("https://m.example/share/preview", preview.url)
+
+            // The page has loaded (Robolectric loads none: its client is told), then calls the bridge's appGetUserInfo.
+            shadowOf(preview).webViewClient.onPageFinished(preview, preview.url)
+            val bridge = shadowOf(preview).getJavascriptInterface("__bridgeNative")
+            val message = JSONObject().put("handlerName", "appGetUserInfo").put("data", "").put("callbackId", "js_1")
+            bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, message.toString())
+            start.settle()
+            // The reply reaches the page as _handleMessageFromNative({responseId, responseData}).
+            val script = shadowOf(preview).lastEvaluatedJavascript
+            val reply = JSONObject(script.substringAfter("_handleMessageFromNative(").substringBeforeLast(");"))
+            assertEquals("js_1", reply.getString("responseId"))
+            val user = JSONObject(reply.getString("responseData"))
+            assertEquals(1, user.getInt("code"))
+            assertFalse(script.contains("token-7"))
+        } finally {
+            PlatformStart.logout()
             start.stop()
         }
     }

@@ -47,9 +47,9 @@ class CommonReportTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun openReport(): CommonReportActivity {
+    private fun openReport(launch: (Activity) -> Unit = { CommonReportActivity.startReportUser(it, "42", true) }): CommonReportActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        CommonReportActivity.startReportUser(host, "42", true)
+        launch(host)
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(CommonReportActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -84,6 +84,22 @@ class CommonReportTest {
         assertEquals("spam", request.params["reason"])
         assertEquals("举报成功！", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+    }
+
+    /** Job 113: a chat report (a chat user's card opens it for chat) posts the chosen type as report_type to /chat/report. */
+    @Test
+    fun chatReportPostsTheChosenTypeAsReportType() {
+        val activity = openReport { CommonReportActivity.startForChat(it, "42") }
+        val list = activity.findViewById<RecyclerView>(R.id.reportTypeList)
+        AppStart.touch(list.getChildAt(1))
+        AppStart.touch(activity.findViewById<View>(R.id.reportPublishEnsureBt))
+        awaitAnswer { activity.isFinishing }
+
+        val request = server.requests().single()
+        assertEquals("/chat/report", request.path)
+        assertEquals("2", request.params["report_type"])
+        assertEquals("42", request.params["related_id"])
+        assertEquals("举报成功！", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

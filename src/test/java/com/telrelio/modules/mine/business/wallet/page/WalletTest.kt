@@ -1,16 +1,23 @@
 package com.telrelio.modules.mine.business.wallet.page
 
+import android.content.res.Configuration
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.MineStart
+import com.telrelio.modules.mine.business.wallet.views.RechargeBottomDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Part K, wallet (job 92): the balance, and a recharge that the billing stand-in leaves unpaid; its records (93). */
@@ -39,6 +46,29 @@ class WalletTest {
         assertEquals("ali_pay", pay.params["channel"])
         assertEquals("100", pay.params["recharge_amount"])
         assertEquals("支付失败, 请联系客服", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Job 92: the recharge sheet open while the screen turns (the wallet is re-created) closes, where the re-creation crashed. */
+    @Test
+    fun rechargeSheetClosesWhenTheScreenTurns() {
+        val host = mine.openMineTab()
+        WalletActivity.launch(host)
+        val intent = generateSequence { shadowOf(host).nextStartedActivity }.first { it.component?.className == WalletActivity::class.java.name }
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, intent).setup()
+        mine.start.settle()
+        val activity = wallet.get()
+        val input = activity.findViewById<TextView>(R.id.walletChargeInputView)
+        mine.start.tap(input)
+        input.setText("100")
+        mine.start.tap(activity.findViewById<View>(R.id.walletChargeInputButton))
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("charge") is RechargeBottomDialog)
+
+        wallet.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        mine.start.settle()
+        val turned = wallet.get()
+        assertNotSame(activity, turned)
+        assertNull(turned.supportFragmentManager.findFragmentByTag("charge"))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
