@@ -194,6 +194,20 @@ class ArticleDetailTest {
         assertShows("回复乙")
     }
 
+    /** Job 78: back on the comment thread first slides the sheet out, and the page closes only once it is gone. */
+    @Test
+    fun backSlidesTheThreadOutBeforeClosing() {
+        startApp()
+        openNativeArticle()
+        start.tap(R.id.replyNum)
+        val thread = start.followStartedActivities()
+        assertTrue(thread is ArticleCommentDetailActivity)
+        thread.onBackPressed()
+        assertFalse(thread.isFinishing)
+        start.settle()
+        assertTrue(thread.isFinishing)
+    }
+
     /** Job 78: a comment's "n people liked" row opens the list of who liked it. */
     @Test
     fun likedByRowOpensTheUsersWhoLiked() {
