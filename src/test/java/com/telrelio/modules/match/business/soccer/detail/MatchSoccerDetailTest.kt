@@ -22,6 +22,7 @@ import com.telrelio.modules.businesscommon.input.ReportShareInputActivity
 import com.telrelio.modules.businesscommon.report.page.CommonReportActivity
 import com.telrelio.modules.main.business.MainSpManager
 import com.telrelio.modules.mine.business.login.UserLoginActivity
+import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.service.UserLoginManager
 import com.telrelio.modules.platform.mqtt.MqttManager
 import com.telrelio.modules.platform.share.view.BottomSharePop
@@ -269,6 +270,22 @@ class MatchSoccerDetailTest {
         scrollTo("完整赛程", list)
         start!!.tap(shownText("完整赛程", s().window.decorView)!!)
         assertOpensWeb("https://m.example/team/schedule?team_id=11")
+    }
+
+    /** Job 44: the technical data's membership lock opens its page for a logged-in user who is no member. */
+    @Test // job 44
+    fun technicalDataMembershipLockOpensItsPageForALoggedInUser() {
+        File(data, "new-match/football/detail/tech.json").writeText(
+            """{"goal_static_num":{"home":{"total_matches":2},"away":{"total_matches":2}},""" +
+                """"vip_info":{"is_vip":0,"jump_url":"https://m.example/vip/open"}}"""
+        )
+        tabs(tab("data_v1", "分析"))
+        UserLoginManager.getInstance().login(UserTokenModel(uid = 7, accessToken = "token-7"))
+        openDetail()
+        start!!.tap(shownText("技术面", s().window.decorView)!!)
+        assertShows("开通会员可查看所有赛事进球统计结果")
+        start!!.tap(shownText("开通会员可查看所有赛事进球统计结果", s().window.decorView)!!.parent as View)
+        assertOpensWeb("https://m.example/vip/open")
     }
 
     @Test // job 44
