@@ -12,7 +12,7 @@ import network.RequestManager
 
 /**
  * 个人主页的投票记录（/user/article/vote/list）。refreshList(true)从第一页重新加载，结果交给
- * showMoreList替换列表；refreshList(false)加载下一页，交给showRefreshedList追加。第一页前面是
+ * showRefreshedList替换列表；refreshList(false)加载下一页，交给showMoreList追加。第一页前面是
  * 投票战绩的标题行，后面每场比赛一行。
  */
 class PredictListPresenter(private val userId: String?) : PersonFollowPresenter {
@@ -41,17 +41,17 @@ class PredictListPresenter(private val userId: String?) : PersonFollowPresenter 
                     val items = ArrayList<Any>()
                     if (matches.isNotEmpty()) items.add(title)
                     matches.forEach { items.add(PersonVoteArticleItemPresenter(it)) }
-                    v.showMoreList(items)
+                    v.showRefreshedList(items)
                 } else {
                     if (matches.isNotEmpty()) titlePresenter?.appendItems(matches)
-                    v.showRefreshedList(matches.map { PersonVoteArticleItemPresenter(it) })
+                    v.showMoreList(matches.map { PersonVoteArticleItemPresenter(it) })
                 }
             }
 
             override fun onError(exception: Exception?, businessException: BusinessRequestException?) {
                 val v = view ?: return
                 v.setRefreshing(false)
-                if (targetPage == 1) v.showMoreList(null) else v.showRefreshedList(null)
+                if (targetPage == 1) v.showRefreshedList(null) else v.showMoreList(null)
             }
         })
     }

@@ -96,11 +96,11 @@ class PersonDetailPagePredictFragment(
         adapter.setDataList(data)
     }
 
-    override fun finishRefresh(success: Boolean, hasMoreData: Boolean) {
+    override fun finishRefresh(success: Boolean, noMore: Boolean) {
         if (isViewUncreated()) return
         // The parent LoadingCallback receives the outcome of both first-page loads and load-more.
         parent?.setRefreshing(success)
-        getView()!!.findViewById<SmartRefreshLayout>(R.id.detailPageLayout).setEnableLoadMore(hasMoreData)
+        getView()!!.findViewById<SmartRefreshLayout>(R.id.detailPageLayout).setEnableLoadMore(!noMore)
     }
 
     override fun appendNextPage(data: List<Any>?) {
@@ -110,11 +110,11 @@ class PersonDetailPagePredictFragment(
         adapter.appendList(data)
     }
 
-    override fun finishLoadMore(success: Boolean, hasMoreData: Boolean) {
+    override fun finishLoadMore(success: Boolean, noMore: Boolean) {
         if (isViewUncreated()) return
         parent?.setRefreshing(success)
         getView()!!.findViewById<SmartRefreshLayout>(R.id.detailPageLayout).finishLoadMore(success)
-        getView()!!.findViewById<SmartRefreshLayout>(R.id.detailPageLayout).setEnableLoadMore(hasMoreData)
+        getView()!!.findViewById<SmartRefreshLayout>(R.id.detailPageLayout).setEnableLoadMore(!noMore)
     }
 
     /**

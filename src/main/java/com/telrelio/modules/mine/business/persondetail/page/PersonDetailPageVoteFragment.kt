@@ -35,12 +35,15 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), RefreshListen
     }
 
     override fun showRefreshedList(list: List<Any>?) {
+        if (isViewUncreated()) {
+            return
+        }
         requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).finishLoadMore()
         // A null or empty result leaves the adapter contents unchanged.
         if (list.isNullOrEmpty()) {
             requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).setNoMoreData(true)
         } else {
-            adapter.appendList(list)
+            adapter.setDataList(list)
             // A full page of 20 items means more may follow
             if (list!!.size == 20) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).setNoMoreData(false)
@@ -54,17 +57,17 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), RefreshListen
         if (isViewUncreated()) {
             return
         }
-        // A null or empty page changes neither the list nor the layout state.
+        // A null or empty page leaves the list unchanged and ends paging.
         if (list.isNullOrEmpty()) {
-            return
+            requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).finishLoadMoreWithNoMoreData()
         } else {
             // The same 20-item full-page rule as in showRefreshedList.
             if (list!!.size == 20) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).setNoMoreData(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).finishLoadMore()
             } else {
                 requireView().findViewById<SmartRefreshLayout>(R.id.commonLoadMoreLayout).finishLoadMoreWithNoMoreData()
             }
-            adapter.setDataList(list)
+            adapter.appendList(list)
         }
     }
 
@@ -96,7 +99,7 @@ class PersonDetailPageVoteFragment : BaseEventChildPageFragment(), RefreshListen
 
     /**
      * The presenter lives until the fragment is destroyed, not the view. Callbacks arriving in
-     * between are stopped by isViewUncreated in showMoreList and setRefreshing.
+     * between are stopped by isViewUncreated in each of the view callbacks.
      */
     override fun onDestroy() {
         super.onDestroy()
