@@ -11,7 +11,7 @@ import com.telrelio.modules.match.business.matchcommon.filter.popfilter.vhs.Filt
 class FilterAllPresenter(val listener: FilterAllListener? = null) :
     BaseSelfRefreshPresenter<Any>(null) {
 
-    private var selected = false
+    var selected = false
 
     fun isSelected(): Boolean = selected
 }
