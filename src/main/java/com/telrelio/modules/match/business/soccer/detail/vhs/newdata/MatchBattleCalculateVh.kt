@@ -121,13 +121,13 @@ class MatchBattleCalculateVh(
         containerView.findViewById<TextView>(R.id.matchBattleWinRate).text =
             String.format(
                 Locale.CHINA, "%.0f%%", 100 * winCount.toFloat() / (winCount + drawCount + loseCount)
-                    .toFloat()
+                    .coerceAtLeast(1).toFloat()
             )
         // The denominator counts only "1", "2" and "3" entries, so other codes take a slot but
         // never affect the ratio. The percentage text above uses the same ratio, rounded to whole
-        // numbers: 2 wins, 1 draw and 0 losses give 0.667 and "67%". With no counted entries it
-        // divides 0f by 0f, which yields NaN.
-        val rateSum = winCount.toFloat() / (winCount + drawCount + loseCount).toFloat()
+        // numbers: 2 wins, 1 draw and 0 losses give 0.667 and "67%". With no counted entries the
+        // ratio is 0.
+        val rateSum = winCount.toFloat() / (winCount + drawCount + loseCount).coerceAtLeast(1).toFloat()
         (containerView.findViewById<View>(R.id.matchBattleRedRate).layoutParams as LinearLayout.LayoutParams).apply {
             // The red and black weights always sum to 1, so the bar splits in proportion to the
             // win share. For example, 6 wins, 2 draws and 2 losses give 0.6 and 0.4.
