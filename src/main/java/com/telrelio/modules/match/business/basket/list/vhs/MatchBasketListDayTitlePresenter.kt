@@ -7,8 +7,8 @@ import com.telrelio.core.view.rv.render.RenderedViewHolder
  * Passes null item data; BasketDayTitleMarker tags it as a day-title row.
  */
 @RenderedViewHolder(MatchBasketListDayTitleItemVh::class)
-class MatchBasketListDayTitlePresenter protected constructor() :
+class MatchBasketListDayTitlePresenter(title: String?) :
     BasePresenter<Any>(null), BasketDayTitleMarker {
-    var title: String? = null
+    var title: String? = title
         private set
 }
