@@ -4,8 +4,8 @@ import com.telrelio.core.view.rv.itemrefresh.BaseSelfRefreshPresenter
 import com.telrelio.core.view.rv.render.RenderedViewHolder
 
 /**
- * Model is always null; the protected constructor takes no arguments.
+ * Model is always null; the constructor takes no arguments.
  */
 @RenderedViewHolder(GoalStaticTitleVh::class)
-class GoalStaticTitlePresenter protected constructor() : BaseSelfRefreshPresenter<String>(null) {
+class GoalStaticTitlePresenter : BaseSelfRefreshPresenter<String>(null) {
 }

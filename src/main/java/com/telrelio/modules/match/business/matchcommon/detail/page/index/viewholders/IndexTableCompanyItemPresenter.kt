@@ -6,7 +6,7 @@ import com.telrelio.modules.match.business.matchcommon.detail.page.index.model.I
 import com.telrelio.modules.match.business.matchcommon.detail.page.index.model.IndexType
 
 @RenderedViewHolder(IndexTableCompanyItemVh::class)
-class IndexTableCompanyItemPresenter protected constructor() :
+class IndexTableCompanyItemPresenter :
     BaseSelfRefreshPresenter<IndexTableDataBean?>(null) {
         /**
          * These lateinit fields throw UninitializedPropertyAccessException if read before they are
