@@ -26,14 +26,18 @@ class InfiniteLayoutManager : RecyclerView.LayoutManager(), RecyclerView.SmoothS
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        // A relayout starts again from the first attached view, where the user scrolled to.
+        val first = getChildAt(0)
+        val start = if (first == null) 0 else getPosition(first).coerceAtLeast(0)
+        var left = if (first == null) 0 else getDecoratedLeft(first)
         // 移除屏幕中的所有View
         detachAndScrapAttachedViews(recycler)
         // With no items nothing is laid out, and the views just scrapped stay in the recycler.
         if (itemCount == 0) {
             return
         }
-        var left = 0
-        for (index in 0 until itemCount) {
+        for (offset in 0 until itemCount) {
+            val index = (start + offset) % itemCount
             // 获得View，从缓存或者Adapter中获取
             val child = recycler.getViewForPosition(index)
             // 将View添加到RecyclerView中
@@ -119,7 +123,7 @@ class InfiniteLayoutManager : RecyclerView.LayoutManager(), RecyclerView.SmoothS
      * 回收屏幕外的View
      */
     private fun recycleOffscreenViews(dx: Int, recycler: RecyclerView.Recycler) {
-        val childCount = itemCount
+        val childCount = this.childCount
         for (index in 0 until childCount) {
             val child: View = getChildAt(index) ?: break
             if (dx > 0) {
