@@ -10,8 +10,8 @@ import android.provider.MediaStore
 
 /**
  * Watches the media store for a new screenshot while an article page listens, and tells the page's
- * listeners (they then offer to share the article). One listening page at a time: stopListen and
- * removeAll drop every listener and stop watching.
+ * listeners (they then offer to share the article). stopListen and removeAll drop the listeners
+ * that the given page added; watching stops with the last one.
  */
 class EventBusHelper private constructor() {
 
@@ -21,7 +21,7 @@ class EventBusHelper private constructor() {
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val listeners = ArrayList<LoginStateListener>()
+    private val listeners = ArrayList<Pair<Context, LoginStateListener>>()
     private var resolver: ContentResolver? = null
     private var observer: ContentObserver? = null
     private var lastShot: String? = null
@@ -35,7 +35,7 @@ class EventBusHelper private constructor() {
     }
 
     fun addStateListener(context: Context, listener: LoginStateListener) {
-        listeners.add(listener)
+        listeners.add(context to listener)
         if (observer != null) return
         val contentResolver = context.applicationContext.contentResolver
         val imageObserver = object : ContentObserver(mainHandler) {
@@ -52,15 +52,16 @@ class EventBusHelper private constructor() {
         observer = imageObserver
     }
 
-    fun stopListen() {
-        listeners.clear()
+    fun stopListen(context: Context) {
+        listeners.removeAll { it.first === context }
+        if (listeners.isNotEmpty()) return
         observer?.let { resolver?.unregisterContentObserver(it) }
         observer = null
         resolver = null
     }
 
-    fun removeAll() {
-        stopListen()
+    fun removeAll(context: Context) {
+        stopListen(context)
     }
 
     /**
@@ -76,7 +77,7 @@ class EventBusHelper private constructor() {
         if (!path.lowercase().contains("screenshot") || path == lastShot) return
         lastShot = path
         for (listener in ArrayList(listeners)) {
-            listener.onStateChanged(path)
+            listener.second.onStateChanged(path)
         }
     }
 

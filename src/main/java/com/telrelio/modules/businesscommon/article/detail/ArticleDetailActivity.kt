@@ -62,7 +62,7 @@ class ArticleDetailActivity : BaseEventWebViewActivity(), ArticleDetailView {
         presenter = null
         RequestManager.getInstance().cancel(this)
         DisposableUtil.dispose(requestDisposable)
-        EventBusHelper.getInstance().removeAll()
+        EventBusHelper.getInstance().removeAll(this)
         actionHelper?.let {
             it.release()
         }

@@ -166,7 +166,7 @@ class NativeArticleDetailFragment : BaseEventFragment(), ArticleDetailNativeView
         // presenter?. do nothing.
         presenter?.onDestroy()
         presenter = null
-        EventBusHelper.getInstance().stopListen()
+        EventBusHelper.getInstance().stopListen(requireActivity())
         super.onDestroyView()
     }
 
