@@ -237,7 +237,7 @@ class NewArticlePayItemVh(val context: Context, parent: ViewGroup) :
             val imgWidth = itemData.priceImg?.width
             val imgHeight = itemData.priceImg?.height
             // The image is resized and loaded only when both dimensions are positive, so the
-            // division above never sees a zero height.
+            // division below never sees a zero height; otherwise it is hidden.
             if (null != imgWidth && null != imgHeight && imgWidth > 0 && imgHeight > 0) {
                 val disHeight: Int = DpiUtil.dp2px(20f)
                 // Width is scaled so the price image keeps its aspect ratio at a fixed 20dp
@@ -251,6 +251,8 @@ class NewArticlePayItemVh(val context: Context, parent: ViewGroup) :
                     layoutParams
                 containerView.findViewById<WebImageView>(R.id.articleItemPriceImg)
                     .setImageURI(itemData.priceImg?.url)
+            } else {
+                containerView.findViewById<WebImageView>(R.id.articleItemPriceImg).visibility = View.GONE
             }
             // An explicit false from isShowMatchInfo() hides the block, while null still lets it
             // show.

@@ -179,6 +179,8 @@ class NewRecArticlePayItemVh(
                 }
             containerView.findViewById<WebImageView>(R.id.articleItemPriceImg)
                 .setImageURI(article.priceImg?.url)
+        } else {
+            containerView.findViewById<WebImageView>(R.id.articleItemPriceImg).visibility = View.GONE
         }
         //关联比赛
         if (!article.matchInfo.isNullOrEmpty() && info.isShowMatch()) {
