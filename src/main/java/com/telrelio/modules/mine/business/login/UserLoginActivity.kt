@@ -58,7 +58,9 @@ import io.reactivex.disposables.Disposable
 class UserLoginActivity : BusinessBaseActivity() {
 
     private lateinit var phoneInputHelper: UserLoginPhoneInputHelper
-    private lateinit var mCodeVerifyHelper: UserLoginCodeVerifyHelper
+    private val mCodeVerifyHelper: UserLoginCodeVerifyHelper by lazy {
+        UserLoginCodeVerifyHelper(this, findViewById(R.id.layoutCodeVerify), codeVerifyListener)
+    }
 
     private lateinit var mPlatformHelper: UserLoginWechatHelper
     private var loginDisposable: Disposable? = null
@@ -105,12 +107,6 @@ class UserLoginActivity : BusinessBaseActivity() {
             )
             mPlatformHelper.bindWechatButton(installChannel, installData)
 
-            mCodeVerifyHelper =
-                UserLoginCodeVerifyHelper(
-                    this@UserLoginActivity,
-                    findViewById(R.id.layoutCodeVerify),
-                    codeVerifyListener
-                )
             mCodeVerifyHelper.setupListeners(installChannel, installData)
         }
     }
@@ -129,8 +125,6 @@ class UserLoginActivity : BusinessBaseActivity() {
                 val dif = countDownTime - DateUtils.now()
                 val s = dif / 1000
                 if (s > 0) {
-                    // mCodeVerifyHelper is assigned only in installAdapter.onInstall, so ticks
-                    // must not arrive before that callback has run.
                     mCodeVerifyHelper.showCountdown(s)
                     val countDownMsg = obtainMessage(countDownMessage, countDownTime)
                     sendMessageDelayed(countDownMsg, 1000)
@@ -531,8 +525,6 @@ class UserLoginActivity : BusinessBaseActivity() {
             findViewById<View>(R.id.layoutPhoneInput).visibility = View.VISIBLE
             findViewById<View>(R.id.layoutCodeVerify).visibility = View.GONE
         } else {
-            // This reads mCodeVerifyHelper, so hiding the phone input needs onInstall to have run.
-            // Showing it does not.
             mCodeVerifyHelper.setPhone(
                 phoneAreaState.countryCode,
                 phoneAreaState.phoneNumber,
