@@ -36,14 +36,34 @@ public class GroupAdapter extends BaseRvAdapter<BaseVh<Object>> {
                 }
             });
 
+    private boolean mDestroyedOnDetach;
+
+    /**
+     * A list that comes back to the window after its rows were destroyed gets new rows: the adapter
+     * is set again, keeping the scroll position.
+     */
     private final View.OnAttachStateChangeListener mListDetachListener = new View.OnAttachStateChangeListener() {
         @Override
         public void onViewAttachedToWindow(@NonNull View v) {
+            if (!mDestroyedOnDetach) {
+                return;
+            }
+            mDestroyedOnDetach = false;
+            RecyclerView list = (RecyclerView) v;
+            if (list.getAdapter() == GroupAdapter.this) {
+                RecyclerView.LayoutManager lm = list.getLayoutManager();
+                android.os.Parcelable state = lm == null ? null : lm.onSaveInstanceState();
+                list.setAdapter(GroupAdapter.this);
+                if (state != null) {
+                    lm.onRestoreInstanceState(state);
+                }
+            }
         }
 
         @Override
         public void onViewDetachedFromWindow(@NonNull View v) {
             destroyHolders();
+            mDestroyedOnDetach = true;
         }
     };
 
