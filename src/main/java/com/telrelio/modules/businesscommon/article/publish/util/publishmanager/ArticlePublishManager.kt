@@ -1,6 +1,7 @@
 package com.telrelio.modules.businesscommon.article.publish.util.publishmanager
 
 import android.net.Uri
+import com.telrelio.core.component.application.ApplicationUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.telrelio.core.float_.toast.ArenaToast
 import com.telrelio.modules.mine.business.vmanager.model.ApplyWeMediaUpLoadBean
@@ -42,8 +43,8 @@ class ArticlePublishManager private constructor() {
     private fun send(request: ArticlePublishRequest): Boolean {
         val urls = ArrayList<String>()
         for (image in request.images) {
-            val path = if (image.startsWith("content:") || image.startsWith("file:")) Uri.parse(image).path else image
-            val file = File(path ?: return false)
+            val path = if (image.startsWith("file:")) Uri.parse(image).path else image
+            val file = if (image.startsWith("content:")) cacheCopy(Uri.parse(image)) ?: return false else File(path ?: return false)
             if (!file.exists()) return false
             val upload = RequestManager.getInstance()
                 .execute<ApplyWeMediaUpLoadBean>(UploadImageRequest("article", file), ApplyWeMediaUpLoadBean::class.java)
@@ -54,5 +55,18 @@ class ArticlePublishManager private constructor() {
         request.images = urls
         val response = RequestManager.getInstance().execute<Any>(request, Any::class.java)
         return response != null && response.isSucceed
+    }
+
+    /**
+     * A content URI (from the system picker) names no file, so its bytes are copied into the cache
+     * for the upload.
+     */
+    private fun cacheCopy(uri: Uri): File? {
+        val context = ApplicationUtil.getGlobalContext() ?: return null
+        val file = File(context.cacheDir, "publish_" + System.nanoTime())
+        context.contentResolver.openInputStream(uri)?.use { input ->
+            file.outputStream().use { input.copyTo(it) }
+        } ?: return null
+        return file
     }
 }
