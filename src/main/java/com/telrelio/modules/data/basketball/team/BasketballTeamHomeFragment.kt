@@ -237,6 +237,22 @@ class BasketballTeamHomeFragment : BaseFragment(), BasketballTeamHomeView {
         presenter?.subscribe()
     }
 
+    /**
+     * Pages that the pager restores after a re-creation come back here, not through createFragment,
+     * so the fields point at them too.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onAttachFragment(childFragment: Fragment) {
+        super.onAttachFragment(childFragment)
+        when (childFragment) {
+            is BasketballTeamMaterial -> materialFragment = childFragment
+            is BasketballTeamSchedule -> scheduleFragment = childFragment
+            is BasketballTeamDatabase -> databaseFragment = childFragment
+            is BasketballTeamPlayer -> playerFragment = childFragment
+            is BasketballTeamLineup -> lineupFragment = childFragment
+        }
+    }
+
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this)
