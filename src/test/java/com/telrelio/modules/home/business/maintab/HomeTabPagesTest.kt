@@ -100,6 +100,38 @@ class HomeTabPagesTest {
         assertFalse(row.findViewById<View>(R.id.articleItemMatchLayout).isShown)
     }
 
+    /** Job 16: a relayout of the overseas experts carousel after the user scrolled it jumped back to its first experts. */
+    @Test
+    fun job16_overseasExpertsScrolledToTheNextPageStayThereWhenTheRowIsLaidOutAgain() {
+        openHome()
+        openSubTab("精选")
+        assertShows("海外爆料甲")
+        // the user drags the carousel one page to the left, to the experts after the first three
+        val carousel = start.activity.findViewById<RecyclerView>(R.id.rec_overseas_experts_recycle)
+        carousel.scrollBy(carousel.width, 0)
+        start.settle()
+        assertShows("海外爆料丁")
+        // the row is laid out again (as when one of its images arrives)
+        carousel.requestLayout()
+        start.settle()
+        assertShows("海外爆料丁")
+        assertFalse(start.screen().contains("海外爆料甲"))
+    }
+
+    /** Job 16: a paid article whose price image has no size kept its price image view shown, with nothing sized in it. */
+    @Test
+    fun job16_paidArticleWhosePriceImageHasNoSizeShowsNoPriceImage() {
+        openHome(AppStart.data("start", "home", "homepay"))
+        openSubTab("精选")
+        fun priceImage(title: String): View {
+            var row: View = shownText(start.activity.window.decorView, title) ?: error("no $title in ${start.screen()}")
+            while (row.findViewById<View>(R.id.articleItemPriceImg) == null) row = row.parent as View
+            return row.findViewById(R.id.articleItemPriceImg)
+        }
+        assertTrue(priceImage("付费爆料甲").isShown)
+        assertFalse(priceImage("付费爆料乙").isShown)
+    }
+
     @Test
     fun job18_starFeedShowsTheArticlesOfItsTab() {
         openHome()
