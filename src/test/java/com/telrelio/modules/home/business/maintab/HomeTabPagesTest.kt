@@ -115,7 +115,7 @@ class HomeTabPagesTest {
         carousel.requestLayout()
         start.settle()
         assertShows("海外爆料丁")
-        assertFalse(start.screen().contains("海外爆料甲"))
+        assertFalse("the carousel went back to its first experts: ${start.screen()}", start.screen().contains("海外爆料甲"))
     }
 
     /** Job 16: a paid article whose price image has no size kept its price image view shown, with nothing sized in it. */
@@ -129,7 +129,7 @@ class HomeTabPagesTest {
             return row.findViewById(R.id.articleItemPriceImg)
         }
         assertTrue(priceImage("付费爆料甲").isShown)
-        assertFalse(priceImage("付费爆料乙").isShown)
+        assertFalse("the price image of an article whose price image has no size is shown", priceImage("付费爆料乙").isShown)
     }
 
     @Test
