@@ -114,6 +114,22 @@ class AppStart(data: File) {
         }
     }
 
+    /**
+     * Presses back on the activity on screen and lets the app settle; when that finishes it, the system closes it
+     * (it is destroyed) and the activity under it is on screen again. Returns the activity on screen.
+     */
+    fun back(): Activity {
+        activity.onBackPressed()
+        settle()
+        if (activity.isFinishing) {
+            val top = activity
+            controllers.removeAt(controllers.indexOfLast { it.get() === top }).pause().stop().destroy()
+            activity = controllers.last().get()
+            settle()
+        }
+        return activity
+    }
+
     /** Re-creates the activity on screen as the system does when the device rotates, and lets the app settle. */
     fun recreate(): Activity {
         activity = controllers.last { it.get() === activity }.recreate().get()

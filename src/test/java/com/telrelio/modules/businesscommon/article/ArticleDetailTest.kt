@@ -1,7 +1,13 @@
 package com.telrelio.modules.businesscommon.article
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -18,6 +24,7 @@ import com.telrelio.modules.businesscommon.input.CommentInputActivity
 import com.telrelio.modules.home.business.maintab.tabv.page.article.VArticleDetailActivity
 import com.telrelio.modules.main.business.maintab.MainTabActivity
 import com.telrelio.modules.platform.share.view.BottomSharePop
+import com.telrelio.modules.platform.share.view.ShareRecListenScreenPop
 import com.telrelio.modules.mine.business.login.model.UserBaseInfoModel
 import com.telrelio.modules.mine.business.login.model.UserTokenModel
 import com.telrelio.modules.mine.service.UserLoginManager
@@ -31,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 
 /** Part G, articles: the web and native detail pages, rewards and comments, opened as the program opens them (jobs 68, 69, 71, 72, 76-78, 104). */
@@ -236,5 +244,44 @@ class ArticleDetailTest {
         val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as BottomSharePop
         start.tap(pop.getRootView().findViewById<View>(R.id.shareCopyLinkFrame))
         assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * The user takes a screenshot: the media store's newest image is a fresh screenshot file, and the store tells
+     * those who watch its images.
+     */
+    private fun takeScreenshot() {
+        val path = "/storage/emulated/0/Pictures/Screenshots/Screenshot_${System.nanoTime()}.png"
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor =
+                MatrixCursor(arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED))
+                    .apply { addRow(arrayOf<Any>(path, System.currentTimeMillis() / 1000)) }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+        })
+        RuntimeEnvironment.getApplication().contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null)
+        start.settle()
+    }
+
+    /** An article opened from an article and closed again leaves the first one offering its share preview on a screenshot. */
+    @Test
+    fun screenshotOnAnArticleBackFromAnotherOffersItsSharePreview() {
+        startApp()
+        UrlRouter.route(start.activity, "vzhandebug://m.example/article/detail?is_h5=1&article_id=9")
+        start.settle()
+        val first = start.followStartedActivities()
+        assertTrue(first is ArticleDetailActivity)
+        UrlRouter.route(first, "vzhandebug://m.example/article/detail?is_h5=1&article_id=10")
+        start.settle()
+        val second = start.followStartedActivities()
+        assertTrue(second is ArticleDetailActivity && second !== first)
+        assertTrue(start.back() === first)
+        takeScreenshot()
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val share = start.server.requests().filter { it.path == "/common/config/share" }
+        assertTrue("latest popup $pop; share requests $share", pop is ShareRecListenScreenPop && pop.isShowing && pop.activity === first)
     }
 }
