@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.ViewGroup
 import android.widget.TextView
 import app.navigation.HomeNavigator
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.telrelio.modules.R
 import com.telrelio.modules.mine.MineStart
 import org.junit.After
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** Part L, a user's home page (job 97) and following the user (job 98). */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +55,18 @@ class PersonDetailTest {
 
         mine.start.tap(R.id.personDetailBackShareBt)
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true)
+    }
+
+    @Test
+    fun predictTabOffersMoreWhileMorePredictionsRemain() {
+        File(mine.data, "user/article/predict/list.json").writeText(
+            """{"on_list":[{"article_id":"81","title":"预测方案甲"}],"over_list":[{"article_id":"71","title":"已结束方案甲"}],"total":6}"""
+        )
+        HomeNavigator.openHome(mine.openMineTab(), "42")
+        mine.start.followStartedActivities()
+
+        // 2 of the 6 predictions are on the first page, so the list can load more
+        val layout = mine.start.activity.findViewById<SmartRefreshLayout>(R.id.detailPageLayout)
+        assertTrue("load more is off with 2 of 6 shown", layout.autoLoadMore())
     }
 }
